@@ -1,0 +1,9 @@
+package com.alibaba.android.ark;
+
+/**
+ * Subclasses must implement both callbacks; only OnFailure receives an AIMError.
+ */
+public abstract class AIMMsgUpdateLocalMsgsBizInfoListener {
+    public abstract void OnSuccess();
+    public abstract void OnFailure(AIMError error);
+}

@@ -1,0 +1,24 @@
+package com.amap.api.service;
+
+import android.os.Bundle;
+
+import com.amap.api.service.locationprovider.ILocationProviderService;
+import com.amap.location.sdk.a.e;
+
+/**
+ * Binder stub; each call is handed to the delegate given at construction.
+ */
+public class LocationProviderServiceImpl extends ILocationProviderService.Stub {
+
+    private e locationDelegate;
+
+    public LocationProviderServiceImpl(e locationProviderManager) {
+        this.locationDelegate = locationProviderManager;
+    }
+
+    @Override
+    public int a(Bundle bundle) {
+        // The delegate's result is returned unchanged.
+        return locationDelegate.a(bundle);
+    }
+}

@@ -1,0 +1,30 @@
+package com.amap.location.encode;
+
+import com.amap.location.common.log.Logger2;
+import com.google.flatbuffers.FlatBufferBuilder;
+
+import java.nio.ByteBuffer;
+
+/**
+ * Builder whose createString does not throw, so one bad field cannot abort a whole message.
+ */
+public class SafeFlatBufferBuilder extends FlatBufferBuilder {
+    public SafeFlatBufferBuilder() {
+    }
+
+    public SafeFlatBufferBuilder(ByteBuffer bb) {
+        super(bb);
+    }
+
+    // Falls back to an empty string when the value cannot be encoded.
+    @Override
+    public int createString(CharSequence s) {
+        try {
+            return super.createString(s);
+        } catch (Throwable e) {
+            Logger2.log(e);
+            return super.createString("");
+        }
+    }
+
+}

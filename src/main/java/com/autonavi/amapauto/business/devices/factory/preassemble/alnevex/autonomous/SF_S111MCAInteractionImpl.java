@@ -1,0 +1,51 @@
+package com.autonavi.amapauto.business.devices.factory.preassemble.alnevex.autonomous;
+
+import android.app.Activity;
+import android.os.Build;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+import com.autonavi.amapauto.utils.Logger;
+import com.autonavi.annotaion.ChannelAnnotation;
+
+/**
+ * One fixed channel id, also returned by getExtenalCustomId.
+ */
+@ChannelAnnotation("C04010229044")
+public class SF_S111MCAInteractionImpl extends CaAutonomousBaseAdapterImpl {
+    @Override
+    public String getExtenalCustomId() {
+        return "C04010229044";
+    }
+
+    @Override
+    protected boolean isMtk() {
+        return false;
+    }
+
+    @Override
+    public void onActivityLifecycleChanged(Activity activity, int state) {
+        super.onActivityLifecycleChanged(activity, state);
+
+        // The base handling always runs first; only state 3 reapplies the bar settings.
+        if (state == 3) {
+            setNavigationBarTranslucent(activity);
+        }
+    }
+
+    public void setNavigationBarTranslucent(Activity activity) {
+        Logger.d("SF_S111MCAInteractionImpl", "setNavigationBarTranslucent");
+
+        Window window = activity.getWindow();
+
+        // setNavigationBarColor needs API 21; older systems keep the window as is.
+        if (Build.VERSION.SDK_INT >= 21) {
+            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION | WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            // ARGB black with alpha 0x80, so the bar is about half transparent.
+            window.setNavigationBarColor(0x80000000);
+        }
+    }
+}

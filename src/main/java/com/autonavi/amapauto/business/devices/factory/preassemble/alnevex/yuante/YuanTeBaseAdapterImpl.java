@@ -1,0 +1,319 @@
+package com.autonavi.amapauto.business.devices.factory.preassemble.alnevex.yuante;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Message;
+
+import com.autonavi.amapauto.business.devices.factory.preassemble.alnevex.AlnevexBaseAdapterImpl;
+import com.autonavi.amapauto.business.utils.ALLogUtils;
+import com.autonavi.amapauto.business.utils.IOUtil;
+import com.autonavi.amapauto.user.UserPhone;
+import com.autonavi.amapauto.utils.Logger;
+import com.car.rpc.VehiclePowerStatus;
+
+import java.util.ArrayList;
+import java.util.LinkedList;
+import java.util.List;
+
+import unnamed.CanCallbacks;
+import unnamed.OfflineConfig;
+import unnamed.VehicleDteProvider;
+import unnamed.FuelLowProvider;
+import unnamed.FuelLevelProvider;
+import unnamed.VehicleSpeedProvider;
+import unnamed.ExceptionReporter;
+import unnamed.AppContextHolder;
+
+public abstract class YuanTeBaseAdapterImpl extends AlnevexBaseAdapterImpl implements CanCallbacks.CanListener {
+    private final String TAG = "S201_MCA_InteractionImpl";
+    private VehicleSpeedProvider mVehicleSpeed;
+    private CanCallbacks vehicleCallBack;
+    private static final String PHONE_CONTENT_URI = "content://com.car.contacts";
+    private static final String CONTACT = "/contacts";
+    private int powerStatus = 0;
+
+    // 0 = no shortage; 1..3 = increasingly low fuel level while the low-fuel flag is set
+    private int getMassOilType() {
+        float oilPercentage = getoilPercetage();
+        int vehicleFuelLow = getVehicleFuelLow();
+        int i = 0;
+        if (vehicleFuelLow > 0) {
+            if (!(oilPercentage > 2.0f)) {
+                if (oilPercentage > 1.0f) {
+                    i = 1;
+                } else if (oilPercentage > 0.0f) {
+                    i = 2;
+                } else {
+                    i = 3;
+                }
+            }
+        }
+        Logger.d("S201_MCA_InteractionImpl", "getMassOilType oilP={?} oilstate:{?} oilMassType = {?}", Float.valueOf(oilPercentage), Integer.valueOf(vehicleFuelLow), Integer.valueOf(i));
+        return i;
+    }
+
+    @Override
+    public void callBackECO(byte[] bArr) {
+    }
+
+    @Override
+    public void callBackFuelLevel(int i) {
+    }
+
+    @Override
+    public void callBackFuelLow(int i) {
+        ALLogUtils.dSys2Al("S201_MCA_InteractionImpl", "IoListener.callBackFuelLow, low={?}", Integer.valueOf(i));
+    }
+
+    @Override
+    public void callBackPowerStatus(byte b) {
+        ALLogUtils.dSys2Al("S201_MCA_InteractionImpl", " IoListener.callBackPowerStatus, status={?}", Byte.valueOf(b));
+        // The raw status is kept, not only the status-2 case.
+        this.powerStatus = b;
+        // Status 2 marks power off at once and posts handler message 2 five seconds later.
+        if (b == 2) {
+            this.mIsPowerON = false;
+            this.mHandlerInternal.sendEmptyMessageDelayed(2, 5000L);
+        }
+    }
+
+    @Override
+    public void doCleanUp() {
+        try {
+            // If doStartUp never created the callback, the resulting exception is reported and
+            // logged here instead of propagating.
+            this.vehicleCallBack.unregisterListener(this);
+            ALLogUtils.dAl2Sys("S201_MCA_InteractionImpl", "vehicleCallBack.unregisterRpcListener");
+        } catch (Throwable th) {
+            ExceptionReporter.report(th);
+            Logger.d("S201_MCA_InteractionImpl", "unregisterRpcListener error");
+        }
+    }
+
+    @Override
+    public void doStartUp() {
+        try {
+            // The callback is reused across start-ups and only created the first time.
+            if (this.vehicleCallBack == null) {
+                this.vehicleCallBack = new CanCallbacks();
+                ALLogUtils.dAl2Sys("S201_MCA_InteractionImpl", "new VehicleCallBack");
+            }
+            // This must come before handleGasOilShortage, which reads the power status through
+            // vehicleCallBack and would get 0 without it.
+            this.vehicleCallBack.registerListener(this);
+            // This runs the first fuel check and starts its 60-second repeat.
+            handleGasOilShortage();
+            ALLogUtils.dAl2Sys("S201_MCA_InteractionImpl", "vehicleCallBack.registerRpcListener");
+            Logger.d("S201_MCA_InteractionImpl", "====tbox registerSystemCall");
+            TboxNetworkManager.getInstance().registTboxState();
+        } catch (Throwable th) {
+            ExceptionReporter.report(th);
+            Logger.e("S201_MCA_InteractionImpl", "doStartUp error", th);
+        }
+    }
+
+    @Override
+    public boolean getBooleanValue(int i) {
+        if (i == 10001) {
+            // The package is resolved through mContext but started through the shared app context.
+            // The result is true whether or not the settings app was found.
+            Intent launchIntentForPackage = this.mContext.getPackageManager().getLaunchIntentForPackage("com.beltenor.apps.setting");
+            if (launchIntentForPackage != null) {
+                launchIntentForPackage.putExtra("WIFI", 666);
+                AppContextHolder.getInstance().getContext().startActivity(launchIntentForPackage);
+                ALLogUtils.dAl2Sys("S201_MCA_InteractionImpl", "getPackageManager().getLaunchIntentForPackage, packageName=parmcom.incall.apps.setting");
+            }
+            return true;
+        } else if (i == 10021) {
+            return false;
+        } else {
+            if (i != 10022) {
+                return super.getBooleanValue(i);
+            }
+            return TboxNetworkManager.getInstance().isTboxDataConnect();
+        }
+    }
+
+    @Override
+    public int getCruisingDis() {
+        int fuelMileage = getFuelMileage(getVehicleDTE());
+        Logger.d("S201_MCA_InteractionImpl", "getCruisingDis fuelMile = {?}", Integer.valueOf(fuelMileage));
+        return fuelMileage;
+    }
+
+    @Override
+    public int getIntValue(int i) {
+        if (i == 30010) {
+            return TboxNetworkManager.getInstance().getNetworkType();
+        }
+        if (i != 30011) {
+            return super.getIntValue(i);
+        }
+        return TboxNetworkManager.getInstance().getTboxSignalStrength();
+    }
+
+    @Override
+    public int getOilType() {
+        return getMassOilType();
+    }
+
+    @Override
+    public String getStringValue(int i) {
+        return super.getStringValue(i);
+    }
+
+    @Override
+    public List<UserPhone> getTravelSharePhoneAddress() {
+        try {
+            Logger.d("S201_MCA_InteractionImpl", "[getTravelSharePhoneAddress]  start");
+            LinkedList linkedList = new LinkedList();
+            // This URI equals PHONE_CONTENT_URI + CONTACT.
+            Cursor query = this.mContext.getContentResolver().query(Uri.parse("content://com.car.contacts/contacts"), null, null, null, null);
+            // A null cursor yields an empty list rather than null.
+            if (query != null) {
+                int columnIndex = query.getColumnIndex("name");
+                int columnIndex2 = query.getColumnIndex("number");
+                // A failure while reading returns null, not the rows read so far. The cursor is
+                // closed on every path.
+                try {
+                    while (query.moveToNext()) {
+                        String string = query.getString(columnIndex);
+                        String string2 = query.getString(columnIndex2);
+                        UserPhone userPhone = new UserPhone(string, string2, false);
+                        ALLogUtils.dAl2Sys("S201_MCA_InteractionImpl", "getString(cursor.getColumnIndex(name)), ret={?}", string);
+                        ALLogUtils.dAl2Sys("S201_MCA_InteractionImpl", "getString(cursor.getColumnIndex(number)), ret={?}", string2);
+                        linkedList.add(userPhone);
+                    }
+                    Logger.d("S201_MCA_InteractionImpl", "[getTravelSharePhoneAddress] userPhones ={?}", linkedList.toString());
+                } catch (Throwable th) {
+                    Logger.d("S201_MCA_InteractionImpl", "[getTravelSharePhoneAddress]  error = {?}", th.getMessage());
+                    return null;
+                } finally {
+                    IOUtil.closeQuietly(query);
+                }
+            }
+            return linkedList;
+        } catch (Throwable th2) {
+            throw th2;
+        }
+    }
+
+    @Override
+    public List<String> getUsbUpdataPath() {
+        // A new single-entry list is built on every call.
+        ArrayList arrayList = new ArrayList();
+        arrayList.add("/storage/udisk");
+        ALLogUtils.dAl2Sys("S201_MCA_InteractionImpl", "IncallStorageManager.USB_MOUNT_PATH, ret={?}", "/storage/udisk");
+        return arrayList;
+    }
+
+    @Override
+    public int getVehicleDTE() {
+        try {
+            int dte = VehicleDteProvider.getDte();
+            ALLogUtils.dAl2Sys("S201_MCA_InteractionImpl", "VehicleDTE.getVehicleDTE, ret={?}", Integer.valueOf(dte));
+            return dte;
+        } catch (Throwable th) {
+            // Failure reads as a range of 0, the same as a real zero.
+            ExceptionReporter.report(th);
+            Logger.d("S201_MCA_InteractionImpl", " getVehicleDTE error");
+            return 0;
+        }
+    }
+
+    @Override
+    public float getVehicleDrivingSpeed() {
+        // -1 is returned when the speed cannot be read. Such failures are logged but not reported.
+        float f = -1.0f;
+        try {
+            Logger.d("S201_MCA_InteractionImpl", "AlnevexAdapter getVehicleDrivingSpeed from other");
+            // The provider is created lazily and kept. If its constructor throws, creation is
+            // retried on the next call.
+            if (this.mVehicleSpeed == null) {
+                this.mVehicleSpeed = new VehicleSpeedProvider();
+            }
+            f = this.mVehicleSpeed.getSpeed();
+            ALLogUtils.dAl2Sys("S201_MCA_InteractionImpl", "VehicleSpeed.getVehicleSpeed, ret={?}", Float.valueOf(f));
+        } catch (Throwable th) {
+            Logger.d("S201_MCA_InteractionImpl", "AlnevexAdapter getVehicleDrivingSpeed Throwable");
+        }
+        return f;
+    }
+
+    @Override
+    public int getVehicleFuelLow() {
+        try {
+            int fuelLow = FuelLowProvider.getFuelLow();
+            ALLogUtils.dAl2Sys("S201_MCA_InteractionImpl", "VehicleFuelLow.getVehicleFuelLow, ret={?}", Integer.valueOf(fuelLow));
+            return fuelLow;
+        } catch (Throwable th) {
+            ExceptionReporter.report(th);
+            Logger.d("gasoil", "S111 getVehicleFuelLow error");
+            // 0 means "not low", so a failed read makes getMassOilType return 0.
+            return 0;
+        }
+    }
+
+    @Override
+    public int getVehiclePowerStatus() {
+        try {
+            // This asks the callback for the status rather than using the powerStatus field.
+            // Before doStartUp, or on a null result, it falls through to 0.
+            VehiclePowerStatus powerStatus = this.vehicleCallBack.getPowerStatus();
+            ALLogUtils.dAl2Sys("S201_MCA_InteractionImpl", "vehicleCallBack.getVehiclePowerStatus, ret={?}", powerStatus);
+            return powerStatus.index;
+        } catch (Throwable th) {
+            ExceptionReporter.report(th);
+            Logger.d("S201_MCA_InteractionImpl", " getVehiclePowerStatus error");
+            return 0;
+        }
+    }
+
+    @Override
+    public float getoilPercetage() {
+        try {
+            int fuelLevel = FuelLevelProvider.getFuelLevel();
+            ALLogUtils.dAl2Sys("S201_MCA_InteractionImpl", "VehicleFuellevel.getVehicleFuellevel, ret={?}", Integer.valueOf(fuelLevel));
+            return fuelLevel;
+        } catch (Throwable th) {
+            ExceptionReporter.report(th);
+            Logger.d("gasoil", "S111 getVehicleFuellevel error");
+            // -1 is below every level threshold in getMassOilType.
+            return -1.0f;
+        }
+    }
+
+    @Override
+    public void handleGasOilShortage() {
+        // Clearing any pending check first leaves exactly one queued message 1, even when called
+        // from doStartUp and again from the handler.
+        this.mHandlerInternal.removeMessages(1);
+        int vehiclePowerStatus = getVehiclePowerStatus();
+        Logger.d("S201_MCA_InteractionImpl", "getVehiclePowerStatus {?}", Integer.valueOf(vehiclePowerStatus));
+        Logger.d("S201_MCA_InteractionImpl", "mIsPowerON {?}", Boolean.valueOf(this.mIsPowerON));
+        if (isAchievePowerStatus(vehiclePowerStatus)) {
+            int fuelMileage = getFuelMileage(getVehicleDTE());
+            int massOilType = getMassOilType();
+            Logger.d("S201_MCA_InteractionImpl", "handleGasOilShortage fuelMile={?} oilMassType={?}", Integer.valueOf(fuelMileage), Integer.valueOf(massOilType));
+            notifyGasolineShortage(massOilType, fuelMileage, -1.0f);
+        }
+        // The next check is always scheduled, whatever the power state.
+        Logger.d("S201_MCA_InteractionImpl", "send oil detect message delay {?}ms", 60000);
+        Message message = new Message();
+        message.what = 1;
+        this.mHandlerInternal.sendMessageDelayed(message, 60000L);
+    }
+
+    @Override
+    public boolean isNeedNotifyOilShortage() {
+        return true;
+    }
+
+    @Override
+    public boolean isNeedShowTime() {
+        boolean isHaveTime = OfflineConfig.isHaveTime(this.mContext);
+        ALLogUtils.dAl2Sys("S201_MCA_InteractionImpl", "com.car.config.IncallOfflineConfig.isHaveTime, ret={?}", Boolean.valueOf(isHaveTime));
+        return isHaveTime;
+    }
+}

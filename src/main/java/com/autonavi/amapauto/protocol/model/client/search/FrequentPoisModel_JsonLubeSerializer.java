@@ -1,0 +1,29 @@
+package com.autonavi.amapauto.protocol.model.client.search;
+
+import com.alibaba.android.jsonlube.ProguardKeep;
+
+import java.io.Serializable;
+
+import org.json.JSONObject;
+
+@ProguardKeep
+public final class FrequentPoisModel_JsonLubeSerializer implements Serializable {
+
+    /**
+     * Returns null for a null model. It writes the same keys the parser reads, so maxCount
+     * survives a round trip.
+     */
+    public static JSONObject serialize(FrequentPoisModel model) {
+        if (model == null) {
+            return null;
+        }
+        JSONObject json = new JSONObject();
+        json.put("packageName", model.getPackageName());
+        json.put("clientPackageName", model.getClientPackageName());
+        json.put("callbackId", model.getCallbackId());
+        json.put("timeStamp", model.getTimeStamp());
+        json.put("var1", model.getVar1());
+        json.put("maxCount", model.getMaxCount());
+        return json;
+    }
+}

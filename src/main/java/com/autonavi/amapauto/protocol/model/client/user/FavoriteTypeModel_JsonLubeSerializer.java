@@ -1,0 +1,33 @@
+package com.autonavi.amapauto.protocol.model.client.user;
+
+import com.alibaba.android.jsonlube.ProguardKeep;
+
+import java.io.Serializable;
+
+import org.json.JSONObject;
+
+/**
+ * Auto generation class, please never modify!
+ */
+@ProguardKeep
+public final class FavoriteTypeModel_JsonLubeSerializer implements Serializable {
+    /**
+     * Returns null for a null model. Writes the base fields and requestFavoriteType, as stored,
+     * under the keys FavoriteTypeModel_JsonLubeParser reads back.
+     */
+    public static JSONObject serialize(FavoriteTypeModel source) {
+        if (source == null) {
+            return null;
+        }
+
+        JSONObject target = new JSONObject();
+        target.put("packageName", source.getPackageName());
+        target.put("clientPackageName", source.getClientPackageName());
+        target.put("callbackId", source.getCallbackId());
+        target.put("timeStamp", source.getTimeStamp());
+        target.put("var1", source.getVar1());
+        target.put("requestFavoriteType", source.getRequestFavoriteType());
+
+        return target;
+    }
+}

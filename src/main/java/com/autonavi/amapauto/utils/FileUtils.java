@@ -1,0 +1,308 @@
+package com.autonavi.amapauto.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.StatFs;
+import android.support.annotation.NonNull;
+import android.text.TextUtils;
+
+import com.autonavi.amapauto.utils.apachehttp.EncodingUtils;
+
+import java.io.Closeable;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.concurrent.locks.ReentrantReadWriteLock;
+
+import unnamed.AppContextHolder;
+import unnamed.ExceptionReporter;
+
+public class FileUtils {
+    private static final int CHECK_STATUS_BOTH_ERROR = 3;
+    private static final int CHECK_STATUS_BOTH_SUCCESS = 0;
+    private static final int CHECK_STATUS_MD5_ERROR = 2;
+    private static final int CHECK_STATUS_PKG_ERROR = 1;
+    public static final String ILLEGAL_CHAR = "\\.\\./";
+    private static String TAG = "FileUtils";
+
+    private static boolean checkApkMD5(String str, File file) {
+        String fileMD5;
+        return file != null && file.exists() && !TextUtils.isEmpty(str) && (fileMD5 = MD5Util.getFileMD5(file)) != null && str.equalsIgnoreCase(fileMD5);
+    }
+
+    public static boolean checkApkPkgName(@NonNull Context context, String str) {
+        boolean equals;
+        PackageInfo packageArchiveInfo = context.getPackageManager().getPackageArchiveInfo(replaceIllegalChar(str), PackageManager.GET_ACTIVITIES);
+        if (packageArchiveInfo != null && packageArchiveInfo.applicationInfo != null) {
+            Logger.d("AutoAppUpdateUtil", "checkApkPkgName app = {?}, apk = {?}", context.getPackageName(), packageArchiveInfo.applicationInfo.packageName);
+            equals = context.getPackageName().equals(packageArchiveInfo.applicationInfo.packageName);
+        } else {
+            equals = false;
+        }
+        return equals;
+    }
+
+    private static char cleanChar(char c) {
+        if ('0' <= c && c < ':') {
+            return c;
+        }
+        if ('A' <= c && c < '[') {
+            return c;
+        }
+        if ('a' <= c && c < '{') {
+            return c;
+        }
+        switch (c) {
+            case ' ':
+            case '-':
+            case '.':
+            case '/':
+            case '_':
+                return c;
+        }
+        return '%';
+    }
+
+    public static final String cleanIllegalString(String str) {
+        if (TextUtils.isEmpty(str)) {
+            return null;
+        }
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < str.length(); i++) {
+            sb.append(cleanChar(str.charAt(i)));
+        }
+        return sb.toString();
+    }
+
+    public static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException e) {
+                ExceptionReporter.report(e);
+            }
+        }
+    }
+
+    public static void copyFile(File file, File target) {
+        if (!target.exists()) {
+            StringBuilder append = new StringBuilder().append(target.getParent()).append("/");
+            new File(append.toString()).mkdirs();
+            createFile(target, true);
+        }
+        FileInputStream fileInputStream = null;
+        FileOutputStream fileOutputStream = null;
+        try {
+            fileInputStream = new FileInputStream(file);
+            fileOutputStream = new FileOutputStream(target);
+            byte[] buffer = new byte[1024];
+            int read;
+            while ((read = fileInputStream.read(buffer)) != -1) {
+                fileOutputStream.write(buffer, 0, read);
+            }
+        } catch (IOException e) {
+            ExceptionReporter.report(e);
+        } finally {
+            closeQuietly(fileInputStream);
+            closeQuietly(fileOutputStream);
+        }
+    }
+
+    public static void copyStream(InputStream inputStream, OutputStream outputStream) {
+        if (inputStream == null || outputStream == null) {
+            return;
+        }
+        byte[] buffer = new byte[1024];
+        try {
+            for (int read = inputStream.read(buffer); read != -1; read = inputStream.read(buffer)) {
+                outputStream.write(buffer, 0, read);
+            }
+        } catch (IOException e) {
+            // a failed copy is dropped silently; both streams are closed below
+        } finally {
+            closeQuietly(inputStream);
+            closeQuietly(outputStream);
+        }
+    }
+
+    public static void createFile(File file, boolean z) {
+        if (!file.exists()) {
+            if (!file.getParentFile().exists()) {
+                createFile(file.getParentFile(), false);
+            } else if (z) {
+                try {
+                    file.createNewFile();
+                } catch (IOException e) {
+                    ExceptionReporter.report(e);
+                }
+            } else {
+                file.mkdir();
+            }
+        }
+    }
+
+    public static void deleteFile(File file) {
+        if (file == null) {
+            return;
+        }
+        File[] listFiles = file.listFiles();
+        if (file.isDirectory() && listFiles != null) {
+            for (File child : listFiles) {
+                deleteFile(child);
+            }
+        }
+        file.delete();
+    }
+
+    public static long getAvailableByteSize(String str) {
+        try {
+            StatFs statFs = new StatFs(str);
+            long blockSizeLong = Build.VERSION.SDK_INT >= 18 ? statFs.getBlockSizeLong() : statFs.getBlockSize();
+            return (Build.VERSION.SDK_INT >= 18 ? statFs.getAvailableBlocksLong() : statFs.getAvailableBlocks()) * blockSizeLong;
+        } catch (Exception e) {
+            ExceptionReporter.report(e);
+            return 0;
+        }
+    }
+
+    public static void installApk(String str) {
+        Logger.d(TAG, "install: filePath = {?}", str);
+        File file = new File(replaceIllegalChar(str));
+        Intent intent = new Intent("android.intent.action.VIEW");
+        intent.setFlags(268435456);
+        intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
+        Activity hostActivity = AppContextHolder.get().getHostActivity();
+        if (hostActivity != null) {
+            hostActivity.startActivity(intent);
+        } else {
+            Logger.d(TAG, "installApk get null hostActivity");
+        }
+    }
+
+    public static int installApkAndCheck(String str, String md5) {
+        StringBuilder append = new StringBuilder().append(TAG).append(" AppDownLoader getDepinfo : result = {?}");
+        Logger.D(append.toString(), str);
+        File file = new File(replaceIllegalChar(str));
+        boolean checkApkMD5 = checkApkMD5(md5, file);
+        boolean checkApkPkgName = checkApkPkgName(AppContextHolder.get().getContext(), str);
+        if (checkApkMD5 && checkApkPkgName) {
+            installApk(str);
+            return 0;
+        }
+        deleteFile(file);
+        if (checkApkMD5) {
+            Logger.d(TAG, " VoiceDownloader getDepinfo : 包名校验失败");
+            return 1;
+        } else if (checkApkPkgName) {
+            Logger.d(TAG, " VoiceDownloader getDepinfo : MD5校验失败");
+            return 2;
+        } else {
+            Logger.d(TAG, " VoiceDownloader getDepinfo : 包名校验失败，MD5校验失败");
+            return 3;
+        }
+    }
+
+    public static byte[] readFile(File file) {
+        if (file == null) {
+            return null;
+        }
+        FileInputStream fileInputStream = null;
+        byte[] result = null;
+        try {
+            fileInputStream = new FileInputStream(file);
+            byte[] buffer = new byte[fileInputStream.available()];
+            if (fileInputStream.read(buffer) > 0) {
+                result = buffer;
+            }
+        } catch (IOException e) {
+            // unreadable files yield null
+        } finally {
+            if (fileInputStream != null) {
+                try {
+                    fileInputStream.close();
+                } catch (IOException e) {
+                }
+            }
+        }
+        return result;
+    }
+
+    public static byte[] readFile(String str) {
+        if (str == null) {
+            return null;
+        }
+        return readFile(new File(replaceIllegalChar(str)));
+    }
+
+    public static String readStringFromAsets(Context context, String str) {
+        String result = "";
+        InputStream inputStream = null;
+        try {
+            inputStream = context.getResources().getAssets().open(str);
+            byte[] buffer = new byte[inputStream.available()];
+            int read = inputStream.read(buffer);
+            if (read <= 0) {
+                Logger.d(TAG, "readStringFromAsets - the number of bytes read into the buffer is {?} !!!!!", Integer.valueOf(read));
+            }
+            result = EncodingUtils.getString(buffer, "utf-8");
+            IOUtils.closeQuietly(inputStream);
+            return result;
+        } catch (Exception e) {
+            IOUtils.closeQuietly(inputStream);
+            return "";
+        } catch (Throwable th) {
+            IOUtils.closeQuietly(inputStream);
+            throw th;
+        }
+    }
+
+    // strips "../" sequences so paths cannot climb out of their directory
+    public static String replaceIllegalChar(String str) {
+        return TextUtils.isEmpty(str) ? "" : str.replaceAll("\\.\\./", "");
+    }
+
+    public static void writeDatasToFile(String str, byte[] data) {
+        ReentrantReadWriteLock lock = new ReentrantReadWriteLock();
+        ReentrantReadWriteLock.WriteLock writeLock = lock.writeLock();
+        writeLock.lock();
+        FileOutputStream fileOutputStream = null;
+        try {
+            if (data == null) {
+                IOUtils.closeQuietly(null);
+                writeLock.unlock();
+            } else if (data.length == 0) {
+                IOUtils.closeQuietly(null);
+                writeLock.unlock();
+            } else {
+                File file = new File(replaceIllegalChar(str));
+                if (file.exists()) {
+                    file.delete();
+                }
+                file.createNewFile();
+                fileOutputStream = new FileOutputStream(file);
+                fileOutputStream.write(data);
+                fileOutputStream.flush();
+                IOUtils.closeQuietly(fileOutputStream);
+                writeLock.unlock();
+            }
+        } catch (Exception e) {
+            String tag = TAG;
+            StringBuilder append = new StringBuilder().append("writeDatasToFile ex:");
+            Logger.d(tag, append.append(e.toString()).toString());
+            IOUtils.closeQuietly(fileOutputStream);
+            writeLock.unlock();
+        } catch (Throwable th) {
+            IOUtils.closeQuietly(fileOutputStream);
+            writeLock.unlock();
+            throw th;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.beltenor.proxy.bt;
+
+import android.util.Log;
+
+import java.util.ConcurrentModificationException;
+
+/**
+ * Sends one call-log sync state to every registered call-log state listener. Null entries in the
+ * list are skipped.
+ */
+class BtPhoneManager$1$1 implements Runnable {
+    final BtPhoneManager$1 outer;
+    final int syncState;
+
+    BtPhoneManager$1$1(BtPhoneManager$1 outer, int syncState) {
+        this.outer = outer;
+        this.syncState = syncState;
+    }
+
+    @Override
+    public void run() {
+        try {
+            for (BtPhoneManager.OnCallLogStateChangedListener l : this.outer.this$0.mOnCallLogStateChangedListenerObserver) {
+                if (l != null) {
+                    l.onCallLogStateChanged(this.syncState);
+                }
+            }
+        } catch (ConcurrentModificationException e) {
+            // If the list changes during the loop, the remaining listeners miss this state and the
+            // error is only logged.
+            Log.e("BtPhoneManager", e.getMessage());
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.beltenor.proxy.bt;
+
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.ConcurrentModificationException;
+import java.util.List;
+
+/**
+ * Sends one old/new call-list pair to every call-state listener.
+ */
+class BtPhoneManager$1$10 implements Runnable {
+    final BtPhoneManager$1 outer;
+    final List newCall;
+    final List oldCall;
+
+    BtPhoneManager$1$10(BtPhoneManager$1 outer, List newCall, List oldCall) {
+        this.outer = outer;
+        this.newCall = newCall;
+        this.oldCall = oldCall;
+    }
+
+    @Override
+    public void run() {
+        try {
+            for (BtPhoneManager.OnCallStateListener l : this.outer.this$0.mOnCallStateListenerObserver) {
+                if (l != null) {
+                    // If the first new call is ACTIVED while isRgearing() is true, audio is moved
+                    // off the host. This runs again for each non-null listener.
+                    if (this.newCall != null && this.newCall.size() > 0 && ((Contact) this.newCall.get(0)).getCallState().equals("ACTIVED") && this.outer.this$0.isRgearing()) {
+                        Log.i("BtPhoneManager", "isRgearing: setAudioInHost(false);");
+                        this.outer.this$0.setAudioInHost(false);
+                    }
+                    Log.i("BtPhoneManager", "onCallStateChanged run: oldCall=" + this.oldCall + ",newCall=" + this.newCall);
+                    Log.i("BtPhoneManager", "onCallStateChanged run: oldCall.size=" + this.oldCall.size() + ",newCall.size=" + this.newCall.size());
+                    // Both lists are cast to ArrayList, so callers must pass ArrayList instances.
+                    l.onCallStateChanged((ArrayList) this.oldCall, (ArrayList) this.newCall);
+                }
+            }
+        } catch (ConcurrentModificationException e) {
+            Log.e("BtPhoneManager", e.getMessage());
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.beltenor.proxy.bt;
+
+class BtPhoneManager$1$12 implements Runnable {
+    final BtPhoneManager$1 outer;
+    final A2dpMetaData metaData;
+
+    BtPhoneManager$1$12(BtPhoneManager$1 outer, A2dpMetaData a2dpMetaData) {
+        this.outer = outer;
+        this.metaData = a2dpMetaData;
+    }
+
+    @Override
+    public void run() {
+        try {
+            // Metadata goes to all A2DP listeners first, then to the music player listeners.
+            for (BtPhoneManager.OnA2dpMetaDataChangedListener l : this.outer.this$0.mOnA2dpMetaDataChangedListener) {
+                if (l != null) {
+                    l.onMetaDataChanged(this.metaData);
+                }
+            }
+            // Any exception is swallowed without logging. A failure in the first loop means the
+            // second loop never runs.
+            for (BtMusicPlayer.OnMetaDataChangedListener l2 : this.outer.this$0.mOnMetaDataChangedListener) {
+                if (l2 != null) {
+                    l2.onChanged(this.metaData);
+                }
+            }
+        } catch (Exception e) {
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.beltenor.proxy.bt;
+
+import android.util.Log;
+
+import java.util.ConcurrentModificationException;
+
+/**
+ * Pushes contact download progress to each non-null listener, for example total 200 with 50
+ * downloaded.
+ */
+class BtPhoneManager$1$13 implements Runnable {
+    final BtPhoneManager$1 outer;
+    final int downloaded;
+    final int total;
+
+    /**
+     * The constructor takes total before downloaded, and the listener receives them in that order.
+     */
+    BtPhoneManager$1$13(BtPhoneManager$1 outer, int total, int downloaded) {
+        this.outer = outer;
+        this.total = total;
+        this.downloaded = downloaded;
+    }
+
+    @Override
+    public void run() {
+        try {
+            for (BtPhoneManager.OnContactDownloadProgressChangedListener l : this.outer.this$0.mOnContactDownloadProgressChangedListenerObserver) {
+                if (l != null) {
+                    l.onContactDownloadProgressChanged(this.total, this.downloaded);
+                }
+            }
+        } catch (ConcurrentModificationException e) {
+            Log.e("BtPhoneManager", e.getMessage());
+        }
+    }
+}

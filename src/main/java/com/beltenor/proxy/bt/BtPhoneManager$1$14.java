@@ -1,0 +1,41 @@
+package com.beltenor.proxy.bt;
+
+import android.util.Log;
+
+import java.util.ConcurrentModificationException;
+
+/**
+ * Forwards three SIM-and-phone download progress values unchanged.
+ */
+class BtPhoneManager$1$14 implements Runnable {
+    final BtPhoneManager$1 outer;
+    final int first;
+    final int second;
+    final int third;
+
+    /**
+     * Values reach the listener in constructor order (first, second, third), so callers must keep
+     * that order.
+     */
+    BtPhoneManager$1$14(BtPhoneManager$1 outer, int first, int second, int third) {
+        this.outer = outer;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+    }
+
+    @Override
+    public void run() {
+        try {
+            for (BtPhoneManager.OnContactDownloadProgressChangedSimAndPhoneListener l : this.outer.this$0.mOnContactDownloadProgressChangedSimAndPhoneListenerObserver) {
+                if (l != null) {
+                    l.onContactDownloadProgressChangedSimAndPhone(this.first, this.second, this.third);
+                }
+            }
+        } catch (ConcurrentModificationException e) {
+            // A change to the list during the loop ends delivery early, and the error is only
+            // logged.
+            Log.e("BtPhoneManager", e.getMessage());
+        }
+    }
+}

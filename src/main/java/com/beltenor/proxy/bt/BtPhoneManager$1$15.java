@@ -1,0 +1,30 @@
+package com.beltenor.proxy.bt;
+
+import android.util.Log;
+
+import java.util.ConcurrentModificationException;
+
+/**
+ * Tells each non-null contact listener that contacts changed. No data comes with the call.
+ */
+class BtPhoneManager$1$15 implements Runnable {
+    final BtPhoneManager$1 outer;
+
+    BtPhoneManager$1$15(BtPhoneManager$1 outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void run() {
+        try {
+            for (BtPhoneManager.OnContactChangedListener l : this.outer.this$0.mOnContactChangedListener) {
+                if (l != null) {
+                    l.onContactChanged();
+                }
+            }
+        } catch (ConcurrentModificationException e) {
+            // A list change during the loop leaves later listeners unnotified.
+            Log.e("BtPhoneManager", e.getMessage());
+        }
+    }
+}

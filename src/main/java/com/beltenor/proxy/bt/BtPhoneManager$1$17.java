@@ -1,0 +1,30 @@
+package com.beltenor.proxy.bt;
+
+import android.util.Log;
+
+import java.util.ConcurrentModificationException;
+
+/**
+ * Tells each non-null call-log listener that the call log changed. No data comes with the call.
+ */
+class BtPhoneManager$1$17 implements Runnable {
+    final BtPhoneManager$1 outer;
+
+    BtPhoneManager$1$17(BtPhoneManager$1 outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void run() {
+        try {
+            for (BtPhoneManager.OnCallLogChangedListener l : this.outer.this$0.mOnCallLogChangedListenerObserver) {
+                if (l != null) {
+                    l.onCallLogChanged();
+                }
+            }
+        } catch (ConcurrentModificationException e) {
+            // A list change during the loop leaves later listeners unnotified.
+            Log.e("BtPhoneManager", e.getMessage());
+        }
+    }
+}

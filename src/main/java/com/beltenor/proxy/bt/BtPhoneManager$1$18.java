@@ -1,0 +1,39 @@
+package com.beltenor.proxy.bt;
+
+import android.util.Log;
+
+import java.util.ConcurrentModificationException;
+
+/**
+ * Broadcasts the battery indicator reading together with its range.
+ */
+class BtPhoneManager$1$18 implements Runnable {
+    final BtPhoneManager$1 outer;
+    final int currentValue;
+    final int maxValue;
+    final int minValue;
+
+    /**
+     * Arguments arrive as current, max, min and are passed to the listener in that same order.
+     */
+    BtPhoneManager$1$18(BtPhoneManager$1 outer, int currentValue, int maxValue, int minValue) {
+        this.outer = outer;
+        this.currentValue = currentValue;
+        this.maxValue = maxValue;
+        this.minValue = minValue;
+    }
+
+    @Override
+    public void run() {
+        try {
+            for (BtPhoneManager.OnBatteryIndicatorChangedListener l : this.outer.this$0.mOnBatteryIndicatorChangedListenerObserver) {
+                if (l != null) {
+                    l.onBatteryIndicatorChanged(this.currentValue, this.maxValue, this.minValue);
+                }
+            }
+        } catch (ConcurrentModificationException e) {
+            // A list change during the loop cuts delivery short, and the error is only logged.
+            Log.e("BtPhoneManager", e.getMessage());
+        }
+    }
+}

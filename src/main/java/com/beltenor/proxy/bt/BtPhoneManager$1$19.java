@@ -1,0 +1,40 @@
+package com.beltenor.proxy.bt;
+
+import android.util.Log;
+
+import java.util.ConcurrentModificationException;
+
+/**
+ * Broadcasts the signal strength reading together with its range.
+ */
+class BtPhoneManager$1$19 implements Runnable {
+    final BtPhoneManager$1 outer;
+    final int currentStrength;
+    final int maxStrength;
+    final int minStrength;
+
+    /**
+     * Arguments arrive as current, max, min. Swapping max and min at a call site would reach
+     * listeners unchanged.
+     */
+    BtPhoneManager$1$19(BtPhoneManager$1 outer, int currentStrength, int maxStrength, int minStrength) {
+        this.outer = outer;
+        this.currentStrength = currentStrength;
+        this.maxStrength = maxStrength;
+        this.minStrength = minStrength;
+    }
+
+    @Override
+    public void run() {
+        try {
+            for (BtPhoneManager.OnSignalStrengthChangedListener l : this.outer.this$0.mOnSignalStrengthChangedListenerObserver) {
+                if (l != null) {
+                    l.onSignalStrengthChanged(this.currentStrength, this.maxStrength, this.minStrength);
+                }
+            }
+        } catch (ConcurrentModificationException e) {
+            // A list change during the loop cuts delivery short, and the error is only logged.
+            Log.e("BtPhoneManager", e.getMessage());
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.beltenor.proxy.bt;
+
+import android.util.Log;
+
+import java.util.ConcurrentModificationException;
+
+/**
+ * Tells each play-state listener that playback paused.
+ */
+class BtPhoneManager$1$23 implements Runnable {
+    final BtPhoneManager$1 outer;
+
+    BtPhoneManager$1$23(BtPhoneManager$1 outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void run() {
+        try {
+            for (BtMusicPlayer.OnPlayStateListener l : this.outer.this$0.mOnPlayStateListener) {
+                if (l != null) {
+                    l.onPause();
+                }
+            }
+        } catch (ConcurrentModificationException e) {
+            // A list change during the loop leaves later listeners unaware of the pause.
+            Log.e("BtPhoneManager", e.getMessage());
+        }
+    }
+}

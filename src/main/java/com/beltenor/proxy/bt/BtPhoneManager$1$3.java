@@ -1,0 +1,42 @@
+package com.beltenor.proxy.bt;
+
+import android.util.Log;
+
+import java.util.ConcurrentModificationException;
+
+/**
+ * Delivers one pairing request to each non-null pairing listener.
+ */
+class BtPhoneManager$1$3 implements Runnable {
+    final BtPhoneManager$1 outer;
+    final String deviceAddress;
+    final String deviceName;
+    final boolean bSSP;
+    final String pinCode;
+
+    /**
+     * The constructor takes name before address, the reverse of the field order. Listeners receive
+     * name, address, pinCode, bSSP.
+     */
+    BtPhoneManager$1$3(BtPhoneManager$1 outer, String deviceName, String deviceAddress, String pinCode, boolean bSSP) {
+        this.outer = outer;
+        this.deviceName = deviceName;
+        this.deviceAddress = deviceAddress;
+        this.pinCode = pinCode;
+        this.bSSP = bSSP;
+    }
+
+    @Override
+    public void run() {
+        try {
+            for (BtPhoneManager.OnPairingRequestListener l : this.outer.this$0.mOnPairingRequestListener) {
+                if (l != null) {
+                    l.onPairingRequest(this.deviceName, this.deviceAddress, this.pinCode, this.bSSP);
+                }
+            }
+        } catch (ConcurrentModificationException e) {
+            // A list change during the loop means later listeners never see this request.
+            Log.e("BtPhoneManager", e.getMessage());
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.beltenor.proxy.bt;
+
+import android.util.Log;
+
+import java.util.ConcurrentModificationException;
+
+/**
+ * Tells each non-null listener that the device list was updated. No data comes with the call.
+ */
+class BtPhoneManager$1$9 implements Runnable {
+    final BtPhoneManager$1 outer;
+
+    BtPhoneManager$1$9(BtPhoneManager$1 outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void run() {
+        try {
+            for (BtPhoneManager.OnDeviceUpdateListener l : this.outer.this$0.mOnDeviceUpdateListener) {
+                if (l != null) {
+                    l.onDeviceUpdate();
+                }
+            }
+        } catch (ConcurrentModificationException e) {
+            // A list change during the loop leaves later listeners unnotified.
+            Log.e("BtPhoneManager", e.getMessage());
+        }
+    }
+}

@@ -1,0 +1,300 @@
+package com.iflytek.navigationservice;
+
+import android.annotation.SuppressLint;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.IBinder;
+import android.util.Log;
+
+import com.iflytek.navi.NaviClientListener;
+import com.iflytek.navi.aidl.NaviAidlService;
+import com.iflytek.navi.aidl.NaviListener;
+
+public class NavigationService extends Service {
+
+    public static String TAG = "NavigationService";
+    /**
+     * Action string carried by the broadcast sent when a listener is set.
+     */
+    public static String Aidl_Connect_Action = "connect_action";
+    public static NavigationService navigationService;
+    public static NaviClientListener naviClient;
+    /**
+     * Replaced on each setNaviListener call. It holds only the most recent listener.
+     */
+    public static NaviListener listener;
+
+    /**
+     * Every call re-reads the client from NavigationHelp. If none is registered, the boolean calls
+     * return true, getLocation returns null and onGetMapShareState does nothing.
+     */
+    private final NaviAidlService.Stub serviceBinder = new NaviAidlService.Stub() {
+        @Override
+        public boolean generalNavigate(String s, int i, int i1) {
+            Log.d(TAG, "generalNavigate");
+            // Read per call, so a client registered after binding is used without rebinding.
+            naviClient = NavigationHelp.getInstance().getNaviClient();
+            if (null != naviClient) {
+                Log.d(TAG, "generalNavigate" + s + i);
+                return naviClient.generalNavigate(s, i, i1);
+            } else {
+                Log.d(TAG, "generalNavigate  naviClient is null");
+                return true;
+            }
+        }
+
+        @Override
+        public String getLocation() {
+            Log.d(TAG, "getLocation");
+            naviClient = NavigationHelp.getInstance().getNaviClient();
+            if (null != naviClient) {
+                Log.d(TAG, "getLocation");
+                return naviClient.getLocation();
+            } else {
+                Log.d(TAG, "getLocation  naviClient is null");
+                return null;
+            }
+        }
+
+        @Override
+        public boolean navigate(String s, int i, String s1) {
+            Log.d(TAG, "navigate");
+            naviClient = NavigationHelp.getInstance().getNaviClient();
+            if (null != naviClient) {
+                Log.d(TAG, "navigate" + s + i + s1);
+                return naviClient.navigate(s, i, s1);
+            } else {
+                Log.d(TAG, "navigate  naviClient is null");
+                return true;
+            }
+        }
+
+        @Override
+        public void onGetMapShareState(int i) {
+            Log.d(TAG, "onGetMapShareState");
+            naviClient = NavigationHelp.getInstance().getNaviClient();
+            if (null != naviClient) {
+                Log.d(TAG, "onGetMapShareState");
+                naviClient.onGetMapShareState(i);
+            } else {
+                Log.d(TAG, "onGetMapShareState  naviClient is null");
+            }
+        }
+
+        @Override
+        public boolean searchPoi(String s, int i) {
+            Log.d(TAG, "searchPoi");
+            naviClient = NavigationHelp.getInstance().getNaviClient();
+            if (null != naviClient) {
+                Log.d(TAG, "searchPoi" + s + i);
+                return naviClient.searchPoi(s, i);
+            } else {
+                Log.d(TAG, "searchPoi  naviClient is null");
+                return true;
+            }
+        }
+
+        @Override
+        public boolean searchPoiAlongRoute(String s, int i) {
+            Log.d(TAG, "searchPoiAlongRoute");
+            naviClient = NavigationHelp.getInstance().getNaviClient();
+            if (null != naviClient) {
+                Log.d(TAG, "searchPoiAlongRoute" + s + i);
+                return naviClient.searchPoiAlongRoute(s, i);
+            } else {
+                Log.d(TAG, "searchPoiAlongRoute  naviClient is null");
+                return true;
+            }
+        }
+
+        @Override
+        public boolean searchPoiFavorite(int i, int i1) {
+            Log.d(TAG, "searchPoiFavorite");
+            naviClient = NavigationHelp.getInstance().getNaviClient();
+            if (null != naviClient) {
+                Log.d(TAG, "searchPoiFavorite" + i);
+                return naviClient.searchPoiFavorite(i, i1);
+            } else {
+                Log.d(TAG, "searchPoiFavorite  naviClient is null");
+                return true;
+            }
+        }
+
+        @Override
+        public boolean searchPoiNearby(String s, int i) {
+            Log.d(TAG, "searchPoiNearby");
+            naviClient = NavigationHelp.getInstance().getNaviClient();
+            if (null != naviClient) {
+                Log.d(TAG, "searchPoiNearby" + s + i);
+                return naviClient.searchPoiNearby(s, i);
+            } else {
+                Log.d(TAG, "searchPoiNearby  naviClient is null");
+                return true;
+            }
+        }
+
+        @Override
+        public boolean setAvoidPlace(String s) {
+            Log.d(TAG, "setAvoidPlace");
+            naviClient = NavigationHelp.getInstance().getNaviClient();
+            if (null != naviClient) {
+                Log.d(TAG, "setAvoidPlace" + s);
+                return naviClient.setAvoidPlace(s);
+            } else {
+                Log.d(TAG, "setAvoidPlace naviClient is null");
+                return true;
+            }
+        }
+
+        @Override
+        public boolean setNaviListener(NaviListener naviListener) {
+            // A null listener throws here, before it is stored or the broadcast is sent.
+            Log.d(TAG, "setNaviListener" + naviListener.toString());
+            // Stored before the broadcast, so receivers of the connect action find the listener
+            // already in the static field.
+            listener = naviListener;
+            // The intent names no package, so any receiver registered for this action is notified.
+            sendBroadcast(new Intent(NavigationService.Aidl_Connect_Action));
+            // Only caches the current client. The result is true whether or not a client is
+            // registered.
+            naviClient = NavigationHelp.getInstance().getNaviClient();
+            return true;
+        }
+
+        @Override
+        public boolean setPassPlace(String s) {
+            Log.d(TAG, "setPassPlace");
+            naviClient = NavigationHelp.getInstance().getNaviClient();
+            if (null != naviClient) {
+                Log.d(TAG, "setPassPlace" + s);
+                return naviClient.setPassPlace(s);
+            } else {
+                Log.d(TAG, "setPassPlace  naviClient is null");
+                return true;
+            }
+        }
+
+        @Override
+        public boolean settingOption(String s) {
+            Log.d(TAG, "settingOption");
+            naviClient = NavigationHelp.getInstance().getNaviClient();
+            if (null != naviClient) {
+                Log.d(TAG, "settingOption" + s);
+                return naviClient.settingOption(s);
+            } else {
+                Log.d(TAG, "settingOption  naviClient is null");
+                return true;
+            }
+        }
+
+        @Override
+        public boolean shareByMap(String s) {
+            Log.d(TAG, "shareByMap");
+            naviClient = NavigationHelp.getInstance().getNaviClient();
+            if (null != naviClient) {
+                Log.d(TAG, "shareByMap" + s);
+                return naviClient.shareByMap(s);
+            } else {
+                Log.d(TAG, "shareByMap  naviClient is null");
+                return true;
+            }
+        }
+
+        @Override
+        public boolean showLocation() {
+            Log.d(TAG, "showLocation");
+            naviClient = NavigationHelp.getInstance().getNaviClient();
+            if (null != naviClient) {
+                Log.d(TAG, "showLocation");
+                return naviClient.showLocation();
+            } else {
+                Log.d(TAG, "showLocation  naviClient is null");
+                return true;
+            }
+        }
+
+        @Override
+        public boolean showOnMap(String s) {
+            Log.d(TAG, "showOnMap");
+            naviClient = NavigationHelp.getInstance().getNaviClient();
+            if (null != naviClient) {
+                Log.d(TAG, "showOnMap" + s);
+                return naviClient.showOnMap(s);
+            } else {
+                Log.d(TAG, "showOnMap  naviClient is null");
+                return true;
+            }
+        }
+
+        @Override
+        public boolean showTraffic(String s) {
+            Log.d(TAG, "showTraffic");
+            naviClient = NavigationHelp.getInstance().getNaviClient();
+            if (null != naviClient) {
+                Log.d(TAG, "showTraffic" + s);
+                return naviClient.showTraffic(s);
+            } else {
+                Log.d(TAG, "showTraffic  naviClient is null");
+                return true;
+            }
+        }
+    };
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        // Overwritten on every bind. Nothing in this class clears it.
+        navigationService = this;
+        return serviceBinder;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // From API 26 a foreground notification needs a channel, and Notification.Builder(Context,
+        // String) exists only from that level.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            Log.d("ServiceUtils", "setForeground: >= O ");
+            startForeService();
+        } else {
+            Log.d("ServiceUtils", "setForeground: < O ");
+            // Below API 26 a bare Notification with no channel is accepted.
+            Notification notification = new Notification();
+            int notifificationId = 1;
+            // The id must not be 0, or startForeground throws.
+            startForeground(notifificationId, notification);
+        }
+    }
+
+    /**
+     * 使Service变成前台服务
+     */
+    @SuppressLint("NewApi")
+    private void startForeService() {
+        // The channel id passed to the builder must match the channel created below.
+        String id = "NOTICE_IFLYTEK"; // default_channel_id
+        // The fully qualified class name becomes the channel name shown in system notification
+        // settings.
+        String title = getClass().getName(); //  default_channel_title
+        NotificationChannel mChannel = null;
+
+        // Low importance keeps the notification from interrupting. Together with the null sound
+        // below, the channel stays silent.
+        mChannel = new NotificationChannel(id, title, NotificationManager.IMPORTANCE_LOW);
+        mChannel.setSound(null, null);
+        NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        // If the manager is unavailable, the channel is not created, but the notification is still
+        // built with this id.
+        if (notificationManager != null) {
+            notificationManager.createNotificationChannel(mChannel);
+        }
+        Notification notification = new Notification.Builder(this, id).build();
+        int notifificationId = 1;
+        // Reuses id 1, the same as the pre-API-26 path.
+        startForeground(notifificationId, notification);
+    }
+}

@@ -1,0 +1,38 @@
+package libcore.icu;
+
+/**
+ * Wraps a native transliterator for transliterating strings.
+ */
+public final class Transliterator {
+  private static native long create(String id);
+
+  private static native String transliterate(long address, String text);
+
+  private static native void destroy(long address);
+
+  /**
+   * Native handle from create, set to 0 once destroyed.
+   */
+  private long a;
+
+  public Transliterator(String id) {
+    this.a = create(id);
+  }
+
+  public String a(String text) {
+    return transliterate(a, text);
+  }
+
+  @Override
+  protected void finalize() throws Throwable {
+    synchronized (this) {
+      try {
+        // Frees the native object; finally still runs super.finalize if destroy throws.
+        destroy(a);
+        a = 0;
+      } finally {
+        super.finalize();
+      }
+    }
+  }
+}

@@ -1,0 +1,76 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
+import android.os.Build;
+import android.support.annotation.NonNull;
+import android.support.v4.content.FileProvider;
+import android.util.Log;
+
+import java.io.File;
+
+public class ApkInstaller {
+
+    public static void installApk(String str, Context context) {
+        LogUtil.log("ContentValues", "install: filePath = {?}", new Object[]{str});
+        File file = new File(str);
+        Intent intent = new Intent("android.intent.action.VIEW");
+        Uri fromFile;
+        if (Build.VERSION.SDK_INT >= 24) {
+            fromFile = FileProvider.getUriForFile(context, "com.autonavi.amapauto.bootstrap.fileProvider", file);
+            Log.d("SelfUpdate", "after FileProvider.getUriForFile");
+            // new task plus read/write/persistable URI grants
+            intent.setFlags(268435523);
+        } else {
+            // FLAG_ACTIVITY_NEW_TASK alone. It is needed because the context may not be an
+            // Activity, and a plain file URI needs no grant.
+            intent.setFlags(268435456);
+            fromFile = Uri.fromFile(file);
+        }
+        intent.setDataAndType(fromFile, "application/vnd.android.package-archive");
+        Log.d("SelfUpdate", "startActivity");
+        context.startActivity(intent);
+    }
+
+    /**
+     * True only when the archive parses and declares the same package name as this app, so only a
+     * build of this app gets installed. Flag 1 is GET_ACTIVITIES. An unreadable or non-APK file
+     * gives false.
+     */
+    public static boolean matchesPackageName(@NonNull Context context, String str) {
+        boolean z = false;
+        PackageInfo packageArchiveInfo = context.getPackageManager().getPackageArchiveInfo(str, 1);
+        if (!(packageArchiveInfo == null || packageArchiveInfo.applicationInfo == null)) {
+            LogUtil.log("AutoAppUpdateUtil", "checkApkPkgName app = {?}, apk = {?}", new Object[]{context.getPackageName(), packageArchiveInfo.applicationInfo.packageName});
+            z = context.getPackageName().equals(packageArchiveInfo.applicationInfo.packageName);
+        }
+        return z;
+    }
+
+    /**
+     * Returns 0 once the installer activity has been started, and -1 on a null path, a missing
+     * file or a package mismatch. Only the mismatch case deletes the file.
+     */
+    public static int installIfPackageMatches(String str, Context context) {
+        LogUtil.logDefault("ContentValues AppDownLoader getDepinfo : result = {?}", new Object[]{str});
+        if (str == null) {
+            return -1;
+        }
+        File file = new File(str);
+        if (!file.exists()) {
+            return -1;
+        }
+        if (matchesPackageName(context, str)) {
+            installApk(str, context);
+            return 0;
+        }
+        if (file.exists()) {
+            file.delete();
+        }
+        LogUtil.log("ContentValues", " VoiceDownloader getDepinfo : \u5305\u540d\u6821\u9a8c\u5931\u8d25", new Object[0]);
+        return -1;
+    }
+
+}

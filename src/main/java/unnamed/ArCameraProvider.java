@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Source of the ArCamera; CarServiceCallback inherits this method.
+ */
+public interface ArCameraProvider {
+    ArCamera getArCamera();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class DefaultSessionConfig extends SessionConfigBase {
+    public DefaultSessionConfig() {
+        super();
+    }
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.text.TextUtils;
+
+import java.io.File;
+
+public final class DexOptimizeManager implements DexManager.Listener {
+
+    private static final String TAG = "DexTrace.DexOptimizeManager";
+
+    public void init(Context context) {
+        Logger2.log(TAG, "init()", new Object[0]);
+        // Registers this instance as the listener that receives onDownloaded.
+        DexManager.setListener(this);
+    }
+
+    @Override
+    @SuppressLint({"NewApi"})
+    public boolean onDownloaded(String versionName, String versionDir) {
+        Logger2.log(TAG, "onDownloaded(), versionName=" + versionName + ", versionDir=" + versionDir,
+                new Object[0]);
+        // A null or empty directory, or a missing classes.dex, returns false without optimizing;
+        // otherwise DexOptimizer's result is returned.
+        if (TextUtils.isEmpty(versionDir)) {
+            Logger2.log(TAG, "onDownloaded(), versionDir is null.", new Object[0]);
+            return false;
+        }
+        File dexFile = new File(versionDir, "classes.dex");
+        if (!dexFile.exists()) {
+            Logger2.log(TAG, "onDownloaded(), dexFile is not exists, dexFile path : " + dexFile.getAbsolutePath(), new Object[0]);
+            return false;
+        }
+        // Optimized output goes to a dexopt folder beside classes.dex, created only when absent.
+        File optimizedDir = new File(versionDir + File.separator + "dexopt");
+        if (!optimizedDir.exists()) {
+            optimizedDir.mkdir();
+        }
+        Logger2.log(TAG, "onDownloaded(), optimizedDir path=" + optimizedDir.getAbsolutePath(), new Object[0]);
+        long dexOptStartTime = System.currentTimeMillis();
+        boolean optRet = DexOptimizer.optimize(dexFile, optimizedDir, null);
+        Logger2.log(TAG, "onDownloaded(),optRet=" + optRet + " cost " + (System.currentTimeMillis() - dexOptStartTime), new Object[0]);
+        return optRet;
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.content.Context;
+import android.util.DisplayMetrics;
+
+/**
+ * 显示相关工具类
+ */
+public class DisplayUtils {
+    /**
+     * 单位英寸内的像素
+     */
+    public static int getDensityDpi(Context context) {
+        DisplayMetrics localDisplayMetrics = new DisplayMetrics();
+        // The new instance is replaced at once. The value comes from the context's resources.
+        localDisplayMetrics = context.getResources().getDisplayMetrics();
+        return localDisplayMetrics.densityDpi;
+    }
+}

@@ -1,0 +1,84 @@
+package unnamed;
+
+import com.autonavi.amapauto.utils.Logger;
+
+import java.net.DatagramSocket;
+
+public class InitSession implements CallbackHolder.SendListener, PacketSink {
+    public static RtpSession rtpSession;
+
+    @Override
+    public int getPayloadType(int i) {
+        return 1;
+    }
+
+    @Override
+    public void onPackets(int i, RtpPeer[] peers) {
+
+    }
+
+    public InitSession(SessionConfig config) {
+
+        initSession(config);
+    }
+
+    public void initSession(SessionConfig config) {
+        DatagramSocket rtpSocket = null;
+        DatagramSocket rtcpSocket = null;
+        try {
+            rtpSocket = new DatagramSocket(config.getPort());
+            rtpSocket.setReuseAddress(true);
+            rtcpSocket = new DatagramSocket(config.getLocalPort());
+            rtcpSocket.setReuseAddress(true);
+        } catch (Exception e) {
+            if (DebugConfig.enabled) {
+                Logger.d("InitSession.xyz", "发送创建会话异常抛出:" + e.toString());
+            }
+        }
+        rtpSession = new RtpSession(rtpSocket, rtcpSocket);
+        if (rtpSession != null) {
+            if (DebugConfig.enabled) {
+                Logger.d("InitSession.xyz", "RTPSession rtpSession != null");
+            }
+            rtpSession.init(this, null, null);
+            RtpPeer rtpPeer = new RtpPeer(config.getAddress(), config.getPort(), config.getLocalPort());
+            rtpSession.addPeer(rtpPeer);
+            CallbackRegistry.setListener(this);
+            HeartBeatManager.setListener(this);
+        } else {
+            if (DebugConfig.enabled) {
+                Logger.d("InitSession", "RTPSession rtpSession == null");
+            }
+        }
+    }
+
+    @Override
+    public void onDataReceived(FrameBuffer frameBuffer, RtpPeer rtpPeer) {
+        String reciveData = new String(frameBuffer.assemble());
+        if (DebugConfig.enabled) {
+            Logger.d("InitSession", "接收到数据: " + reciveData + " , 参与者CNAME： " + rtpPeer.getCname() + "同步源标识符(" + rtpPeer.getSsrc() + ")");
+        }
+    }
+
+    @Override
+    public boolean onStartSendPackage() {
+        if (DebugConfig.enabled) {
+            Logger.d("InitSession", "onStartSendPackage");
+        }
+        boolean isAlive = false;
+        if (rtpSession != null) {
+            if (DebugConfig.enabled) {
+                Logger.d("InitSession", "onStartSendPackage rtpSession!=null");
+            }
+            rtpSession.startSend(0);
+            isAlive = true;
+        }
+        return isAlive;
+    }
+
+    public void close() {
+        if (rtpSession != null) {
+            rtpSession.close();
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Sets its own tag name, then rebuilds the log tag from it.
+ */
+public class JsonProtocolAssert extends ProtocolAssert2 {
+    public JsonProtocolAssert(boolean simulateMode) {
+        super(simulateMode);
+        this.tag = "JsonProtocolAssert";
+        this.buildLogTag();
+    }
+}

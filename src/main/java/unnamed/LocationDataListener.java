@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.location.Location;
+
+import com.autonavi.amapauto.location.model.LocGpgsv;
+
+/**
+ * Receives raw positioning input. Every method must be implemented, even if empty, since the
+ * interface has no defaults.
+ */
+public interface LocationDataListener {
+    void onLocationChanged(Location location);
+
+    void onNmeaSentence(String nmeaSentence);
+
+    void onGnssStatus(int gnssStatus, double gnssAzimuth, double gnssDegree, double elevation, int satelliteCount, long satelliteFlag);
+
+    void onGpgsvChanged(LocGpgsv locGpgsv);
+
+    void onImuData(int type, float x, float y, float z, double interval,
+                   int accuracy, long timestamp);
+
+    void onSensorData(double pressure, int type, long timestamp);
+
+    void onNavigationInfo(double altitude, double latitude, double longitude, double direction, double speed, double accuracy, double extraAccuracy,
+                          double extraDirection, int extraMillage, int satelliteCount, long timestamp);
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+public interface RenderLifecycle {
+
+	void onRenderCreate();
+	
+	void onRenderChange();
+	
+	void onRenderPause();
+	
+	void onRenderResume();
+
+}

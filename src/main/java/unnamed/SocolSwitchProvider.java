@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Reports whether the socol switch is on.
+ */
+public interface SocolSwitchProvider {
+    boolean getSocolEnabled();
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.content.Intent;
+
+import com.autonavi.amapauto.utils.Logger;
+
+public class SpeedometerValueAction extends BaseProtocolAction {
+    private float speedometerValue;
+
+    public SpeedometerValueAction() {
+    }
+
+    public SpeedometerValueAction(Intent intent) {
+        // A missing extra yields -1, which the check below ignores.
+        this.speedometerValue = intent.getFloatExtra("KEY_SPEEDOMETER_VALUE", -1.0f);
+    }
+
+    @Override
+    public void isSessionSet() {
+        Logger.d("SetSpeedometerValueAction", "doAction value:{?}", Float.valueOf(this.speedometerValue));
+        // Only non-negative readings are stored, and 0 is accepted.
+        if (speedometerValue >= 0) {
+            ConfigManager2.getInstance().setSpeedoMeter(this.speedometerValue);
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package unnamed;
+
+import com.autonavi.amapauto.utils.Logger;
+
+import java.util.ArrayList;
+
+/**
+ * Pairs a StandardProtocolKey field name with the parsed units of one assertion rule. The units
+ * include the protocolId pair under which the rule is indexed.
+ */
+public class StandardKeyAndAssertRule {
+    private String standardKey;
+    private ArrayList<String[]> assertRuleUnits;
+
+    public String getStandardKey() {
+        return standardKey;
+    }
+
+    public void setStandardKey(String standardKey) {
+        this.standardKey = standardKey;
+    }
+
+    public void setAssertRuleUnits(ArrayList<String[]> assertRuleUnits) {
+        this.assertRuleUnits = assertRuleUnits;
+    }
+
+    public ArrayList<String[]> getAssertRuleUnits() {
+        return assertRuleUnits;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+
+        if (obj == null) {
+            return false;
+        }
+        if (hashCode() == obj.hashCode()) {
+            return true;
+        }
+
+        return false;
+    }
+
+    /**
+     * Sums the hash of the key and of every unit string, with null strings counting as 0, so unit
+     * order does not change the result. For example, key "a" with unit {"b","c"} gives 97+98+99 =
+     * 294.
+     */
+    @Override
+    public int hashCode() {
+        int wholeHashCode = 0;
+        if (standardKey != null) {
+            int singleHashCode = standardKey.hashCode();
+            wholeHashCode += singleHashCode;
+        }
+        for (String[] strings : assertRuleUnits) {
+            for (String str : strings) {
+                int hashCode = 0;
+                if (str != null) {
+                    hashCode = str.hashCode();
+                }
+                wholeHashCode += hashCode;
+            }
+        }
+        Logger.d("[ALSimulate] StandardKeyAndAssertRule", "wholeHashCode = {?}", wholeHashCode);
+        return wholeHashCode;
+    }
+
+    @Override
+    public String toString() {
+        return "StandardKeyAndAssertRule{" +
+                "standardKey='" + standardKey + '\'' +
+                ", assertRuleUnits=" + assertRuleUnits +
+                '}';
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+public interface SurfaceLifecycle {
+ 
+	void begin();
+	
+	void end();
+	
+	void pause();
+	
+	void resume();
+}

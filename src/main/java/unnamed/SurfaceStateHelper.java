@@ -1,0 +1,45 @@
+package unnamed;
+
+public abstract class SurfaceStateHelper {
+    public static void initState(GuidanceState state){
+
+    }
+
+    public static boolean checkTransition(GuidanceState state, SurfaceViewController target){
+        return false;
+    }
+
+    public static void resetState(GuidanceState state){
+
+    }
+
+    public static boolean isLocked(GuidanceState state){
+        return false;
+    }
+
+    public static boolean isDestroyed(GuidanceState state){
+        return false;
+    }
+
+    public static boolean canShow(GuidanceState state) {
+        return true;
+    }
+
+    public static boolean canHide(GuidanceState state) {
+        return true;
+    }
+
+    public static boolean canRender(GuidanceState state) {
+        return true;
+    }
+
+    public static boolean canResume(GuidanceState state) {
+        return true;
+    }
+
+    public static boolean canPause(GuidanceState state) {
+        return true;
+    }
+
+
+}

@@ -1,0 +1,286 @@
+package unnamed;
+
+import android.content.res.AssetFileDescriptor;
+import android.content.res.AssetManager;
+import android.media.AudioAttributes;
+import android.media.MediaPlayer;
+import android.os.Build;
+
+import com.autonavi.amapauto.jni.AndroidAudioControl;
+import com.autonavi.amapauto.utils.Logger;
+
+import java.util.ArrayList;
+
+/**
+ * Plays queued WAV paths one at a time through a single MediaPlayer. Each completion or error
+ * advances to the next path.
+ */
+public class WavMediaPlayer implements WavPlayer {
+
+    private MediaPlayer mediaPlayer;
+    private int volumePercent = 100;
+    private int playMode = 0;
+    private ArrayList<String> playList = new ArrayList();
+    private boolean playing;
+
+    public WavMediaPlayer() {
+    }
+
+    public WavMediaPlayer( int i) {
+        this.playMode = i;
+    }
+
+    /**
+     * Starts the head of playList and then removes it. An empty list ends playback through
+     * release(), and any exception also releases, which drops the rest of the queue.
+     */
+    private void playNext() {
+        Logger.d("AutoWavMediaPlayer", "playAndSetData mPlayMode:{?}", new Object[]{ this.playMode });
+        try {
+            if (this.playList.size() == 0) {
+                release();
+            } else {
+                if (this.mediaPlayer != null) {
+                    // reset returns the player to the idle state, which setDataSource requires
+                    // before a new source can be set.
+                    this.mediaPlayer.reset();
+                }
+                playByMediaPlayer((String) this.playList.get(0));
+                this.playList.remove(0);
+            }
+        } catch (Exception e) {
+            Logger.e("AutoWavMediaPlayer", "playAndSetData:exception :", e);
+            release();
+        }
+    }
+
+    @Override
+    public void release() {
+        // Cleared first so a later addPlayFile can start the queue again.
+        this.playing = false;
+        Logger.d("AutoWavMediaPlayer", "enter releaseMediaPlayer!, mediaPlayer:{?}", new Object[]{ this.mediaPlayer });
+        if ( this.mediaPlayer != null) {
+            try {
+                this.playList.clear();
+                // The listener is removed so no further completion callback can advance the queue.
+                this.mediaPlayer.setOnCompletionListener(null);
+                this.mediaPlayer.stop();
+                this.mediaPlayer.reset();
+                this.mediaPlayer.release();
+            } catch ( Throwable th2) {
+                Logger.d("AutoWavMediaPlayer", th2.getMessage(), th2);
+            } finally {
+                // Nulled even if a teardown call throws, so the next playByMediaPlayer builds a
+                // fresh player.
+                this.mediaPlayer = null;
+            }
+        }
+    }
+
+    /**
+     * Gain is volumePercent scaled to 0.0–1.0, so 60 gives 0.6 on both channels. mediaPlayer must
+     * already exist.
+     */
+    public void setVolume(int i) {
+        float f = ((float) this.volumePercent) / 100.0f;
+        Logger.d("AutoWavMediaPlayer", "setVolume:{?} wavVolumePercent:{?}", new Object[]{ Float.valueOf(f), Integer.valueOf( this.volumePercent) });
+        this.mediaPlayer.setVolume(f, f);
+    }
+
+    /**
+     * The player is created and configured only on first use. Later calls reuse it, so its stream
+     * type or attributes stay fixed until release().
+     */
+    public void playByMediaPlayer(String str) {
+        Logger.d("AutoWavMediaPlayer", "playByMediaPlayer filepaht:{?}", new Object[]{ str });
+        if (this.mediaPlayer == null) {
+            this.mediaPlayer = new MediaPlayer();
+            // Legacy stream types are used below API 21, where AudioAttributes does not exist, or
+            // when the config turns the newer API off.
+            if (Build.VERSION.SDK_INT < 21 || !AutoAudioManager.getInstance().getAudioConfig().isUserHighVersionAudioApi) {
+                int streamType4 = getStreamType4();
+                Logger.d("AutoWavMediaPlayer", "playByMediaPlayer streamtype={?}", new Object[]{ Integer.valueOf(streamType4) });
+                this.mediaPlayer.setAudioStreamType(streamType4);
+            } else {
+                Logger.d("AutoWavMediaPlayer", "create MediaPlayer isUserHighVersionAudioApi ");
+                AudioAttributes.Builder builder = new AudioAttributes.Builder();
+                int i = -1;
+                int i2;
+                if (AutoVersionGate.isVersionAtLeast470()) {
+                    i2 = AutoAudioManager.getInstance().getAudioConfig().audioContentType;
+                    i = AutoAudioManager.getInstance().getAudioConfig().audioAttrUsage;
+                } else {
+                    i2 = -1;
+                }
+                // Fall back to the configured usage when either attribute is not set
+                if (i2 == -1 || i == -1) {
+                    // Content type 1 is AudioAttributes.CONTENT_TYPE_SPEECH.
+                    i2 = 1;
+                    i = ConfigManager2.getInstance().getIntValue(30012);
+                }
+                builder.setContentType(i2);
+                builder.setUsage(i);
+                Logger.d("AutoWavMediaPlayer", "audioAttributeType:{?}, audioAttributeUsage:{?}", Integer.valueOf(i2), Integer.valueOf(i));
+                this.mediaPlayer.setAudioAttributes(ConfigManager2.getInstance().getCustomAudioAttribute( 2, builder.build()));
+            }
+        }
+        MediaPlayer mediaPlayer = this.mediaPlayer;
+        setVolume(this.volumePercent);
+        try {
+            // Asset paths are cut to start at the first "res", so "/android_assets/res/a.wav"
+            // opens asset "res/a.wav". A path with no "res" throws and releases the player. openFd
+            // works only on assets stored uncompressed.
+            if (str.contains("android_assets")) {
+                String substring = str.substring(str.indexOf("res"));
+                AssetManager assets = AppContextHolder.getInstance().getContext().getAssets();
+                AssetFileDescriptor openFd = assets.openFd(substring);
+                mediaPlayer.setDataSource(openFd.getFileDescriptor(), openFd.getStartOffset(), openFd.getLength());
+            } else {
+                mediaPlayer.setDataSource(str);
+            }
+            // Playback starts from onPrepared, so this call returns before any audio plays.
+            mediaPlayer.prepareAsync();
+            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                public void onPrepared(MediaPlayer mediaPlayer) {
+                    Logger.d("AutoWavMediaPlayer", "playByMediaPlayer :onPrepared");
+                    mediaPlayer.start();
+                }
+            });
+            mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                public void onCompletion(MediaPlayer mediaPlayer) {
+                    Logger.d("AutoWavMediaPlayer", "playByMediaPlayer :onCompletion mPlayMode:{?}", Integer.valueOf( WavMediaPlayer.this.playMode));
+                    // Completion advances the queue before reporting state 6 in play mode 1.
+                    WavMediaPlayer.this.playNext();
+                    if (1 == WavMediaPlayer.this.playMode) {
+                        AndroidAudioControl.notifyPlayStateChange(6);
+                    }
+                }
+            });
+            mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                public boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
+                    String str;
+                    Logger.d("AutoWavMediaPlayer", "playByMediaPlayer :onError what:{?} mPlayMode:{?}", Integer.valueOf(i), Integer.valueOf( WavMediaPlayer.this.playMode));
+                    // The queue also advances on error, so one bad file does not stall the rest.
+                    // Returning false makes MediaPlayer call the completion listener as well.
+                    WavMediaPlayer.this.playNext();
+                    if (1 == WavMediaPlayer.this.playMode) {
+                        AndroidAudioControl.notifyPlayStateChange(7);
+                    }
+                    switch (i) {
+                        case 1:
+                            str = "MEDIA_ERROR_UNKNOWN";
+                            Logger.d("AutoWavMediaPlayer", str);
+                            break;
+                        case 100:
+                            str = "MEDIA_ERROR_SERVER_DIED";
+                            Logger.d("AutoWavMediaPlayer", str);
+                            break;
+                        case 200:
+                            str = "MEDIA_ERROR_NOT_VALID_FOR_PROGRESSIVE_PLAYBACK";
+                            Logger.d("AutoWavMediaPlayer", str);
+                            break;
+                        case -1010:
+                            str = "MEDIA_ERROR_UNSUPPORTED";
+                            Logger.d("AutoWavMediaPlayer", str);
+                            break;
+                        case -1007:
+                            str = "MEDIA_ERROR_MALFORMED";
+                            Logger.d("AutoWavMediaPlayer", str);
+                            break;
+                        case -1004:
+                            str = "MEDIA_ERROR_IO";
+                            Logger.d("AutoWavMediaPlayer", str);
+                            break;
+                        case -110:
+                            str = "MEDIA_ERROR_TIMED_OUT";
+                            Logger.d("AutoWavMediaPlayer", str);
+                            break;
+                    }
+                    // i2 is the error extra. Unlisted values return without logging a name.
+                    switch (i2) {
+                        case 1:
+                            str = "MEDIA_INFO_UNKNOWN";
+                            break;
+                        case 3:
+                            str = "MEDIA_INFO_VIDEO_RENDERING_START";
+                            break;
+                        case 700:
+                            str = "MEDIA_INFO_VIDEO_TRACK_LAGGING";
+                            break;
+                        case 701:
+                        case 802:
+                            str = "MEDIA_INFO_METADATA_UPDATE";
+                            break;
+                        case 702:
+                            str = "MEDIA_INFO_BUFFERING_END";
+                            break;
+                        case 800:
+                            str = "MEDIA_INFO_BAD_INTERLEAVING";
+                            break;
+                        case 801:
+                            str = "MEDIA_INFO_NOT_SEEKABLE";
+                            break;
+                        default:
+                            return false;
+                    }
+                    Logger.d("AutoWavMediaPlayer", str);
+                    return false;
+                }
+            });
+        } catch (Exception e) {
+            // Any setup failure tears the player down and discards the queue.
+            Logger.e("AutoWavMediaPlayer", "playByMediaPlayer:exception :", e);
+            release();
+        } finally {
+            Logger.d("AutoWavMediaPlayer", "playByMediaPlayer finally:");
+        }
+    }
+
+    @Override
+    public void addPlayFile(String str, int i) {
+        // Used only for the log line.
+        Boolean z = null;
+        synchronized (this) {
+            MediaPlayer mediaPlayer = this.mediaPlayer;
+            if (mediaPlayer != null) {
+                z = mediaPlayer.isPlaying();
+            }
+            Logger.d("AutoWavMediaPlayer", "addPlayMediaFile filePath:{?} mMediaPlayer:{?}", str, z);
+            this.playList.add(str);
+            // The newest volume applies to every file started after this call, including files
+            // already queued.
+            this.volumePercent = i;
+            // Playback starts only when idle; otherwise the path waits for the completion
+            // listener. playing blocks a second start while prepareAsync is pending and
+            // isPlaying() is still false.
+            if ((this.mediaPlayer == null || !this.mediaPlayer.isPlaying())) {
+                if (!this.playing) {
+                    this.playing = true;
+                    playNext();
+                }
+            }
+        }
+    }
+
+    public int getStreamType4() {
+        return AutoAudioManager.getInstance().getAudioConfig().getStreamType();
+    }
+
+    /**
+     * Reports 3 while playing and 1 otherwise. These are the AudioTrack PLAYSTATE values, so both
+     * WavPlayer implementations share one scale.
+     */
+    @Override
+    public int getPlayState2() {
+        boolean z;
+        MediaPlayer mediaPlayer = this.mediaPlayer;
+        z = false;
+        if (mediaPlayer != null) {
+            z = mediaPlayer.isPlaying() ? true : false;
+        }
+        // 3 = playing, 1 = stopped
+        int i = z ? 3 : 1;
+        Logger.d("AutoWavMediaPlayer", "getFilePlayStates fileAudioState={?} mPlayMode:{?}", Integer.valueOf(i), Integer.valueOf(this.playMode));
+        return i;
+    }
+}
