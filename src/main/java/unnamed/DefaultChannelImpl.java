@@ -200,9 +200,9 @@ public class DefaultChannelImpl implements CarServiceCallback {
             case 40009:
                 return null;
             case 15111:
-                return DeviceIdProvider.getInstance().getDefaultUuid();
-            case 40003:
                 return ConfigManager2.getInstance().readValue();
+            case 40003:
+                return DeviceIdProvider.getInstance().getDefaultUuid();
             default:
                 return null;
         }

@@ -6,7 +6,7 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
 import com.autonavi.amapauto.utils.Logger;
-import com.autonavi.amapauto.utils.SystemPropertiesUtil;
+import com.autonavi.amapauto.business.utils.SystemPropertiesUtil;
 
 /**
  * 获取UUID的一些通用方法

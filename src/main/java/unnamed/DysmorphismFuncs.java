@@ -11,7 +11,7 @@ import android.view.View;
 import com.autonavi.amapauto.business.deviceadapter.functionmodule.main.MainModuleFuncGroup;
 import com.autonavi.amapauto.utils.DeviceInfo;
 import com.autonavi.amapauto.utils.Logger;
-import com.autonavi.amapauto.utils.SystemPropertiesUtil;
+import com.autonavi.amapauto.business.utils.SystemPropertiesUtil;
 
 /**
  * Full-screen and navigation-bar adapters. Each entry reads state from one source (window width, a

@@ -30,6 +30,8 @@ import java.util.Locale;
 import java.util.Set;
 import java.util.regex.Pattern;
 
+import com.autonavi.amapauto.business.utils.SystemPropertiesUtil;
+
 import unnamed.AppContextHolder;
 import unnamed.ExceptionReporter;
 import unnamed.StorageUtil;
