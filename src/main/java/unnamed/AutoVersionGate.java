@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.os.Build;
+
 import com.autonavi.amapauto.utils.Logger;
 
 public class AutoVersionGate {
@@ -73,5 +75,9 @@ public class AutoVersionGate {
             return true;
         }
         return getMajorVersion() >= 510;
+    }
+
+    public static boolean isOverAndroidM() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
     }
 }

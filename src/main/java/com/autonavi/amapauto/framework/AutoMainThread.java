@@ -274,7 +274,7 @@ public class AutoMainThread extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        switch (EagletAdaptor.getMessageType(msg)) {
+        switch (EagletAdaptor.redirectMessage(msg)) {
             case 0:
                 this.handlerActivityCreate(msg);
                 break;
@@ -861,7 +861,7 @@ public class AutoMainThread extends Handler {
     }
 
     public void setFinishStatus(boolean finish) {
-        isFinish = false;
+        isFinish = finish;
     }
 
     public boolean isBackGroundServiceReady() {

@@ -315,7 +315,7 @@ public class GAdaAndroid
   public static long getDataDirectorySize()
   {
     long l = 0L;
-    long l1 = AdapterStorageUtil.getDataDirectorySize();
+    long l1 = AdapterStorageUtil.getDataUsableSpace();
     if (l1 > 0L)
     {
       l = l1 / 1000L;
@@ -337,7 +337,7 @@ public class GAdaAndroid
 
   public static String getDiskPathReadWritePerm(String paramString)
   {
-    paramString = AdapterStorageUtil.getDiskPathReadWritePerm(paramString);
+    paramString = AdapterStorageUtil.resetExternalPath(paramString);
     Logger.d("GAdaAndroid", "getDiskPathReadWritePerm resetPath = {?}", new Object[] { paramString });
     return paramString;
   }
@@ -347,8 +347,8 @@ public class GAdaAndroid
    */
   public static int getDiskPermissions(String paramString)
   {
-    boolean bool1 = AdapterStorageUtil.isReadable(paramString);
-    boolean bool2 = AdapterStorageUtil.isWritable(paramString);
+    boolean bool1 = AdapterStorageUtil.checkReadable(paramString);
+    boolean bool2 = AdapterStorageUtil.checkWritable(paramString);
     int i = 3;
     if ((bool1) && (bool2))
       i = 3;
@@ -421,7 +421,7 @@ public class GAdaAndroid
 
   public static String getNativeLibsPath()
   {
-    String str = AdapterStorageUtil.getNativeLibsPath();
+    String str = AdapterStorageUtil.getNativeLibPath();
     Logger.d("GAdaAndroid", "getNativeLibsPath: path = {?}", new Object[] { str });
     return str;
   }

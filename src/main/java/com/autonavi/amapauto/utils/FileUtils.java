@@ -179,7 +179,7 @@ public class FileUtils {
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.setFlags(268435456);
         intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
-        Activity hostActivity = AppContextHolder.get().getHostActivity();
+        Activity hostActivity = AppContextHolder.getInstance().getActivity();
         if (hostActivity != null) {
             hostActivity.startActivity(intent);
         } else {
@@ -192,7 +192,7 @@ public class FileUtils {
         Logger.D(append.toString(), str);
         File file = new File(replaceIllegalChar(str));
         boolean checkApkMD5 = checkApkMD5(md5, file);
-        boolean checkApkPkgName = checkApkPkgName(AppContextHolder.get().getContext(), str);
+        boolean checkApkPkgName = checkApkPkgName(AppContextHolder.getInstance().getContext(), str);
         if (checkApkMD5 && checkApkPkgName) {
             installApk(str);
             return 0;

@@ -1,0 +1,10 @@
+package com.autonavi.amapauto.jni;
+
+/** Hears the engine starting and stopping its location and push services. */
+public interface IOnServiceCallback {
+    void onLocationServiceStart();
+
+    void onLocationServiceStop();
+
+    void onPushServiceStart();
+}
