@@ -1,0 +1,34 @@
+package com.autonavi.amapauto;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import unnamed.AppContextHolder;
+import unnamed.AutoActivityBase;
+import unnamed.BaseProtocolAction;
+import unnamed.ProtocolManager;
+import unnamed.SchemeIntentHandler;
+
+/**
+ * The launcher activity: the engine's map screen. BaseNativeActivity starts the engine for it;
+ * init then shows the cover, the map surface and the UI surface. Scheme intents it receives reach
+ * the protocol layer once navi is ready.
+ */
+public class MainMapActivity extends BaseNativeActivity implements AutoActivityBase {
+    private static final SchemeIntentHandler SCHEME_INTENTS = new SchemeIntentHandler();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        AppContextHolder.getInstance().setIntentHandler(new AppContextHolder.IntentHandler() {
+            @Override
+            public void onIntent(Intent intent) {
+                BaseProtocolAction action = SCHEME_INTENTS.convert(intent);
+                if (action != null) {
+                    ProtocolManager.getInstance().addAction(action);
+                }
+            }
+        });
+        super.onCreate(savedInstanceState);
+        init(savedInstanceState);
+    }
+}
