@@ -1,0 +1,5 @@
+// Stand-in for the IM SDK (com.alibaba.android.ark), which no registry serves: type only (named by unused SDK listeners).
+package com.alibaba.android.ark;
+
+public final class AIMMsgStructElement implements java.io.Serializable {
+}
