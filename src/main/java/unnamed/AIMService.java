@@ -1146,16 +1146,16 @@ public class AIMService {
         Logger.d(TAG, "sendAudio cid:{?},audioMessage:{?}", cid, audioMessage);
 
         if (mAIMManager == null) {
-            Logger.d(TAG, "deleteMessages error." + "mAIMManager == null");
+            Logger.d(TAG, "sendAudio error." + "mAIMManager == null");
             return;
         }
         AIMMsgService aimMsgService = mAIMManager.GetMsgService();
         if (aimMsgService == null) {
-            Logger.d(TAG, "deleteMessages error." + "aimMsgService == null");
+            Logger.d(TAG, "sendAudio error." + "aimMsgService == null");
             return;
         }
         final String localPath = audioMessage.localPath;
-        int duration = audioMessage.duration;
+        long duration = audioMessage.duration;
         String mimeType = audioMessage.mimeType;
         AIMMsgAudioType encodeType = AIMMsgAudioType.forValue(audioMessage.encodeType);
         // TextUtils.isEmpty is true for both null and "". In either case the caller's encodeType

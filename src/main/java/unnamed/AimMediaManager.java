@@ -119,7 +119,7 @@ public class AimMediaManager {
                         // Sent before focus is requested, so it goes out even when focus is
                         // refused.
                         ProtocolManager.getInstance().addAction(new AutoStatusAction(3007));
-                        AudioConfigData audioConfig = AudioConfigManager.getInstance().getAudioConfig();
+                        AudioConfigData audioConfig = AutoAudioManager.getInstance().getAudioConfig();
                         // Defaults to true, so recording starts when focus is not configured or no
                         // audio config exists.
                         boolean requestSuccess = true;
@@ -132,7 +132,7 @@ public class AimMediaManager {
                         if (requestSuccess) {
                             AimMediaManager.this.startRecording();
                         } else {
-                            AIMGroupMediaNative.notifyPlayeStatus(10, new Object[0]);
+                            AIMGroupMediaNative.notifyPlayeStatus(10);
                         }
                     } else {
                         AimMediaManager.this.stopRecording(z2);
@@ -141,7 +141,7 @@ public class AimMediaManager {
                         ConfigManager2.getInstance().abandomFocusByScene(1);
                     }
                 } catch (Exception e) {
-                    AIMGroupMediaNative.notifyPlayeStatus(8, new Object[0]);
+                    AIMGroupMediaNative.notifyPlayeStatus(8);
                     Logger.e("AIMMediaManager", "onRecord: ", e);
                 }
             }
@@ -151,7 +151,7 @@ public class AimMediaManager {
     /**
      * Only type 2 forwards the mode to AudioRecorder. Other types do nothing and report true.
      */
-    public boolean getAudioStateOrSetMode(int type, int i) {
+    public boolean setRecordMode(int type, int i) {
         if (2 == type) {
             return AudioRecorder.getInstance().setMode(i);
         }
@@ -182,11 +182,11 @@ public class AimMediaManager {
                 Logger.d("AIMMediaManager", "requestAdudioFocus isRequestGranted:{?}", objArr);
                 return false;
             }
-            boolean z = AudioConfigManager.getInstance().getAudioConfig().isUserHighVersionAudioApi;
+            boolean z = AutoAudioManager.getInstance().getAudioConfig().isUserHighVersionAudioApi;
             int requestAudioFocus;
             if (supportsFocusRequest() && z) {
                 // Stored so that abandonFocus releases the same request object.
-                this.focusRequest = AudioConfigManager.getInstance().buildFocusRequest(onAudioFocusChangeListener);
+                this.focusRequest = AutoAudioManager.getInstance().buildFocusRequest(onAudioFocusChangeListener);
                 requestAudioFocus = manager.requestAudioFocus(this.focusRequest);
             } else {
                 requestAudioFocus = manager.requestAudioFocus(onAudioFocusChangeListener, streamType, audioMode);
@@ -289,7 +289,7 @@ public class AimMediaManager {
             // Without a directory nothing is recorded and 8 is reported.
             if (TextUtils.isEmpty(this.recordDir)) {
                 Logger.d("AIMMediaManager", "start startRecording has not set ditpath", new Object[0]);
-                AIMGroupMediaNative.notifyPlayeStatus(8, new Object[0]);
+                AIMGroupMediaNative.notifyPlayeStatus(8);
                 Logger.d("AIMMediaManager", "end startRecording ", new Object[0]);
                 return;
             }
@@ -302,7 +302,7 @@ public class AimMediaManager {
             Logger.d("AIMMediaManager", "end startRecording ", new Object[0]);
         } catch (Exception e) {
             Logger.e("AIMMediaManager", "startRecording prepare() failed", e);
-            AIMGroupMediaNative.notifyPlayeStatus(8, new Object[0]);
+            AIMGroupMediaNative.notifyPlayeStatus(8);
             Logger.d("AIMMediaManager", "end startRecording ", new Object[0]);
         } catch (Throwable th) {
             Logger.d("AIMMediaManager", "end startRecording ", new Object[0]);
@@ -335,7 +335,7 @@ public class AimMediaManager {
         Logger.d("AIMMediaManager", "startPlaying init", new Object[0]);
         try {
             this.player = new MediaPlayer();
-            this.player.setAudioStreamType(AudioConfigManager.getInstance().getStreamType2());
+            this.player.setAudioStreamType(AutoAudioManager.getInstance().getStreamType2());
             // Listeners are attached before prepareAsync so no callback is missed. On failure, 5
             // is reported before stopPlaying reports 1.
             this.player.setOnErrorListener(this.errorListener);

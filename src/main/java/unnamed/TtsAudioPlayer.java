@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Tts 音频播放管理类
  */
-public class TtsAudioPlayer implements PlayerCallback {
+public class TtsAudioPlayer implements PlayStateProvider {
     private static final String TAG = "[Audio] AutoTTSPlayer";
     private final int fadeOutDuration = 250;
     private final int fadeOutStepMs = 20;
@@ -430,7 +430,7 @@ public class TtsAudioPlayer implements PlayerCallback {
     }
 
     @Override
-    public int getPlayState() {
+    public int getPlayState2() {
         // Reports stopped when no track exists.
         int playState = audioTrack != null ? audioTrack.getPlayState() : AudioTrack.PLAYSTATE_STOPPED;
         Logger.d(TAG, "getPlayState :{?}", playState);
