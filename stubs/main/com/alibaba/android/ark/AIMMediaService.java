@@ -16,6 +16,10 @@ public final class AIMMediaService {
     }
 
     public void DownloadFile(AIMDownloadFileParam param, AIMDownloadFileListener listener) {
+        if (!manager.authService.isAuthed()) {
+            listener.OnFailure(AIMLocalServer.clientError(AIMErrClientCode.AUTH_NOT_AUTH_YET, "not logged in"));
+            return;
+        }
         byte[] bytes = AIMLocalServer.media(param.downloadUrl);
         if (bytes == null) {
             listener.OnFailure(AIMLocalServer.error(AIMErrDomain.AIM_ERR_DOMAIN_SERVER, 404, "no media at " + param.downloadUrl));
