@@ -7,7 +7,7 @@ import os, re, subprocess, sys, glob
 root = os.getcwd()
 M2 = os.path.expanduser('~/.m2/repository')
 cp = [M2 + '/org/robolectric/android-all/15-robolectric-14663667-2/android-all-15-robolectric-14663667-2.jar',
-      M2 + '/com/google/flatbuffers/flatbuffers-java/1.12.0/flatbuffers-java-1.12.0.jar',
+      M2 + '/com/google/flatbuffers/flatbuffers-java/1.8.0/flatbuffers-java-1.8.0.jar',
       M2 + '/com/android/support/support-annotations/28.0.0/support-annotations-28.0.0.jar',
       M2 + '/com/android/support/constraint/constraint-layout-solver/1.1.3/constraint-layout-solver-1.1.3.jar',
       root + '/target/aar/support-compat/classes.jar', root + '/target/aar/support-core-utils/classes.jar']

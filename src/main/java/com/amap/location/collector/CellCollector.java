@@ -120,55 +120,55 @@ public class CellCollector {
     synchronized (historyCells) {
       CellStatus.HistoryCell as;
       for (CellEntry ce : cellSnapshot.cells) {
-        if (1 == ce.status) {
+        if (1 == ce.registered) {
           as = new CellStatus.HistoryCell();
           as.lastUpdateTimeMills = SystemClock.elapsedRealtime();
           as.type = ce.type;
           boolean ok = false;
           switch (ce.type) {
           case 1:
-            if (ce.detail != null) {
-              GsmCellInfo ci = (GsmCellInfo) ce.detail;
+            if (ce.info != null) {
+              GsmCellInfo ci = (GsmCellInfo) ce.info;
               // A cell with an invalid id is never stored, so history only holds cells that can be
               // identified.
               if (MacParser.isValidLac(ci.lac) && MacParser.isValidCid(ci.cid)) {
                 as.lac = ci.lac;
                 as.cid = ci.cid;
-                as.rssi = ci.rssi;
+                as.rssi = ci.signal;
                 ok = true;
               }
             }
             break;
           case 2:
-            if (ce.detail != null) {
-              CdmaCellInfo ci = (CdmaCellInfo) ce.detail;
+            if (ce.info != null) {
+              CdmaCellInfo ci = (CdmaCellInfo) ce.info;
               if (MacParser.isValidSid(ci.sid) && MacParser.isValidNid(ci.nid) && MacParser.isValidBid(ci.bid)) {
                 as.sid = ci.sid;
                 as.nid = ci.nid;
                 as.bid = ci.bid;
-                as.rssi = ci.rssi;
+                as.rssi = ci.signal;
                 ok = true;
               }
             }
             break;
           case 3:
-            if (ce.detail != null) {
-              WcdmaCellInfo ci = (WcdmaCellInfo) ce.detail;
+            if (ce.info != null) {
+              WcdmaCellInfo ci = (WcdmaCellInfo) ce.info;
               if (MacParser.isValidLac(ci.lac) && MacParser.isValidCid(ci.cid)) {
                 as.lac = ci.lac;
                 as.cid = ci.cid;
-                as.rssi = ci.rssi;
+                as.rssi = ci.signal;
                 ok = true;
               }
             }
             break;
           case 4:
-            if (ce.detail != null) {
-              LteCellInfo ci = (LteCellInfo) ce.detail;
-              if (MacParser.isValidLac(ci.lac) && MacParser.isValidCid(ci.cid)) {
-                as.lac = ci.lac;
-                as.cid = ci.cid;
-                as.rssi = ci.rssi;
+            if (ce.info != null) {
+              LteCellInfo ci = (LteCellInfo) ce.info;
+              if (MacParser.isValidLac(ci.tac) && MacParser.isValidCid(ci.ci)) {
+                as.lac = ci.tac;
+                as.cid = ci.ci;
+                as.rssi = ci.signal;
                 ok = true;
               }
             }

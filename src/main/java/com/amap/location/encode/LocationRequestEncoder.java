@@ -5,7 +5,7 @@ import android.os.SystemClock;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import com.amap.location.collection.cell.CellUploader;
+import com.amap.location.collection.upload.CellUploader;
 import com.amap.location.collection.model.CdmaCellInfo;
 import com.amap.location.collection.model.CellEntry;
 import com.amap.location.collection.model.CellSnapshot;

@@ -16,6 +16,11 @@ public class SafeFlatBufferBuilder extends FlatBufferBuilder {
         super(bb);
     }
 
+    // Reuses the given buffer from its end, as a new builder on it would.
+    public FlatBufferBuilder init(ByteBuffer bb) {
+        return init(bb, new HeapByteBufferFactory());
+    }
+
     // Falls back to an empty string when the value cannot be encoded.
     @Override
     public int createString(CharSequence s) {

@@ -119,7 +119,7 @@ public class ProviderResolver {
             }
             advanceProvider();
             // 否则继续选择下一个Provider
-            return selectProvider(pkg);
+            return updateLocation(fps, loc, pkg);
         }
         return false;
     }

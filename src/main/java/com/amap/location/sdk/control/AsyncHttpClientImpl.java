@@ -3,6 +3,7 @@ package com.amap.location.sdk.control;
 import com.amap.location.common.network.HttpRequest;
 import com.amap.location.common.network.HttpResponse;
 import com.amap.location.common.network.IAsyncHttpClient;
+import com.autonavi.core.network.inter.response.ResponseCallback;
 import com.autonavi.core.network.inter.response.ResponseException;
 
 import java.util.Map;
@@ -12,7 +13,6 @@ import unnamed.BaseResponse;
 import unnamed.HttpEngine;
 import unnamed.NetworkRequest;
 import unnamed.NetworkResponse;
-import unnamed.ResponseCallback;
 
 public class AsyncHttpClientImpl implements IAsyncHttpClient {
 

@@ -1,0 +1,7 @@
+package com.amap.api.service.locationprovider;
+
+import android.os.Bundle;
+
+interface ILocationProviderService {
+    int a(in Bundle bundle);
+}

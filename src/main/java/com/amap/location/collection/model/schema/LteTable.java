@@ -1,0 +1,73 @@
+package com.amap.location.collection.model.schema;
+
+import com.google.flatbuffers.FlatBufferBuilder;
+import com.google.flatbuffers.Table;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+
+/**
+ * An LTE cell.
+ * Slots: 0 mcc, 1 mnc, 2 tac, 3 ci, 4 signal, 5 pci, 6 earfcn, 7 age.
+ */
+public final class LteTable extends Table {
+
+    public LteTable __assign(int i, ByteBuffer buffer) {
+        bb_pos = i;
+        bb = buffer;
+        return this;
+    }
+
+    public short mcc() {
+        int o = __offset(4);
+        return o != 0 ? bb.getShort(o + bb_pos) : 0;
+    }
+
+    public short mnc() {
+        int o = __offset(6);
+        return o != 0 ? bb.getShort(o + bb_pos) : 0;
+    }
+
+    public int tac() {
+        int o = __offset(8);
+        return o != 0 ? bb.getInt(o + bb_pos) : 0;
+    }
+
+    public int ci() {
+        int o = __offset(10);
+        return o != 0 ? bb.getInt(o + bb_pos) : 0;
+    }
+
+    public short signal() {
+        int o = __offset(12);
+        return o != 0 ? bb.getShort(o + bb_pos) : 0;
+    }
+
+    public short pci() {
+        int o = __offset(14);
+        return o != 0 ? bb.getShort(o + bb_pos) : 0;
+    }
+
+    public int earfcn() {
+        int o = __offset(16);
+        return o != 0 ? bb.getInt(o + bb_pos) : 0;
+    }
+
+    public short age() {
+        int o = __offset(18);
+        return o != 0 ? bb.getShort(o + bb_pos) : 0;
+    }
+
+    public static int createLte(FlatBufferBuilder builder, int mcc, int mnc, int tac, int ci, int signal, int pci, int earfcn, int age) {
+        builder.startObject(8);
+        builder.addInt(2, tac, 0);
+        builder.addInt(3, ci, 0);
+        builder.addInt(6, earfcn, 0);
+        builder.addShort(0, (short) mcc, 0);
+        builder.addShort(1, (short) mnc, 0);
+        builder.addShort(4, (short) signal, 0);
+        builder.addShort(5, (short) pci, 0);
+        builder.addShort(7, (short) age, 0);
+        return builder.endObject();
+    }
+}

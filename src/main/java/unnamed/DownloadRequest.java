@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A GET of a file.
+ */
+public class DownloadRequest extends BaseRequest {
+}
