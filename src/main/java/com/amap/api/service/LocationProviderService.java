@@ -1,0 +1,19 @@
+package com.amap.api.service;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+import com.amap.location.sdk.a.e;
+
+/**
+ * Hands other apps the location-provider binder.
+ */
+public class LocationProviderService extends Service {
+    private final LocationProviderServiceImpl binder = new LocationProviderServiceImpl(new e());
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return binder;
+    }
+}
