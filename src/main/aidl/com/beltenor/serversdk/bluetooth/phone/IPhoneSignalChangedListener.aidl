@@ -1,0 +1,4 @@
+package com.beltenor.serversdk.bluetooth.phone;
+
+interface IPhoneSignalChangedListener {
+}

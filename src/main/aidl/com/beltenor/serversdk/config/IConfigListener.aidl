@@ -1,0 +1,6 @@
+// Declaration only, for imports: the Java Stub is hand-written in src/main/java (listed in build/parcelables.txt).
+package com.beltenor.serversdk.config;
+
+interface IConfigListener {
+    void onInitSuccess();
+}

@@ -1,0 +1,4 @@
+package com.beltenor.serversdk.interactive.theme;
+
+interface IDouThemeInfoCallback {
+}

@@ -1,0 +1,3 @@
+package com.beltenor.serversdk.mediascanner;
+
+parcelable CAMediaInfo;

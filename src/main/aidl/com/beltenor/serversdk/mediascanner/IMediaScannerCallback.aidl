@@ -1,0 +1,4 @@
+package com.beltenor.serversdk.mediascanner;
+
+interface IMediaScannerCallback {
+}

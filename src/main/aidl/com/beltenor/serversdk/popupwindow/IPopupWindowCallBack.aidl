@@ -1,0 +1,6 @@
+package com.beltenor.serversdk.popupwindow;
+
+interface IPopupWindowCallBack {
+    void onHide();
+    void onShow();
+}
