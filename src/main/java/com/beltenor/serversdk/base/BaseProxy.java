@@ -62,7 +62,7 @@ public abstract class BaseProxy<T> {
         registerSvrConnListener(getServerName());
     }
 
-    public void reRegisterCallBacks() {
+    protected void reRegisterCallBacks() {
 
     }
 

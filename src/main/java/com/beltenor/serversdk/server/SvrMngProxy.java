@@ -33,13 +33,13 @@ public class SvrMngProxy {
     }
 
     /**
-     * 获得服务管理, 连接断开后重新获取
+     * 获得服务管理. Looked up again on each call, so a restarted hub is picked up.
      */
     public synchronized ISvrManager getServer() {
-        if (mSvrManager == null || !mSvrManager.asBinder().isBinderAlive()) {
-            IBinder binder = ServiceManager.getService(SVR_MANAGER_NAME);
-            mSvrManager = ISvrManager.Stub.asInterface(binder);
-            Log.i(TAG, "getServer: svrManager = " + mSvrManager);
+        IBinder binder = ServiceManager.getService(SVR_MANAGER_NAME);
+        mSvrManager = ISvrManager.Stub.asInterface(binder);
+        if (mSvrManager == null) {
+            Log.w(TAG, "getServer: no server manager");
         }
         return mSvrManager;
     }

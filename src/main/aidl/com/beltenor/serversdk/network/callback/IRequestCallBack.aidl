@@ -1,4 +1,5 @@
 package com.beltenor.serversdk.network.callback;
 
 interface IRequestCallBack {
+    void onError(int code, String msg);
 }

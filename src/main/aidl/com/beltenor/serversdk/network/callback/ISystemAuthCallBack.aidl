@@ -1,4 +1,5 @@
 package com.beltenor.serversdk.network.callback;
 
 interface ISystemAuthCallBack {
+    void onAuthException(int code, String msg);
 }
