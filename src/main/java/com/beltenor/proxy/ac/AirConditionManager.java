@@ -568,6 +568,7 @@ public class AirConditionManager extends ServiceConnection<IAirConditionInterfac
      * Private: callers get the single instance from getInstance.
      */
     private AirConditionManager() {
+        super(SERVICE_NAME_AC);
         // The thread is started before getLooper because getLooper waits until the looper of a
         // started thread exists. Nothing here quits the thread, so it lives as long as the
         // process.

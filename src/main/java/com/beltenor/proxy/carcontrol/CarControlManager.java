@@ -51,6 +51,7 @@ public class CarControlManager extends ServiceConnection<ICarControlInterface> {
     }
 
     private CarControlManager() {
+        super(SERVICE_NAME);
         // The thread must be started before getLooper(), which returns null for an unstarted
         // thread. The thread is never quit, so it lives as long as the singleton.
         HandlerThread thread = new HandlerThread("car_control_thread");

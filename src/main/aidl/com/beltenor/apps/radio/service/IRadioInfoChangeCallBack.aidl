@@ -1,0 +1,4 @@
+package com.beltenor.apps.radio.service;
+
+interface IRadioInfoChangeCallBack {
+}

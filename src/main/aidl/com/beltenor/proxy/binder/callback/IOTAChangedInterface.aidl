@@ -1,0 +1,5 @@
+package com.beltenor.proxy.binder.callback;
+
+interface IOTAChangedInterface {
+    void onChanged();
+}

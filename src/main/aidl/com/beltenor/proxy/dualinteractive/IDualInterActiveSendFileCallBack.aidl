@@ -1,0 +1,4 @@
+package com.beltenor.proxy.dualinteractive;
+
+interface IDualInterActiveSendFileCallBack {
+}

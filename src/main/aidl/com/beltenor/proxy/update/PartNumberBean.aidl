@@ -1,0 +1,3 @@
+package com.beltenor.proxy.update;
+
+parcelable PartNumberBean;
