@@ -10,6 +10,7 @@ cp = [M2 + '/org/robolectric/android-all/15-robolectric-14663667-2/android-all-1
       M2 + '/com/google/flatbuffers/flatbuffers-java/1.12.0/flatbuffers-java-1.12.0.jar',
       M2 + '/com/android/support/support-annotations/28.0.0/support-annotations-28.0.0.jar',
       M2 + '/com/android/support/constraint/constraint-layout-solver/1.1.3/constraint-layout-solver-1.1.3.jar',
+      M2 + '/org/nanohttpd/nanohttpd/2.3.1/nanohttpd-2.3.1.jar',
       root + '/target/aar/support-compat/classes.jar', root + '/target/aar/support-core-utils/classes.jar']
 src = 'src/main/java/'
 allfiles = sorted(os.path.relpath(p, src) for p in glob.glob(src + '**/*.java', recursive=True))
