@@ -79,7 +79,7 @@ public class LinkSDK {
     public UdpBroadcast getWifiInstance() {
         synchronized (this) {
             if (udpBroadcast == null) {
-                udpBroadcast = new UdpBroadcast(context, getSdkVersion());
+                udpBroadcast = new UdpBroadcast();
             }
             return udpBroadcast;
         }

@@ -54,14 +54,14 @@ public class BluetoothSPP {
     }
 
     public BluetoothAdapter getBluetoothAdapter() {
-        BluetoothAdapter adapter = null;
-        if (context != null) {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        if (adapter == null && context != null) {
             BluetoothManager manager = (BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE);
             if (manager != null) {
                 adapter = manager.getAdapter();
             }
         }
-        return adapter != null ? adapter : BluetoothAdapter.getDefaultAdapter();
+        return adapter;
     }
 
     public void setOnBtStateChangeListener(Connection.OnBtStateChangeListener listener) {

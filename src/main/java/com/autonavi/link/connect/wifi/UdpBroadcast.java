@@ -5,6 +5,7 @@ import android.net.DhcpInfo;
 import android.net.wifi.WifiManager;
 import android.os.Build;
 
+import com.autonavi.link.LinkSDK;
 import com.autonavi.link.connect.listener.Connection;
 import com.autonavi.link.connect.model.DiscoverInfo;
 import com.autonavi.link.utils.Logger;
@@ -31,17 +32,10 @@ public class UdpBroadcast {
     private static final int HTTP_PORT = 8721;
     private static final long BROADCAST_PERIOD = 1000;
 
-    private final Context context;
-    private final String sdkVersion;
     private DatagramSocket socket;
     private Connection.OnUdpBroadcastListener listener;
     private final List<DiscoverInfo> foundDevices = new ArrayList<DiscoverInfo>();
     private DiscoverInfo linkedDevice;
-
-    public UdpBroadcast(Context context, String sdkVersion) {
-        this.context = context;
-        this.sdkVersion = sdkVersion;
-    }
 
     /**
      * @throws IOException when there is no Wi-Fi network or no socket
@@ -90,6 +84,7 @@ public class UdpBroadcast {
     }
 
     private InetAddress getBroadcastAddress() throws IOException {
+        Context context = LinkSDK.getInstance().getContext();
         WifiManager wifiManager = context == null ? null
                 : (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         DhcpInfo dhcpInfo = wifiManager == null ? null : wifiManager.getDhcpInfo();
@@ -109,7 +104,7 @@ public class UdpBroadcast {
             JSONObject object = new JSONObject();
             object.put("type", "discover");
             object.put("deviceName", Build.MODEL);
-            object.put("sdkVersion", sdkVersion);
+            object.put("sdkVersion", LinkSDK.getInstance().getSdkVersion());
             object.put("httpPort", HTTP_PORT);
             return object.toString().getBytes("UTF-8");
         } catch (Exception e) {
