@@ -385,15 +385,15 @@ public class PushService extends Service {
                                         String str4, String url) {
         int i = Build.VERSION.SDK_INT >= 21 ? R.drawable.fy : R.drawable.auto;
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
-        builder.a(true);
-        builder.a(msg);
-        builder.c(msgText);
-        builder.b(msgText);
+        builder.setAutoCancel(true);
+        builder.setContentTitle(msg);
+        builder.setTicker(msgText);
+        builder.setContentText(msgText);
         if (Build.VERSION.SDK_INT >= 21) {
             builder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.auto));
         }
-        builder.a(i);
-        builder.b(-1);
+        builder.setSmallIcon(i);
+        builder.setDefaults(-1);
         Intent intent = new Intent();
         if (!TextUtils.isEmpty(url) && url.startsWith("androidauto")) {
             intent.setClassName(context.getApplicationContext(), sActivityPath);
@@ -404,8 +404,8 @@ public class PushService extends Service {
             intent.setData(Uri.parse(url));
             Logger.d(TAG, MQTT_TAG + "getNotifaction {\uff1f}", url);
         }
-        builder.a(PendingIntent.getActivity(context, 0, intent, 134217728));
-        return builder.a();
+        builder.setContentIntent(PendingIntent.getActivity(context, 0, intent, 134217728));
+        return builder.build();
     }
 
     private Notification getNotifaction_SDK26(Context context, String str, String msgText, String str3,
@@ -434,7 +434,7 @@ public class PushService extends Service {
                 intent.setData(Uri.parse(url));
                 Logger.d(TAG, MQTT_TAG + "getNotifaction {\uff1f}", url);
             }
-            builder.setContentIntent(PendingIntent.getActivity(context, 0, intent, 134217728));
+            builder.setContentIntent(PendingIntent.getActivity(context, 0, intent, 134217728 | PendingIntent.FLAG_IMMUTABLE));
             notification = builder.build();
         }
         return notification;
