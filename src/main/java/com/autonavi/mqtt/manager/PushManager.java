@@ -70,6 +70,9 @@ public class PushManager {
             synchronized (PushManager.this) {
                 mBinding = false;
                 mPushService = IPushAidlInterface.Stub.asInterface(service);
+                if (mPushService == null) {
+                    return;
+                }
                 try {
                     mPushService.registerOnPushListener(mPushListener);
                     if (mSoPath != null) {
