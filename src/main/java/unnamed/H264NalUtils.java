@@ -103,8 +103,8 @@ public class H264NalUtils {
                 System.arraycopy(nal, spsIndex, spsNal, 0, spsLength);
                 System.arraycopy(nal, ppsIndex, ppsNal, 0, ppsLength);
                 if (null != rtpSession) {
-                    if (DebugConfig.debug)Logger.d("H264NalUtils", "Communication 2 convertNalWithRtpSession ControlConfig.isPackStart  = "+ControlConfig.isPackStart);
-                    if(ControlConfig.isPackStart){
+                    if (DebugConfig.debug)Logger.d("H264NalUtils", "Communication 2 convertNalWithRtpSession ControlConfig.isPackStart  = "+RenderFlags.enabled);
+                    if(RenderFlags.enabled){
                         rtpSession.addNalUnit(convertToNal(spsNal));
                         rtpSession.addNalUnit(convertToNal(ppsNal));
                     }
@@ -127,9 +127,9 @@ public class H264NalUtils {
                 Logger.d("H264NalUtils", "Communication 2 convertNalWithRtpSession mPpsNal[] = " + hexDump(ppsNal, 0));
             }
             if (rtpSession != null) {
-                if (DebugConfig.debug)Logger.d("H264NalUtils", "Communication convertNalWithRtpSession ControlConfig.isPackStart = " + ControlConfig.isPackStart + " seqNum = " + rtpSession.getSeqNum());
+                if (DebugConfig.debug)Logger.d("H264NalUtils", "Communication convertNalWithRtpSession ControlConfig.isPackStart = " + RenderFlags.enabled + " seqNum = " + rtpSession.getSeqNum());
                 // SPS and PPS are queued again whenever the session's sequence number is 0.
-                if(ControlConfig.isPackStart && rtpSession.getSeqNum() == 0){
+                if(RenderFlags.enabled && rtpSession.getSeqNum() == 0){
                     if (DebugConfig.debug)Logger.d("H264NalUtils", "Communication convertNalWithRtpSession ControlConfig.isPackStart && rtpSession.getSeqNum() == 0");
                     rtpSession.addNalUnit(convertToNal(spsNal));
                     rtpSession.addNalUnit(convertToNal(ppsNal));

@@ -40,7 +40,7 @@ public class SendThread extends Thread
 				}
 				// Iterate through all peer destinations, sending data to those
 				// authorized to receive.
-				Enumeration<RtpPeer> e = session.peerTable.getPeerEnumeration();
+				Enumeration<RtpPeer> e = java.util.Collections.enumeration(session.peerTable.peers);
 				while (e.hasMoreElements())
 				{
 					RtpPeer peer = (RtpPeer) e.nextElement();
