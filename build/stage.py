@@ -23,10 +23,10 @@ out = '/tmp/stage-out-%d' % os.getpid()
 os.makedirs(out, exist_ok=True)
 while True:
     files = [src + f for f in allfiles if f not in excluded] + others
-    with open('/tmp/stage-args', 'w') as fh:
+    with open(out + '.args', 'w') as fh:
         fh.write('\n'.join(files))
     r = subprocess.run(['javac', '-nowarn', '-Xmaxerrs', '1000000', '-encoding', 'UTF-8', '--release', '17',
-                        '-proc:none', '-implicit:none', '-d', out, '-cp', ':'.join(cp), '@/tmp/stage-args'],
+                        '-proc:none', '-implicit:none', '-d', out, '-cp', ':'.join(cp), '@' + out + '.args'],
                        capture_output=True, text=True)
     bad = set()
     for m in re.finditer(r'^(\S+\.java):\d+: error', r.stderr, re.M):
