@@ -1,6 +1,7 @@
 #!/usr/bin/env python3
 """Recompute build/excluded-sources.txt: the first-commit files under src/main/java that don't compile
-with what exists (iterating javac until the rest compiles clean). Run from the project root after
+with what exists (iterating javac until the rest compiles clean), and build/excluded-reasons.txt: each
+one's first compile error (a missing class or member, or one that uses a file left out). Run from the project root after
 `mvn -q generate-sources` (needs target/generated-sources and target/classes with the unpacked AARs).
 Usage: python3 build/stage.py"""
 import os, re, subprocess, sys, glob
@@ -19,6 +20,7 @@ others = [p for d in ('stubs/main', 'target/generated-sources/r', 'target/genera
 excl_path = 'build/excluded-sources.txt'
 old = set(l.strip() for l in open(excl_path) if l.strip()) if os.path.exists(excl_path) else set()
 excluded = set()
+reasons = {}
 out = '/tmp/stage-out-%d' % os.getpid()
 os.makedirs(out, exist_ok=True)
 while True:
@@ -29,10 +31,12 @@ while True:
                         '-proc:none', '-implicit:none', '-d', out, '-cp', ':'.join(cp), '@' + out + '.args'],
                        capture_output=True, text=True)
     bad = set()
-    for m in re.finditer(r'^(\S+\.java):\d+: error', r.stderr, re.M):
+    for m in re.finditer(r'^(\S+\.java):\d+: error: (.*)\n(?:.*\n){2}(?:\s*symbol:\s*(.*)\n)?', r.stderr, re.M):
         p = os.path.relpath(m.group(1), root)
         if p.startswith(src):
-            bad.add(os.path.relpath(p, src))
+            f = os.path.relpath(p, src)
+            bad.add(f)
+            reasons.setdefault(f, (m.group(2) + (': ' + m.group(3).strip() if m.group(3) else '')).strip())
         else:
             print('ERROR outside src/main/java:', p, file=sys.stderr)
     if r.returncode == 0:
@@ -43,4 +47,6 @@ while True:
     print('round: +%d excluded (%d total)' % (len(bad), len(excluded)), file=sys.stderr)
 with open(excl_path, 'w') as fh:
     fh.write(''.join(f + '\n' for f in sorted(excluded)))
+with open('build/excluded-reasons.txt', 'w') as fh:
+    fh.write(''.join('%s: %s\n' % (f, reasons.get(f, '')) for f in sorted(excluded)))
 print('excluded %d of %d; newly included: %d' % (len(excluded), len(allfiles), len(old - excluded) if old else 0))
