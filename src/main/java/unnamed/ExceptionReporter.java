@@ -19,7 +19,9 @@ public final class ExceptionReporter {
         if (t == null) {
             return;
         }
-        Log.w(TAG, Log.getStackTraceString(t));
+        if (!Logger.isLogCat()) {
+            Log.w(TAG, Log.getStackTraceString(t));
+        }
         Logger.e(TAG, "report", t);
     }
 
