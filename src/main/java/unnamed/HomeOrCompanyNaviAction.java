@@ -80,55 +80,55 @@ public class HomeOrCompanyNaviAction extends BaseProtocolAction implements Proto
                         // A navigation coordinate of exactly 0.0 counts as unset and falls back to
                         // the display coordinate. For example, naviLon 0.0 with longitude 116.4
                         // gives fmidlon 116.4.
-                        double lonValue = poi.getNaviLon();
+                        double lonValue = poi.getNaviLongitude();
                         if (lonValue == 0.0) {
                             poiData.fmidlon = poi.getLongitude();
                         } else {
                             poiData.fmidlon = lonValue;
                         }
-                        double latValue = poi.getNaviLat();
+                        double latValue = poi.getNaviLatitude();
                         if (latValue == 0.0) {
                             poiData.fmidlat = poi.getLatitude();
                         } else {
                             poiData.fmidlat = latValue;
                         }
-                        poiData.fmidname = poi.getPoiName();
+                        poiData.fmidname = poi.getName();
                         poiData.fMidPoiId = poi.getPoiId();
                         poiData.fmidtype = poi.getPoiType();
                         poiData.fmidTypecode = poi.getTypeCode();
                         break;
                     case 1:
-                        double lonValue2 = poi.getNaviLon();
+                        double lonValue2 = poi.getNaviLongitude();
                         if (lonValue2 == 0.0) {
                             poiData.smidlon = poi.getLongitude();
                         } else {
                             poiData.smidlon = lonValue2;
                         }
-                        double latValue2 = poi.getNaviLat();
+                        double latValue2 = poi.getNaviLatitude();
                         if (latValue2 == 0.0) {
                             poiData.smidlat = poi.getLatitude();
                         } else {
                             poiData.smidlat = latValue2;
                         }
-                        poiData.smidname = poi.getPoiName();
+                        poiData.smidname = poi.getName();
                         poiData.sMidPoiId = poi.getPoiId();
                         poiData.smidtype = poi.getPoiType();
                         poiData.smidTypecode = poi.getTypeCode();
                         break;
                     case 2:
-                        double lonValue3 = poi.getNaviLon();
+                        double lonValue3 = poi.getNaviLongitude();
                         if (lonValue3 == 0.0) {
                             poiData.tmidlon = poi.getLongitude();
                         } else {
                             poiData.tmidlon = lonValue3;
                         }
-                        double latValue3 = poi.getNaviLat();
+                        double latValue3 = poi.getNaviLatitude();
                         if (latValue3 == 0.0) {
                             poiData.tmidlat = poi.getLatitude();
                         } else {
                             poiData.tmidlat = latValue3;
                         }
-                        poiData.tmidname = poi.getPoiName();
+                        poiData.tmidname = poi.getName();
                         poiData.tMidPoiId = poi.getPoiId();
                         poiData.tmidtype = poi.getPoiType();
                         poiData.tmidTypecode = poi.getTypeCode();

@@ -74,15 +74,15 @@ public class NaviViaModifyAction extends BaseProtocolAction implements ProtocolM
         if (protocolPoi != null) {
             // When the first getter returns exactly 0.0, the second getter supplies the
             // coordinate. The same applies to longitude below.
-            viaLatitude = protocolPoi.g();
+            viaLatitude = protocolPoi.getNaviLatitude();
             if (viaLatitude == 0.0)
-                viaLatitude = protocolPoi.e();
-            this.viaLongitude = protocolPoi.f();
+                viaLatitude = protocolPoi.getLatitude();
+            this.viaLongitude = protocolPoi.getNaviLongitude();
             if (viaLongitude == 0.0)
-                viaLongitude = protocolPoi.d();
-            this.viaName = protocolPoi.c();
+                viaLongitude = protocolPoi.getLongitude();
+            this.viaName = protocolPoi.getName();
 
-            this.poiId = protocolPoi.k();
+            this.poiId = protocolPoi.getPoiId();
         }
         int action = naviViaModifyModel.getAction();
         // Model -1/0/1 becomes internal 0/1/2. Any other value is treated as add.
@@ -112,10 +112,10 @@ public class NaviViaModifyAction extends BaseProtocolAction implements ProtocolM
         if(AutoVersionGate.isVersionAtLeast470()){
             ModifyNaviViaModel naviViaModifyModel = new ModifyNaviViaModel();
             ProtocolPoi protocolPoi = new ProtocolPoi();
-            protocolPoi.c(viaName);
-            protocolPoi.a(poiId);
-            protocolPoi.d(viaLatitude);
-            protocolPoi.c(viaLongitude);
+            protocolPoi.setName(viaName);
+            protocolPoi.setPoiId(poiId);
+            protocolPoi.setLatitude(viaLatitude);
+            protocolPoi.setLongitude(viaLongitude);
 
             naviViaModifyModel.setViaProtocolPoi(protocolPoi);
             naviViaModifyModel.setDev(dev);

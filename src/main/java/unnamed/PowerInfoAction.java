@@ -7,6 +7,7 @@ import com.autonavi.amapauto.jni.protocol.AndroidProtocolExe;
 import com.autonavi.amapauto.jni.protocol.data.PowerInfoData;
 import com.autonavi.amapauto.jni.protocol.data.PowertrainLoss;
 import com.autonavi.amapauto.protocol.model.client.RspCarEnergyInfoModel;
+import com.autonavi.amapauto.protocol.model.item.PowertrainLossInfo;
 import com.autonavi.amapauto.utils.Logger;
 
 import java.util.ArrayList;
@@ -110,9 +111,9 @@ public class PowerInfoAction extends BaseProtocolAction {
                 .setPercentOfResidualEnergy(this.powerInfoData.getPercentOfResidualEnergy());
         // Powertrain loss is optional. Without it, the model's loss list is left unset.
         if (this.powerInfoData.getPowertrainLoss() != null) {
-            ArrayList<PowertrainLossEntry> lossEntries = new ArrayList();
+            ArrayList<PowertrainLossInfo> lossEntries = new ArrayList();
             for (PowertrainLoss powertrainLoss : this.powerInfoData.getPowertrainLoss()) {
-                lossEntries.add(new PowertrainLossEntry(powertrainLoss.getPowerdemand(),
+                lossEntries.add(new PowertrainLossInfo(powertrainLoss.getPowerdemand(),
                         powertrainLoss.getCostValue()));
             }
             this.energyInfoModel.setPowertrainLoss(lossEntries);

@@ -26,11 +26,11 @@ public class RoutePlanAction<T extends ALResponeData> extends BaseProtocolAction
 
     private ProtocolPoi createPoi(String name, String poiId, String poiType, double lat, double lon) {
         ProtocolPoi poi = new ProtocolPoi();
-        poi.c(name);
-        poi.b(poiId);
-        poi.f(poiType);
-        poi.b(lat);
-        poi.a(lon);
+        poi.setName(name);
+        poi.setPoiId(poiId);
+        poi.setPoiType(poiType);
+        poi.setLatitude(lat);
+        poi.setLongitude(lon);
         return poi;
     }
 
@@ -87,18 +87,18 @@ public class RoutePlanAction<T extends ALResponeData> extends BaseProtocolAction
             // are not enough. Order stays first, second, third, and absent points leave no gap.
             if (!TextUtils.isEmpty(requestData.fmidname) || requestData.fmidtype > 0) {
                 ProtocolPoi fmidPoi = createPoi(requestData.fmidname, requestData.fMidPoiId, "", requestData.fmidlat, requestData.fmidlon);
-                fmidPoi.a(requestData.fmidtype);
+                fmidPoi.setMidType(requestData.fmidtype);
                 midPois.add(fmidPoi);
 
             }
             if (!TextUtils.isEmpty(requestData.smidname) || requestData.smidtype > 0) {
                 ProtocolPoi smidPoi = createPoi(requestData.smidname, requestData.sMidPoiId, "", requestData.smidlat, requestData.smidlon);
-                smidPoi.a(requestData.smidtype);
+                smidPoi.setMidType(requestData.smidtype);
                 midPois.add(smidPoi);
             }
             if (!TextUtils.isEmpty(requestData.tmidname) || requestData.tmidtype > 0) {
                 ProtocolPoi tmidPoi = createPoi(requestData.tmidname, requestData.tMidPoiId, "", requestData.tmidlat, requestData.tmidlon);
-                tmidPoi.a(requestData.tmidtype);
+                tmidPoi.setMidType(requestData.tmidtype);
                 midPois.add(tmidPoi);
             }
 

@@ -4,6 +4,7 @@ import com.alibaba.android.jsonlube.ProguardKeep;
 
 import java.io.Serializable;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 @ProguardKeep
@@ -12,7 +13,7 @@ public final class RequestFrontTrafficRadioModel_JsonLubeSerializer implements S
      * Writes every field under the key the parser reads back. A null model gives null rather than
      * an empty object.
      */
-    public static JSONObject serialize(RequestFrontTrafficRadioModel requestFrontTrafficRadioModel) {
+    public static JSONObject serialize(RequestFrontTrafficRadioModel requestFrontTrafficRadioModel) throws JSONException {
         if (requestFrontTrafficRadioModel == null) {
             return null;
         }

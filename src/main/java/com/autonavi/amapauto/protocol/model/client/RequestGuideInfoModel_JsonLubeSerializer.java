@@ -4,6 +4,7 @@ import com.alibaba.android.jsonlube.ProguardKeep;
 
 import java.io.Serializable;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 @ProguardKeep
@@ -12,7 +13,7 @@ public final class RequestGuideInfoModel_JsonLubeSerializer implements Serializa
      * Uses the same keys as the parser. A field added to the model needs a put here and an opt
      * there, or it is lost on the round trip.
      */
-    public static JSONObject serialize(RequestGuideInfoModel requestGuideInfoModel) {
+    public static JSONObject serialize(RequestGuideInfoModel requestGuideInfoModel) throws JSONException {
         if (requestGuideInfoModel == null) {
             return null;
         }

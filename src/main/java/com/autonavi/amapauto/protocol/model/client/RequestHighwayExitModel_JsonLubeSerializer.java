@@ -4,6 +4,7 @@ import com.alibaba.android.jsonlube.ProguardKeep;
 
 import java.io.Serializable;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 @ProguardKeep
@@ -12,7 +13,7 @@ public final class RequestHighwayExitModel_JsonLubeSerializer implements Seriali
      * Writes the base fields and isAnyExit under the keys the parser reads. The flag is written as
      * a JSON boolean, and a null model gives null.
      */
-    public static JSONObject serialize(RequestHighwayExitModel requestHighwayExitModel) {
+    public static JSONObject serialize(RequestHighwayExitModel requestHighwayExitModel) throws JSONException {
         if (requestHighwayExitModel == null) {
             return null;
         }

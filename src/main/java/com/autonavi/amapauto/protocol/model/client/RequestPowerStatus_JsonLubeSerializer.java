@@ -4,6 +4,7 @@ import com.alibaba.android.jsonlube.ProguardKeep;
 
 import java.io.Serializable;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 @ProguardKeep
@@ -11,7 +12,7 @@ public final class RequestPowerStatus_JsonLubeSerializer implements Serializable
     /**
      * Writes only the base fields, under the keys the parser reads. A null model gives null.
      */
-    public static JSONObject serialize(RequestPowerStatus requestPowerStatus) {
+    public static JSONObject serialize(RequestPowerStatus requestPowerStatus) throws JSONException {
         if (requestPowerStatus == null) {
             return null;
         }

@@ -7,6 +7,7 @@ import com.autonavi.amapauto.protocol.model.item.ProtocolPoi_JsonLubeSerializer;
 import java.io.Serializable;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 @ProguardKeep
@@ -15,7 +16,7 @@ public final class RequestRouteExModel_JsonLubeSerializer implements Serializabl
      * Builds the JSON form of the request and returns null for null input. If a string or nested
      * POI value is null, put drops that key instead of writing JSON null.
      */
-    public static JSONObject serialize(RequestRouteExModel requestRouteExModel) {
+    public static JSONObject serialize(RequestRouteExModel requestRouteExModel) throws JSONException {
         if (requestRouteExModel == null) {
             return null;
         }

@@ -4,6 +4,7 @@ import com.alibaba.android.jsonlube.ProguardKeep;
 
 import java.io.Serializable;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 @ProguardKeep
@@ -12,7 +13,7 @@ public final class RequestRouteInfoModel_JsonLubeSerializer implements Serializa
      * Returns null for null input. The keys match the parser's, and a null string value makes put
      * drop its key, which the parser then reads back as the default.
      */
-    public static JSONObject serialize(RequestRouteInfoModel requestRouteInfoModel) {
+    public static JSONObject serialize(RequestRouteInfoModel requestRouteInfoModel) throws JSONException {
         if (requestRouteInfoModel == null) {
             return null;
         }

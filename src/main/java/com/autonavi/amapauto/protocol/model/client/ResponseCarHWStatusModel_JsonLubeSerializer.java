@@ -5,6 +5,7 @@ import com.autonavi.amapauto.protocol.model.item.SteeringWheelData_JsonLubeSeria
 
 import java.io.Serializable;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 @ProguardKeep
@@ -13,7 +14,7 @@ public final class ResponseCarHWStatusModel_JsonLubeSerializer implements Serial
      * Returns null for null input. The int fields are always written. If the steering wheel
      * serializer returns null, put drops the "steeringWheel" key instead of writing JSON null.
      */
-    public static JSONObject serialize(ResponseCarHWStatusModel responseCarHWStatusModel) {
+    public static JSONObject serialize(ResponseCarHWStatusModel responseCarHWStatusModel) throws JSONException {
         if (responseCarHWStatusModel == null) {
             return null;
         }

@@ -4,6 +4,7 @@ import com.alibaba.android.jsonlube.ProguardKeep;
 
 import java.io.Serializable;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 @ProguardKeep
@@ -12,7 +13,7 @@ public final class RspArCameraIdModel_JsonLubeSerializer implements Serializable
      * Returns null for null input. Null strings make put drop their keys, so the parser reads them
      * back as null. "common" is always written.
      */
-    public static JSONObject serialize(RspArCameraIdModel rspArCameraIdModel) {
+    public static JSONObject serialize(RspArCameraIdModel rspArCameraIdModel) throws JSONException {
         if (rspArCameraIdModel == null) {
             return null;
         }

@@ -11,7 +11,7 @@ import com.autonavi.amapauto.protocol.simulate.annotation.ProtocolModelFieldInte
 
 import java.util.ArrayList;
 
-import unnamed.PowertrainLossEntry;
+import com.autonavi.amapauto.protocol.model.item.PowertrainLossInfo;
 
 /**
  * Energy-info response carried both as a Parcelable and as JSON through the generated parser and
@@ -56,7 +56,7 @@ public class RspCarEnergyInfoModel extends ProtocolBaseModel {
      * Reached through getPowertrainLoss and setPowertrainLoss and carried in JSON under the key
      * "powertrainLoss", not under this field name.
      */
-    private ArrayList<PowertrainLossEntry> powertrainLossInfos;
+    private ArrayList<PowertrainLossInfo> powertrainLossInfos;
     private int rangeDist;
     private ArrayList<Double> slopeCostlist;
     private ArrayList<Double> speedCostlist;
@@ -76,7 +76,7 @@ public class RspCarEnergyInfoModel extends ProtocolBaseModel {
      * Lists are kept as passed, not copied, so later changes by the caller show through this
      * object.
      */
-    public RspCarEnergyInfoModel(double auxCost, int curDriveMode, ArrayList<Double> curveCostlist, int energyUnit, double ferryrateCost, double initialHvBattenergy, boolean isCharge, int lowEnergyAlert, int lowEnergyWarn, double maxBattEnergy, double percentOfResidualEnergy, ArrayList<PowertrainLossEntry> powertrainLossInfos, int rangeDist, ArrayList<Double> slopeCostlist, ArrayList<Double> speedCostlist, int topSpeed, ArrayList<Double> transCostlist, int vehicleWeight) {
+    public RspCarEnergyInfoModel(double auxCost, int curDriveMode, ArrayList<Double> curveCostlist, int energyUnit, double ferryrateCost, double initialHvBattenergy, boolean isCharge, int lowEnergyAlert, int lowEnergyWarn, double maxBattEnergy, double percentOfResidualEnergy, ArrayList<PowertrainLossInfo> powertrainLossInfos, int rangeDist, ArrayList<Double> slopeCostlist, ArrayList<Double> speedCostlist, int topSpeed, ArrayList<Double> transCostlist, int vehicleWeight) {
         setProtocolID(80038);
         this.auxCost = auxCost;
         this.curDriveMode = curDriveMode;
@@ -118,7 +118,7 @@ public class RspCarEnergyInfoModel extends ProtocolBaseModel {
         this.lowEnergyWarn = parcel.readInt();
         this.maxBattEnergy = parcel.readDouble();
         this.percentOfResidualEnergy = parcel.readDouble();
-        this.powertrainLossInfos = parcel.readArrayList(PowertrainLossEntry.class.getClassLoader());
+        this.powertrainLossInfos = parcel.readArrayList(PowertrainLossInfo.class.getClassLoader());
         this.rangeDist = parcel.readInt();
         this.slopeCostlist = parcel.readArrayList(Double.class.getClassLoader());
         this.speedCostlist = parcel.readArrayList(Double.class.getClassLoader());
@@ -183,7 +183,7 @@ public class RspCarEnergyInfoModel extends ProtocolBaseModel {
      * The name follows the JSON key "powertrainLoss" rather than the field. The parser and
      * serializer call it by this name.
      */
-    public ArrayList<PowertrainLossEntry> getPowertrainLoss() {
+    public ArrayList<PowertrainLossInfo> getPowertrainLoss() {
         return this.powertrainLossInfos;
     }
 
@@ -255,7 +255,7 @@ public class RspCarEnergyInfoModel extends ProtocolBaseModel {
         this.percentOfResidualEnergy = percentOfResidualEnergy;
     }
 
-    public void setPowertrainLoss(ArrayList<PowertrainLossEntry> powertrainLossInfos) {
+    public void setPowertrainLoss(ArrayList<PowertrainLossInfo> powertrainLossInfos) {
         this.powertrainLossInfos = powertrainLossInfos;
     }
 
@@ -337,7 +337,7 @@ public class RspCarEnergyInfoModel extends ProtocolBaseModel {
         sb.append("\n");
         sb.append("powertrainLossInfos");
         sb.append(": ");
-        ArrayList<PowertrainLossEntry> lossInfos = this.powertrainLossInfos;
+        ArrayList<PowertrainLossInfo> lossInfos = this.powertrainLossInfos;
         sb.append(lossInfos != null ? lossInfos.toString() : "null");
         sb.append("\n");
         sb.append("rangeDist");

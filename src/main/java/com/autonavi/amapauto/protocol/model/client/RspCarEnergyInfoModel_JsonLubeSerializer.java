@@ -9,7 +9,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.PowertrainLossEntry;
+import com.autonavi.amapauto.protocol.model.item.PowertrainLossInfo;
 
 /**
  * Writes an RspCarEnergyInfoModel as JSON and returns null for a null model.
@@ -51,7 +51,7 @@ public final class RspCarEnergyInfoModel_JsonLubeSerializer implements Serializa
         json.put("percentOfResidualEnergy", rspCarEnergyInfoModel.getPercentOfResidualEnergy());
         if (rspCarEnergyInfoModel.getPowertrainLoss() != null) {
             JSONArray lossArray = new JSONArray();
-            for (PowertrainLossEntry powertrainLossEntry : rspCarEnergyInfoModel.getPowertrainLoss()) {
+            for (PowertrainLossInfo powertrainLossEntry : rspCarEnergyInfoModel.getPowertrainLoss()) {
                 // Null entries are skipped, so the array can be shorter than the list: three
                 // entries with one null give two objects.
                 if (powertrainLossEntry != null) {

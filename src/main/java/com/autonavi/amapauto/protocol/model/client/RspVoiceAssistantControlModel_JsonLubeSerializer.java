@@ -4,6 +4,7 @@ import com.alibaba.android.jsonlube.ProguardKeep;
 
 import java.io.Serializable;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 @ProguardKeep
@@ -13,7 +14,7 @@ public final class RspVoiceAssistantControlModel_JsonLubeSerializer
      * Returns null for a null model. Writes the same keys the parser reads. The protocol ID is not
      * written, because the parser gets it from the constructor.
      */
-    public static JSONObject serialize(RspVoiceAssistantControlModel rspVoiceAssistantControlModel) {
+    public static JSONObject serialize(RspVoiceAssistantControlModel rspVoiceAssistantControlModel) throws JSONException {
         if (rspVoiceAssistantControlModel == null) {
             return null;
         }

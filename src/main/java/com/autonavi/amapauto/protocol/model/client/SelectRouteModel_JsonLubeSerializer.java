@@ -4,6 +4,7 @@ import com.alibaba.android.jsonlube.ProguardKeep;
 
 import java.io.Serializable;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 @ProguardKeep
@@ -13,7 +14,7 @@ public final class SelectRouteModel_JsonLubeSerializer
      * Returns null for a null model. isStartNavi is written whatever the data version, unlike
      * writeToParcel. A null string drops its key.
      */
-    public static JSONObject serialize(SelectRouteModel selectRouteModel) {
+    public static JSONObject serialize(SelectRouteModel selectRouteModel) throws JSONException {
         if (selectRouteModel == null) {
             return null;
         }

@@ -4,6 +4,7 @@ import com.alibaba.android.jsonlube.ProguardKeep;
 
 import java.io.Serializable;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 @ProguardKeep
@@ -13,7 +14,7 @@ public final class SetNaviTypeModel_JsonLubeSerializer
      * Returns null for a null model. Keys mirror the parser's. A null string drops its key. The
      * protocol ID is not written.
      */
-    public static JSONObject serialize(SetNaviTypeModel setNaviTypeModel) {
+    public static JSONObject serialize(SetNaviTypeModel setNaviTypeModel) throws JSONException {
         if (setNaviTypeModel == null) {
             return null;
         }

@@ -4,6 +4,7 @@ import com.alibaba.android.jsonlube.ProguardKeep;
 
 import java.io.Serializable;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -15,7 +16,7 @@ final public class ViewPoiModel_JsonLubeSerializer implements Serializable {
      * A null object returns null. Keys match the names the parser reads. A null address or poiName
      * drops its key, and parsing it back leaves that field null.
      */
-    public static JSONObject serialize(ViewPoiModel object) {
+    public static JSONObject serialize(ViewPoiModel object) throws JSONException {
         if (null == object) {
             return null;
         }

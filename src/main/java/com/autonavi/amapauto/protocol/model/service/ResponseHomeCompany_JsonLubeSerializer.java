@@ -5,6 +5,7 @@ import com.alibaba.android.jsonlube.ProguardKeep;
 import java.io.Serializable;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -14,7 +15,7 @@ import org.json.JSONObject;
 @ProguardKeep
 public final class ResponseHomeCompany_JsonLubeSerializer implements Serializable {
 
-    public static JSONObject serialize(ResponseHomeCompany obj) {
+    public static JSONObject serialize(ResponseHomeCompany obj) throws JSONException {
         if (obj == null) {
             return null;
         }

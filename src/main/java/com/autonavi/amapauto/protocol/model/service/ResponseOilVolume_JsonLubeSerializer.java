@@ -4,6 +4,7 @@ import com.alibaba.android.jsonlube.ProguardKeep;
 
 import java.io.Serializable;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -12,7 +13,7 @@ import org.json.JSONObject;
 @ProguardKeep
 public final class ResponseOilVolume_JsonLubeSerializer implements Serializable {
 
-    public static JSONObject serialize(ResponseOilVolume obj) {
+    public static JSONObject serialize(ResponseOilVolume obj) throws JSONException {
         if (obj == null) {
             return null;
         }

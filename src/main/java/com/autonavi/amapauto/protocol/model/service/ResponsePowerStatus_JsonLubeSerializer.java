@@ -4,6 +4,7 @@ import com.alibaba.android.jsonlube.ProguardKeep;
 
 import java.io.Serializable;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -13,7 +14,7 @@ import org.json.JSONObject;
 @ProguardKeep
 public final class ResponsePowerStatus_JsonLubeSerializer implements Serializable {
 
-    public static JSONObject serialize(ResponsePowerStatus obj) {
+    public static JSONObject serialize(ResponsePowerStatus obj) throws JSONException {
         if (obj == null) {
             return null;
         }

@@ -9,6 +9,7 @@ import com.autonavi.amapauto.protocol.model.item.ProtocolViaPOIInfo_JsonLubeSeri
 import java.io.Serializable;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -18,7 +19,7 @@ import org.json.JSONObject;
 @ProguardKeep
 public final class RouteInfoModel_JsonLubeSerializer implements Serializable {
 
-    public static JSONObject serialize(RouteInfoModel obj) {
+    public static JSONObject serialize(RouteInfoModel obj) throws JSONException {
         if (obj == null) {
             return null;
         }

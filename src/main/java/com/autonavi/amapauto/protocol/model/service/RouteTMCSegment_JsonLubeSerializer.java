@@ -4,6 +4,7 @@ import com.alibaba.android.jsonlube.ProguardKeep;
 
 import java.io.Serializable;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 @ProguardKeep
@@ -12,7 +13,7 @@ public final class RouteTMCSegment_JsonLubeSerializer implements Serializable {
      * A null model yields null. A null string getter makes put drop that key, so the parser later
      * keeps its default.
      */
-    public static JSONObject serialize(RouteTMCSegment model) {
+    public static JSONObject serialize(RouteTMCSegment model) throws JSONException {
         if (model == null) {
             return null;
         }

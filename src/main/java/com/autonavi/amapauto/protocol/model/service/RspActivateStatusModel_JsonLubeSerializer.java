@@ -4,6 +4,7 @@ import com.alibaba.android.jsonlube.ProguardKeep;
 
 import java.io.Serializable;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 @ProguardKeep
@@ -12,7 +13,7 @@ public final class RspActivateStatusModel_JsonLubeSerializer implements Serializ
      * A null model yields null. A null deviceId or other null string drops its key instead of
      * writing JSON null.
      */
-    public static JSONObject serialize(RspActivateStatusModel model) {
+    public static JSONObject serialize(RspActivateStatusModel model) throws JSONException {
         if (model == null) {
             return null;
         }

@@ -4,6 +4,7 @@ import com.alibaba.android.jsonlube.ProguardKeep;
 
 import java.io.Serializable;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 @ProguardKeep
@@ -12,7 +13,7 @@ public final class RspArOperationInformModel_JsonLubeSerializer implements Seria
      * A null model yields null. Writes the shared base fields plus type. A null string value
      * removes its key rather than storing JSON null.
      */
-    public static JSONObject serialize(RspArOperationInformModel model) {
+    public static JSONObject serialize(RspArOperationInformModel model) throws JSONException {
         if (model == null) {
             return null;
         }

@@ -4,6 +4,7 @@ import com.alibaba.android.jsonlube.ProguardKeep;
 
 import java.io.Serializable;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 @ProguardKeep
@@ -12,7 +13,7 @@ public final class RspAutoUpdateRollBackModel_JsonLubeSerializer implements Seri
      * A null model yields null. Null string fields drop their keys. The two ints are always
      * written, so a zero still appears in the output.
      */
-    public static JSONObject serialize(RspAutoUpdateRollBackModel model) {
+    public static JSONObject serialize(RspAutoUpdateRollBackModel model) throws JSONException {
         if (model == null) {
             return null;
         }

@@ -4,6 +4,7 @@ import com.alibaba.android.jsonlube.ProguardKeep;
 
 import java.io.Serializable;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 @ProguardKeep
@@ -12,7 +13,7 @@ public final class RspAvoidJamOperateStatusModel_JsonLubeSerializer implements S
      * A null model yields null. The flag is always written as a JSON boolean, while null base
      * strings drop their keys instead of appearing as JSON null.
      */
-    public static JSONObject serialize(RspAvoidJamOperateStatusModel model) {
+    public static JSONObject serialize(RspAvoidJamOperateStatusModel model) throws JSONException {
         if (model == null) {
             return null;
         }

@@ -4,6 +4,7 @@ import com.alibaba.android.jsonlube.ProguardKeep;
 
 import java.io.Serializable;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -15,7 +16,7 @@ final public class ProtocolVersionModel_JsonLubeSerializer implements Serializab
      * A null object returns null. Neither version map is written, so the JSON carries only the
      * base fields and versionName. A null versionName drops its key.
      */
-    public static JSONObject serialize(ProtocolVersionModel object) {
+    public static JSONObject serialize(ProtocolVersionModel object) throws JSONException {
         if (null == object) {
             return null;
         }

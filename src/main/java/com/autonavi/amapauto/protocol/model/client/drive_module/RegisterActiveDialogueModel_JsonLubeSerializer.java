@@ -4,6 +4,7 @@ import com.alibaba.android.jsonlube.ProguardKeep;
 
 import java.io.Serializable;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -15,7 +16,7 @@ final public class RegisterActiveDialogueModel_JsonLubeSerializer implements Ser
      * A null object returns null. Writes the base fields, then scene and type, under the same key
      * names the parser reads, so these fields round-trip.
      */
-    public static JSONObject serialize(RegisterActiveDialogueModel object) {
+    public static JSONObject serialize(RegisterActiveDialogueModel object) throws JSONException {
         if (null == object) {
             return null;
         }

@@ -4,6 +4,7 @@ import com.alibaba.android.jsonlube.ProguardKeep;
 
 import java.io.Serializable;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -15,7 +16,7 @@ final public class ShareTripByTelNumModel_JsonLubeSerializer implements Serializ
      * A null object returns null. A null phoneNum drops its key; parsing that back yields ""
      * through the parser's default.
      */
-    public static JSONObject serialize(ShareTripByTelNumModel object) {
+    public static JSONObject serialize(ShareTripByTelNumModel object) throws JSONException {
         if (null == object) {
             return null;
         }

@@ -4,6 +4,7 @@ import com.alibaba.android.jsonlube.ProguardKeep;
 
 import java.io.Serializable;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -15,7 +16,7 @@ final public class TripReporterModel_JsonLubeSerializer implements Serializable 
      * A null object returns null. A null trip field drops its key, and parsing it back gives ""
      * through the parser's defaults.
      */
-    public static JSONObject serialize(TripReporterModel object) {
+    public static JSONObject serialize(TripReporterModel object) throws JSONException {
         if (null == object) {
             return null;
         }

@@ -4,6 +4,7 @@ import com.alibaba.android.jsonlube.ProguardKeep;
 
 import java.io.Serializable;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 @ProguardKeep
@@ -13,7 +14,7 @@ public final class ExScreenOperaModel_JsonLubeSerializer implements Serializable
      * Returns null for a null model. It writes the same keys the parser reads, so the output
      * parses back to equal values.
      */
-    public static JSONObject serialize(ExScreenOperaModel model) {
+    public static JSONObject serialize(ExScreenOperaModel model) throws JSONException {
         if (model == null) {
             return null;
         }

@@ -4,6 +4,7 @@ import com.alibaba.android.jsonlube.ProguardKeep;
 
 import java.io.Serializable;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 @ProguardKeep
@@ -13,7 +14,7 @@ public final class ExScreenRenderModel_JsonLubeSerializer implements Serializabl
      * Returns null for a null model. It writes the same keys the parser reads, so the output
      * parses back to equal values.
      */
-    public static JSONObject serialize(ExScreenRenderModel model) {
+    public static JSONObject serialize(ExScreenRenderModel model) throws JSONException {
         if (model == null) {
             return null;
         }

@@ -4,6 +4,7 @@ import com.alibaba.android.jsonlube.ProguardKeep;
 
 import java.io.Serializable;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 @ProguardKeep
@@ -13,7 +14,7 @@ public final class AlongTheWaySearchModel_JsonLubeSerializer implements Serializ
      * Returns null for a null model. The keys match the parser's, so alongSearchType survives a
      * round trip.
      */
-    public static JSONObject serialize(AlongTheWaySearchModel model) {
+    public static JSONObject serialize(AlongTheWaySearchModel model) throws JSONException {
         if (model == null) {
             return null;
         }

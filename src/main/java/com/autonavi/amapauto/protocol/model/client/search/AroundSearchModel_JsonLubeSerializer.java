@@ -4,6 +4,7 @@ import com.alibaba.android.jsonlube.ProguardKeep;
 
 import java.io.Serializable;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 @ProguardKeep
@@ -13,7 +14,7 @@ public final class AroundSearchModel_JsonLubeSerializer implements Serializable 
      * Returns null for a null model. Key names mirror the parser, including maxCount for
      * getMaxMount, so values parse back unchanged.
      */
-    public static JSONObject serialize(AroundSearchModel model) {
+    public static JSONObject serialize(AroundSearchModel model) throws JSONException {
         if (model == null) {
             return null;
         }

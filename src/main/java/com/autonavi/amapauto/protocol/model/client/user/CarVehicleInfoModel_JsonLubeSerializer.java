@@ -4,6 +4,7 @@ import com.alibaba.android.jsonlube.ProguardKeep;
 
 import java.io.Serializable;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -16,7 +17,7 @@ public final class CarVehicleInfoModel_JsonLubeSerializer implements Serializabl
      * looks up, so spellings such as "mMaxBatteryEnerygy" must stay as they are. A null object
      * value removes its key rather than storing JSON null.
      */
-    public static JSONObject serialize(CarVehicleInfoModel source) {
+    public static JSONObject serialize(CarVehicleInfoModel source) throws JSONException {
         if (source == null) {
             return null;
         }

@@ -4,6 +4,7 @@ import com.alibaba.android.jsonlube.ProguardKeep;
 
 import java.io.Serializable;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -15,7 +16,7 @@ public final class FavoriteCurrentPoiModel_JsonLubeSerializer implements Seriali
      * Returns null for a null model. The keys match those FavoriteCurrentPoiModel_JsonLubeParser
      * reads. A null string such as phone drops its key, so the parser then keeps its default.
      */
-    public static JSONObject serialize(FavoriteCurrentPoiModel source) {
+    public static JSONObject serialize(FavoriteCurrentPoiModel source) throws JSONException {
         if (source == null) {
             return null;
         }

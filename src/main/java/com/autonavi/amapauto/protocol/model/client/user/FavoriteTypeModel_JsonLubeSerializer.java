@@ -4,6 +4,7 @@ import com.alibaba.android.jsonlube.ProguardKeep;
 
 import java.io.Serializable;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -15,7 +16,7 @@ public final class FavoriteTypeModel_JsonLubeSerializer implements Serializable 
      * Returns null for a null model. Writes the base fields and requestFavoriteType, as stored,
      * under the keys FavoriteTypeModel_JsonLubeParser reads back.
      */
-    public static JSONObject serialize(FavoriteTypeModel source) {
+    public static JSONObject serialize(FavoriteTypeModel source) throws JSONException {
         if (source == null) {
             return null;
         }

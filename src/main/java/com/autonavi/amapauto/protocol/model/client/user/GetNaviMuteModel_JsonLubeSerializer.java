@@ -4,6 +4,7 @@ import com.alibaba.android.jsonlube.ProguardKeep;
 
 import java.io.Serializable;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -15,7 +16,7 @@ public final class GetNaviMuteModel_JsonLubeSerializer implements Serializable {
      * Returns null for a null model. The keys match GetNaviMuteModel_JsonLubeParser. A null base
      * string value drops its key rather than writing JSON null.
      */
-    public static JSONObject serialize(GetNaviMuteModel source) {
+    public static JSONObject serialize(GetNaviMuteModel source) throws JSONException {
         if (source == null) {
             return null;
         }

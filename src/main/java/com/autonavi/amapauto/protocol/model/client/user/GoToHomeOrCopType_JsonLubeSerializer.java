@@ -4,6 +4,7 @@ import com.alibaba.android.jsonlube.ProguardKeep;
 
 import java.io.Serializable;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -15,7 +16,7 @@ public final class GoToHomeOrCopType_JsonLubeSerializer implements Serializable 
      * Returns null for a null model. Writes the type under "mGoToPageType", the same key the
      * parser reads, whatever its value.
      */
-    public static JSONObject serialize(GoToHomeOrCopType source) {
+    public static JSONObject serialize(GoToHomeOrCopType source) throws JSONException {
         if (source == null) {
             return null;
         }

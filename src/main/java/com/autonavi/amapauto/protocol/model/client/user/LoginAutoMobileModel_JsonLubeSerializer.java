@@ -4,6 +4,7 @@ import com.alibaba.android.jsonlube.ProguardKeep;
 
 import java.io.Serializable;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -15,7 +16,7 @@ public final class LoginAutoMobileModel_JsonLubeSerializer implements Serializab
      * Returns null for a null model. Writes only the base fields; the protocol ID is not among the
      * keys.
      */
-    public static JSONObject serialize(LoginAutoMobileModel source) {
+    public static JSONObject serialize(LoginAutoMobileModel source) throws JSONException {
         if (source == null) {
             return null;
         }

@@ -1,0 +1,23 @@
+package com.autonavi.amapauto.protocol.model.item;
+
+import com.alibaba.android.jsonlube.ProguardKeep;
+
+import java.io.Serializable;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+@ProguardKeep
+public final class ProtocolCityInfo_JsonLubeSerializer implements Serializable {
+    public static JSONObject serialize(ProtocolCityInfo model) throws JSONException {
+        if (model == null) {
+            return null;
+        }
+
+        JSONObject json = new JSONObject();
+
+        json.put("cityName", model.getCityName());
+
+        return json;
+    }
+}
