@@ -1,0 +1,49 @@
+package com.autonavi.amapauto;
+
+import android.app.Application;
+import android.os.Looper;
+
+import org.junit.Assume;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+import standin.engine.EngineLog;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Shared steps of the start tests. The start's classes are reached by name, as Android and the
+ * engine reach them, so these tests compile while the staged build still leaves the start's
+ * closure out; until then (and until the manifest names the Application) they are skipped.
+ */
+final class StartTestSupport {
+    static final String APPLICATION = "com.autonavi.amapauto.AutoApplication";
+
+    private StartTestSupport() {
+    }
+
+    static Application assumeStarted() {
+        Application app = RuntimeEnvironment.getApplication();
+        Assume.assumeTrue("the start's closure is not in the staged build yet",
+                APPLICATION.equals(app.getClass().getName()));
+        return app;
+    }
+
+    /** Runs the main looper until the condition holds or 10 s pass; the engine answers from its own threads. */
+    static boolean await(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return condition.call();
+    }
+
+    static boolean awaitEngineCall(final String prefix) throws Exception {
+        return await(() -> EngineLog.has(prefix));
+    }
+}
