@@ -9,6 +9,7 @@ import com.autonavi.amapauto.protocol.model.base.ProtocolBaseModel;
 import com.autonavi.amapauto.protocol.model.client.ModifyNaviViaModel;
 import com.autonavi.amapauto.protocol.model.item.ProtocolPoi;
 import com.autonavi.amapauto.protocol.model.service.ProtocolErrorModel;
+import com.autonavi.amapauto.utils.ConvertUtil;
 import com.autonavi.amapauto.utils.Logger;
 import com.autonavi.amapauto.utils.StatisticsLogManager;
 
@@ -82,7 +83,7 @@ public class NaviViaModifyAction extends BaseProtocolAction implements ProtocolM
                 viaLongitude = protocolPoi.getLongitude();
             this.viaName = protocolPoi.getName();
 
-            this.poiId = protocolPoi.getPoiId();
+            this.poiId = ConvertUtil.parseInt(protocolPoi.getPoiId(), 0);
         }
         int action = naviViaModifyModel.getAction();
         // Model -1/0/1 becomes internal 0/1/2. Any other value is treated as add.
@@ -113,7 +114,7 @@ public class NaviViaModifyAction extends BaseProtocolAction implements ProtocolM
             ModifyNaviViaModel naviViaModifyModel = new ModifyNaviViaModel();
             ProtocolPoi protocolPoi = new ProtocolPoi();
             protocolPoi.setName(viaName);
-            protocolPoi.setPoiId(poiId);
+            protocolPoi.setPoiId(String.valueOf(poiId));
             protocolPoi.setLatitude(viaLatitude);
             protocolPoi.setLongitude(viaLongitude);
 

@@ -274,7 +274,7 @@ public class ProtocolModelUtils {
                 requestRouteResultModel.setMidPoisJson(stringBuffer.toString());
             }
         }
-        requestRouteResultModel.setRouteInfos((List<ProtocolRouteInfo>) arrayList);
+        requestRouteResultModel.setRouteInfos((ArrayList<ProtocolRouteInfo>) arrayList);
         return requestRouteResultModel;
     }
 

@@ -566,7 +566,7 @@ public class SearchUtils {
             bdLat = bdLat.setScale(6, BigDecimal.ROUND_HALF_UP);
             lat = bdLat.doubleValue();
 
-            double lon = poiData.longitude;
+            double lon = poiData.Longitude;
             BigDecimal bdLon = new BigDecimal(lon);
             bdLon = bdLon.setScale(6, BigDecimal.ROUND_HALF_UP);
             lon = bdLon.doubleValue();

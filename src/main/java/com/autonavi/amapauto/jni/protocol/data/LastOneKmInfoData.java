@@ -1,0 +1,7 @@
+package com.autonavi.amapauto.jni.protocol.data;
+
+/**
+ * Last kilometre to the destination.
+ */
+public class LastOneKmInfoData extends ALResponeData {
+}
