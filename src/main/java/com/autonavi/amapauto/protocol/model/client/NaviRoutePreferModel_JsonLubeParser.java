@@ -1,0 +1,27 @@
+package com.autonavi.amapauto.protocol.model.client;
+
+import com.alibaba.android.jsonlube.ProguardKeep;
+
+import java.io.Serializable;
+
+import org.json.JSONObject;
+
+@ProguardKeep
+public final class NaviRoutePreferModel_JsonLubeParser implements Serializable {
+    public static NaviRoutePreferModel parse(JSONObject json) {
+        if (json == null) {
+            return null;
+        }
+
+        NaviRoutePreferModel model = new NaviRoutePreferModel();
+        model.setClientPackageName(json.optString("clientPackageName", model.getClientPackageName()));
+        model.setPackageName(json.optString("packageName", model.getPackageName()));
+        model.setCallbackId(json.optInt("callbackId", model.getCallbackId()));
+        model.setTimeStamp(json.optLong("timeStamp", model.getTimeStamp()));
+        model.setVar1(json.optString("var1", model.getVar1()));
+        model.setStrategy(json.optInt("strategy", model.getStrategy()));
+        model.setNewStrategy(json.optInt("newStrategy", model.getNewStrategy()));
+
+        return model;
+    }
+}

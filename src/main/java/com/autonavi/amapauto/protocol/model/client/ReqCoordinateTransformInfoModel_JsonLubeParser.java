@@ -1,0 +1,28 @@
+package com.autonavi.amapauto.protocol.model.client;
+
+import com.alibaba.android.jsonlube.ProguardKeep;
+
+import java.io.Serializable;
+
+import org.json.JSONObject;
+
+@ProguardKeep
+public final class ReqCoordinateTransformInfoModel_JsonLubeParser implements Serializable {
+    public static ReqCoordinateTransformInfoModel parse(JSONObject json) {
+        if (json == null) {
+            return null;
+        }
+
+        ReqCoordinateTransformInfoModel model = new ReqCoordinateTransformInfoModel();
+        model.setClientPackageName(json.optString("clientPackageName", model.getClientPackageName()));
+        model.setPackageName(json.optString("packageName", model.getPackageName()));
+        model.setCallbackId(json.optInt("callbackId", model.getCallbackId()));
+        model.setTimeStamp(json.optLong("timeStamp", model.getTimeStamp()));
+        model.setVar1(json.optString("var1", model.getVar1()));
+        model.setLatitude(json.optDouble("latitude", model.getLatitude()));
+        model.setLatLongType(json.optInt("latLongType", model.getLatLongType()));
+        model.setLongitude(json.optDouble("longitude", model.getLongitude()));
+
+        return model;
+    }
+}

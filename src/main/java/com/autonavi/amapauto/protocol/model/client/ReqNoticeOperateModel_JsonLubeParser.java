@@ -1,0 +1,27 @@
+package com.autonavi.amapauto.protocol.model.client;
+
+import com.alibaba.android.jsonlube.ProguardKeep;
+
+import java.io.Serializable;
+
+import org.json.JSONObject;
+
+@ProguardKeep
+public final class ReqNoticeOperateModel_JsonLubeParser implements Serializable {
+    public static ReqNoticeOperateModel parse(JSONObject json) {
+        if (json == null) {
+            return null;
+        }
+
+        ReqNoticeOperateModel model = new ReqNoticeOperateModel();
+        model.setClientPackageName(json.optString("clientPackageName", model.getClientPackageName()));
+        model.setPackageName(json.optString("packageName", model.getPackageName()));
+        model.setCallbackId(json.optInt("callbackId", model.getCallbackId()));
+        model.setTimeStamp(json.optLong("timeStamp", model.getTimeStamp()));
+        model.setVar1(json.optString("var1", model.getVar1()));
+        model.setOption(json.optInt("option", model.getOption()));
+        model.setType(json.optInt("type", model.getType()));
+
+        return model;
+    }
+}

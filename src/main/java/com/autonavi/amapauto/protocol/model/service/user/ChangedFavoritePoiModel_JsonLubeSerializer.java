@@ -1,0 +1,33 @@
+package com.autonavi.amapauto.protocol.model.service.user;
+
+import com.alibaba.android.jsonlube.ProguardKeep;
+
+import java.io.Serializable;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+@ProguardKeep
+public final class ChangedFavoritePoiModel_JsonLubeSerializer implements Serializable {
+    public static JSONObject serialize(ChangedFavoritePoiModel model) throws JSONException {
+        if (model == null) {
+            return null;
+        }
+
+        JSONObject json = new JSONObject();
+
+        json.put("packageName", model.getPackageName());
+        json.put("clientPackageName", model.getClientPackageName());
+        json.put("callbackId", model.getCallbackId());
+        json.put("timeStamp", model.getTimeStamp());
+        json.put("var1", model.getVar1());
+        json.put("poiId", model.getPoiId());
+        json.put("editType", model.getEditType());
+        json.put("category", model.getCategory());
+        json.put("name", model.getName());
+        json.put("address", model.getAddress());
+        json.put("distance", model.getDistance());
+
+        return json;
+    }
+}

@@ -1,0 +1,25 @@
+package com.autonavi.amapauto.protocol.model.service.user;
+
+import com.alibaba.android.jsonlube.ProguardKeep;
+
+import java.io.Serializable;
+
+import org.json.JSONObject;
+
+@ProguardKeep
+public final class RequestCarVehicleInfoModel_JsonLubeParser implements Serializable {
+    public static RequestCarVehicleInfoModel parse(JSONObject json) {
+        if (json == null) {
+            return null;
+        }
+
+        RequestCarVehicleInfoModel model = new RequestCarVehicleInfoModel();
+        model.setClientPackageName(json.optString("clientPackageName", model.getClientPackageName()));
+        model.setPackageName(json.optString("packageName", model.getPackageName()));
+        model.setCallbackId(json.optInt("callbackId", model.getCallbackId()));
+        model.setTimeStamp(json.optLong("timeStamp", model.getTimeStamp()));
+        model.setVar1(json.optString("var1", model.getVar1()));
+
+        return model;
+    }
+}
