@@ -63,7 +63,7 @@ import unnamed.BaseApplication;
 import unnamed.SelfUpdateManager;
 import unnamed.ConfigListener;
 import unnamed.DrSettings;
-import unnamed.ModeManager;
+import unnamed.FuncConfig;
 import unnamed.MapDumpDataSourceController;
 
 /**
@@ -286,7 +286,7 @@ public class MapApplication extends BaseApplication {
     Hook.d("end handler send message");
     DrSettings.getInstance().init(getApplicatin());
     Hook.d("start read funcConfig");
-    String isEnabledInitIflytek = ModeManager.getInstance().getStringConfig(ModeManager.iflytekInitKey, "1");
+    String isEnabledInitIflytek = FuncConfig.getInstance().getStringConfig(FuncConfig.iflytekInitKey, "1");
     Logger.d(TAG, "[MapApplication]isEnabledInitIflytek:" + isEnabledInitIflytek);
     Hook.d("start NaviVoiceClient");
     if (!TextUtils.isEmpty(isEnabledInitIflytek) && "1".equals(isEnabledInitIflytek)) {
