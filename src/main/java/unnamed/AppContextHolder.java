@@ -65,9 +65,14 @@ public class AppContextHolder {
         return mApplication;
     }
 
+    /** The application context; the application itself while it is still being attached. */
     public Context getContext() {
         Application application = mApplication;
-        return application == null ? null : application.getApplicationContext();
+        if (application == null) {
+            return null;
+        }
+        Context context = application.getApplicationContext();
+        return context != null ? context : application;
     }
 
     public String getPackageName() {

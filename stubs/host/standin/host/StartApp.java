@@ -9,8 +9,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +53,7 @@ public class StartApp {
         }
         assertTrue("activity not resumed", isResumed(activity));
         assertEquals("cover still shown", View.GONE, cover.getVisibility());
+        assertTrue("no first frame from the engine", EngineLog.has("up-call GAdaAndroid.onNaviStatusChange"));
         System.out.println("Started: " + activity.getClass().getSimpleName() + " resumed, cover hidden after status 311");
     }
 
@@ -69,12 +73,15 @@ public class StartApp {
         int coverId = activity.getResources().getIdentifier("cover", "id", activity.getPackageName());
         View cover = activity.findViewById(coverId);
         assertNotNull("no cover view", cover);
+        long shownAt = SystemClock.uptimeMillis();
         long end = System.currentTimeMillis() + FIRST_FRAME_TIMEOUT_MS;
         while (cover.getVisibility() != View.GONE && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("Cover " + (cover.getVisibility() == View.GONE ? "hidden" : "still shown") + " after "
+                + (SystemClock.uptimeMillis() - shownAt)
+                + " ms of the app's clock; first frame reported: " + EngineLog.has("up-call GAdaAndroid.onNaviStatusChange"));
         return cover;
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -35,14 +36,12 @@ public class StartJobsTest {
     }
 
     @Test
-    public void applicationStartBindsTheEngineAndStartsTheServiceFramework() throws Exception {
-        Application app = StartTestSupport.assumeStarted();
-        shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.WRITE_EXTERNAL_STORAGE");
+    public void applicationStartInitialisesAndBindsTheEngine() throws Exception {
+        StartTestSupport.assumeStarted();
 
+        assertTrue(EngineLog.has("CrashBridge.Init"));
         assertTrue(StartTestSupport.awaitEngineCall("AutoLoader.nativeInit config=true"));
         assertTrue(StartTestSupport.awaitEngineCall("AutoMainThread.initAutoApplication"));
-        assertTrue(StartTestSupport.awaitEngineCall("EagletStartUp.handleStartUp 5"));
-        assertTrue(EngineLog.has("CrashBridge.Init"));
     }
 
     @Test
@@ -52,12 +51,16 @@ public class StartJobsTest {
         assertEquals(MAIN_MAP_ACTIVITY, launch.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(activityClass(MAIN_MAP_ACTIVITY), launch).setup().get();
         final View cover = activity.findViewById(0x7f070047);
+        long shownAt = SystemClock.uptimeMillis();
 
         HostWindow.showSurfaces(activity);
 
         assertTrue(StartTestSupport.await(() -> cover.getVisibility() == View.GONE));
+        assertTrue("hidden by the 8 s fallback, not the first frame", SystemClock.uptimeMillis() - shownAt < 8000);
+        assertTrue(EngineLog.has("up-call GAdaAndroid.onNaviStatusChange"));
         assertEquals(View.VISIBLE, activity.findViewById(0x7f070069).getVisibility());
         assertTrue(EngineLog.has("AutoMainThread.onResumeNative"));
+        assertTrue(EngineLog.has("EagletStartUp.handleStartUp 5"));
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(EngineLog.has("GAdaAndroid.nativeOnKeyDown 4"));
     }

@@ -6,6 +6,7 @@ import android.os.Looper;
 import org.junit.Assume;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import standin.engine.EngineLog;
@@ -30,11 +31,14 @@ final class StartTestSupport {
         return app;
     }
 
-    /** Runs the main looper until the condition holds or 10 s pass; the engine answers from its own threads. */
+    /**
+     * Runs the main looper, 20 ms of its clock per step, until the condition holds or 10 s pass;
+     * the engine answers from its own threads.
+     */
     static boolean await(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.call()) {
                 return true;
             }
