@@ -15,9 +15,10 @@ import java.util.Set;
 
 /**
  * Loads the engine's libraries in dependency order. Each registered library is loaded after the
- * libraries it depends on; a blocked library (its file is still being copied) makes the loader wait
- * until it is unblocked. A library is looked up in the added paths, lowest priority number first;
- * the empty path means the system's own lookup by name.
+ * registered libraries it depends on (other names in its list are left to the system); a blocked
+ * library (its file is still being copied) makes the loader wait until it is unblocked. A library
+ * is looked up in the added paths, lowest priority number first; the empty path means the
+ * system's own lookup by name.
  */
 public class LibraryLoader {
     private static final String TAG = "LibraryLoader";
@@ -120,6 +121,9 @@ public class LibraryLoader {
         }
         if (library != null) {
             for (String depend : library.depends) {
+                if (!isRegistered(depend)) {
+                    continue;
+                }
                 if (loadLibrary(depend, visiting) == RESULT_FAILED) {
                     return RESULT_FAILED;
                 }
@@ -136,6 +140,10 @@ public class LibraryLoader {
             mLoaded.add(name);
             return RESULT_LOADED;
         }
+    }
+
+    private synchronized boolean isRegistered(String name) {
+        return mLibraries.containsKey(name);
     }
 
     private synchronized void waitUnblocked(String name) {
