@@ -674,7 +674,7 @@ public class BaseNativeActivity extends Activity implements Callback2, InputQueu
         Logger.d("Activity", "onMultiTouchEvent excute multiFingerEnable muliFinger:{?}, opreateType:{?}", Integer.valueOf(muliFinger), Integer.valueOf(operaType));
         if (result) {
             action.setOperaType(operaType);
-            ProtocolManager.getInstance().addAction(action);
+            ProtocolManager.getInstance().dispatchMessage(action);
         }
         return result;
     }
