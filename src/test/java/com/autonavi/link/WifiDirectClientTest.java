@@ -15,6 +15,7 @@ import com.autonavi.link.connect.direct.client.WifiDirectClientManager;
 import com.autonavi.link.connect.direct.model.WifiDirectDevice;
 
 import org.junit.After;
+import standin.link.ShadowLinkWifiP2pManager;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;

@@ -3,7 +3,7 @@
  * peer discovery, cancelling a connect and the P2P device name. It keeps the connect target and
  * answers each action with success, like a radio that carries out what it is asked.
  */
-package com.autonavi.link;
+package standin.link;
 
 import android.net.wifi.p2p.WifiP2pConfig;
 import android.net.wifi.p2p.WifiP2pManager;
