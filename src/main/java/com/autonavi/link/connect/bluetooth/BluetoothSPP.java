@@ -103,7 +103,7 @@ public class BluetoothSPP {
             synchronized (this) {
                 closeServer();
             }
-            onConnected(accepted);
+            onConnected(accepted, accepted.getRemoteDevice());
         } catch (IOException e) {
             // stopBt closes the server socket, which ends accept() here
             Logger.d(TAG, "accept ended :{?}", e.getMessage());
@@ -132,7 +132,7 @@ public class BluetoothSPP {
                     BluetoothSocket clientSocket = device.createRfcommSocketToServiceRecord(SPP_UUID);
                     adapter.cancelDiscovery();
                     clientSocket.connect();
-                    onConnected(clientSocket);
+                    onConnected(clientSocket, device);
                 } catch (Exception e) {
                     Logger.e(TAG, "connect failed", e);
                     notifyState(Connection.BT_STATE_CONNECT_FAILED, null);
@@ -156,8 +156,7 @@ public class BluetoothSPP {
         close(old);
     }
 
-    private void onConnected(final BluetoothSocket connected) {
-        BluetoothDevice device = connected.getRemoteDevice();
+    private void onConnected(final BluetoothSocket connected, BluetoothDevice device) {
         BluetoothSocket old;
         synchronized (this) {
             old = socket;
