@@ -1,9 +1,12 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.media.AudioAttributes;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 
 import com.autonavi.amapauto.jni.constant.AdaptorTypeDef;
 import com.autonavi.amapauto.jni.protocol.data.CarEnterpriseUserInfoData;
@@ -24,7 +27,8 @@ import java.util.List;
 
 /**
  * The hub between the app and the car maker's adapter (the channel). The engine hands in the origin
- * channel id ({@link #getRealChannelId(String)}); resolving it registers the adapter
+ * channel id ({@link #getRealChannelId(String)}); resolving it through the channel callback
+ * ({@link BusinessChannelCallback} once set) registers the adapter
  * ({@link #registerChannel(CarServiceCallback)}) and {@link #startup()} starts it. Every value and
  * car call then goes to the registered channel. While none is registered, the calls answer
  * plainly: 0, false or null, -1 where the base adapter answers -1 for "unknown", and the satellite,
@@ -34,7 +38,7 @@ public class ConfigManager2 implements LocationDataProvider, CarStatusProvider, 
         SocolSwitchProvider, SplitScreenProvider, AuxiliaryNavigationController {
     private static final String TAG = "ConfigManager2";
 
-    private final TextTransformer channelCallback = new BusinessChannelCallback();
+    private volatile TextTransformer channelCallback = new DefaultChannelCallback();
     private volatile CarServiceCallback channel;
     private volatile String originChannelId;
     private volatile String realChannelId;
@@ -47,12 +51,20 @@ public class ConfigManager2 implements LocationDataProvider, CarStatusProvider, 
     }
 
     public static Context getContext() {
-        return AppContextHolder.getInstance().getContext();
+        return AppEnvironment.getInstance().getContext();
     }
 
     public void registerChannel(CarServiceCallback channel) {
         Logger.d(TAG, "registerChannel {?}", channel == null ? null : channel.getClass().getSimpleName());
         this.channel = channel;
+    }
+
+    /**
+     * How an origin channel id becomes the real one. The default keeps the id; the business side
+     * sets {@link BusinessChannelCallback}, which also picks and registers the adapter.
+     */
+    public void setChannelCallback(TextTransformer callback) {
+        channelCallback = callback == null ? new DefaultChannelCallback() : callback;
     }
 
     public CarServiceCallback getCarServiceCallback() {
@@ -160,6 +172,37 @@ public class ConfigManager2 implements LocationDataProvider, CarStatusProvider, 
     public AudioAttributes getCustomAudioAttribute(int usage, AudioAttributes attr) {
         CarServiceCallback c = channel;
         return c != null ? c.getCustomAudioAttribute(usage, attr) : attr;
+    }
+
+    // ---- main activity ----
+
+    public void initCarSpeed() {
+        CarServiceCallback c = channel;
+        if (c != null) {
+            c.initCarSpeed();
+        }
+    }
+
+    public int getMinmumCoverDisplayTime() {
+        CarServiceCallback c = channel;
+        return c != null ? c.getMinmumCoverDisplayTime() : 0;
+    }
+
+    public void onWindowFocusChanged(Activity activity, boolean hasFocus) {
+        CarServiceCallback c = channel;
+        if (c != null) {
+            c.onWindowFocusChanged(activity, hasFocus);
+        }
+    }
+
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        CarServiceCallback c = channel;
+        return c != null && c.onKeyDown(keyCode, event);
+    }
+
+    public int multiFingerEnable(MotionEvent event) {
+        CarServiceCallback c = channel;
+        return c != null ? c.multiFingerEnable(event) : -1;
     }
 
     // ---- cluster / guidance ----
