@@ -1,0 +1,141 @@
+package com.amap.location.collector;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.location.Location;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.telephony.CellInfo;
+import android.telephony.TelephonyManager;
+
+import com.amap.location.cache.CellCache;
+import com.amap.location.cellsupport.CellInfoParser;
+import com.amap.location.collection.model.CellSnapshot;
+import com.amap.location.collection.model.PositionState;
+import com.amap.location.collection.model.WifiEntry;
+import com.amap.location.collection.model.schema.CellTable;
+import com.amap.location.collection.model.schema.LocationRequestTable;
+import com.amap.location.collection.model.schema.LteTable;
+import com.amap.location.collection.model.schema.WifiTable;
+import com.amap.location.collection.util.EncoderUtils;
+import com.amap.location.collection.util.PositionUtils;
+import com.amap.location.common.model.CellState;
+import com.amap.location.common.util.ByteCompressor;
+import com.amap.location.encode.LocationRequestEncoder;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.CellIdentityLteBuilder;
+import org.robolectric.shadows.CellInfoLteBuilder;
+
+import java.io.File;
+import java.nio.ByteBuffer;
+import java.util.Collections;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class CollectorEncodeTest {
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.READ_PHONE_STATE);
+        TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        CellInfo lte = CellInfoLteBuilder.newBuilder().setRegistered(true)
+                .setCellIdentity(CellIdentityLteBuilder.newBuilder().setMcc("460").setMnc("01")
+                        .setTac(4660).setCi(22136).setPci(7).setEarfcn(1650).build()).build();
+        shadowOf(tm).setAllCellInfo(Collections.singletonList(lte));
+        shadowOf(tm).setNetworkOperator("46001");
+    }
+
+    private static ScanResult scan(String bssid, int level) {
+        ScanResult r = new ScanResult();
+        r.BSSID = bssid;
+        r.level = level;
+        r.frequency = 2412;
+        return r;
+    }
+
+    /**
+     * J15 (LocationCollector.onLocation's steps; LocationCollector itself waits for the GPS facade):
+     * a fix with a fresh scan gives cell and Wi-Fi data, encoded into a request that decrypts,
+     * inflates and reads back as the input.
+     */
+    @Test
+    public void fixAndScanEncodeToRequestThatDecodesBack() throws Exception {
+        WifiManager wm = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        wm.setWifiEnabled(true);
+        CellCollector cells = new CellCollector(app, Looper.getMainLooper());
+        WifiCollector wifis = new WifiCollector(app, Looper.getMainLooper());
+        cells.start();
+        wifis.start();
+        Location fix = new Location("gps");
+        fix.setLatitude(31.23);
+        fix.setLongitude(121.47);
+        fix.setAccuracy(8);
+        fix.setTime(1700000000000L);
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(10));
+        long now = SystemClock.elapsedRealtime();
+        List<ScanResult> scan = java.util.Arrays.asList(scan("00:11:22:33:44:55", -48), scan("bad", -70));
+
+        CellSnapshot snapshot = cells.locate(fix);
+        List<WifiEntry> wifiList = wifis.getWifiList(fix, scan, now - 500, now);
+        assertNotNull(snapshot);
+        assertNotNull(wifiList);
+        PositionState state = new PositionState();
+        PositionUtils.fillState(state, fix, 0, now);
+        byte[] request = new LocationRequestEncoder().encodeLocation(app, state, snapshot, wifis.getBssid(), wifiList);
+
+        byte[] plain = ByteCompressor.decompress(EncoderUtils.decrypt(app.getPackageName(), request));
+        LocationRequestTable root = LocationRequestTable.getRoot(ByteBuffer.wrap(plain));
+        assertEquals(31.23, root.positionState().latitude(), 1e-9);
+        assertEquals(1, root.positionState().source());
+        assertEquals(1, root.wifiList().wifisLength());
+        WifiTable wifi = root.wifiList().wifis(0);
+        assertEquals("00:11:22:33:44:55", wifi.mac());
+        assertEquals(0x001122334455L, wifi.id());
+        assertEquals(-48, wifi.rssi());
+        assertEquals("46001", root.cellSnapshot().networkOperator());
+        CellTable cell = root.cellSnapshot().cells(0);
+        assertEquals(4, cell.type());
+        assertEquals(1, cell.registered());
+        LteTable lteTable = cell.data(new LteTable());
+        assertEquals(4660, lteTable.tac());
+        assertEquals(22136, lteTable.ci());
+
+        // The same place and scan again: nothing new to sample.
+        assertNull(cells.locate(fix));
+        assertNull(wifis.getWifiList(fix, scan, now - 500, now));
+    }
+
+    /** J21: the parser puts the serving cell first; the cache stamps it and saves it to its file. */
+    @Test
+    public void parsedCellsAreStampedAndSaved() {
+        TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        CellCache cache = new CellCache(app, "cells", null);
+        List<CellState> states = CellInfoParser.parseCellInfos(tm.getAllCellInfo(), "46001", cache);
+        assertEquals(1, states.size());
+        CellState serving = states.get(0);
+        assertEquals(3, serving.type);
+        assertEquals(4660, serving.lac);
+        assertEquals(22136, serving.cid);
+        cache.put(serving);
+        cache.start();
+        cache.stop();
+        List<String> lines = com.amap.location.common.io.FileUtil.readLines(new File(app.getFilesDir(), "cells"));
+        assertEquals(1, lines.size());
+        assertEquals(serving.getKey() + "," + serving.signalStrength + "," + serving.lastUpdateUtcMills, lines.get(0));
+    }
+}
