@@ -10,7 +10,6 @@ public class ServerAddress {
     public static final String OFFLINE = "/offline";
     public static final String UPTUNNEL = "/uptunnel";
     public static final String CONFIG = "/config";
-    public static final String LOG = "/log";
 
     /** The service's URL, or null when no server is set. */
     public static String get(String service) {
