@@ -59,6 +59,14 @@ public class UpTunnelTest {
         return server.received("/uptunnel");
     }
 
+    /** The uploaded count once the worker has taken the server's answer (it may lag the request). */
+    private static long uploaded(long expected) throws InterruptedException {
+        for (int i = 0; i < 100 && UpTunnel.getManager().queryLong(2) != expected; i++) {
+            Thread.sleep(20);
+        }
+        return UpTunnel.getManager().queryLong(2);
+    }
+
     /** J16: a report and an event reach the upload server in one FlatBuffers upload. */
     @Test
     public void reportReachesServer() throws Exception {
@@ -73,7 +81,7 @@ public class UpTunnelTest {
         List<byte[]> sent = pump(1);
         assertEquals(1, sent.size());
         assertTrue(new String(sent.get(0), StandardCharsets.ISO_8859_1).contains("plugin-crashed"));
-        assertEquals(2, UpTunnel.getManager().queryLong(2));
+        assertEquals(2, uploaded(2));
     }
 
     /** A failed upload keeps the records and sends them again. */
@@ -90,6 +98,6 @@ public class UpTunnelTest {
         server.serve("/uptunnel", new byte[0]);
         List<byte[]> sent = pump(2);
         assertEquals(2, sent.size());
-        assertEquals(1, UpTunnel.getManager().queryLong(2));
+        assertEquals(1, uploaded(1));
     }
 }
