@@ -2,6 +2,7 @@ package com.amap.location.sdk.net.upload;
 
 import android.content.Context;
 
+import com.amap.location.common.AppInfo;
 import com.amap.location.uptunnel.ConfigContainer;
 import com.amap.location.uptunnel.UpTunnel;
 import com.amap.location.uptunnel.core.UpTunnelManager;
@@ -13,6 +14,7 @@ import com.amap.location.uptunnel.core.UpTunnelManager;
 public class DataUploader {
 
     public static void init(Context context) {
+        AppInfo.init(context);
         UpTunnel.init(context, new ConfigContainer());
     }
 
