@@ -14,6 +14,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
 
 /**
  * HTTP over HttpURLConnection: blocking send, or sendAsync on a pool of setPoolSize threads. A
@@ -49,7 +50,7 @@ public class HttpEngine {
     }
 
     public void sendAsync(final BaseRequest request, final ResponseCallback callback) {
-        Future<?> future = pool().submit(new Runnable() {
+        FutureTask<Void> task = new FutureTask<Void>(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -65,8 +66,9 @@ public class HttpEngine {
                     }
                 }
             }
-        });
-        running.put(request, future);
+        }, null);
+        running.put(request, task);
+        pool().execute(task);
     }
 
     /** Stops a request sent with sendAsync; its callback is then not called. */

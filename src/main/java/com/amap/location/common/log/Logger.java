@@ -42,7 +42,7 @@ public class Logger {
         if (cfg.isFileEnabled() && cfg.getLogDir() != null) {
             cfg.getLogDir().mkdirs();
             FileUtil.write(System.currentTimeMillis() + " " + text + "\n",
-                    new File(cfg.getLogDir(), cfg.getType().name().toLowerCase() + ".log"), true);
+                    new File(cfg.getLogDir(), (cfg.getType() != null ? cfg.getType().name().toLowerCase() : "sdk") + ".log"), true);
         }
         if (cfg.isUploadEnabled()) {
             cfg.getCallback().onReport(text);

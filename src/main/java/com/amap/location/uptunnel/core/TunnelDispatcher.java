@@ -21,6 +21,7 @@ import com.google.flatbuffers.FlatBufferBuilder;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -100,7 +101,7 @@ public class TunnelDispatcher {
         if (request == null) {
             return;
         }
-        store(java.util.Collections.singletonList(new Record(2, request.code, request.data, System.currentTimeMillis())));
+        store(Collections.singletonList(new Record(2, request.code, request.data, System.currentTimeMillis())));
         uploader.scheduleUpload(0);
     }
 
