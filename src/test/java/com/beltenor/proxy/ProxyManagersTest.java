@@ -1,7 +1,6 @@
 package com.beltenor.proxy;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
@@ -15,7 +14,9 @@ import com.beltenor.proxy.dualinteractive.DualInteractiveManager;
 import com.beltenor.proxy.dualinteractive.IDualInteractiveInterface;
 import com.beltenor.proxy.dualinteractive.OnlineManager;
 import com.beltenor.proxy.update.UpgradeManager;
+import com.beltenor.proxy.binder.service.IVehicleNetworkInterface;
 import com.beltenor.standin.EmptyReplyBinder;
+import com.beltenor.vehicle.proxy.VehicleNetworkManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,7 @@ public class ProxyManagersTest {
         EmptyReplyBinder radio = EmptyReplyBinder.publish(OnlineManager.RADIO_SERVICE_NAME, IOnlineRadioService.class);
         EmptyReplyBinder update = EmptyReplyBinder.publish("com.carui.update.ui_service", IUpdateInterface.class);
         EmptyReplyBinder phone = EmptyReplyBinder.publish(BtPhoneManager.SERVICE_NAME_BT_PHONE, IBtPhoneService.class);
+        EmptyReplyBinder network = EmptyReplyBinder.publish(VehicleNetworkManager.SERVICE_NAME_VEHICLE_NETWORK, IVehicleNetworkInterface.class);
 
         // Binding registers the callback with the service.
         AirConditionManager.getInstance().gotoACSetting();
@@ -46,5 +48,7 @@ public class ProxyManagersTest {
         assertEquals(1, update.getCalls());
         BtPhoneManager.getInstance().setAudioInHost(true);
         assertEquals(2, phone.getCalls());
+        VehicleNetworkManager.getInstance().showAutoDismissDialogWithStatus("1");
+        assertEquals(1, network.getCalls());
     }
 }

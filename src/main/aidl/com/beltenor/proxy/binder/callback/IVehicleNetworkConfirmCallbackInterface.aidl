@@ -1,0 +1,5 @@
+package com.beltenor.proxy.binder.callback;
+
+interface IVehicleNetworkConfirmCallbackInterface {
+    void onClick(int whichButton);
+}
