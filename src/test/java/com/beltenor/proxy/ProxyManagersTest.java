@@ -1,6 +1,7 @@
 package com.beltenor.proxy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
@@ -22,6 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProxyManagersTest {
@@ -33,7 +37,6 @@ public class ProxyManagersTest {
         EmptyReplyBinder ac = EmptyReplyBinder.publish(AirConditionManager.SERVICE_NAME_AC, IAirConditionInterface.class);
         EmptyReplyBinder dual = EmptyReplyBinder.publish("com.carui._dualinter_ui_service", IDualInteractiveInterface.class);
         EmptyReplyBinder radio = EmptyReplyBinder.publish(OnlineManager.RADIO_SERVICE_NAME, IOnlineRadioService.class);
-        EmptyReplyBinder update = EmptyReplyBinder.publish("com.carui.update.ui_service", IUpdateInterface.class);
         EmptyReplyBinder phone = EmptyReplyBinder.publish(BtPhoneManager.SERVICE_NAME_BT_PHONE, IBtPhoneService.class);
         EmptyReplyBinder network = EmptyReplyBinder.publish(VehicleNetworkManager.SERVICE_NAME_VEHICLE_NETWORK, IVehicleNetworkInterface.class);
 
@@ -44,11 +47,22 @@ public class ProxyManagersTest {
         assertEquals(1, dual.getCalls());
         OnlineManager.getInstance(context).getCurrentRadioInfo();
         assertEquals(1, radio.getCalls());
-        UpgradeManager.getInstance(context).getUpdateFlag();
-        assertEquals(1, update.getCalls());
         BtPhoneManager.getInstance().setAudioInHost(true);
         assertEquals(2, phone.getCalls());
         VehicleNetworkManager.getInstance().showAutoDismissDialogWithStatus("1");
         assertEquals(1, network.getCalls());
+    }
+
+    /** A manager whose service is not up yet answers its fallback and binds once the service appears. */
+    @Test
+    public void managerBindsWhenItsServiceAppearsLater() {
+        UpgradeManager manager = UpgradeManager.getInstance(RuntimeEnvironment.getApplication());
+        assertEquals(-1, manager.getUpdateFlag());
+
+        EmptyReplyBinder update = EmptyReplyBinder.publish("com.carui.update.ui_service", IUpdateInterface.class);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+
+        assertEquals(0, manager.getUpdateFlag());
+        assertTrue(update.getCalls() > 0);
     }
 }
