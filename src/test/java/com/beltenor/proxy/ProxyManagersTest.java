@@ -3,6 +3,7 @@ package com.beltenor.proxy;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
 import android.content.Context;
 
 import com.beltenor.apps.radio.service.IOnlineRadioService;
@@ -22,12 +23,14 @@ import com.beltenor.vehicle.proxy.VehicleNetworkManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class ProxyManagersTest {
 
     /** J20: each car-service manager binds its service by name and its calls reach it. */

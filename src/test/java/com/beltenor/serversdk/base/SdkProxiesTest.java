@@ -2,6 +2,7 @@ package com.beltenor.serversdk.base;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Application;
 import android.content.Context;
 import android.view.View;
 import android.view.WindowManager;
@@ -22,9 +23,11 @@ import com.beltenor.standin.SvrManagerStandIn;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class SdkProxiesTest {
 
     private SvrManagerStandIn hub;

@@ -2,17 +2,21 @@ package com.beltenor.serversdk.bluetooth.phone;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Application;
+
 import com.beltenor.standin.SvrManagerStandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class BluetoothPhoneProxyTest {
 
     /** J11: trip sharing reads the phone's contacts through the BT phone proxy. */
