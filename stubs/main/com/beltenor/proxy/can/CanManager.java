@@ -87,9 +87,4 @@ public class CanManager {
         mOptions.put(option, value);
         return 0;
     }
-
-    /** The value last set for an option, or null. */
-    public String getOption(Object option) {
-        return mOptions.get(option);
-    }
 }
