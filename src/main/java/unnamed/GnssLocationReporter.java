@@ -704,7 +704,7 @@ public class GnssLocationReporter {
                     // The handler runs on the sensor thread, so onSensorChanged is called off the
                     // main thread.
                     Handler sensorHandler = new Handler(this.sensorThread.getLooper());
-                    this.sensorManager.registerListener(this, this.sensorManager.getDefaultSensor(6), 3, sensorHandler);
+                    this.sensorManager.registerListener(this, this.sensorManager.getDefaultSensor(4), 3, sensorHandler);
                 }
             }
         }
@@ -795,6 +795,7 @@ public class GnssLocationReporter {
                 LastSensorTime = LastSensorTime == 0L ? SystemClock.elapsedRealtime() : SystemClock.elapsedRealtime() - LastSensorTime;
                 // sendGyro takes Z first, so values[0] lands in valueZ and values[2] in valueX.
                 GnssLocationReporter.getInstance().sendGyro(0, 7, event.values[0], event.values[1], event.values[2], 0, (int)LastSensorTime, SystemClock.elapsedRealtime());
+                LastSensorTime = SystemClock.elapsedRealtime();
 
             }
         }

@@ -9,19 +9,19 @@ import com.autonavi.amapauto.location.model.LocGpgsv;
  * interface has no defaults.
  */
 public interface LocationDataListener {
-    void onLocationChanged(Location location);
+    void sendLocation(Location location);
 
-    void onNmeaSentence(String nmeaSentence);
+    void sendNmea(String nmeaSentence);
 
-    void onGnssStatus(int gnssStatus, double gnssAzimuth, double gnssDegree, double elevation, int satelliteCount, long satelliteFlag);
+    void sendAccel(int gnssStatus, double gnssAzimuth, double gnssDegree, double elevation, int satelliteCount, long satelliteFlag);
 
-    void onGpgsvChanged(LocGpgsv locGpgsv);
+    void sendGpgsv(LocGpgsv locGpgsv);
 
-    void onImuData(int type, float x, float y, float z, double interval,
+    void sendGyro(int type, float x, float y, float z, double interval,
                    int accuracy, long timestamp);
 
-    void onSensorData(double pressure, int type, long timestamp);
+    void sendPulse(double pressure, int type, long timestamp);
 
-    void onNavigationInfo(double altitude, double latitude, double longitude, double direction, double speed, double accuracy, double extraAccuracy,
+    void sendW4m(double altitude, double latitude, double longitude, double direction, double speed, double accuracy, double extraAccuracy,
                           double extraDirection, int extraMillage, int satelliteCount, long timestamp);
 }

@@ -22,7 +22,7 @@ import org.json.JSONObject;
 
 /**
  * Provider that passes live fixes and dead-reckoning data to GnssLocationReporter and PosService.
- * In playback mode it takes positions only from onLocDrPos.
+ * In playback mode it takes positions only from the DR strings given to sendNmea.
  */
 public class LocationFrontEndFusion extends LocationFusionBase {
     public LocationFrontEndFusion(Context context) {
@@ -86,8 +86,8 @@ public class LocationFrontEndFusion extends LocationFusionBase {
             float speed = (float) jsonObject.optDouble("speed");
             int satnum = jsonObject.optInt("satnum");
             String gpsStatus = jsonObject.optString("gpsStatus", "A");
-            // Adds timeOffsetHours whole hours, so an offset of 8 adds 28,800,000 ms.
-            long time2 = time + timeOffsetHours * 3600000L;
+            // Adds timeZoneHours whole hours, so an offset of 8 adds 28,800,000 ms.
+            long time2 = time + timeZoneHours * 3600000L;
             // A missing ticktime64 falls back to the current uptime.
             long ticktime64 = jsonObject.optLong("ticktime64", SystemClock.elapsedRealtime());
             String nsStr = jsonObject.optString("ns");
@@ -120,7 +120,7 @@ public class LocationFrontEndFusion extends LocationFusionBase {
             loc.setLatitude(lat);
             loc.setTime(time2);
             loc.setAltitude(alt);
-            loc.setBearing(slopeValue);
+            loc.setBearing(course);
             loc.setProvider(LocationManager.GPS_PROVIDER);
             loc.setSpeed(speed);
 
@@ -172,37 +172,37 @@ public class LocationFrontEndFusion extends LocationFusionBase {
             locDrPos.speedAcc = speedAcc;
             locDrPos.course = course;
             GnssLocationReporter.getInstance().sendDrPos(locDrPos);
-            // lastLocation was assigned just above, so only a null providerLocation skips this.
-            if (lastLocation == null || providerLocation == null)
+            // lastLocation was assigned just above, so only a null gpsLocation skips this.
+            if (lastLocation == null || gpsLocation == null)
                 return;
-            providerLocation.setProvider(lastLocation.getProvider());
+            gpsLocation.setProvider(lastLocation.getProvider());
         } catch (JSONException e) {
             ExceptionReporter.report(e);
         }
     }
 
     @Override
-    public void onMapMatchFeedback(LocMMFeedbackInfo locMMFeedback) {
+    public void sendFeedback(LocMMFeedbackInfo locMMFeedback) {
         Logger.D("====dev LocationFrontEndFusion onMapMatchFeedbackUpdate locMMFeedbackInfo = {?}", locMMFeedback);
         sendMapMatchFeedback(locMMFeedback);
     }
 
     @Override
-    public void onLocDrPos(String drPos) {
+    public void sendNmea(String drPos) {
         // DR strings are parsed only in playback mode, while onLocationChanged ignores fixes in
         // it, so the two sources never mix.
-        if (!playbackMode)
+        if (!frontEndFusion)
             return;
         Logger.d("LocationFrontEndFusion", "DR LocationFrontEndFusion notifyLocDrPos drPos = {?}", drPos);
         parseLocDrPos(drPos);
     }
 
     @Override
-    protected void requestUpdates(int type, long minTime, float minDistance, LocationListener listener) {
-        if (!enabled)
+    protected void requestLocationUpdates(int type, long minTime, float minDistance, LocationListener listener) {
+        if (!started)
             return;
-        // Playback supplies positions through onLocDrPos, so no live updates are requested.
-        if (playbackMode) {
+        // Playback supplies positions through sendNmea, so no live updates are requested.
+        if (frontEndFusion) {
             Logger.d("LocationFrontEndFusion", "LocationFrontEndFusion isModeFrontEndFusionPlayback");
             return;
         }
@@ -210,10 +210,10 @@ public class LocationFrontEndFusion extends LocationFusionBase {
         // With network location off in config, type 1 is requested whatever type the caller
         // passed.
         if (!FuncConfig.getInstance().getBooleanConfig(FuncConfig.networkLocationKey, false)) {
-            locationProxy.requestLocationUpdates(1, minTime, minDistance, listener);
+            locationManager.requestLocationUpdates(1, minTime, minDistance, listener);
         } else {
             Logger.d("LocationFrontEndFusion", "LocationFrontEndFusion,provider={?}", type);
-            locationProxy.requestLocationUpdates(type, minTime, minDistance, listener);
+            locationManager.requestLocationUpdates(type, minTime, minDistance, listener);
         }
     }
 
@@ -248,17 +248,17 @@ public class LocationFrontEndFusion extends LocationFusionBase {
         } else {
             locDrPos.speedoMeter = ConfigManager2.getInstance().getSpeedoMeter(locDrPos.speed);
             // interval receives the milliseconds since the previous call on this path, or the
-            // whole uptime on the first call. lastTickTime then holds the current uptime for the
+            // whole uptime on the first call. lastFixTime then holds the current uptime for the
             // next call.
             int offsetInterval = 0;
-            if (lastTickTime == 0) {
+            if (lastFixTime == 0) {
                 offsetInterval = (int) SystemClock.elapsedRealtime();
             } else {
-                offsetInterval = (int) (SystemClock.elapsedRealtime() - lastTickTime);
+                offsetInterval = (int) (SystemClock.elapsedRealtime() - lastFixTime);
             }
-            lastTickTime = offsetInterval;
-            locDrPos.interval = (int) lastTickTime;
-            lastTickTime = SystemClock.elapsedRealtime();
+            lastFixTime = offsetInterval;
+            locDrPos.interval = (int) lastFixTime;
+            lastFixTime = SystemClock.elapsedRealtime();
             GnssLocationReporter.getInstance().sendDrPos(locDrPos);
         }
         Logger.d("LocationFrontEndFusion", "handleCalibration calibrationStatus = {?},{?},", drType);
@@ -287,31 +287,31 @@ public class LocationFrontEndFusion extends LocationFusionBase {
 
     @Override
     public void onLocationChanged(Location location) {
-        if (playbackMode)
+        if (frontEndFusion)
             return;
         // A fix at exactly (0, 0) is treated as no fix.
         if (location == null || (location.getLatitude() == 0 && location.getLongitude() == 0))
             return;
 
-        super.onLocationChanged(null);
+        super.onLocationChanged((Location) null);
         Logger.d("LocationFrontEndFusion", "onLocationChanged: longitude and latitude is {?},{?},", location.getLongitude(), location.getLatitude());
         Logger.d("LocationFrontEndFusion", "onLocationChanged: time={?}, direction={?}, speed={?}, isGPS={?}", location.getTime(), location.getBearing(), location.getSpeed(), LocationManager.GPS_PROVIDER.equals(location.getProvider()));
         if (LocationManager.GPS_PROVIDER.equals(location.getProvider())) {
             // Changes the caller's Location, shifting GPS time by the same hour offset used in
             // parseLocDrPos.
-            location.setTime(location.getTime() + timeOffsetHours * 3600000L);
+            location.setTime(location.getTime() + timeZoneHours * 3600000L);
             synchronized (this) {
                 handler.obtainMessage(243).sendToTarget();
             }
-            notifyStatus(0);
+            sendGpsStatus(0);
         }
         // Degrees are stored as microdegrees truncated to int, so 12.5 becomes 12500000. Accuracy
         // is truncated to whole meters.
         DeviceInfo.getInstance(AppContextHolder.getInstance().getContext()).setLocation((int) (location.getLongitude() * 1E6), (int) (location.getLatitude() * 1E6), (int) location.getAccuracy());
-        // Runs before lastLocation is replaced, so providerLocation takes the provider of the
+        // Runs before lastLocation is replaced, so gpsLocation takes the provider of the
         // previous fix.
-        if (lastLocation != null && providerLocation != null)
-            providerLocation.setProvider(lastLocation.getProvider());
+        if (lastLocation != null && gpsLocation != null)
+            gpsLocation.setProvider(lastLocation.getProvider());
 
         if (LocationManager.GPS_PROVIDER.equals(location.getProvider()))
             handler.obtainMessage(242).sendToTarget();

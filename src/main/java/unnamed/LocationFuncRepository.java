@@ -12,7 +12,7 @@ public class LocationFuncRepository {
                     new LocationModuleFuncGroup.DrPosProvider() {
                         @Override
 
-                        public LocDrPos provide(Location location) {
+                        public LocDrPos getDrPos(Location location) {
                             // Single provider that hands the Location straight to
                             // LocationUtils.getLocationInfo, with no null check or conversion of
                             // its own.

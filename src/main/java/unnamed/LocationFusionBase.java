@@ -12,6 +12,6 @@ public class LocationFusionBase extends LocationProviderBase {
      * Requests nothing here. Subclasses that need live updates override it.
      */
     @Override
-    protected void requestUpdates(int type, long minTime, float minDistance, LocationListener listener) {
+    protected void requestLocationUpdates(int type, long minTime, float minDistance, LocationListener listener) {
     }
 }

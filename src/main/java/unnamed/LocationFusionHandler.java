@@ -30,8 +30,8 @@ public class LocationFusionHandler extends LocationFusionBase {
 
         GnssLocationReporter.getInstance().reportLocation(location);
 
-        if (fusionLocation != null) {
-            fusionLocation.setProvider(lastLocation.getProvider());
+        if (gpsLocation != null) {
+            gpsLocation.setProvider(lastLocation.getProvider());
         }
 
     }
@@ -42,13 +42,13 @@ public class LocationFusionHandler extends LocationFusionBase {
     }
 
     @Override
-    public void dispatchImuData(double accelX, double accelY, double accelZ, double gyroX, double gyroY, double gyroZ, double temp, double time, int SensorOr, int SensorNum, long timestamp) {
+    public void sendW4m(double accelX, double accelY, double accelZ, double gyroX, double gyroY, double gyroZ, double temp, double time, int SensorOr, int SensorNum, long timestamp) {
         GnssLocationReporter.getInstance().sendW4M((float) accelX, (float) accelY, (float) accelZ, (float) gyroX, (float) gyroY, (float) gyroZ, SensorOr, (float) temp, (float) time, SensorNum, timestamp);
 
     }
 
     @Override
-    public void dispatchSpeed(double speed, int quality, long timestamp) {
+    public void sendPulse(double speed, int quality, long timestamp) {
         GnssLocationReporter.getInstance().sendPulse(speed, quality, timestamp);
 
     }
@@ -63,7 +63,7 @@ public class LocationFusionHandler extends LocationFusionBase {
     private double[] magValues = {0, 0, 0};
 
     @Override
-    public void dispatchAccel(int err, double x, double y, double z, int accuracy, long timestamp) {
+    public void sendAccel(int err, double x, double y, double z, int accuracy, long timestamp) {
 
         // The cache keeps axes in y, z, x order while sendAcce3D gets the raw x, y, z.
         // sendDriveSig reads this cache, so each gyro sample pairs with the latest accel values.
@@ -74,7 +74,7 @@ public class LocationFusionHandler extends LocationFusionBase {
     }
 
     @Override
-    public void dispatchGyro(int err, float x, float y, float z, double temp, int accuracy, long timestamp) {
+    public void sendGyro(int err, float x, float y, float z, double temp, int accuracy, long timestamp) {
         gyroValues[0] = y;
         gyroValues[1] = z;
         gyroValues[2] = x;
@@ -86,26 +86,26 @@ public class LocationFusionHandler extends LocationFusionBase {
     }
 
     @Override
-    protected void requestUpdates(int provider, long interval, float dis, LocationListener listener) {
-        if (isPlaybackMode) {
+    protected void requestLocationUpdates(int provider, long interval, float dis, LocationListener listener) {
+        if (backFusion) {
             Logger.d("LocationbackFusion", "LocationbackFusion isModeFrontEndFusionPlayback");
             return;
         }
-        if (!isStarted) {
+        if (!started) {
             return;
         }
         Logger.d("LocationbackFusion", "LocationbackFusion requestLocationUpdates,provider={?}", provider);
         if (!FuncConfig.getInstance().getBooleanConfig(FuncConfig.networkLocationKey, false)) {
-            locationManagerProxy.requestLocationUpdates(1, interval, dis, listener);
+            locationManager.requestLocationUpdates(1, interval, dis, listener);
 
         } else {
             Logger.d("LocationbackFusion", "LocationbackFusion,provider={?}", provider);
-            locationManagerProxy.requestLocationUpdates(provider, interval, dis, listener);
+            locationManager.requestLocationUpdates(provider, interval, dis, listener);
         }
     }
 
     @Override
-    public void onLocation(Location location) {
+    public void sendLocation(Location location) {
         if (location != null) {
             bearing = location.getBearing();
             updateLocation(location);
@@ -114,19 +114,19 @@ public class LocationFusionHandler extends LocationFusionBase {
     }
 
     @Override
-    public void dispatchSatellites(LocGpgsv gpgsv) {
+    public void sendGpgsv(LocGpgsv gpgsv) {
         GnssLocationReporter.getInstance().sendGpgsv(gpgsv);
     }
 
     @Override
-    public void onProviderStatus(String provider) {
+    public void sendNmea(String provider) {
 
     }
 
     @Override
     public void onLocationChanged(Location location) {
         // Live fixes are dropped during playback.
-        if (isPlaybackMode) {
+        if (backFusion) {
             return;
         }
         super.onLocationChanged(location);

@@ -9,21 +9,23 @@ import android.os.SystemClock;
 import com.autonavi.amapauto.utils.Logger;
 
 public class LocationGpsInstrument extends LocationProviderBase {
+    private boolean reported;
+
     public LocationGpsInstrument(Context context) {
         super(context);
     }
 
     @Override
-    protected void requestUpdates(int type, long minTime, float minDistance, LocationListener listener) {
-        if (!this.enabled) {
+    protected void requestLocationUpdates(int type, long minTime, float minDistance, LocationListener listener) {
+        if (!this.started) {
             return;
         }
         Logger.d("LocationInstrument", "LocationGpsInstrument requestLocationUpdates,provider={?}", type);
         if (!FuncConfig.getInstance().getBooleanConfig(FuncConfig.networkLocationKey, false)) {
-            locationProxy.requestLocationUpdates(1, minTime, minDistance, listener);
+            locationManager.requestLocationUpdates(1, minTime, minDistance, listener);
         } else {
             Logger.d("LocationInstrument", "provider={?}", type);
-            locationProxy.requestLocationUpdates(type, minTime, minDistance, listener);
+            locationManager.requestLocationUpdates(type, minTime, minDistance, listener);
         }
     }
 
@@ -31,7 +33,7 @@ public class LocationGpsInstrument extends LocationProviderBase {
      * Logs (1, 2, 0) only while reported is still false, meaning no GPS fix has set it.
      */
     @Override
-    public void reportStop() {
+    public void onLocateStop() {
         if (!this.reported) {
             GpsLocationCollector.logCollectionInfo(1, 2, 0);
         }

@@ -171,7 +171,7 @@ public abstract class LocationProviderBase implements LocationListener, Locator 
     }
 
     @Override // com.autonavi.amapauto.service.Locator
-    public void reportLocation(Location location) {
+    public void sendLocation(Location location) {
     }
 
     /**
@@ -194,19 +194,19 @@ public abstract class LocationProviderBase implements LocationListener, Locator 
     }
 
     @Override // com.autonavi.amapauto.service.Locator
-    public void onLocationParam(String onLocationParam) {
+    public void sendNmea(String onLocationParam) {
     }
 
     @Override // com.autonavi.amapauto.service.Locator
-    public void reportSensorData(double roa, double genwa, double xa, double ya, double za, double xw, double yw, double zw, int number, int isStop, long timeMs) {
+    public void sendW4m(double roa, double genwa, double xa, double ya, double za, double xw, double yw, double zw, int number, int isStop, long timeMs) {
     }
 
     @Override // com.autonavi.amapauto.service.Locator
-    public void reportSensorStatus(int number, double scale, double vp60, double quality, int isStop, long timeMs) {
+    public void sendAccel(int number, double scale, double vp60, double quality, int isStop, long timeMs) {
     }
 
     @Override // com.autonavi.amapauto.service.Locator
-    public void reportSensorRaw(int sensortype, float xv, float yv, float zv, double scale, int samplingTime, long timeMs) {
+    public void sendGyro(int sensortype, float xv, float yv, float zv, double scale, int samplingTime, long timeMs) {
     }
 
     /**
@@ -483,6 +483,7 @@ public abstract class LocationProviderBase implements LocationListener, Locator 
                     locationManager.addNmeaListener((OnNmeaMessageListener) this.nmeaListener);
                 }
             }
+            onLocateStart();
         }
     }
 
@@ -522,6 +523,7 @@ public abstract class LocationProviderBase implements LocationListener, Locator 
                 locationManager.removeNmeaListener((OnNmeaMessageListener) this.nmeaListener);
             }
         }
+        onLocateStop();
     }
 
     public void onLocateStop() {

@@ -19,7 +19,7 @@ public class MountAngleDefaults
      */
     public static final LocationModuleFuncGroup.MountAngleProvider[] mountAngleFuncs = {new LocationModuleFuncGroup.MountAngleProvider() {
         @Override
-        public LocMountAngle getMountAngleInfo() {
+        public LocMountAngle getMountAngle() {
             // A non-null reported angle is passed on as it comes, whatever its isValid flag and
             // values hold.
             LocMountAngle locMountAngle = DrCommonUtil.getInstance().getMountAngleInfo();
@@ -38,7 +38,7 @@ public class MountAngleDefaults
         }
     }, new LocationModuleFuncGroup.MountAngleProvider() {
         @Override
-        public LocMountAngle getMountAngleInfo() {
+        public LocMountAngle getMountAngle() {
             LocMountAngle locMountAngle = DrCommonUtil.getInstance().getMountAngleInfo();
             if (locMountAngle == null) {
                 locMountAngle = new LocMountAngle();
@@ -51,7 +51,7 @@ public class MountAngleDefaults
         }
     }, new LocationModuleFuncGroup.MountAngleProvider() {
         @Override
-        public LocMountAngle getMountAngleInfo() {
+        public LocMountAngle getMountAngle() {
             LocMountAngle locMountAngle = DrCommonUtil.getInstance().getMountAngleInfo();
             if (locMountAngle == null) {
                 locMountAngle = new LocMountAngle();
@@ -64,7 +64,7 @@ public class MountAngleDefaults
         }
     }, new LocationModuleFuncGroup.MountAngleProvider() {
         @Override
-        public LocMountAngle getMountAngleInfo() {
+        public LocMountAngle getMountAngle() {
             LocMountAngle locMountAngle = DrCommonUtil.getInstance().getMountAngleInfo();
             if (locMountAngle == null) {
                 locMountAngle = new LocMountAngle();
@@ -77,7 +77,7 @@ public class MountAngleDefaults
         }
     }, new LocationModuleFuncGroup.MountAngleProvider() {
         @Override
-        public LocMountAngle getMountAngleInfo() {
+        public LocMountAngle getMountAngle() {
             LocMountAngle locMountAngle = DrCommonUtil.getInstance().getMountAngleInfo();
             if (locMountAngle == null) {
                 locMountAngle = new LocMountAngle();
@@ -92,7 +92,7 @@ public class MountAngleDefaults
         // Same fallback as the previous entry. Both slots are needed to keep later positions where
         // they are.
         @Override
-        public LocMountAngle getMountAngleInfo() {
+        public LocMountAngle getMountAngle() {
             LocMountAngle locMountAngle = DrCommonUtil.getInstance().getMountAngleInfo();
             if (locMountAngle == null) {
                 locMountAngle = new LocMountAngle();
@@ -105,7 +105,7 @@ public class MountAngleDefaults
         }
     }, new LocationModuleFuncGroup.MountAngleProvider() {
         @Override
-        public LocMountAngle getMountAngleInfo() {
+        public LocMountAngle getMountAngle() {
             LocMountAngle locMountAngle = DrCommonUtil.getInstance().getMountAngleInfo();
             if (locMountAngle == null) {
                 locMountAngle = new LocMountAngle();
@@ -118,7 +118,7 @@ public class MountAngleDefaults
         }
     }, new LocationModuleFuncGroup.MountAngleProvider() {
         @Override
-        public LocMountAngle getMountAngleInfo() {
+        public LocMountAngle getMountAngle() {
             LocMountAngle locMountAngle = DrCommonUtil.getInstance().getMountAngleInfo();
             if (locMountAngle == null) {
                 locMountAngle = new LocMountAngle();
@@ -131,7 +131,7 @@ public class MountAngleDefaults
         }
     }, new LocationModuleFuncGroup.MountAngleProvider() {
         @Override
-        public LocMountAngle getMountAngleInfo() {
+        public LocMountAngle getMountAngle() {
             LocMountAngle locMountAngle = DrCommonUtil.getInstance().getMountAngleInfo();
             if (locMountAngle == null) {
                 locMountAngle = new LocMountAngle();
@@ -144,7 +144,7 @@ public class MountAngleDefaults
         }
     }, new LocationModuleFuncGroup.MountAngleProvider() {
         @Override
-        public LocMountAngle getMountAngleInfo() {
+        public LocMountAngle getMountAngle() {
             LocMountAngle locMountAngle = DrCommonUtil.getInstance().getMountAngleInfo();
             if (locMountAngle == null) {
                 locMountAngle = new LocMountAngle();
@@ -159,7 +159,7 @@ public class MountAngleDefaults
         // Pitch 110 lies outside ±90. Nothing here clamps or normalises a fallback; its values are
         // passed on unchanged.
         @Override
-        public LocMountAngle getMountAngleInfo() {
+        public LocMountAngle getMountAngle() {
             LocMountAngle locMountAngle = DrCommonUtil.getInstance().getMountAngleInfo();
             if (locMountAngle == null) {
                 locMountAngle = new LocMountAngle();
@@ -172,7 +172,7 @@ public class MountAngleDefaults
         }
     }, new LocationModuleFuncGroup.MountAngleProvider() {
         @Override
-        public LocMountAngle getMountAngleInfo() {
+        public LocMountAngle getMountAngle() {
             LocMountAngle locMountAngle = DrCommonUtil.getInstance().getMountAngleInfo();
             if (locMountAngle == null) {
                 locMountAngle = new LocMountAngle();
@@ -185,7 +185,7 @@ public class MountAngleDefaults
         }
     }, new LocationModuleFuncGroup.MountAngleProvider() {
         @Override
-        public LocMountAngle getMountAngleInfo() {
+        public LocMountAngle getMountAngle() {
             LocMountAngle locMountAngle = DrCommonUtil.getInstance().getMountAngleInfo();
             if (locMountAngle == null) {
                 locMountAngle = new LocMountAngle();
@@ -198,7 +198,7 @@ public class MountAngleDefaults
         }
     }, new LocationModuleFuncGroup.MountAngleProvider() {
         @Override
-        public LocMountAngle getMountAngleInfo() {
+        public LocMountAngle getMountAngle() {
             LocMountAngle locMountAngle = DrCommonUtil.getInstance().getMountAngleInfo();
             if (locMountAngle == null) {
                 locMountAngle = new LocMountAngle();
@@ -213,7 +213,7 @@ public class MountAngleDefaults
         // From here through the entry returning pitch 33, the reported angle is never queried. The
         // fixed angle is returned even when one is available.
         @Override
-        public LocMountAngle getMountAngleInfo() {
+        public LocMountAngle getMountAngle() {
             LocMountAngle locMountAngle = new LocMountAngle();
             locMountAngle.isValid = true;
             locMountAngle.yaw = 0.0d;
@@ -223,7 +223,7 @@ public class MountAngleDefaults
         }
     }, new LocationModuleFuncGroup.MountAngleProvider() {
         @Override
-        public LocMountAngle getMountAngleInfo() {
+        public LocMountAngle getMountAngle() {
             LocMountAngle locMountAngle = new LocMountAngle();
             locMountAngle.isValid = true;
             locMountAngle.yaw = -90.0d;
@@ -233,7 +233,7 @@ public class MountAngleDefaults
         }
     }, new LocationModuleFuncGroup.MountAngleProvider() {
         @Override
-        public LocMountAngle getMountAngleInfo() {
+        public LocMountAngle getMountAngle() {
             LocMountAngle locMountAngle = new LocMountAngle();
             locMountAngle.isValid = true;
             locMountAngle.yaw = 0.0d;
@@ -243,7 +243,7 @@ public class MountAngleDefaults
         }
     }, new LocationModuleFuncGroup.MountAngleProvider() {
         @Override
-        public LocMountAngle getMountAngleInfo() {
+        public LocMountAngle getMountAngle() {
             LocMountAngle locMountAngle = new LocMountAngle();
             locMountAngle.isValid = true;
             locMountAngle.yaw = 90.0d;
@@ -253,7 +253,7 @@ public class MountAngleDefaults
         }
     }, new LocationModuleFuncGroup.MountAngleProvider() {
         @Override
-        public LocMountAngle getMountAngleInfo() {
+        public LocMountAngle getMountAngle() {
             LocMountAngle locMountAngle = new LocMountAngle();
             locMountAngle.isValid = true;
             locMountAngle.yaw = 90.0d;
@@ -263,7 +263,7 @@ public class MountAngleDefaults
         }
     }, new LocationModuleFuncGroup.MountAngleProvider() {
         @Override
-        public LocMountAngle getMountAngleInfo() {
+        public LocMountAngle getMountAngle() {
             LocMountAngle locMountAngle = new LocMountAngle();
             locMountAngle.isValid = true;
             locMountAngle.yaw = 0.0d;
@@ -275,7 +275,7 @@ public class MountAngleDefaults
         // A stricter fallback: a null angle, and also an angle with pitch, roll and yaw all
         // exactly 0, is replaced by the default.
         @Override
-        public LocMountAngle getMountAngleInfo() {
+        public LocMountAngle getMountAngle() {
             LocMountAngle locMountAngle = DrCommonUtil.getInstance().getMountAngleInfo();
             // A reported angle of all zeros counts as missing
             if (locMountAngle != null && (locMountAngle.pitch != 0.0d || locMountAngle.roll != 0.0d || locMountAngle.yaw != 0.0d)) {
@@ -298,7 +298,7 @@ public class MountAngleDefaults
         // Same test and default as the previous entry. It stays as its own slot so later positions
         // do not shift.
         @Override
-        public LocMountAngle getMountAngleInfo() {
+        public LocMountAngle getMountAngle() {
             LocMountAngle locMountAngle = DrCommonUtil.getInstance().getMountAngleInfo();
             // A reported angle of all zeros counts as missing
             if (locMountAngle != null && (locMountAngle.pitch != 0.0d || locMountAngle.roll != 0.0d || locMountAngle.yaw != 0.0d)) {
@@ -314,7 +314,7 @@ public class MountAngleDefaults
         }
     }, new LocationModuleFuncGroup.MountAngleProvider() {
         @Override
-        public LocMountAngle getMountAngleInfo() {
+        public LocMountAngle getMountAngle() {
             LocMountAngle locMountAngle = DrCommonUtil.getInstance().getMountAngleInfo();
             if (locMountAngle == null) {
                 locMountAngle = new LocMountAngle();
@@ -327,7 +327,7 @@ public class MountAngleDefaults
         }
     }, new LocationModuleFuncGroup.MountAngleProvider() {
         @Override
-        public LocMountAngle getMountAngleInfo() {
+        public LocMountAngle getMountAngle() {
             LocMountAngle locMountAngle = DrCommonUtil.getInstance().getMountAngleInfo();
             if (locMountAngle == null) {
                 locMountAngle = new LocMountAngle();
@@ -340,7 +340,7 @@ public class MountAngleDefaults
         }
     }, new LocationModuleFuncGroup.MountAngleProvider() {
         @Override
-        public LocMountAngle getMountAngleInfo() {
+        public LocMountAngle getMountAngle() {
             LocMountAngle locMountAngle = DrCommonUtil.getInstance().getMountAngleInfo();
             if (locMountAngle == null) {
                 locMountAngle = new LocMountAngle();
@@ -353,7 +353,7 @@ public class MountAngleDefaults
         }
     }, new LocationModuleFuncGroup.MountAngleProvider() {
         @Override
-        public LocMountAngle getMountAngleInfo() {
+        public LocMountAngle getMountAngle() {
             LocMountAngle locMountAngle = DrCommonUtil.getInstance().getMountAngleInfo();
             if (locMountAngle == null) {
                 locMountAngle = new LocMountAngle();
@@ -366,7 +366,7 @@ public class MountAngleDefaults
         }
     }, new LocationModuleFuncGroup.MountAngleProvider() {
         @Override
-        public LocMountAngle getMountAngleInfo() {
+        public LocMountAngle getMountAngle() {
             LocMountAngle locMountAngle = DrCommonUtil.getInstance().getMountAngleInfo();
             if (locMountAngle == null) {
                 locMountAngle = new LocMountAngle();
@@ -379,7 +379,7 @@ public class MountAngleDefaults
         }
     }, new LocationModuleFuncGroup.MountAngleProvider() {
         @Override
-        public LocMountAngle getMountAngleInfo() {
+        public LocMountAngle getMountAngle() {
             LocMountAngle locMountAngle = DrCommonUtil.getInstance().getMountAngleInfo();
             if (locMountAngle == null) {
                 locMountAngle = new LocMountAngle();
@@ -394,7 +394,7 @@ public class MountAngleDefaults
         // Always returns the fixed angle. It logs twice on every call: on entry, then with the
         // resulting yaw, pitch and roll.
         @Override
-        public LocMountAngle getMountAngleInfo() {
+        public LocMountAngle getMountAngle() {
             Logger.d("MountAngleInfoFuncRepository", "getMountAngleInfo");
             LocMountAngle locMountAngle = new LocMountAngle();
             locMountAngle.isValid = true;
@@ -406,7 +406,7 @@ public class MountAngleDefaults
         }
     }, new LocationModuleFuncGroup.MountAngleProvider() {
         @Override
-        public LocMountAngle getMountAngleInfo() {
+        public LocMountAngle getMountAngle() {
             LocMountAngle locMountAngle = DrCommonUtil.getInstance().getMountAngleInfo();
             if (locMountAngle == null) {
                 locMountAngle = new LocMountAngle();

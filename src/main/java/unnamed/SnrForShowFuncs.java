@@ -7,7 +7,7 @@ public class SnrForShowFuncs
 {
     public static final LocationModuleFuncGroup.SnrCalculator[] snrForShowFuncs = {new LocationModuleFuncGroup.SnrCalculator() {
         @Override
-        public int getSnrForShow(int prn, float snr) {
+        public int calculate(int prn, float snr) {
             int snrData;
             int systemType = getSatelliteSystem(prn);
             // Display SNR is the rounded raw SNR plus a per-system offset

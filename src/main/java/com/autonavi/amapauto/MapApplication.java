@@ -63,6 +63,7 @@ import unnamed.BaseApplication;
 import unnamed.SelfUpdateManager;
 import unnamed.ConfigListener;
 import unnamed.DrSettings;
+import unnamed.LocationStarter;
 import unnamed.FuncConfig;
 import unnamed.MapDumpDataSourceController;
 
@@ -300,6 +301,8 @@ public class MapApplication extends BaseApplication {
     Hook.d("start CarApiManager connect");
     // 连接车厂
     DrSettings.getInstance().connectCar(getApplicatin());
+    // 定位: 按定位模式创建Locator并启动
+    LocationStarter.start(getApplicatin());
     BaseAssembleDelegateImpl baseAssembleDelegate = new BaseAssembleDelegateImpl();
     baseAssembleDelegate.getMountAngleInfo();
     Log.d("map_bench", "Application.onCreate end");

@@ -87,8 +87,8 @@ public class GnssNavigationDispatcher extends GnssNavigationMessage.Callback {
                     try {
                         // Unregistering first means the callback is not registered twice. A
                         // SecurityException is only logged, so the callback may stay unregistered.
-                        locationCore.unregisterGnssNavigationCallback(callback);
-                        locationCore.registerGnssNavigationCallback(callback);
+                        locationCore.unregisterGnssNavigationMessageCallback(callback);
+                        locationCore.registerGnssNavigationMessageCallback(callback);
                     }catch (SecurityException e) {
                         Logger2.e("gnssnavigationmessage","GpsProvidersChangedReceiver error");
                     }

@@ -61,7 +61,7 @@ public class DrUtil {
         Locator locator = AppContextHolder.getInstance().getLocator();
         if (locator != null) {
             // Axes are passed as z, x, y. Keep this order when changing either side.
-            locator.reportAcceleration(axis, z, x, y, intervalms, mAccTickTime);
+            locator.sendAccel(axis, z, x, y, intervalms, mAccTickTime);
         } else {
             Logger.d(LOG_TAG, "handleLocAcce: locator=null");
         }
@@ -82,7 +82,7 @@ public class DrUtil {
         Logger.d(LOG_TAG, "@GYR after onUbxInfoChanged handleLocGyro {?} | {?} | {?} | {?} | {?} | {?} | {?} | {?} | {?}", axis, x, y, z, temperature, interval, tickTime, mGyrTickTime, intervalms);
         Locator locator = AppContextHolder.getInstance().getLocator();
         if (locator != null) {
-            locator.reportGyro(axis, z, x, y, temperature, intervalms, mGyrTickTime);
+            locator.sendGyro(axis, z, x, y, temperature, intervalms, mGyrTickTime);
         } else {
             Logger.d(LOG_TAG, "handleLocGyro: locator=null");
         }
@@ -107,7 +107,7 @@ public class DrUtil {
         Logger.d(LOG_TAG, "@MOV after onUbxInfoChanged handleLocPulse {?} | {?} | {?} | {?} | {?}", value, interval, tickTime, mMovTickTime, intervalms);
         Locator locator = AppContextHolder.getInstance().getLocator();
         if (locator != null) {
-            locator.reportPulse(value, intervalms, mMovTickTime);
+            locator.sendPulse(value, intervalms, mMovTickTime);
         } else {
             Logger.d(LOG_TAG, "handleLocPulse: locator=null");
         }
