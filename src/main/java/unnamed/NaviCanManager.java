@@ -306,12 +306,12 @@ public class NaviCanManager extends CanServiceClient<NaviInterface> {
         }
 
         @Override
-        public void onFuelLowChanged(final int fuelLevel) {
+        public void onFuelLowChanged(final int fuelLow) {
 
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    owner.notifyFuelLevel(fuelLevel);
+                    owner.notifyFuelLow(fuelLow);
                 }
             });
         }
@@ -328,12 +328,12 @@ public class NaviCanManager extends CanServiceClient<NaviInterface> {
         }
 
         @Override
-        public void onFuelLevelChanged(final int fuelLow) {
+        public void onFuelLevelChanged(final int fuelLevel) {
 
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    owner.notifyFuelLow(fuelLow);
+                    owner.notifyFuelLevel(fuelLevel);
                 }
             });
         }
