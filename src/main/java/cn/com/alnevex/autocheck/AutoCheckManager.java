@@ -9,6 +9,7 @@ import com.beltenor.proxy.setting.SettingManager;
 import com.beltenor.proxy.tbox.TboxManager;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -100,7 +101,7 @@ public class AutoCheckManager {
     /**
      * 根据TBOX类型配置构建需要检查的终端列表
      */
-    public static JSONArray createJSONObject(){
+    public static JSONArray createJSONObject() throws JSONException {
 
         String configString = CanManager.getInstance().getOfLineOption(CanManager.OfLineOption.Option_TBOX_TYPE);
 

@@ -1,0 +1,5 @@
+package com.beltenor.ca.net;
+
+oneway interface ITboxConnectChangeCallBackInterface {
+    void onTboxConnectChanged(int state);
+}

@@ -1,0 +1,5 @@
+package com.beltenor.proxy.binder.callback;
+
+oneway interface ITboxConnectChangeCallBackInterface {
+    void onTboxConnectChanged(int state);
+}

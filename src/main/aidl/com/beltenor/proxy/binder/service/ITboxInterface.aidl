@@ -1,0 +1,68 @@
+package com.beltenor.proxy.binder.service;
+
+import com.beltenor.proxy.binder.callback.INetworkSettingCallBackInterface;
+import com.beltenor.proxy.binder.callback.ITBoxBookingChrgCallBackInterface;
+import com.beltenor.proxy.binder.callback.ITboxConnectChangeCallBackInterface;
+import com.beltenor.proxy.tbox.ITboxCallBackInterface;
+import com.beltenor.proxy.tbox.TboxCallBackBinderInterface;
+
+/** The "coagent.tbox" service, as com.beltenor.proxy.tbox.TboxManager calls it. */
+interface ITboxInterface {
+    void clearAllWifiInfo(int flag, INetworkSettingCallBackInterface cb);
+    void connectWiFiAp(String ssidName, int encryptWay, int encryptLevel, String pwd, INetworkSettingCallBackInterface cb);
+    void disconnectWifiAp(int index, INetworkSettingCallBackInterface cb);
+    byte[] getContentJ(String contentType);
+    void getDeviceEntity(INetworkSettingCallBackInterface cb);
+    String getFestivalWallpaper();
+    boolean getFestivalWallpaperImg(String path, String date);
+    String getId(String idType);
+    void getMobileNetworkState(INetworkSettingCallBackInterface cb);
+    void getMobileState(INetworkSettingCallBackInterface cb);
+    void getNavigationForBcall();
+    String getServicePhone(int index);
+    int getTBoxCallStatus();
+    int getTBoxCallType();
+    String getTBoxFWVersion();
+    String getTBoxHwNo();
+    String getTBoxSwNo();
+    String getTBoxVersion();
+    void getTboxActive(INetworkSettingCallBackInterface cb);
+    int getTboxConnectState();
+    void getTboxInfo(String idType, INetworkSettingCallBackInterface cb);
+    String getTboxMac();
+    void getWanInfo(INetworkSettingCallBackInterface cb);
+    void getWiFiAccesspointList(INetworkSettingCallBackInterface cb);
+    void getWiFiApConnectInfo(INetworkSettingCallBackInterface cb);
+    void getWiFiConnectNumber(INetworkSettingCallBackInterface cb);
+    void getWiFiPwd(INetworkSettingCallBackInterface cb);
+    void getWiFiSSID(INetworkSettingCallBackInterface cb);
+    void getWiFiState(INetworkSettingCallBackInterface cb);
+    void getWifiMacAddress(INetworkSettingCallBackInterface cb);
+    void getWifiStationState(INetworkSettingCallBackInterface cb);
+    void notifyTboxCheck(INetworkSettingCallBackInterface cb);
+    void pullTboxFile(int fileType, String fileName, INetworkSettingCallBackInterface cb);
+    void pushFile(int fileType, String fileName, INetworkSettingCallBackInterface cb);
+    void sendAtCmd(String cmd, INetworkSettingCallBackInterface cb);
+    void sendCallRequest(String phonenumber, int type, INetworkSettingCallBackInterface cb);
+    void sendOneCallReqest(byte cid);
+    void setMobileState(boolean state, INetworkSettingCallBackInterface cb);
+    void setTBoxBookingChrg(int type, int mode, String start, String stop);
+    void setTboxEnvironment(int environment);
+    void setWiFiPwd(boolean isActive, String pwd, INetworkSettingCallBackInterface cb);
+    void setWiFiSSID(String ssidName, INetworkSettingCallBackInterface cb);
+    void setWiFiState(boolean isActive, INetworkSettingCallBackInterface cb);
+    void setWifiStation(boolean flag, INetworkSettingCallBackInterface cb);
+    boolean startSelfTest();
+    boolean tboxIsExist();
+    void tboxQuery(String cmd, INetworkSettingCallBackInterface cb);
+    void updateReq(INetworkSettingCallBackInterface cb, String str);
+    void updateRsp(INetworkSettingCallBackInterface cb);
+    void registerCallBack(ITboxCallBackInterface cb);
+    void unregisterCallBack(ITboxCallBackInterface cb);
+    void registerTboxCallBack(TboxCallBackBinderInterface cb);
+    void unregisterTboxCallBack(TboxCallBackBinderInterface cb);
+    void registerTBoxConnectChangeCallBack(ITboxConnectChangeCallBackInterface cb);
+    void unregisterTBoxConnectChangeCallBack(ITboxConnectChangeCallBackInterface cb);
+    void registerTBoxBookingChrgCallBack(ITBoxBookingChrgCallBackInterface cb);
+    void unregisterTBoxBookingChrgCallBack(ITBoxBookingChrgCallBackInterface cb);
+}
