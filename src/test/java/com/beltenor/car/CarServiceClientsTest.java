@@ -18,6 +18,7 @@ import com.beltenor.ca.rpc.VehicleSpeed;
 import com.beltenor.proxy.fota.FotaVehicleStatusManager;
 import com.beltenor.proxy.tbox.INetworkCallBack;
 import com.beltenor.proxy.tbox.TboxManager;
+import com.beltenor.vehicleinfo.VehicleManager;
 import com.car.rpc.VehiclePowerStatus;
 import com.chinatsp.mcumanager.McuManager;
 
@@ -38,6 +39,7 @@ import java.util.concurrent.TimeUnit;
 
 import standin.car.NaviCanServiceStandIn;
 import standin.car.NaviProxyServiceStandIn;
+import com.beltenor.vehicleinfo.SourceServiceStandIn;
 import standin.car.TboxServiceStandIn;
 import unnamed.AppContextHolder;
 import unnamed.CanCallbacks;
@@ -202,5 +204,39 @@ public class CarServiceClientsTest {
         tbox.setSignal(3, 27, 1);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList(27), signal);
+    }
+
+    /** J9: the legacy Incall reader decodes the MCU's distance-to-empty answer and its fuel frames. */
+    @Test
+    public void mcuFramesAreDecoded() throws Exception {
+        SourceServiceStandIn mcu = new SourceServiceStandIn();
+        mcu.dte = 10000;
+        mcu.publish("coagent.source");
+        assertEquals(10000, VehicleManager.getInstance().getVehicleDTE());
+        CountDownLatch latch = new CountDownLatch(2);
+        int[] got = new int[2];
+        VehicleManager.getInstance().setFuelCallBack(new VehicleCallBack.IoListener() {
+            public void callBackFuelLevel(int level) {
+                got[0] = level;
+                latch.countDown();
+            }
+
+            public void callBackFuelLow(int low) {
+                got[1] = low;
+                latch.countDown();
+            }
+
+            public void callBackPowerStatus(byte status) {
+            }
+
+            public void callBackECO(int eco) {
+            }
+
+            public void callBackSOCUnder(int socUnder) {
+            }
+        });
+        mcu.setFuelLevel(1);
+        assertTrue(latch.await(5, TimeUnit.SECONDS));
+        assertEquals("[1, 1]", Arrays.toString(got));
     }
 }
