@@ -25,7 +25,7 @@ public class ReqNetworkPositionSwitchModel extends ProtocolBaseModel {
         }
     };
 
-    private int autoIsOpenNetworkLocation;
+    private boolean autoIsOpenNetworkLocation;
 
     public ReqNetworkPositionSwitchModel() {
         setProtocolID(80115);
@@ -33,14 +33,14 @@ public class ReqNetworkPositionSwitchModel extends ProtocolBaseModel {
 
     protected ReqNetworkPositionSwitchModel(Parcel in) {
         super(in);
-        autoIsOpenNetworkLocation = in.readInt();
+        autoIsOpenNetworkLocation = in.readByte() != 0;
     }
 
-    public int getAutoIsOpenNetworkLocation() {
+    public boolean getAutoIsOpenNetworkLocation() {
         return autoIsOpenNetworkLocation;
     }
 
-    public void setAutoIsOpenNetworkLocation(int autoIsOpenNetworkLocation) {
+    public void setAutoIsOpenNetworkLocation(boolean autoIsOpenNetworkLocation) {
         this.autoIsOpenNetworkLocation = autoIsOpenNetworkLocation;
     }
 
@@ -52,6 +52,6 @@ public class ReqNetworkPositionSwitchModel extends ProtocolBaseModel {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
-        dest.writeInt(autoIsOpenNetworkLocation);
+        dest.writeByte((byte) (autoIsOpenNetworkLocation ? 1 : 0));
     }
 }

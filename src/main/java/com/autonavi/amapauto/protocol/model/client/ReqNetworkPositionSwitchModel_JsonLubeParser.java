@@ -19,7 +19,7 @@ public final class ReqNetworkPositionSwitchModel_JsonLubeParser implements Seria
         model.setCallbackId(json.optInt("callbackId", model.getCallbackId()));
         model.setTimeStamp(json.optLong("timeStamp", model.getTimeStamp()));
         model.setVar1(json.optString("var1", model.getVar1()));
-        model.setAutoIsOpenNetworkLocation(json.optInt("autoIsOpenNetworkLocation", model.getAutoIsOpenNetworkLocation()));
+        model.setAutoIsOpenNetworkLocation(json.optBoolean("autoIsOpenNetworkLocation", model.getAutoIsOpenNetworkLocation()));
 
         return model;
     }

@@ -29,7 +29,7 @@ public class RspMidPOIsInfoNotifyModel extends ProtocolBaseModel {
     };
 
     private int viaPoisSize;
-    private List<ViaPoi> viaPois;
+    private ArrayList<ViaPoi> viaPois;
 
     public RspMidPOIsInfoNotifyModel() {
         setProtocolID(80108);
@@ -49,11 +49,11 @@ public class RspMidPOIsInfoNotifyModel extends ProtocolBaseModel {
         this.viaPoisSize = viaPoisSize;
     }
 
-    public List<ViaPoi> getViaPois() {
+    public ArrayList<ViaPoi> getViaPois() {
         return viaPois;
     }
 
-    public void setViaPois(List<ViaPoi> viaPois) {
+    public void setViaPois(ArrayList<ViaPoi> viaPois) {
         this.viaPois = viaPois;
     }
 

@@ -28,7 +28,7 @@ public class FavoritePoiModel extends ProtocolBaseModel {
         }
     };
 
-    private List<FavoritePoiInfo> favoritePoiInfos;
+    private ArrayList<FavoritePoiInfo> favoritePoiInfos;
 
     public FavoritePoiModel() {
     }
@@ -38,11 +38,11 @@ public class FavoritePoiModel extends ProtocolBaseModel {
         favoritePoiInfos = in.createTypedArrayList(FavoritePoiInfo.CREATOR);
     }
 
-    public List<FavoritePoiInfo> getFavoritePoiInfos() {
+    public ArrayList<FavoritePoiInfo> getFavoritePoiInfos() {
         return favoritePoiInfos;
     }
 
-    public void setFavoritePoiInfos(List<FavoritePoiInfo> favoritePoiInfos) {
+    public void setFavoritePoiInfos(ArrayList<FavoritePoiInfo> favoritePoiInfos) {
         this.favoritePoiInfos = favoritePoiInfos;
     }
 

@@ -1,0 +1,26 @@
+package com.autonavi.amapauto.protocol.model.service;
+
+import com.alibaba.android.jsonlube.ProguardKeep;
+
+import java.io.Serializable;
+
+import org.json.JSONObject;
+
+@ProguardKeep
+public final class DriveGasInfoModle_JsonLubeParser implements Serializable {
+    public static DriveGasInfoModle parse(JSONObject json) {
+        if (json == null) {
+            return null;
+        }
+
+        DriveGasInfoModle model = new DriveGasInfoModle();
+        model.setClientPackageName(json.optString("clientPackageName", model.getClientPackageName()));
+        model.setPackageName(json.optString("packageName", model.getPackageName()));
+        model.setCallbackId(json.optInt("callbackId", model.getCallbackId()));
+        model.setTimeStamp(json.optLong("timeStamp", model.getTimeStamp()));
+        model.setVar1(json.optString("var1", model.getVar1()));
+        model.setGasAmount(json.optInt("gasAmount", model.getGasAmount()));
+
+        return model;
+    }
+}
