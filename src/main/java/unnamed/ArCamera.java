@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The camera source an adapter offers for the AR guidance view. */
+public interface ArCamera {
+}
