@@ -37,9 +37,9 @@ public class HomeCompanyAction extends BaseAction implements ProtocolModelProvid
                 return intent;
             } else {
                 // True for every type other than 1, including 0 and any unknown value.
-                intent.putExtra("EXTRA_HOME_OR_COMPANY_WHAT", responseHomeCompany.c() != 1);
-                intent.putExtra("EXTRA_HOME_OR_COMPANY_ETA", responseHomeCompany.a());
-                intent.putExtra("EXTRA_MESSAGE_IS_TOP", responseHomeCompany.b());
+                intent.putExtra("EXTRA_HOME_OR_COMPANY_WHAT", responseHomeCompany.getStatus() != 1);
+                intent.putExtra("EXTRA_HOME_OR_COMPANY_ETA", responseHomeCompany.getName());
+                intent.putExtra("EXTRA_MESSAGE_IS_TOP", responseHomeCompany.isValid());
             }
         } else {
             // This path reads homeCompanyData directly, so it must have been supplied through the
@@ -64,26 +64,26 @@ public class HomeCompanyAction extends BaseAction implements ProtocolModelProvid
         ResponseHomeCompany model = new ResponseHomeCompany();
         // A null homeCompanyData still returns an empty model tagged with protocol id 30007.
         if (homeCompanyData != null) {
-            model.a(homeCompanyData.type);
-            model.b(homeCompanyData.isPrediction);
-            model.a(homeCompanyData.eta);
-            model.b(homeCompanyData.size);
-            model.c(homeCompanyData.totaldistance);
-            model.b(homeCompanyData.mainroadinfo);
+            model.setStatus(homeCompanyData.type);
+            model.setPrediction(homeCompanyData.isPrediction);
+            model.setWeight(homeCompanyData.eta);
+            model.setLevel(homeCompanyData.size);
+            model.setLength(homeCompanyData.totaldistance);
+            model.setAddress(homeCompanyData.mainroadinfo);
             if (homeCompanyData.routeTMCSegmentData != null && homeCompanyData.routeTMCSegmentData.length > 0) {
                 int count = homeCompanyData.routeTMCSegmentData.length;
                 RouteTMCSegment[] segs = new RouteTMCSegment[count];
                 for (int i = 0; i < count; i++) {
                     TmcInfoData tmcInfoData = homeCompanyData.routeTMCSegmentData[i];
                     RouteTMCSegment routeTMC = new RouteTMCSegment();
-                    routeTMC.a(tmcInfoData.status);
+                    routeTMC.setStatus(tmcInfoData.status);
                     // The array index is passed along with each segment, so three segments get 0,
                     // 1 and 2 in routeTMCSegmentData order.
-                    routeTMC.b(i);
-                    routeTMC.a(tmcInfoData.percent);
+                    routeTMC.setNum(i);
+                    routeTMC.setPercent(tmcInfoData.percent);
                     segs[i] = routeTMC;
                 }
-                model.a(segs);
+                model.setSegments(segs);
             }
         }
         model.setProtocolID(30007);
