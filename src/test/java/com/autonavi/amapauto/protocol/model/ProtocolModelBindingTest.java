@@ -9,6 +9,7 @@ import android.os.Parcel;
 
 import com.alibaba.android.jsonlube.JsonLube;
 import com.alibaba.android.jsonlube.JsonLubeParseException;
+import com.autonavi.amapauto.jni.protocol.data.JsonHeader;
 import com.autonavi.amapauto.protocol.model.base.ProtocolBaseModel;
 import com.autonavi.amapauto.protocol.model.base.ProtocolModel;
 import com.autonavi.amapauto.protocol.model.client.RequestRouteExModel;
@@ -121,8 +122,8 @@ public class ProtocolModelBindingTest {
     }
 
     @Test
-    public void fromJsonGivesNullForUnparsedText() throws Exception {
-        // JsonHeader.parseJsonToJsonObj hands over null for text that is no JSON object
-        assertNull(JsonLube.fromJson(null, RequestRouteExModel.class));
+    public void fromJsonGivesNullForMalformedText() throws Exception {
+        // the callers parse the engine's text first and hand the object over as it comes
+        assertNull(JsonLube.fromJson(JsonHeader.parseJsonToJsonObj("{\"protocolId\":30402,"), RequestRouteExModel.class));
     }
 }
