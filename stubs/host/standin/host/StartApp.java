@@ -58,8 +58,14 @@ public class StartApp {
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
-    static Activity launch(Intent intent) throws ClassNotFoundException {
-        Class<? extends Activity> cls = (Class) Class.forName(intent.getComponent().getClassName());
+    static Activity launch(Intent intent) {
+        Class<? extends Activity> cls;
+        try {
+            cls = (Class) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(intent.getComponent().getClassName()
+                    + " is not in the build yet (see build/excluded-sources.txt)", e);
+        }
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
         return controller.setup().get();
     }
