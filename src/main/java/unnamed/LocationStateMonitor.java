@@ -367,7 +367,7 @@ public class LocationStateMonitor {
     public boolean isLocationServiceOn() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             try {
-                int locMode = Settings.Secure.getInt(AppContextHolder.getInstance().getContext().getBaseContext().getContentResolver(), Settings.Secure.LOCATION_MODE);
+                int locMode = Settings.Secure.getInt(AppContextHolder.getInstance().getContext().getContentResolver(), Settings.Secure.LOCATION_MODE);
                 if (locMode == Settings.Secure.LOCATION_MODE_OFF) {
                     return false;
                 } else {
@@ -378,7 +378,7 @@ public class LocationStateMonitor {
                 return false;
             }
         } else {
-            String locStr = Settings.Secure.getString(AppContextHolder.getInstance().getContext().getBaseContext().getContentResolver(), Settings.Secure.LOCATION_PROVIDERS_ALLOWED);
+            String locStr = Settings.Secure.getString(AppContextHolder.getInstance().getContext().getContentResolver(), Settings.Secure.LOCATION_PROVIDERS_ALLOWED);
             if (TextUtils.isEmpty(locStr)) {
                 return false;
             } else {
