@@ -84,6 +84,14 @@ public class LocationJobsTest {
     }
 
     @Test
+    public void startGivesTheSdkItsParameters() {
+        LocationManagerProxy proxy = LocationManagerProxy.getInstance();
+
+        assertTrue(proxy.getParams(3).has("adamt"));
+        assertTrue(proxy.getParams(1).has("dip"));
+    }
+
+    @Test
     public void satelliteStatusReachesTheEngine() {
         GnssStatus status = new GnssStatus.Builder()
                 .addSatellite(GnssStatus.CONSTELLATION_GPS, 5, 30f, 40f, 120f, true, true, true, false, 0f, false, 0f)
