@@ -1,6 +1,6 @@
 package com.autonavi.amapauto.location.model;
 
-/** How the engine positions: the mount angle for dead reckoning when the device has one. */
+/** How the location engine is set up for this head unit: its mounting angles. */
 public class LocModeType {
     public LocMountAngle mountAngle;
 }

@@ -2,23 +2,32 @@ package com.autonavi.amapauto.protocol.model.service;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.annotation.Keep;
 
 import com.alibaba.android.jsonlube.FromJson;
 import com.alibaba.android.jsonlube.ToJson;
 import com.autonavi.amapauto.protocol.model.base.ProtocolBaseModel;
 
 /**
- * GPS state told to other apps (protocol 80033): geolocation 0 when a GPS fix has arrived.
+ * Notification 80033: GPS state.
  */
 @FromJson
 @ToJson
-@Keep
 public class RspGpsStatusNotifyModel extends ProtocolBaseModel {
+    public static final Parcelable.Creator<RspGpsStatusNotifyModel> CREATOR = new Parcelable.Creator<RspGpsStatusNotifyModel>() {
+        @Override
+        public RspGpsStatusNotifyModel createFromParcel(Parcel in) {
+            return new RspGpsStatusNotifyModel(in);
+        }
+
+        @Override
+        public RspGpsStatusNotifyModel[] newArray(int size) {
+            return new RspGpsStatusNotifyModel[size];
+        }
+    };
+
     private int geolocation;
 
     public RspGpsStatusNotifyModel() {
-        super();
         setProtocolID(80033);
     }
 
@@ -27,9 +36,9 @@ public class RspGpsStatusNotifyModel extends ProtocolBaseModel {
         this.geolocation = geolocation;
     }
 
-    protected RspGpsStatusNotifyModel(Parcel parcel) {
-        super(parcel);
-        this.geolocation = parcel.readInt();
+    protected RspGpsStatusNotifyModel(Parcel in) {
+        super(in);
+        geolocation = in.readInt();
     }
 
     public int getGeolocation() {
@@ -40,26 +49,9 @@ public class RspGpsStatusNotifyModel extends ProtocolBaseModel {
         this.geolocation = geolocation;
     }
 
-    public static final Parcelable.Creator<RspGpsStatusNotifyModel> CREATOR = new Parcelable.Creator<RspGpsStatusNotifyModel>() {
-        @Override
-        public RspGpsStatusNotifyModel createFromParcel(Parcel parcel) {
-            return new RspGpsStatusNotifyModel(parcel);
-        }
-
-        @Override
-        public RspGpsStatusNotifyModel[] newArray(int size) {
-            return new RspGpsStatusNotifyModel[size];
-        }
-    };
-
     @Override
     public int describeContents() {
         return 0;
-    }
-
-    @Override
-    public String toString() {
-        return "RspGpsStatusNotifyModel{geolocation=" + geolocation + "}";
     }
 
     @Override

@@ -8,17 +8,19 @@ import org.json.JSONObject;
 
 @ProguardKeep
 public final class RspGpsStatusNotifyModel_JsonLubeParser implements Serializable {
-    public static RspGpsStatusNotifyModel parse(JSONObject jsonObject) {
-        if (jsonObject == null) {
+    public static RspGpsStatusNotifyModel parse(JSONObject json) {
+        if (json == null) {
             return null;
         }
+
         RspGpsStatusNotifyModel model = new RspGpsStatusNotifyModel();
-        model.setClientPackageName(jsonObject.optString("clientPackageName", model.getClientPackageName()));
-        model.setPackageName(jsonObject.optString("packageName", model.getPackageName()));
-        model.setCallbackId(jsonObject.optInt("callbackId", model.getCallbackId()));
-        model.setTimeStamp(jsonObject.optLong("timeStamp", model.getTimeStamp()));
-        model.setVar1(jsonObject.optString("var1", model.getVar1()));
-        model.setGeolocation(jsonObject.optInt("geolocation", model.getGeolocation()));
+        model.setClientPackageName(json.optString("clientPackageName", model.getClientPackageName()));
+        model.setPackageName(json.optString("packageName", model.getPackageName()));
+        model.setCallbackId(json.optInt("callbackId", model.getCallbackId()));
+        model.setTimeStamp(json.optLong("timeStamp", model.getTimeStamp()));
+        model.setVar1(json.optString("var1", model.getVar1()));
+        model.setGeolocation(json.optInt("geolocation", model.getGeolocation()));
+
         return model;
     }
 }

@@ -13,13 +13,16 @@ public final class RspGpsStatusNotifyModel_JsonLubeSerializer implements Seriali
         if (model == null) {
             return null;
         }
-        JSONObject jSONObject = new JSONObject();
-        jSONObject.put("packageName", model.getPackageName());
-        jSONObject.put("clientPackageName", model.getClientPackageName());
-        jSONObject.put("callbackId", model.getCallbackId());
-        jSONObject.put("timeStamp", model.getTimeStamp());
-        jSONObject.put("var1", model.getVar1());
-        jSONObject.put("geolocation", model.getGeolocation());
-        return jSONObject;
+
+        JSONObject json = new JSONObject();
+
+        json.put("packageName", model.getPackageName());
+        json.put("clientPackageName", model.getClientPackageName());
+        json.put("callbackId", model.getCallbackId());
+        json.put("timeStamp", model.getTimeStamp());
+        json.put("var1", model.getVar1());
+        json.put("geolocation", model.getGeolocation());
+
+        return json;
     }
 }
