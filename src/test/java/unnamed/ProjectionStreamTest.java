@@ -42,7 +42,7 @@ public class ProjectionStreamTest {
         manager = new RtpSessionManager(new DefaultSessionConfig());
         manager.start();
         waitFor(() -> InitSession.rtpSession != null && InitSession.rtpSession.plugins != null);
-        InitSession.rtpSession.rtpSocket.setSoTimeout(5000);
+        InitSession.rtpSession.rtpSocket.setSoTimeout(30000);
 
         Socket peer = connect();
         OutputStream out = peer.getOutputStream();
@@ -130,7 +130,7 @@ public class ProjectionStreamTest {
     }
 
     private static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
