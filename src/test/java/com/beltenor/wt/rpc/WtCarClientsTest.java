@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.os.Process;
+import android.os.storage.StorageManager;
 import android.provider.Settings;
 import android.wt.car.Car;
 
@@ -14,6 +16,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.StorageVolumeBuilder;
+
+import java.io.File;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,7 +33,7 @@ public class WtCarClientsTest {
     /**
      * J3-J6 from the WT adapter's start (InCall.initSDK): the car service connects, vehicle values
      * come from its managers, power changes reach the callback, the WT t-box answers and tells its
-     * changes, and BT state / car type come from Settings.
+     * changes, and BT state / car type come from Settings and the USB path from the storage volumes.
      */
     @Test
     public void initSdkConnectsTheCarAndTheTbox() {
@@ -94,5 +99,9 @@ public class WtCarClientsTest {
         Settings.System.putString(app.getContentResolver(), "CAR_MODEL", "S311_A");
         assertEquals(2, BtPhoneManager.getInstance().getConnectStatus());
         assertEquals("S311_A", IncallOfflineConfig.getCarType("def"));
+        StorageManager storage = app.getSystemService(StorageManager.class);
+        shadowOf(storage).addStorageVolume(new StorageVolumeBuilder("usb", new File("/mnt/udisk"), "USB",
+                Process.myUserHandle(), "mounted").setIsRemovable(true).setInternalPath(new File("/mnt/media_rw/udisk")).build());
+        assertEquals("/mnt/udisk", new IncallStorageManager().getUsbStoragePath(storage));
     }
 }
