@@ -27,7 +27,7 @@ public class AccOnAction
   }
   
   @Override
-  public void doAction()
+  public void execute()
   {
     // The model path needs the 490 gate; older builds pass the flag to the native call.
     if (AutoVersionGate.isVersionAtLeast490())

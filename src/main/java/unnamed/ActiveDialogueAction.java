@@ -16,7 +16,7 @@ public class ActiveDialogueAction extends BaseProtocolAction implements Protocol
     }
 
     @Override
-    public void isSessionSet() {
+    public void execute() {
         // When the native side is not ready, nothing is sent and the action ends with code 10018.
         if (AndroidProtocolExe.getReadyStatus()) {
             Logger.d("ActiveDialogueAction", "mScene:{?} mType:{?}", Integer.valueOf(this.scene), Integer.valueOf(this.type));

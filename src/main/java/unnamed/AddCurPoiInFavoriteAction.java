@@ -32,7 +32,7 @@ public class AddCurPoiInFavoriteAction extends BaseProtocolAction implements Pro
     }
 
     @Override
-    public void isSessionSet() {
+    public void execute() {
         if (AutoVersionGate.isVersionAtLeast470()) {
             // A fresh default model is sent; nothing from the caller goes into the request.
             sendModel(new FavoriteCurrentPoiModel());

@@ -89,7 +89,7 @@ public class AidlJsonDataHandler implements DataConverter<String, String> {
     /**
      * Missing keys take the opt* defaults: an empty string for text, false for needResponse, and 0
      * for protocolId and statusCode. A missing or non-object "data" gives null. A protocolId of 0
-     * matches no case in parseProtocolData, so such a message yields no action.
+     * matches no case in convertToAction, so such a message yields no action.
      */
     private ProtocolTagModel parseTagModel(JSONObject jsonObject) {
         ProtocolTagModel tagModel = new ProtocolTagModel();
@@ -122,7 +122,7 @@ public class AidlJsonDataHandler implements DataConverter<String, String> {
                 protocolData.getVersion(), protocolData.succeeded);
 
         // The request's tag model is reused as the response envelope, so requestObject must hold
-        // the ProtocolTagModel that parseProtocolData attached. The fields below are overwritten
+        // the ProtocolTagModel that convertToAction attached. The fields below are overwritten
         // in place, and the request's values are gone after this call.
         ProtocolTagModel tagModel = (ProtocolTagModel) protocolData.requestObject;
         // The request code moves to responseCode so the client can match this reply to its
@@ -167,7 +167,7 @@ public class AidlJsonDataHandler implements DataConverter<String, String> {
      * @return protocol data
      */
     @Override
-    public BaseProtocolAction parseProtocolData(String jsonString) {
+    public BaseProtocolAction convertToAction(String jsonString) {
         // Converts an incoming JSON message into an action. Null or empty input yields null.
         // Malformed JSON and model-parse failures are logged and also yield null.
         if (TextUtils.isEmpty(jsonString)) {

@@ -136,8 +136,8 @@ public class AidlModelDataHandle implements DataConverter<ProtocolModel, Protoco
     }
 
     /**
-     * Fills the model held by a ProtocolAction with the routing data that convertDataToAidl stored
-     * on the action. Returns null for a null action, for an action that is not a ProtocolAction,
+     * Fills the model held by a ProtocolModelProvider with the routing data that convertToAction stored
+     * on the action. Returns null for a null action, for an action that is not a ProtocolModelProvider,
      * and for an action without a model.
      */
     public ProtocolBaseModel convertDataToClient(BaseProtocolAction action) {
@@ -147,11 +147,11 @@ public class AidlModelDataHandle implements DataConverter<ProtocolModel, Protoco
             // The value logged as actionId is the action's version, which holds the protocol ID.
             Logger.d(LOG_TAG, "AidlModelConnection convertDataToClient actionId:{?} isSuccessed:{?}", action.getVersion(), action.succeeded);
             ProtocolBaseModel protocolModel = null;
-            if (action instanceof ProtocolAction) {
-                protocolModel = ((ProtocolAction) action).getModel();
+            if (action instanceof ProtocolModelProvider) {
+                protocolModel = ((ProtocolModelProvider) action).parseToAidlModel();
             }
 
-            // A null here also covers actions that are not ProtocolAction, so only ProtocolAction
+            // A null here also covers actions that are not ProtocolModelProvider, so only ProtocolModelProvider
             // instances ever produce a model.
             if (protocolModel == null) {
                 return protocolModel;
@@ -165,7 +165,7 @@ public class AidlModelDataHandle implements DataConverter<ProtocolModel, Protoco
                     // logged and the model is still returned.
                     AidlModelDataHandle.ExtraData extraData = (AidlModelDataHandle.ExtraData) action.requestObject;
                     // The action's version carries the protocol ID, stored there by setVersion in
-                    // convertDataToAidl. A model whose own ID is zero or negative takes it from
+                    // convertToAction. A model whose own ID is zero or negative takes it from
                     // the action, while a positive ID already on the model always wins.
                     if (protocolModel.getProtocolID() <= 0) {
                         protocolModel.setProtocolID(action.getVersion());
@@ -185,7 +185,7 @@ public class AidlModelDataHandle implements DataConverter<ProtocolModel, Protoco
     }
 
     @Override
-    public BaseProtocolAction convertDataToAidl(ProtocolModel data) {
+    public BaseProtocolAction convertToAction(ProtocolModel data) {
         if (data == null) {
             return null;
         } else {
@@ -491,7 +491,7 @@ public class AidlModelDataHandle implements DataConverter<ProtocolModel, Protoco
                     result = new TrafficEventsReportAction((ReqTrafficEventsReportModel) model);
                     break;
                 case 80072:
-                    result = new QuerySavesAction((ReqQuerySavesModel) model);
+                    result = new FavoriteInfoAction((ReqQuerySavesModel) model);
                     break;
                 case 80073:
                     result = new FatigueDrivingAction((ReqFatigueDrivingBroadcastModel) model);
@@ -506,7 +506,7 @@ public class AidlModelDataHandle implements DataConverter<ProtocolModel, Protoco
                     result = new NaviPreviewAction((ReqRouteOverviewModel) model);
                     break;
                 case 80077:
-                    result = new WhetherBackOverviewStatusAction((ReqWhetherBackOverviewStatusModel) model);
+                    result = new NaviPreviewAction2((ReqWhetherBackOverviewStatusModel) model);
                     break;
                 case 80078:
                     result = new EndNavigationAction((ReqEndNavigationModel) model);
@@ -563,10 +563,10 @@ public class AidlModelDataHandle implements DataConverter<ProtocolModel, Protoco
                     result = new ExternalScreenMapAction((ReqExternalScreenActionModel) model);
                     break;
                 case 80111:
-                    result = new ExpansionScreenMapParamAction((ReqSetExpansionScreenMapParmModel) model);
+                    result = new ExternalScreenControlAction((ReqSetExpansionScreenMapParmModel) model);
                     break;
                 case 80113:
-                    result = new CoordinateTransformInfoAction((ReqCoordinateTransformInfoModel) model);
+                    result = new LocationConvertAction((ReqCoordinateTransformInfoModel) model);
                     break;
                 case 80114:
                     result = new QueryBackStageCruiseSwitchAction((ReqQueryBackStageCuriseSwitchStateModel) model);
@@ -623,7 +623,7 @@ public class AidlModelDataHandle implements DataConverter<ProtocolModel, Protoco
 
     /**
      * Per-action copy of the routing fields. Every field starts as zero or an empty string, not
-     * null, until convertDataToAidl overwrites it.
+     * null, until convertToAction overwrites it.
      */
     static class ExtraData {
         public long timeStamp;
@@ -634,7 +634,7 @@ public class AidlModelDataHandle implements DataConverter<ProtocolModel, Protoco
 
         /**
          * Only the enclosing class can create an instance, so any ExtraData found on an action was
-         * built in convertDataToAidl.
+         * built in convertToAction.
          */
         private ExtraData() {
             this.timeStamp = 0L;

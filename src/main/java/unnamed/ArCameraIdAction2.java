@@ -69,7 +69,7 @@ public class ArCameraIdAction2 extends BaseProtocolAction {
     }
 
     @Override
-    public void doAction() {
+    public void execute() {
         sendModel(cameraIdModel);
     }
 

@@ -43,7 +43,7 @@ public class ArNavigationLDWInfoAction extends BaseProtocolAction {
     }
 
     @Override
-    public void isSessionSet() {
+    public void execute() {
         sendModel(requestModel);
     }
 }

@@ -64,7 +64,7 @@ public class AutoUpdateRollBackAction extends BaseProtocolAction implements Prot
     }
 
     @Override
-    public void isSessionSet() {
+    public void execute() {
         sendModel(requestModel);
     }
 

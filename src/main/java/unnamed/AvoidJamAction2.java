@@ -32,7 +32,7 @@ public class AvoidJamAction2 extends BaseProtocolAction implements ProtocolModel
     }
 
     @Override
-    public void isSessionSet() {
+    public void execute() {
         // When the native side is not ready, nothing is sent and the action ends with code 10018.
         if (AndroidProtocolExe.getReadyStatus()) {
             if (AutoVersionGate.isVersionAtLeast470()) {

@@ -24,7 +24,7 @@ public class BackToMapAction extends BaseProtocolAction implements ProtocolModel
     }
 
     @Override
-    public void isSessionSet() {
+    public void execute() {
         Logger.d("BackToMapAction", "nativeBackToMap doAction");
         // With the no-arg constructor, model stays null, and that null is what sendModel receives
         // here.

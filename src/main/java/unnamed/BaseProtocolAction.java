@@ -86,8 +86,8 @@ public abstract class BaseProtocolAction<T extends ALResponeData> implements Res
      */
     protected void sendModel(ProtocolBaseModel model) {
         JsonParam jsonParam = null;
-        if (this.requestObject instanceof ProtocolTags.ProtocolTagModel) {
-            jsonParam = ProtocolJsonUtils.buildParamFromHeader((ProtocolTags.ProtocolTagModel) this.requestObject, this.getSequenceId(), this.isJsonFormat());
+        if (this.requestObject instanceof AidlJsonDataHandler.ProtocolTagModel) {
+            jsonParam = ProtocolJsonUtils.buildParamFromHeader((AidlJsonDataHandler.ProtocolTagModel) this.requestObject, this.getSequenceId(), this.isJsonFormat());
         } else if (model != null) {
             jsonParam = ProtocolJsonUtils.buildParamWithResponse(0, model, this.getSequenceId(), this.isJsonFormat());
         }
@@ -106,7 +106,7 @@ public abstract class BaseProtocolAction<T extends ALResponeData> implements Res
     /**
      * Performs the request; most subclasses send their model from here.
      */
-    public abstract void isSessionSet();
+    public abstract void execute();
 
     public boolean isEnabled() {
         return this.persistent;

@@ -47,7 +47,7 @@ public class BaseSearchAction extends BaseProtocolAction {
                 ((KeyWordSearchModel) aroundSearchModel).setCity(searchData.city);
                 ((KeyWordSearchModel) aroundSearchModel).setSortrule(searchData.sortOrder);
                 // The protocol id is copied only when this action's own id is 30303.
-                if (30303 == getProtocolId()) {
+                if (30303 == getVersion()) {
                     ((KeyWordSearchModel) aroundSearchModel).setProtocolID(30303);
                 }
             }
@@ -138,7 +138,7 @@ public class BaseSearchAction extends BaseProtocolAction {
     }
 
     @Override
-    public void isSessionSet() {
+    public void execute() {
         StringBuilder sb = new StringBuilder();
         sb.append("appname={?} keyword={?} lat={?} lon={?} style={?} dev={?} city={?} maxCount={?} radius={?} centerLat={?} centerLon={?} ");
         sb.append("sortOrder={?} searchType={?} requestType={?}");

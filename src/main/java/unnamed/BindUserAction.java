@@ -92,7 +92,7 @@ public class BindUserAction
   }
   
   @Override
-  public void doAction()
+  public void execute()
   {
     // Newer builds send the model. Source app, app name, login id and device id go into the
     // constructor, and the rest go through setters.

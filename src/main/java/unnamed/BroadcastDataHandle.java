@@ -27,7 +27,7 @@ public class BroadcastDataHandle implements DataConverter<Intent, Intent> {
     BroadcastAssert protocolDebugLogger = new BroadcastAssert(false);
 
     @Override
-    public Intent convertToIntent(BaseProtocolAction data) {
+    public Intent convertDataToClient(BaseProtocolAction data) {
         Logger.d(TAG, "convertDataToClient");
         if (data == null)
             return null;
@@ -46,7 +46,7 @@ public class BroadcastDataHandle implements DataConverter<Intent, Intent> {
     }
 
     @Override
-    public BaseProtocolAction parseIntent(Intent intent) {
+    public BaseProtocolAction convertToAction(Intent intent) {
         BaseProtocolAction action = null;
         int keyType;
         try {
@@ -139,7 +139,7 @@ public class BroadcastDataHandle implements DataConverter<Intent, Intent> {
         // null, and version and sequence id are never set.
         switch (keyType) {
             case 10003:
-                action = new Protocol10003Action();
+                action = new RepeatBroadcastAction();
                 break;
             case 10004:
                 action = new MoveMapAction(intent, MoveMapAction.MODE_SET);
@@ -218,49 +218,49 @@ public class BroadcastDataHandle implements DataConverter<Intent, Intent> {
                 action = new MapLabelAction(intent);
                 break;
             case 10038:
-                action = new Protocol10038Action(intent);
+                action = new NavigationRouteAction(intent);
                 break;
             case 10039:
-                action = new Protocol10039Action(intent);
+                action = new MapLabelAction(intent);
                 break;
             case 10040:
-                action = new Protocol10040Action(intent);
+                action = new HomeOrCompanyNaviAction(intent);
                 break;
             case 10044:
-                action = new Protocol10044Action(intent);
+                action = new SetVoiceAction(intent);
                 break;
             case 10045:
-                action = new Protocol10045Action(intent);
+                action = new HomeOrCopInfoAction(intent);
                 break;
             case 10047:
-                action = new Protocol10047Action(intent);
+                action = new NaviMuteAction(intent);
                 break;
             case 10048:
-                action = new Protocol10048Action(intent);
+                action = new DayNightModeAction(intent);
                 break;
             case 10049:
-                action = new Protocol10049Action(intent);
+                action = new EnduranceChooseAction(intent);
                 break;
             case 10050:
-                action = new Protocol10050Action(intent);
+                action = new Send2CarControlAction(intent);
                 break;
             case 10052:
-                action = new Protocol10052Action(intent);
+                action = new ParkingSelectAction(intent);
                 break;
             case 10053:
-                action = new Protocol10053Action(intent);
+                action = new NaviPreviewAction2(intent);
                 break;
             case 10055:
-                action = new Protocol10055Action(intent);
+                action = new SelectRouteAction(intent);
                 break;
             case 10056:
-                action = new Protocol10056Action(intent);
+                action = new RouteInfoAction(intent);
                 break;
             case 10057:
-                action = new Protocol10057Action(intent);
+                action = new AlongWaySearchAction(intent);
                 break;
             case 10058:
-                action = new Protocol10058Action(intent);
+                action = new FavoritePoiAction(intent);
                 break;
             case 10061:
                 action = new QueryLastMapStatusAction();
@@ -374,59 +374,59 @@ public class BroadcastDataHandle implements DataConverter<Intent, Intent> {
                 action = new GoBackgroundAction(intent);
                 break;
             case 11001:
-                action = new Protocol11001Action();
+                action = new FactoryResetAction();
                 break;
             case 11002:
-                action = new Protocol11002Action();
+                action = new FavoriteInfoAction();
                 break;
             case 11003:
-                action = new Protocol11003Action();
+                action = new AddCurPoiInFavoriteAction();
                 break;
             case 12004:
             case 13005:
-                action = new Protocol12004Action(intent);
+                action = new MessageComponentOperateAction(intent);
                 break;
             case 12007:
-                action = new Protocol12007Action(intent);
+                action = new QueryBackStageCruiseSwitchAction(intent);
                 break;
             case 12011:
-                action = new Protocol12011Action(intent);
+                action = new NaviExitInfoAction(intent);
                 break;
             case 12012:
                 action = new NaviOperaAction(2);
                 break;
             case 12013:
-                action = new Protocol12013Action(intent);
+                action = new SideRoadSwitchAction(intent);
                 break;
             case 12100:
-                action = new Protocol12100Action(intent);
+                action = new PhotoResultAction(intent);
                 break;
             case 12104:
-                action = new Protocol12104Action(intent);
+                action = new NaviViaModifyAction(intent);
                 break;
             case 12106:
-                action = new Protocol12106Action(intent);
+                action = new AvoidJamAction2(intent);
                 break;
             case 12107:
-                action = new Protocol12107Action(intent);
+                action = new HudEnableAction(intent);
                 break;
             case 12108:
-                action = new Protocol12108Action(intent);
+                action = new TrafficEventsReportAction(intent);
                 break;
             case 12109:
-                action = new Protocol12109Action(intent);
+                action = new FatigueDrivingAction(intent);
                 break;
             case 12111:
-                action = new Protocol12111Action(intent);
+                action = new SetWipeStateAction(intent);
                 break;
             case 12112:
-                action = new Protocol12112Action(intent);
+                action = new SetNaviTypeAction(intent);
                 break;
             case 12114:
-                action = new Protocol12114Action(intent);
+                action = new CameraStatusNotifyAction(intent);
                 break;
             case 12116:
-                action = new Protocol12116Action(intent);
+                action = new ArCameraIdAction2(intent);
                 break;
             case 12201:
                 action = new SearchResultOperateAction(intent);
@@ -441,104 +441,104 @@ public class BroadcastDataHandle implements DataConverter<Intent, Intent> {
                 action = new PageControlAction(PageControlAction.STATE_OFF, scene);
                 break;
             case 12204:
-                action = new Protocol12204Action(intent);
+                action = new LoginOutAction(intent);
                 break;
             case 12301:
                 int request = intent.getIntExtra("EXTRA_CONTROL", -1);
                 action = new PageControlAction(PageControlAction.STATE_ON, request);
                 break;
             case 12401:
-                action = new Protocol12401Action(intent);
+                action = new TrafficConditionAction(intent);
                 break;
             case 12403:
-                action = new Protocol12403Action(intent);
+                action = new VoiceControlAction(intent);
                 break;
             case 12404:
-                action = new Protocol12404Action(intent);
+                action = new MapStateQueryAction(intent);
                 break;
             case 13001:
-                action = new Protocol13001Action(intent);
+                action = new NetworkPositionSwitchAction(intent);
                 break;
             case 13002:
-                action = new Protocol13002Action(intent);
+                action = new LocationConvertAction(intent);
                 break;
             case 13014:
-                action = new Protocol13014Action();
+                action = new ActivateStatusAction();
                 break;
             case 13020:
-                action = new Protocol13020Action(intent);
-                break;
-            case 13021:
-                action = new Protocol13021Action(intent);
-                break;
-            case 13022:
-                action = new Protocol13022Action(intent);
-                break;
-            case 13023:
-                action = new Protocol13023Action(intent);
-                break;
-            case 13024:
-                action = new Protocol13024Action(intent);
-                break;
-            case 13025:
-                action = new Protocol13025Action(intent);
-                break;
-            case 13027:
-                action = new Protocol13027Action(intent);
-                break;
-            case 13029:
-                action = new Protocol13029Action(intent);
-                break;
-            case 13030:
-                action = new Protocol13030Action(intent);
-                break;
-            case 13032:
-                action = new Protocol13032Action(intent);
-                break;
-            case 13035:
-                action = new Protocol13035Action(intent);
-                break;
-            case 13037:
-                action = new Protocol13037Action(intent);
-                break;
-            case 13040:
-                action = new Protocol13040Action(intent);
-                break;
-            case 14014:
-                action = new Protocol14014Action(intent);
-                break;
-            case 20202:
-                action = new Protocol20202Action(intent);
-                break;
-            case 60017:
                 action = new SpeedLimitISLAction(intent);
                 break;
-            case 60019:
+            case 13021:
                 action = new VehicleInfoAction(intent);
                 break;
-            case 60022:
+            case 13022:
                 action = new PowerInfoAction(intent);
                 break;
-            case 60024:
+            case 13023:
                 action = new ChargingStateAction(intent);
                 break;
-            case 60025:
+            case 13024:
                 action = new DriveModeAction(intent);
                 break;
-            case 60026:
+            case 13025:
                 action = new AdditionalPowerUsageAction(intent);
                 break;
-            case 60031:
-                action = new SoftwareInfoQueryAction(intent);
-                break;
-            case 60033:
+            case 13027:
                 action = new CarPlateAction(intent);
                 break;
-            case 60034:
+            case 13029:
+                action = new SoftwareInfoQueryAction(intent);
+                break;
+            case 13030:
+                action = new DayNightModeQueryAction(intent);
+                break;
+            case 13032:
+                action = new GuideInfoOutputAction(intent);
+                break;
+            case 13035:
+                action = new NaviViaPassControlAction(intent);
+                break;
+            case 13037:
+                action = new TmcSegmentDispatchControlAction(intent);
+                break;
+            case 13040:
+                action = new SpeedometerValueAction(intent);
+                break;
+            case 14014:
+                action = new TrafficRestrictQueryAction(intent);
+                break;
+            case 20202:
                 action = new TestCardShowAction(intent);
                 break;
+            case 60017:
+                action = new MapMoveEightDirectionAction(intent);
+                break;
+            case 60019:
+                action = new FleetIMOperationAction(intent);
+                break;
+            case 60022:
+                action = new ControlCommuteTipShowOrNotAction(intent);
+                break;
+            case 60024:
+                action = new ControlContinueNaviTipShowOrNotAction(intent);
+                break;
+            case 60025:
+                action = new ArNavigationLDWInfoAction(intent);
+                break;
+            case 60026:
+                action = new MapStateInfoQueryAction(intent);
+                break;
+            case 60031:
+                action = new IsNoaFunctionOpenAction2(intent);
+                break;
+            case 60033:
+                action = new CommutingStatusAction(intent);
+                break;
+            case 60034:
+                action = new PathConfigInfoAction(intent);
+                break;
             case 60035:
-                action = new DayNightModeQueryAction(intent);
+                action = new AutoUpdateRollBackAction(intent);
                 break;
             case 66666:
                 action = new TestAction(intent);
@@ -553,7 +553,7 @@ public class BroadcastDataHandle implements DataConverter<Intent, Intent> {
         if (action != null) {
             // The key type becomes the action's version. For codes that share one class (10011 to
             // 10013, 10029/10077, 10064/12006, 12004/13005, 10101/10102), this is the only thing
-            // that tells them apart. convertToIntent later writes the same value back as KEY_TYPE.
+            // that tells them apart. convertDataToClient later writes the same value back as KEY_TYPE.
             action.setVersion(keyType);
             // requestCode is only read in debug builds, so in other builds it stays 0 and the
             // sequence id is never set. The log line below then always shows 0.

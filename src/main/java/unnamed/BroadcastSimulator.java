@@ -125,7 +125,7 @@ public class BroadcastSimulator extends BaseSimulator {
 			baseProcotolAction = new Send2CarControlAction();
 			break;
 		case 10055:
-			baseProcotolAction = new Protocol10055Action();
+			baseProcotolAction = new SelectRouteAction();
 			break;
 		case 10062:
 			baseProcotolAction = new GuideInfoRequestAction();
@@ -137,7 +137,7 @@ public class BroadcastSimulator extends BaseSimulator {
 			baseProcotolAction = new RouteRequestAction();
 			break;
 		case 10078:
-			baseProcotolAction = new Protocol10078Action();
+			baseProcotolAction = new PlaySoundAction();
 			break;
 		case 10007:
 			baseProcotolAction = new RoutePlanAction2();

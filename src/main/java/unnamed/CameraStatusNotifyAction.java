@@ -14,7 +14,7 @@ import com.autonavi.amapauto.utils.Logger;
  * 车机通知客户端摄像头状态
  *
  **/
-public class CameraStatusNotifyAction extends BaseProtocolAction<ALResponeData> implements ProtocolAction, IntentProvider {
+public class CameraStatusNotifyAction extends BaseProtocolAction<ALResponeData> implements ProtocolModelProvider, IntentProvider {
 
     private int cameraState;
 
@@ -44,7 +44,7 @@ public class CameraStatusNotifyAction extends BaseProtocolAction<ALResponeData> 
     }
 
     @Override
-    public void doAction() {
+    public void execute() {
         Logger.d("CameraStatusNotifyAction", "[doAction]execute nativeCameraStatusNotify requestId:{?}, cameraState:{?}", getSequenceId(), cameraState);
         // From version 470 the state is sent as a model; older builds call the native notify with
         // the sequence id.

@@ -42,7 +42,7 @@ public class CarBindAction
   }
   
   @Override
-  public void doAction()
+  public void execute()
   {
     // Only logs here; no request is issued from this method.
     Logger.d("CarBindAction", "[CarBindAction] doAction getRequestALId={?}; sourceApp={?}; sourceAppName={?};bindUserLoginId={?};bindUserLoginName={?};bindUserLoginAvata={?};bindUserRequestTime={?};bindUserDeviceId={?}", new Object[] { Integer.valueOf(getSequenceId()), this.sourceApp, this.sourceAppName, this.bindUserLoginId, this.bindUserLoginName, this.bindUserLoginAvata, this.bindUserRequestTime, this.bindUserDeviceId });

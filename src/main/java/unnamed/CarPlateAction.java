@@ -26,7 +26,7 @@ public class CarPlateAction extends BaseProtocolAction {
     }
 
     @Override
-    public void isSessionSet() {
+    public void execute() {
         // Version 5.0.0 or later sends the model. Older versions pass carPlateNumber to native
         // code.
         if (AutoVersionGate.isVersionAtLeast500()) {

@@ -23,7 +23,7 @@ public class ChooseHomeCompanyAction extends BaseProtocolAction {
     }
 
     @Override
-    public void doAction() {
+    public void execute() {
         sendModel(infoModel);
     }
 

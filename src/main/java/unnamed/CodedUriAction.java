@@ -6,7 +6,7 @@ public class CodedUriAction extends AlongWaySearchAction {
     public CodedUriAction(Uri uri) {
         super(uri);
         // Reuses along-way search handling under action ID 5003, always enabled and never JSON.
-        setActionId(5003);
+        setVersion(5003);
     }
 
     @Override

@@ -66,7 +66,7 @@ public class CommutingStatusAction extends BaseProtocolAction implements Protoco
     }
 
     @Override
-    public void isSessionSet() {
+    public void execute() {
         sendModel(requestModel);
     }
 

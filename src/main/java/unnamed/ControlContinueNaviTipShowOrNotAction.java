@@ -35,7 +35,7 @@ public class ControlContinueNaviTipShowOrNotAction extends BaseProtocolAction {
     }
 
     @Override
-    public void isSessionSet() {
+    public void execute() {
         sendModel(requestModel);
     }
 }

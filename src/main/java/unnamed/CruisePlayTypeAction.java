@@ -79,7 +79,7 @@ public class CruisePlayTypeAction extends BaseProtocolAction implements Protocol
     }
 
     @Override
-    public void isSessionSet() {
+    public void execute() {
         int i2 = 0;
         Logger.d("SettingViewAction", "doAction settingType:{?} settingValue:{?}", Integer.valueOf(this.mSettingType), Boolean.valueOf(this.mSettingValue));
         // Newer versions get a model. Older ones pass the type and boolean straight to native

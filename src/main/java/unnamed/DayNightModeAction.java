@@ -33,7 +33,7 @@ public class DayNightModeAction
   }
   
   @Override
-  public void doAction()
+  public void execute()
   {
     // Newer builds send the model; older ones pass the int to the native call.
     if (AutoVersionGate.isVersionAtLeast480())

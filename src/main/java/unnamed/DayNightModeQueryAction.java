@@ -25,7 +25,7 @@ public class DayNightModeQueryAction extends BaseProtocolAction {
     }
 
     @Override
-    public void isSessionSet() {
+    public void execute() {
         if (AutoVersionGate.isVersionAtLeast480()) {
             sendModel(this.dayNightRequest);
         } else {

@@ -23,7 +23,7 @@ public class EndNavigationAction extends BaseProtocolAction {
    }
 
    @Override
-   public void isSessionSet() {
+   public void execute() {
       // From version 4.9.0 the request model is sent; before that the native stop call is used.
       if(AutoVersionGate.isVersionAtLeast490()) {
          this.sendModel(this.request);

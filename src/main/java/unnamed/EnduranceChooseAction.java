@@ -53,7 +53,7 @@ public class EnduranceChooseAction extends BaseProtocolAction implements Protoco
     }
 
     @Override
-    public void isSessionSet() {
+    public void execute() {
         // Any value other than 0 or 1 finishes with 10001 and sends nothing.
         if (this.enduranceChoice != 0 && this.enduranceChoice != 1) {
             this.finishWithCode(10001);

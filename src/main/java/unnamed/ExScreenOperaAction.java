@@ -83,7 +83,7 @@ public class ExScreenOperaAction extends BaseProtocolAction {
    }
 
    @Override
-   public void isSessionSet() {
+   public void execute() {
       // -1 means the intent had no EXTSCREEN_OPERATE_TYPE. This is only logged, and no
       // notification is sent.
       if(-1 == this.operateType) {

@@ -23,7 +23,7 @@ public class ExScreenQueryAction extends BaseProtocolAction {
     }
 
     @Override
-    public void isSessionSet() {
+    public void execute() {
         // Both extras default to -1 when absent; if either is missing, the native call is skipped
         // and only an error is logged.
         if (-1 == this.windowInfo || -1 == this.modeInfo) {

@@ -22,7 +22,7 @@ public class ExitAppAction extends BaseProtocolAction {
     }
 
     @Override
-    public void isSessionSet() {
+    public void execute() {
         // Version 4.9.0 or later sends the exit model. Older versions shut down natively.
         if (AutoVersionGate.isVersionAtLeast490()) {
             this.sendModel(this.exitRequest);

@@ -55,7 +55,7 @@ public class ExternalScreenControlAction extends BaseProtocolAction {
     }
 
     @Override
-    public void isSessionSet() {
+    public void execute() {
         // The logged values come only from the int fields, not from screenParamModel.
         Logger.d("ExternalScreenControlAction", "doAction. windowId={?},level={?},mode={?},crossControl={?},miniMap={?},mFullView={?},mConfigMode={?},mDayNightMode={?}", Integer.valueOf(this.windowId), Integer.valueOf(this.level), Integer.valueOf(this.viewMode), Integer.valueOf(this.crossControl), Integer.valueOf(this.miniMap), Integer.valueOf(this.fullView), Integer.valueOf(this.configMode), Integer.valueOf(this.dayNightMode));
         if (AutoVersionGate.isVersionAtLeast500()) {

@@ -33,7 +33,7 @@ public class ExternalScreenMapAction extends BaseProtocolAction {
     }
 
     @Override
-    public void isSessionSet() {
+    public void execute() {
         // Version 5.0.0 or later sends screenModel. Older versions pass the four ints to native
         // code.
         if (AutoVersionGate.isVersionAtLeast500()) {

@@ -43,7 +43,7 @@ public class FactoryDataClearAction extends BaseProtocolAction
     }
 
     @Override
-    public void isSessionSet()
+    public void execute()
     {
         Logger.d("FactoryDataClearAction", "doAction");
         // When isVersionAtLeast480 holds, the model is sent; otherwise the native clear gets

@@ -34,7 +34,7 @@ public class FactoryResetAction
     }
     
     @Override
-    public void isSessionSet()
+    public void execute()
     {
         Logger.d("FactoryResetAction", "doAction");
         // When isVersionAtLeast480 holds, the model goes through sendModel; otherwise the

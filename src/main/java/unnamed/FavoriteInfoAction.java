@@ -144,7 +144,7 @@ public class FavoriteInfoAction
    */
   private RspQuerySavesModel parseQuerySavesResponse()
   {
-    ALResponeData responseData = getResponseData();
+    ALResponeData responseData = getResponse();
     if (responseData == null) {
       return null;
     }
@@ -163,7 +163,7 @@ public class FavoriteInfoAction
   }
   
   @Override
-  public void doAction()
+  public void execute()
   {
     // When AutoVersionGate.isVersionAtLeast490() holds, the request model is sent. Otherwise the
     // native call is made with type 0, the same type toIntent checks on the legacy path.
@@ -172,7 +172,7 @@ public class FavoriteInfoAction
       sendModel(this.request);
       return;
     }
-    AndroidProtocolExe.getFavoriteInfo(getRequestId(), 0);
+    AndroidProtocolExe.getFavoriteInfo(getSequenceId(), 0);
   }
   
   @Override
@@ -187,7 +187,7 @@ public class FavoriteInfoAction
   {
     Logger.d("FavoriteInfoAction", "pareseToIntent");
     Intent intent = new Intent();
-    ALResponeData responseData = getResponseData();
+    ALResponeData responseData = getResponse();
     if (responseData == null) {
       return intent;
     }
@@ -205,7 +205,7 @@ public class FavoriteInfoAction
     }
     // On the legacy path the response object itself is the native result. The extra is set only
     // for type 0; any other type returns an Intent without extras.
-    HomeOrCopInfoData homeOrCopInfoData = (HomeOrCopInfoData)getResponseData();
+    HomeOrCopInfoData homeOrCopInfoData = (HomeOrCopInfoData)getResponse();
     if (homeOrCopInfoData == null) {
       return intent;
     }
@@ -222,7 +222,7 @@ public class FavoriteInfoAction
   public ProtocolBaseModel parseToAidlModel()
   {
     Logger.d("FavoriteInfoAction", "parseToAidlModel");
-    ALResponeData responseData = getResponseData();
+    ALResponeData responseData = getResponse();
     if ((this.succeeded) && (responseData != null)) {
       return parseQuerySavesResponse();
     }

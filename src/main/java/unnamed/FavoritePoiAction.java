@@ -92,7 +92,7 @@ public class FavoritePoiAction
   }
   
   @Override
-  public void doAction()
+  public void execute()
   {
     // isJsonFormat is always true here, so a type outside 0..2 always finishes with 10001 before
     // anything is sent.

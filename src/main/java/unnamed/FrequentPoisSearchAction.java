@@ -50,7 +50,7 @@ public class FrequentPoisSearchAction extends BaseProtocolAction implements Prot
     }
 
     @Override
-    public void isSessionSet() {
+    public void execute() {
         // From 4.7.0 the request goes out as a model. Older versions call native code with the
         // sequence id.
         if (AutoVersionGate.isVersionAtLeast470()) {

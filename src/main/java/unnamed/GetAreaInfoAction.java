@@ -45,7 +45,7 @@ public class GetAreaInfoAction extends BaseProtocolAction implements ProtocolMod
     }
 
     @Override
-    public void isSessionSet() {
+    public void execute() {
         // The request is null for the no-arg constructor, and that null is what sendModel receives
         // on this path.
         if (AutoVersionGate.isVersionAtLeast480()) {

@@ -22,7 +22,7 @@ public class GoBackgroundAction
     }
     
     @Override
-    public void isSessionSet()
+    public void execute()
     {
         // With no activity held, nothing happens. Passing true moves the task back even if the
         // activity is not the task root.

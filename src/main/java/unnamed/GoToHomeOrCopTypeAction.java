@@ -49,7 +49,7 @@ public class GoToHomeOrCopTypeAction extends BaseProtocolAction implements Proto
     }
 
     @Override
-    public void isSessionSet() {
+    public void execute() {
         Logger.d("GoToHomeOrCopTypeAction", "[doAction] type:{?}", Integer.valueOf(this.pageType));
         if (AutoVersionGate.isVersionAtLeast470()) {
             sendModel(new GoToHomeOrCopType(this.pageType));

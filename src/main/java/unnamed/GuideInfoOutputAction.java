@@ -37,7 +37,7 @@ public class GuideInfoOutputAction extends BaseProtocolAction {
     }
 
     @Override
-    public void doAction() {
+    public void execute() {
         // From version 500 the whole model is sent. Older builds receive only the close flag.
         if (AutoVersionGate.isVersionAtLeast500()) {
             sendModel(outputModel);

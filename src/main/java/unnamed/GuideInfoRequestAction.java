@@ -29,7 +29,7 @@ public class GuideInfoRequestAction
   }
   
   @Override
-  public void isSessionSet()
+  public void execute()
   {
     AndroidProtocolExe.getLastGuideInfo(getSequenceId());
   }

@@ -45,7 +45,7 @@ public class HistoryDestinationAction
    */
   private ResponseHistoryPoiModel parseHistoryPoiModel()
   {
-    ALResponeData responseData = getResponseData();
+    ALResponeData responseData = getResponse();
     if (responseData == null) {
       return null;
     }
@@ -63,7 +63,7 @@ public class HistoryDestinationAction
   }
   
   @Override
-  public void doAction()
+  public void execute()
   {
     // The request model carries the clamped count. The native call uses type 4 and takes no count,
     // so the limit is applied while converting the reply below.
@@ -75,7 +75,7 @@ public class HistoryDestinationAction
       return;
     }
     Logger.d(this.tag, "getFavoriteInfo FAV_TYPE_HISTORY_DESTINATION");
-    AndroidProtocolExe.getFavoriteInfo(getRequestId(), 4);
+    AndroidProtocolExe.getFavoriteInfo(getSequenceId(), 4);
   }
   
   @Override
@@ -87,7 +87,7 @@ public class HistoryDestinationAction
   @Override
   public ProtocolBaseModel parseToAidlModel()
   {
-    ALResponeData responseData = getResponseData();
+    ALResponeData responseData = getResponse();
     if (responseData == null) {
       return new ProtocolErrorModel(10032);
     }
@@ -101,7 +101,7 @@ public class HistoryDestinationAction
       return new ProtocolErrorModel(this.resultCode);
     }
     new ProtocolErrorModel(10023);
-    HomeOrCopInfoData homeOrCopInfoData = (HomeOrCopInfoData)getResponseData();
+    HomeOrCopInfoData homeOrCopInfoData = (HomeOrCopInfoData)getResponse();
     if (homeOrCopInfoData == null) {
       return new ProtocolErrorModel(10032);
     }

@@ -131,7 +131,7 @@ public class HomeOrCopInfoAction
    */
   private FavoritePoiModel parseFavoritePoiModel()
   {
-    ALResponeData responseData = getResponseData();
+    ALResponeData responseData = getResponse();
     if (responseData == null) {
       return null;
     }
@@ -149,7 +149,7 @@ public class HomeOrCopInfoAction
   }
   
   @Override
-  public void doAction()
+  public void execute()
   {
     // When AutoVersionGate.isVersionAtLeast470() holds, a FavoriteTypeModel is sent. Otherwise the
     // native call takes the request type directly.
@@ -158,7 +158,7 @@ public class HomeOrCopInfoAction
       sendModel(new FavoriteTypeModel(this.requestType));
       return;
     }
-    AndroidProtocolExe.getFavoriteInfo(getRequestId(), this.requestType);
+    AndroidProtocolExe.getFavoriteInfo(getSequenceId(), this.requestType);
   }
   
   @Override
@@ -172,7 +172,7 @@ public class HomeOrCopInfoAction
   {
     // The version is set before any early return, so it applies even when null is returned.
     setVersion(10046);
-    ALResponeData responseData = getResponseData();
+    ALResponeData responseData = getResponse();
     // Unlike the branches below, missing response data yields null rather than an empty Intent.
     if (responseData == null) {
       return null;
@@ -237,7 +237,7 @@ public class HomeOrCopInfoAction
     else
     {
       intent = new Intent();
-      HomeOrCopInfoData homeOrCopInfoData = (HomeOrCopInfoData)getResponseData();
+      HomeOrCopInfoData homeOrCopInfoData = (HomeOrCopInfoData)getResponse();
       if (homeOrCopInfoData == null) {
         return intent;
       }
@@ -296,7 +296,7 @@ public class HomeOrCopInfoAction
     // This default stays for request type 0 when the legacy list is empty, since the switch below
     // has no case for 0.
     ProtocolBaseModel protocolModel = new ProtocolErrorModel(10023);
-    ALResponeData responseData = getResponseData();
+    ALResponeData responseData = getResponse();
     if ((responseData != null) && (responseData.isNewJsonResult))
     {
       if (this.succeeded) {
@@ -307,7 +307,7 @@ public class HomeOrCopInfoAction
     }
     else
     {
-      HomeOrCopInfoData homeOrCopInfoData = (HomeOrCopInfoData)getResponseData();
+      HomeOrCopInfoData homeOrCopInfoData = (HomeOrCopInfoData)getResponse();
       if (homeOrCopInfoData == null)
       {
         protocolModel = new ProtocolErrorModel(10032);

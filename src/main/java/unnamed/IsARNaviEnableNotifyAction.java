@@ -24,7 +24,7 @@ public class IsARNaviEnableNotifyAction extends BaseProtocolAction {
     }
 
     @Override
-    public void isSessionSet() {
+    public void execute() {
         if (rspModel != null) {
             Logger.d("IsARNaviEnableNotifyAction", "doAction mRspIsARNaviEnableNotifyModel.getArNaviEnable() = {?}", rspModel.getArNaviEnable());
         }

@@ -40,7 +40,7 @@ public class LaunchAutoAction
   }
   
   @Override
-  public void isSessionSet()
+  public void execute()
   {
     if (AutoVersionGate.isVersionAtLeast490())
     {

@@ -79,7 +79,7 @@ public class LocationConvertAction
   }
   
   @Override
-  public void isSessionSet()
+  public void execute()
   {
     if (AutoVersionGate.isVersionAtLeast500())
     {
@@ -122,7 +122,7 @@ public class LocationConvertAction
     ALResponeData data = (ALResponeData) getResponse();
     // On failure, the code is the response's own resultCode, or 10032 when there is no response at
     // all.
-    if ((isSuccessed) && (data != null)) {
+    if ((succeeded) && (data != null)) {
       return parseResponse();
     }
     int code = 10032;

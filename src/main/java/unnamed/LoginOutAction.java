@@ -45,7 +45,7 @@ public class LoginOutAction
   }
   
   @Override
-  public void doAction()
+  public void execute()
   {
     Logger.d("LoginOutAction", "[LoginOutAction]doAction");
     // When AutoVersionGate.isVersionAtLeast470() holds, a LogoutUserModel is sent. Otherwise the
@@ -58,7 +58,7 @@ public class LoginOutAction
       sendModel(logoutUserModel);
       return;
     }
-    AndroidProtocolExe.logoutAutoAccount(getRequestId(), this.sourceApp, this.sourceAppName, this.logoutUserId, this.logoutUserPhone);
+    AndroidProtocolExe.logoutAutoAccount(getSequenceId(), this.sourceApp, this.sourceAppName, this.logoutUserId, this.logoutUserPhone);
   }
   
   @Override
@@ -70,7 +70,7 @@ public class LoginOutAction
   @Override
   public ProtocolBaseModel parseToAidlModel()
   {
-    ALResponeData responseData = getResponseData();
+    ALResponeData responseData = getResponse();
     ProtocolBaseModel logoutModel;
     // Only isSuccessed decides the result. Missing response data counts as failure, so a
     // ResponseLogoutModel is always returned, never an error model.

@@ -65,7 +65,7 @@ public class MapLabelAction
   }
   
   @Override
-  public void isSessionSet()
+  public void execute()
   {
     // When isVersionAtLeast490 holds, a ViewPoiModel is sent. Otherwise nativeMapLabel receives
     // the same fields plus the sequence ID.

@@ -49,7 +49,7 @@ public class MapMoveEightDirectionAction extends BaseProtocolAction
     }
 
     @Override
-    public void isSessionSet()
+    public void execute()
     {
         // The literal text null is logged when there is no request, so toString is never called on
         // null.

@@ -107,7 +107,7 @@ public class MapOperaAction extends BaseProtocolAction implements ProtocolModelP
     }
 
     @Override
-    public void isSessionSet() {
+    public void execute() {
         Logger.d("MapOperaAction", "[onReceive] receiveClientRequest startAction doAction");
         // The alive check applies only to JSON-format actions. A dead activity ends the action
         // with 10029 before any operation is sent.

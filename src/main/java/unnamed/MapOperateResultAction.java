@@ -8,7 +8,7 @@ import com.autonavi.amapauto.protocol.model.service.RspMapOperateResultModel;
 /**
  * 地图图层显示/隐藏Action
  */
-public class MapOperateResultAction extends BaseAction implements ProtocolAction, IntentProvider {
+public class MapOperateResultAction extends BaseAction implements ProtocolModelProvider, IntentProvider {
     private int operateType;
     private boolean success;
     /**

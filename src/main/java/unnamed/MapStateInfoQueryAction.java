@@ -64,7 +64,7 @@ public class MapStateInfoQueryAction extends BaseProtocolAction implements Proto
     }
 
     @Override
-    public void isSessionSet() {
+    public void execute() {
         this.sendModel(this.requestModel);
     }
 

@@ -9,7 +9,7 @@ import com.autonavi.amapauto.protocol.model.client.ReqMapStateInfoQueryModel;
 import com.autonavi.amapauto.protocol.model.service.ProtocolErrorModel;
 import com.autonavi.amapauto.protocol.model.service.RspMapStateInfoQueryModel;
 
-public class MapStateQueryAction extends BaseProtocolAction implements ProtocolAction {
+public class MapStateQueryAction extends BaseProtocolAction implements ProtocolModelProvider {
     private int requestAutoState;
     private ReqMapStateInfoQueryModel queryRequest = null;
 
@@ -25,7 +25,7 @@ public class MapStateQueryAction extends BaseProtocolAction implements ProtocolA
     }
 
     @Override
-    public void isSessionSet() {
+    public void execute() {
         // Without a request model, this action does not answer itself; it queues an
         // AutoStatusAction. requestAutoState 0 gives 3 in the foreground or 4 otherwise. A value
         // of 1 gives 8 while navigating, 10 in simulated navigation, else 9. Other values queue

@@ -72,7 +72,7 @@ public class MessageComponentOperateAction extends BaseProtocolAction implements
     }
 
     @Override
-    public void isSessionSet() {
+    public void execute() {
         if (-1 == this.homeCompanyType) {
             ALResponeData data = new ALResponeData();
             data.isSuccessed = false;

@@ -23,7 +23,7 @@ public class MessageTypeAction extends BaseProtocolAction {
     }
 
     @Override
-    public void isSessionSet() {
+    public void execute() {
         ColomboMsgManager.requestColomboMsg(this.msgType);
     }
 }

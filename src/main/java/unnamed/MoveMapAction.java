@@ -41,7 +41,7 @@ public class MoveMapAction extends BaseProtocolAction {
     }
 
     @Override
-    public void isSessionSet() {
+    public void execute() {
         // The model constructor leaves mode and offsets at 0, so its request is carried only by
         // the sendModel path.
         if (AutoVersionGate.isVersionAtLeast490()) {

@@ -26,7 +26,7 @@ public class MuteStateAction extends BaseProtocolAction<MuteStateData>
     }
     
     @Override
-    public void isSessionSet()
+    public void execute()
     {
         // The query is tagged with this action's sequence ID.
         AndroidProtocolExe.nativeGetMuteState(getSequenceId());

@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Reads the navigation mute state. Newer versions send a GetNaviMuteModel; older ones ask the
  * native side, tagged with the sequence id.
  */
-public class MuteStateAction2 extends BaseProtocolAction implements ProtocolAction {
+public class MuteStateAction2 extends BaseProtocolAction implements ProtocolModelProvider {
     public MuteStateAction2() {
     }
 
@@ -24,7 +24,7 @@ public class MuteStateAction2 extends BaseProtocolAction implements ProtocolActi
     }
 
     @Override
-    public void isSessionSet() {
+    public void execute() {
         if (AutoVersionGate.isVersionAtLeast460()) {
             sendModel(new GetNaviMuteModel());
         } else {

@@ -60,7 +60,7 @@ public class NaviExitInfoAction extends BaseProtocolAction implements ProtocolMo
     public void execute() {
         // When the native side is not ready, error 10018 is reported and no request is sent.
         if (!AndroidProtocolExe.getReadyStatus()) {
-            notifyError(10018);
+            finishWithCode(10018);
             return;
         }
 

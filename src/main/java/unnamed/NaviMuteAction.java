@@ -14,7 +14,7 @@ import com.autonavi.amapauto.utils.StatisticsLogManager;
  * Sets navigation mute. muteType 0 goes with EXTRA_MUTE and 1 with EXTRA_CASUAL_MUTE; -1 means the
  * request did not map to either.
  */
-public class NaviMuteAction extends BaseProtocolAction implements ProtocolAction {
+public class NaviMuteAction extends BaseProtocolAction implements ProtocolModelProvider {
     private boolean muteStatus;
     private int muteType = -1;
 
@@ -67,7 +67,7 @@ public class NaviMuteAction extends BaseProtocolAction implements ProtocolAction
     }
 
     @Override
-    public void isSessionSet() {
+    public void execute() {
         Logger.d("NaviMuteAction", "doAction operaType:{?} muteStatus:{?}", Integer.valueOf(this.muteType), Boolean.valueOf(this.muteStatus));
         if (AutoVersionGate.isVersionAtLeast460()) {
             // Re-encodes type and status into operaType 1 to 4. This is the inverse of the model

@@ -12,7 +12,7 @@ import com.autonavi.amapauto.protocol.model.service.ProtocolErrorModel;
  * Runs a navigation operation selected by actionType, which defaults to -1; operaType defaults to
  * 0.
  */
-public class NaviOperaAction extends BaseProtocolAction implements ProtocolAction, IntentProvider {
+public class NaviOperaAction extends BaseProtocolAction implements ProtocolModelProvider, IntentProvider {
     private int actionType;
     private int operaType;
 
@@ -45,7 +45,7 @@ public class NaviOperaAction extends BaseProtocolAction implements ProtocolActio
     }
 
     @Override
-    public void isSessionSet() {
+    public void execute() {
         // JSON-format actions end at once with code 10018 while native reports not ready. This
         // check comes before the version check.
         if (isJsonFormat() && !AndroidProtocolExe.getReadyStatus()) {

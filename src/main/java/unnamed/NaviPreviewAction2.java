@@ -51,7 +51,7 @@ public class NaviPreviewAction2 extends BaseProtocolAction {
    }
 
    @Override
-   public void isSessionSet() {
+   public void execute() {
       if(AutoVersionGate.isVersionAtLeast490()) {
          this.sendModel(this.request);
       } else {

@@ -114,7 +114,7 @@ public class NaviRoutePreferAction extends BaseProtocolAction implements Protoco
         // The ready check applies only to actions built as JSON format, which here means the model
         // constructor.
         if (isJsonFormat() && !AndroidProtocolExe.getReadyStatus()) {
-            notifyError(10018);
+            finishWithCode(10018);
             return;
         }
         if(AutoVersionGate.isVersionAtLeast470()){

@@ -107,7 +107,7 @@ public class NaviViaModifyAction extends BaseProtocolAction implements ProtocolM
     @Override
     public void execute() {
         if (isJsonFormat() && !AndroidProtocolExe.getReadyStatus()) {
-            notifyError(10018);
+            finishWithCode(10018);
             return;
         }
         if(AutoVersionGate.isVersionAtLeast470()){

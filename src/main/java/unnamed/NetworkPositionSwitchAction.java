@@ -41,7 +41,7 @@ public class NetworkPositionSwitchAction extends BaseProtocolAction
     }
 
     @Override
-    public void isSessionSet()
+    public void execute()
     {
         Locator locator;
         int mode;

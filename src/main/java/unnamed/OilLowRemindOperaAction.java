@@ -22,7 +22,7 @@ public class OilLowRemindOperaAction extends BaseProtocolAction<SearchResultData
     }
 
     @Override
-    public void isSessionSet() {
+    public void execute() {
         // The version gate picks the path. One branch sends a JSON model; the other calls native
         // code directly, passing -1 for the two trailing arguments.
         if (AutoVersionGate.isVersionAtLeast470()) {

@@ -34,7 +34,7 @@ public class OilStatusAction extends BaseProtocolAction {
     }
 
     @Override
-    public void isSessionSet() {
+    public void execute() {
         Logger.d("OilStatusAction", "mPercent={?},mState={?}, mMileage={?}, mCustomState={?}", oilPercent, oilState, oilMileage, customState);
         if (AutoVersionGate.isVersionAtLeast480()) {
             ResponseOilVolume volume = new ResponseOilVolume();

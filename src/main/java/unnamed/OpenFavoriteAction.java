@@ -26,7 +26,7 @@ public class OpenFavoriteAction extends BaseProtocolAction {
     }
 
     @Override
-    public void isSessionSet() {
+    public void execute() {
         if (AutoVersionGate.isVersionAtLeast480()) {
             sendModel(this.openSavesRequest);
         } else {

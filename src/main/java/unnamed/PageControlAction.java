@@ -33,7 +33,7 @@ public class PageControlAction extends BaseProtocolAction {
     }
 
     @Override
-    public void isSessionSet() {
+    public void execute() {
         if (AutoVersionGate.isVersionAtLeast490()) {
             // This constructor takes the option before the type, the reverse of the native call's
             // argument order.

@@ -26,7 +26,7 @@ public class PageJumpAction extends BaseProtocolAction {
     }
 
     @Override
-    public void isSessionSet() {
+    public void execute() {
         Logger.d("PageJumpAction", "[doAction] pageType:{?}", Integer.valueOf(this.pageType));
         // Newer versions wrap the page type in a model; older ones pass it natively with the
         // sequence id.

@@ -34,7 +34,7 @@ public class ParkingSelectAction extends BaseProtocolAction implements ProtocolM
     }
 
     @Override
-    public void isSessionSet() {
+    public void execute() {
         // Stops with 10018 before sending anything while the native side is not ready.
         if (!AndroidProtocolExe.getReadyStatus()) {
             finishWithCode(10018);

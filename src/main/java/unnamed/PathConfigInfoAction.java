@@ -44,7 +44,7 @@ public class PathConfigInfoAction extends BaseProtocolAction implements Protocol
     }
 
     @Override
-    public void isSessionSet() {
+    public void execute() {
         // Goes through the native call rather than sendModel, so requestModel is never sent; only
         // the sequence id is passed along.
         Logger.d("PathConfigInfoAction", "doAction");

@@ -6,7 +6,7 @@ import com.autonavi.amapauto.protocol.model.base.ProtocolBaseModel;
 import com.autonavi.amapauto.protocol.model.service.ReqPhotoModel;
 
 /**
- * The key code is kept in the inherited mPriority field and is sent as KEY_CODE.
+ * The key code is kept in the inherited priority field and is sent as KEY_CODE.
  */
 public class PhotoAction extends BaseAction implements ProtocolModelProvider, IntentProvider {
 
@@ -24,14 +24,14 @@ public class PhotoAction extends BaseAction implements ProtocolModelProvider, In
     public PhotoAction(ReqPhotoModel photoModel) {
         this.mPhotoNotifayModel = photoModel;
         this.mKeyPictureTime = mPhotoNotifayModel.getKeyPictureTime();
-        this.mPriority = mPhotoNotifayModel.getKeyCode();
+        this.priority = mPhotoNotifayModel.getKeyCode();
     }
 
     /**
      * The setters update both the field and the model so both output paths match.
      */
     public void setKeyCode(int keycode){
-        this.mPriority = keycode;
+        this.priority = keycode;
         mPhotoNotifayModel.setKeyCode(keycode);
     }
 
@@ -45,7 +45,7 @@ public class PhotoAction extends BaseAction implements ProtocolModelProvider, In
         Intent intent = new Intent();
         intent.putExtra("KEY_TYPE", 12100);
         intent.putExtra("KEY_PICTURE_TIME", mKeyPictureTime);
-        intent.putExtra("KEY_CODE", mPriority);
+        intent.putExtra("KEY_CODE", priority);
         return intent;
     }
 

@@ -32,7 +32,7 @@ public class PhotoResultAction extends BaseProtocolAction {
     }
 
     @Override
-    public void isSessionSet() {
+    public void execute() {
         if (AutoVersionGate.isVersionAtLeast490()) {
             sendModel(this.photoResponse);
         } else {

@@ -29,7 +29,7 @@ public class PlaySoundAction extends BaseProtocolAction {
     }
 
     @Override
-    public void isSessionSet() {
+    public void execute() {
         if (AutoVersionGate.isVersionAtLeast490()) {
             sendModel(this.playSoundModel);
         } else {

@@ -14,7 +14,7 @@ import com.autonavi.amapauto.utils.Logger;
  * Shows a POI label on the map. A poiType of -1 marks an intent or default request, since neither
  * of those constructors sets the type.
  */
-public class PoiLabelAction extends BaseProtocolAction implements ProtocolAction {
+public class PoiLabelAction extends BaseProtocolAction implements ProtocolModelProvider {
     private final String logTag = "PoiLabelAction";
     private String poiName = null;
     private String poiAddress = null;
@@ -52,7 +52,7 @@ public class PoiLabelAction extends BaseProtocolAction implements ProtocolAction
     }
 
     @Override
-    public void isSessionSet() {
+    public void execute() {
         if (AutoVersionGate.isVersionAtLeast460()) {
             // Newer versions forward every field unchanged, including a poiType of -1.
             ViewPoiModel model = new ViewPoiModel();

@@ -513,7 +513,7 @@ public class ProtocolDistributeManager {
                 }
                 case 80089: {
                     ReqSend2carInfoModel model = JsonLube.fromJson(JsonHeader.parseJsonToJsonObj(jsonString), ReqSend2carInfoModel.class);
-                    Send2CarInfoAction send2CarInfoAction = new Send2CarInfoAction(model);
+                    Send2CarOperaAction send2CarInfoAction = new Send2CarOperaAction(model);
                     send2CarInfoAction.setSession(jsonString);
                     baseAction = send2CarInfoAction;
                     baseAction.priority = ConvertUtil.parseInt(jsonHeader.requestCode, 0);
@@ -633,7 +633,7 @@ public class ProtocolDistributeManager {
         try {
             switch (jsonHeader.protocolId) {
                 case 30014: {
-                    Request30014Action request30014Action = new Request30014Action();
+                    AutoThemeAction request30014Action = new AutoThemeAction();
                     request30014Action.setSession(jsonString);
                     baseAction = request30014Action;
                     baseAction.priority = ConvertUtil.parseInt(jsonHeader.requestCode, 0);
@@ -672,7 +672,7 @@ public class ProtocolDistributeManager {
                     break;
                 }
                 case 30606: {
-                    Request30606Action request30606Action = new Request30606Action(0);
+                    CarHwStatusAction request30606Action = new CarHwStatusAction(0);
                     request30606Action.setSession(jsonString);
                     baseAction = request30606Action;
                     baseAction.priority = ConvertUtil.parseInt(jsonHeader.requestCode, 0);
@@ -680,7 +680,7 @@ public class ProtocolDistributeManager {
                     break;
                 }
                 case 30900: {
-                    Request30900Action request30900Action = new Request30900Action();
+                    SystemFontAction request30900Action = new SystemFontAction();
                     request30900Action.setSession(jsonString);
                     baseAction = request30900Action;
                     baseAction.priority = ConvertUtil.parseInt(jsonHeader.requestCode, 0);
@@ -695,7 +695,7 @@ public class ProtocolDistributeManager {
                     break;
                 }
                 case 80010: {
-                    Request80010Action request80010Action = new Request80010Action();
+                    ArNaviEnableAction request80010Action = new ArNaviEnableAction();
                     request80010Action.setSession(jsonString);
                     baseAction = request80010Action;
                     baseAction.priority = ConvertUtil.parseInt(jsonHeader.requestCode, 0);
@@ -703,7 +703,7 @@ public class ProtocolDistributeManager {
                     break;
                 }
                 case 80021: {
-                    Request80021Action request80021Action = new Request80021Action();
+                    ArCameraIdAction request80021Action = new ArCameraIdAction();
                     request80021Action.setSession(jsonString);
                     baseAction = request80021Action;
                     baseAction.priority = ConvertUtil.parseInt(jsonHeader.requestCode, 0);
@@ -711,7 +711,7 @@ public class ProtocolDistributeManager {
                     break;
                 }
                 case 80038: {
-                    Request80038Action request80038Action = new Request80038Action();
+                    RequestPowerInfoAction request80038Action = new RequestPowerInfoAction();
                     request80038Action.setSession(jsonString);
                     baseAction = request80038Action;
                     baseAction.priority = ConvertUtil.parseInt(jsonHeader.requestCode, 0);
@@ -728,7 +728,7 @@ public class ProtocolDistributeManager {
                     break;
                 }
                 case 80056: {
-                    Request80056Action request80056Action = new Request80056Action();
+                    SystemDayNightModeAction request80056Action = new SystemDayNightModeAction();
                     request80056Action.setSession(jsonString);
                     baseAction = request80056Action;
                     baseAction.priority = ConvertUtil.parseInt(jsonHeader.requestCode, 0);
@@ -736,7 +736,7 @@ public class ProtocolDistributeManager {
                     break;
                 }
                 case 80075: {
-                    Request80075Action request80075Action = new Request80075Action();
+                    SpeedLimitSwitchStateNotifyAction request80075Action = new SpeedLimitSwitchStateNotifyAction();
                     request80075Action.setSession(jsonString);
                     baseAction = request80075Action;
                     baseAction.priority = ConvertUtil.parseInt(jsonHeader.requestCode, 0);
@@ -753,7 +753,7 @@ public class ProtocolDistributeManager {
                     break;
                 }
                 case 80087: {
-                    Request80087Action request80087Action = new Request80087Action();
+                    VoiceAssistantControlAction request80087Action = new VoiceAssistantControlAction();
                     request80087Action.setSession(jsonString);
                     baseAction = request80087Action;
                     baseAction.priority = ConvertUtil.parseInt(jsonHeader.requestCode, 0);
@@ -762,7 +762,7 @@ public class ProtocolDistributeManager {
                 }
                 case 80124: {
                     ReqIsNOAFunctionOpenModel model = JsonLube.fromJson(JsonHeader.parseJsonToJsonObj(jsonString), ReqIsNOAFunctionOpenModel.class);
-                    NoaFunctionOpenAction noaFunctionOpenAction = new NoaFunctionOpenAction(model);
+                    IsNoaFunctionOpenAction noaFunctionOpenAction = new IsNoaFunctionOpenAction(model);
                     noaFunctionOpenAction.setSession(jsonString);
                     baseAction = noaFunctionOpenAction;
                     baseAction.priority = ConvertUtil.parseInt(jsonHeader.requestCode, 0);

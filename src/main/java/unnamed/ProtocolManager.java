@@ -217,6 +217,13 @@ public class ProtocolManager implements ProtocolContext {
     }
 
     /**
+     * Outbound actions (notifications and HMI requests) go straight to the connections.
+     */
+    public void addAction(BaseAction action) {
+        dispatchMessage(action);
+    }
+
+    /**
      * 清理等待队列中的ProtocolAction请求
      *
      * @param isReady true 只清理isEnabled()的请求，false 清理所有

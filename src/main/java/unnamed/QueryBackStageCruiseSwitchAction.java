@@ -31,7 +31,7 @@ public class QueryBackStageCruiseSwitchAction extends BaseProtocolAction {
     }
 
     @Override
-    public void isSessionSet() {
+    public void execute() {
         if (AutoVersionGate.isVersionAtLeast500()) {
             sendModel(this.mModel);
         } else {

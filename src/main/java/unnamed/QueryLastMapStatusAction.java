@@ -18,7 +18,7 @@ public class QueryLastMapStatusAction
     }
     
     @Override
-    public void isSessionSet()
+    public void execute()
     {
         // The status is only stored in the package-visible field lastAutoStatus for callers to
         // read.

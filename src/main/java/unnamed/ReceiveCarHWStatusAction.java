@@ -47,7 +47,7 @@ public class ReceiveCarHWStatusAction extends BaseProtocolAction {
     }
 
     @Override
-    public void isSessionSet() {
+    public void execute() {
         // The version gate decides: one branch sends the received model unchanged, and the other
         // sends the copied native structure.
         if (AutoVersionGate.isVersionAtLeast470()) {

@@ -18,7 +18,7 @@ public class RepeatBroadcastAction extends BaseProtocolAction {
     }
 
     @Override
-    public void isSessionSet() {
+    public void execute() {
         if (AutoVersionGate.isVersionAtLeast490()) {
             sendModel(repeatRequest);
         } else {

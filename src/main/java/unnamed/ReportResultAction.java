@@ -9,7 +9,7 @@ import com.autonavi.amapauto.utils.Logger;
 /**
  * 提交路况播报用户举报结果Action
  */
-public class ReportResultAction extends BaseAction implements ProtocolAction, IntentProvider {
+public class ReportResultAction extends BaseAction implements ProtocolModelProvider, IntentProvider {
     private int reportType;
     RspTrafficEventsReportModel report;
 

@@ -45,7 +45,7 @@ public class RequestSilentAutoLoginAction extends BaseProtocolAction {
     }
 
     @Override
-    public void isSessionSet() {
+    public void execute() {
         if (AutoVersionGate.isVersionAtLeast470()) {
             sendModel(this.mModel);
         } else if (this.mCarEnterpriseUserInfoData != null) {

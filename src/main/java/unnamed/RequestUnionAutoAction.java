@@ -16,7 +16,7 @@ public class RequestUnionAutoAction extends BaseProtocolAction implements Protoc
     }
 
     @Override
-    public void isSessionSet() {
+    public void execute() {
         Logger.d("RequestUnionAutoAction", "[RequestUnionAutoAction][doAction]", new Object[0]);
         // The config flag is read again on every call and reported to AppContextHolder before the
         // request goes out on either path.

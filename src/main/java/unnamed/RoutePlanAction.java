@@ -43,7 +43,7 @@ public class RoutePlanAction<T extends ALResponeData> extends BaseProtocolAction
     }
 
     @Override
-    public void doAction() {
+    public void execute() {
         RouteRequestData requestData = getRequestData();
         // The sequence id and validated strategy are written back into the shared request data, so
         // both the model path and the native path use them.

@@ -10,7 +10,7 @@ import com.autonavi.amapauto.protocol.model.service.NaviFacilityProtocolModel;
  * The same two values go out as an intent or as an AIDL model.
  */
 public class SafeDrivingAction extends BaseAction
-        implements ProtocolAction, IntentProvider {
+        implements ProtocolModelProvider, IntentProvider {
     private boolean safeDrivingDisplay;
     private int safeDrivingType;
 

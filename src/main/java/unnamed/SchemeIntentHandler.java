@@ -36,7 +36,7 @@ public class SchemeIntentHandler implements DataConverter<Intent, Intent> {
      * view intent.
      */
     @Override
-    public BaseProtocolAction convert(Intent input) {
+    public BaseProtocolAction convertToAction(Intent input) {
         if (input == null) {
             return null;
         }

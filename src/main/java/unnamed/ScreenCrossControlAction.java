@@ -31,7 +31,7 @@ public class ScreenCrossControlAction
   }
   
   @Override
-  public void isSessionSet()
+  public void execute()
   {
     // When isVersionAtLeast500 holds, the model is sent; otherwise the native call uses the stored
     // fields.

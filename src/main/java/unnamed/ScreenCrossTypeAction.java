@@ -37,7 +37,7 @@ public class ScreenCrossTypeAction
   }
   
   @Override
-  public void isSessionSet()
+  public void execute()
   {
     if (AutoVersionGate.isVersionAtLeast500())
     {

@@ -20,7 +20,7 @@ public class ScreenDynamicLevelLockAction
   }
   
   @Override
-  public void isSessionSet()
+  public void execute()
   {
     AndroidProtocolExe.setExternalScreenDynamicLevelLock(dynamicLevel, lock);
   }

@@ -34,7 +34,7 @@ public class SearchResultOperateAction
   }
   
   @Override
-  public void doAction()
+  public void execute()
   {
     // Newer builds get the model, built in the order screen, operate type, choice, page. The
     // native call takes no operate type.

@@ -40,7 +40,7 @@ public class SelectRouteAction extends BaseProtocolAction implements ProtocolMod
 
 
     @Override
-    public void isSessionSet() {
+    public void execute() {
         if (AutoVersionGate.isVersionAtLeast470()) {
             SelectRouteModel selectRouteModel = new SelectRouteModel(routeSelectType);
             selectRouteModel.setIsStartNavi(startNavi);

@@ -27,7 +27,7 @@ public class Send2CarControlAction extends BaseProtocolAction {
     }
 
     @Override
-    public void isSessionSet() {
+    public void execute() {
         // Newer versions send the model. Older ones pass the boolean to native card control with
         // fixed type 1.
         if (AutoVersionGate.isVersionAtLeast490()) {

@@ -16,7 +16,7 @@ public class Send2CarUriAction extends BaseProtocolAction<SearchResultData> {
     }
 
     @Override
-    public void isSessionSet() {
+    public void execute() {
         // A null URI makes this a no-op. Otherwise the converted URI is stored as the send-to-car
         // message.
         if (this.mUri != null) {

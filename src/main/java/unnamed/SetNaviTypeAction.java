@@ -60,7 +60,7 @@ public class SetNaviTypeAction extends BaseProtocolAction implements ProtocolMod
     }
 
     @Override
-    public void isSessionSet() {
+    public void execute() {
         Logger.d("SetNaviTypeAction", "[doAction]naviType:{?},cruiseType:{?}", naviType, cruiseType);
         // The pre-460 native call receives only naviType, so cruiseType is not sent.
         if (AutoVersionGate.isVersionAtLeast460()) {

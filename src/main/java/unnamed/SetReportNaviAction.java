@@ -25,7 +25,7 @@ public class SetReportNaviAction extends BaseProtocolAction implements ProtocolM
     }
 
     @Override
-    public void isSessionSet() {
+    public void execute() {
         Logger.d("SetReportNaviAction", "[doAction] naviBroadcastType:{?}", naviBroadcastType);
         // Both paths send the same broadcast type.
         if (AutoVersionGate.isVersionAtLeast460()) {

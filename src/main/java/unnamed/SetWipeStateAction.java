@@ -61,7 +61,7 @@ public class SetWipeStateAction extends BaseProtocolAction implements ProtocolMo
    }
 
    @Override
-   public void isSessionSet() {
+   public void execute() {
       Logger.d("SetWipeStateAction", "[doAction]wipeState:{?}", new Object[]{Integer.valueOf(this.wipeState)});
       if(AutoVersionGate.isVersionAtLeast470()) {
          SetWipeStateModel model = new SetWipeStateModel();

@@ -27,7 +27,7 @@ public class ShareTripByTelNumAction extends BaseProtocolAction implements Proto
    }
 
    @Override
-   public void isSessionSet() {
+   public void execute() {
       if(AutoVersionGate.isVersionAtLeast470()) {
          this.sendModel(new ShareTripByTelNumModel(this.phoneNum));
       } else {

@@ -70,7 +70,7 @@ public class SideRoadSwitchAction extends BaseProtocolAction<ALResponeData> impl
    }
 
    @Override
-   public void isSessionSet() {
+   public void execute() {
       if(AutoVersionGate.isVersionAtLeast500()) {
          this.sendModel(this.request);
       } else {

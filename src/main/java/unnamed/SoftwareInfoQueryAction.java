@@ -23,7 +23,7 @@ public class SoftwareInfoQueryAction
     }
     
     @Override
-    public void isSessionSet()
+    public void execute()
     {
         if (AutoVersionGate.isVersionAtLeast490())
         {

@@ -16,7 +16,7 @@ public class SpeedometerValueAction extends BaseProtocolAction {
     }
 
     @Override
-    public void isSessionSet() {
+    public void execute() {
         Logger.d("SetSpeedometerValueAction", "doAction value:{?}", Float.valueOf(this.speedometerValue));
         // Only non-negative readings are stored, and 0 is accepted.
         if (speedometerValue >= 0) {

@@ -18,7 +18,7 @@ public class SwitchAutoThemeAction extends BaseProtocolAction implements Protoco
     }
 
     @Override
-    public void isSessionSet() {
+    public void execute() {
         if (AutoVersionGate.isVersionAtLeast470()) {
             sendModel(this.mModel);
         } else {

@@ -25,7 +25,7 @@ public class SwitchAvoidLimitAction extends BaseProtocolAction implements Protoc
    }
 
    @Override
-   public void isSessionSet() {
+   public void execute() {
       if(AutoVersionGate.isVersionAtLeast470()) {
          SwitchAvoidLimitModel model = new SwitchAvoidLimitModel();
          model.setValue(this.value);

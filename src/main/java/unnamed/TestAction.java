@@ -46,7 +46,7 @@ public class TestAction extends BaseProtocolAction {
     }
 
     @Override
-    public void isSessionSet() {
+    public void execute() {
         Logger.d("TestAction", "do receive TestAction");
         this.sendTestRequest();
     }

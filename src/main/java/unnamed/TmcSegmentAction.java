@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * Holds one TmcSegmentData and renders it in two forms: as a JSON string inside an Intent, or as a
  * TmcSegmentModel.
  */
-public class TmcSegmentAction extends BaseAction implements ProtocolAction, IntentProvider {
+public class TmcSegmentAction extends BaseAction implements ProtocolModelProvider, IntentProvider {
     private TmcSegmentData tmcSegment;
 
     public TmcSegmentAction(TmcSegmentData tmcSegment) {

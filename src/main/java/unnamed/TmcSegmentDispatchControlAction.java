@@ -26,7 +26,7 @@ public class TmcSegmentDispatchControlAction extends BaseProtocolAction implemen
    }
 
    @Override
-   public void isSessionSet() {
+   public void execute() {
       boolean enabled;
       // Only exactly 1 enables; every other value disables.
       if(this.enable == 1) {

@@ -71,7 +71,7 @@ public class TrafficConditionAction extends BaseProtocolAction implements Protoc
    }
 
    @Override
-   public void isSessionSet() {
+   public void execute() {
       // From version 4.6.0 the text is sent as a model, otherwise through the native search.
       if(AutoVersionGate.isVersionAtLeast460()) {
          ShowTrafficModel model = new ShowTrafficModel(this.trafficText);

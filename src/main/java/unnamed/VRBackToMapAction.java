@@ -11,7 +11,7 @@ public class VRBackToMapAction extends BaseProtocolAction {
     }
 
     @Override
-    public void isSessionSet() {
+    public void execute() {
         Logger.d("VRBackToMapAction", "nativeBackToMap doAction", new Object[0]);
         // Always enabled and takes no input. The two fixed arguments go to native code unchanged.
         AndroidProtocolExe.nativeBackToMap(5029, 3);

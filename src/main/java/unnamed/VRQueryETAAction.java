@@ -11,7 +11,7 @@ public class VRQueryETAAction extends BaseProtocolAction {
     }
 
     @Override
-    public void isSessionSet() {
+    public void execute() {
         Logger.d("VRQueryETA", "nativeNaviOpera doAction", new Object[0]);
         // Always enabled and takes no input. The two fixed arguments go to native code unchanged.
         AndroidProtocolExe.nativeNaviOpera(5027, 1);

@@ -11,7 +11,7 @@ public class VRShowMyLocAction extends BaseProtocolAction {
     }
 
     @Override
-    public void isSessionSet() {
+    public void execute() {
         Logger.d("VRShowMyLocAction", "nativeBackToMap doAction", new Object[0]);
         // Always enabled and takes no input. The two fixed arguments go to native code unchanged.
         AndroidProtocolExe.nativeShowMyLocation(5025, 0);

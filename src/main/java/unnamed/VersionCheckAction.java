@@ -28,7 +28,7 @@ public class VersionCheckAction extends BaseProtocolAction implements ProtocolMo
     }
 
     @Override
-    public void isSessionSet() {
+    public void execute() {
         Logger.d("VersionCheckAction", "serverVersion:{?}", "4.0.0.20200410");
         Logger.d("VersionCheckAction", "clientVersion:{?}={?}", this.packageName, this.clientVersion);
         Log.i("VersionCheckAction", "clientVersion=" + this.clientVersion + "," + "serverVersion=" + "4.0.0.20200410");

@@ -17,7 +17,7 @@ public class WidgetGoHomeCompanyAction extends BaseProtocolAction<SearchResultDa
     }
 
     @Override
-    public void isSessionSet() {
+    public void execute() {
         Logger.d("WidgetGoHomeCompanyAction", "doAction settingType={?}", Integer.valueOf(this.mSettingType));
         // Setting type 1 goes home and 2 goes to the company. Every other value is ignored.
         switch (this.mSettingType) {

@@ -78,10 +78,10 @@ import unnamed.ContinueNaviAction;
 import unnamed.DialogAction;
 import unnamed.DrDataHandler;
 import unnamed.DriveGasInfoAction;
-import unnamed.DriveStatusRequestAction;
+import unnamed.GetVehicleStateAction;
 import unnamed.DriveWayAction;
 import unnamed.ExScreenRenderAction;
-import unnamed.ExScreenStatusAction;
+import unnamed.TouchEventAction;
 import unnamed.ExceptionLogger;
 import unnamed.ExternalMapLevelAction;
 import unnamed.FactoryDataClearResultAction;
@@ -936,7 +936,7 @@ public class AndroidProtocolExe {
             case 302:
             case 303:
             case 304:
-                ExScreenRenderAction renderAction = new ExScreenRenderAction(status);
+                TouchEventAction renderAction = new TouchEventAction(status);
                 ProtocolManager.getInstance().addAction(renderAction);
                 break;
             case 305:
@@ -1070,7 +1070,7 @@ public class AndroidProtocolExe {
         if (isAdjust) {
             realScreenId = screenId - 1000;
         }
-        ExScreenStatusAction exScreenStatusAction = new ExScreenStatusAction(realScreenId, mode, status);
+        ExScreenRenderAction exScreenStatusAction = new ExScreenRenderAction(realScreenId, mode, status);
         ProtocolManager.getInstance().addAction(exScreenStatusAction);
         ScreenWidget screenWidget = ScreenWidgetManager.getInstance().getScreenWidget(realScreenId);
         // Status 0 also queues auto status 200 directly, bypassing dispatchAutoStatus, so
@@ -1248,11 +1248,11 @@ public class AndroidProtocolExe {
     }
 
     public static void sendDriveRestrictionStatus() {
-        ProtocolManager.getInstance().addAction(new DriveStatusRequestAction(1));
+        ProtocolManager.getInstance().addAction(new GetVehicleStateAction(1));
     }
 
     public static void sendGetHeadLampStatus() {
-        ProtocolManager.getInstance().addAction(new DriveStatusRequestAction(0));
+        ProtocolManager.getInstance().addAction(new GetVehicleStateAction(0));
     }
 
     public static void sendVoiceControl() {
