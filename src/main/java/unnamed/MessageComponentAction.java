@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 import android.content.res.Resources;
 
+import com.autonavi.amapauto.R;
 import com.autonavi.amapauto.jni.protocol.data.HomeCompanyDispatchData;
 import com.autonavi.amapauto.jni.protocol.data.TmcInfoData;
 import com.autonavi.amapauto.protocol.model.service.ResponseHomeCompany;
