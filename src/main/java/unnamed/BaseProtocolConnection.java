@@ -23,7 +23,7 @@ public abstract class BaseProtocolConnection<T> {
      */
     private static SingleThreadExecutor getSequenceExecutor() {
         synchronized (BaseProtocolConnection.class) {
-            if (sequenceExecutor == null || sequenceExecutor.isStopped()) {
+            if (sequenceExecutor == null || sequenceExecutor.isShutdown()) {
                 sequenceExecutor = new SingleThreadExecutor();
             }
             return sequenceExecutor;
@@ -36,7 +36,7 @@ public abstract class BaseProtocolConnection<T> {
      */
     public static PriorityThreadPoolExecutor getDefaultExecutor() {
         synchronized (BaseProtocolConnection.class) {
-            if (defaultExecutor == null || defaultExecutor.isStopped()) {
+            if (defaultExecutor == null || defaultExecutor.isShutdown()) {
                 defaultExecutor = new PriorityThreadPoolExecutor(3, new NamedThreadFactory("Default"));
             }
             return defaultExecutor;

@@ -214,7 +214,7 @@ public class ProtocolDistributeManager {
                     protocolManager = ProtocolManager.getInstance();
 
                     break;
-                case 30422:
+                case 30422: {
                     Logger.d(TAG, "继续导航信息透出");
                     ContinueNaviModel model = JsonLube.fromJson(JsonHeader.parseJsonToJsonObj(jsonString), ContinueNaviModel.class);
                     // This message goes straight to the native message bar and is not queued, so
@@ -238,6 +238,7 @@ public class ProtocolDistributeManager {
                         Logger.d(TAG, "PROTOCOL_CONTINUE_NAVI model is null");
                     }
                     break;
+                }
                 case 30412:
                     DriveGasInfoModle dr2gas = JsonLube.fromJson(JsonHeader.parseJsonToJsonObj(jsonString), DriveGasInfoModle.class);
 
@@ -835,7 +836,7 @@ public class ProtocolDistributeManager {
         // The handler runs before the native call and only when one is registered. The native call
         // is made in both cases.
         if (RequestSession.getHandler() != null) {
-            RequestSession.getHandler().handle(jsonParam);
+            RequestSession.getHandler().accept(jsonParam);
         }
         AndroidProtocolExe.nativeRecvJsonAsync(jsonParam);
     }

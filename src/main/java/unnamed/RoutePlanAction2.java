@@ -185,7 +185,7 @@ public class RoutePlanAction2 extends RoutePlanAction implements ProtocolModelPr
         if (midPois != null && midPois.size() > 0) {
             // Only indexes 0 to 2 have a case, so any via points after the third are skipped.
             for (int i = 0; i < midPois.size(); i++) {
-                ProtocolPoi poi = midPois.get(i);
+                ProtocolPoi poi = (ProtocolPoi) midPois.get(i);
                 //途经点坐标
                 switch (i) {
                     case 0:

@@ -32,7 +32,7 @@ public class TestAction extends BaseProtocolAction {
             if (RequestSession.getHandler() == null) {
                 return;
             }
-            RequestSession.getHandler().send(param);
+            RequestSession.getHandler().accept(param);
         } catch (Exception exception) {
             // Any failure, including a JSON parse error in the header string, goes to
             // ExceptionReporter instead of propagating.

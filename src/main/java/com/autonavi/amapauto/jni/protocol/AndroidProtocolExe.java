@@ -628,7 +628,7 @@ public class AndroidProtocolExe {
                 return;
             }
         }
-        ProtocolManager.getInstance().addAction(resultData);
+        ProtocolManager.getInstance().onResponse(resultData);
     }
 
     public static void jniSendConvertedLocationInfo(int dataType, double latitude, double longitude) {
