@@ -32,7 +32,7 @@ public class ExitAppAction extends BaseProtocolAction {
             Logger.d("ExitAppAction", "isExitApp = {?}", Boolean.valueOf(isExitApp));
             // The lifecycle call happens only when native code reports the app is exiting.
             if (isExitApp) {
-                AutoActivityLifecycle.a().b(false);
+                AutoActivityLifecycle.getInstance().exitApp(false, false);
             }
         }
         // Runs on both paths: waiting actions are cleared, then AUTO_EVENT_ACTION is broadcast
