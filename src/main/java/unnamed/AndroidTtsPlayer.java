@@ -38,7 +38,7 @@ public class AndroidTtsPlayer extends UtteranceProgressListener implements TextT
     private final OnAudioFocusChangeListener focusChangeListener = new OnAudioFocusChangeListener() {
         public void onAudioFocusChange(int focusChange) {
             // Recorded first so that, on a permanent loss (-1, AUDIOFOCUS_LOSS), the
-            // abandonAudioFocus reached through stop2 does nothing, because focus is already gone.
+            // abandonAudioFocus reached through stopTts does nothing, because focus is already gone.
             AndroidTtsPlayer.this.audioFocusGain = focusChange;
             Logger.d("AndroidTTSPlayer", "onAudioFocusChange :{?}", Integer.valueOf(focusChange));
             // Without focus handling the change is only recorded.
@@ -53,7 +53,7 @@ public class AndroidTtsPlayer extends UtteranceProgressListener implements TextT
                 isNeedContinueTtsAfterFocusLoss = AutoAudioManager.getInstance().getAudioConfig().isNeedContinueTtsAfterFocusLoss;
                 Logger.d("AndroidTTSPlayer", "do onAudioFocusChange isNeedContinueTtsAfterFocusLoss:{?}", Boolean.valueOf(isNeedContinueTtsAfterFocusLoss));
                 if (!isNeedContinueTtsAfterFocusLoss) {
-                    AndroidTtsPlayer.this.stop2();
+                    AndroidTtsPlayer.this.stopTts();
                     // Only a transient loss abandons here; after a permanent loss there is nothing
                     // to release.
                     if (focusChange != -1) {
@@ -94,8 +94,8 @@ public class AndroidTtsPlayer extends UtteranceProgressListener implements TextT
         Logger.d("AndroidTTSPlayer", "AndroidTTSPlayer() mIsNeedSystemTTS:{?} isNeedSystemTTSFocus:{?}", Boolean.valueOf(this.needSystemTts), Boolean.valueOf(this.needSystemTtsFocus));
         // The engine is created eagerly only when system TTS is both selected and offered as an
         // option. Otherwise setUseSystemTts or playTextWithVolume create it lazily.
-        this.useSystemTts = FuncConfig.getInstance().getBooleanConfig(FuncConfig.PLAY_BY_SYSTEM_TTS, false);
-        boolean isShowSystemTtsOption = FuncConfig.getInstance().getBooleanConfig(FuncConfig.SHOW_SYSTEM_TTS_OPTION, false);
+        this.useSystemTts = FuncConfig.getInstance().getBooleanConfig(FuncConfig.playBySystemTtsKey, false);
+        boolean isShowSystemTtsOption = FuncConfig.getInstance().getBooleanConfig(FuncConfig.showSysTtsOptionKey, false);
         if (this.useSystemTts && isShowSystemTtsOption) {
             this.initTts();
         }
@@ -313,7 +313,7 @@ public class AndroidTtsPlayer extends UtteranceProgressListener implements TextT
     /**
      * Stops current and queued speech and, with focus handling, releases focus.
      */
-    public void stop2() {
+    public void stopTts() {
         Logger.d("AndroidTTSPlayer", "stop()");
         this.textToSpeech.stop();
         if (this.needSystemTtsFocus) {

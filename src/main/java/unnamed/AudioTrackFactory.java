@@ -25,7 +25,7 @@ public final class AudioTrackFactory {
         int audioAttrType;
         // The FuncConfig USER_HIGH_VERSION_API flag is only logged; the choice below uses the
         // audio config's isUserHighVersionAudioApi.
-        Logger.d("AudioTrackFactory", "createAudioTrack isUserHighVersionApi:{?} hasLollipop:{?}", FuncConfig.getInstance().getBooleanConfig(FuncConfig.USER_HIGH_VERSION_API, false), isLollipopOrLater());
+        Logger.d("AudioTrackFactory", "createAudioTrack isUserHighVersionApi:{?} hasLollipop:{?}", FuncConfig.getInstance().getBooleanConfig(FuncConfig.highVersionAudioKey, false), isLollipopOrLater());
         // Attribute-based tracks need API 21. With key 10004 set on API 21+, the else branch
         // always uses attributes. Otherwise attributes are used only when the audio config allows
         // the newer API, with the stream-type constructor as the fallback.

@@ -22,7 +22,7 @@ import com.iflytek.navigationservice.NavigationService;
 import java.util.List;
 
 /**
- * Adapter between the voice service and navigation. It turns voice requests into NaviController
+ * Adapter between the voice service and navigation. It turns voice requests into AmapSchemaSender
  * and PoiSearcher calls. POI results go back through NavigationService.listener with a result
  * code: 0 for success, and -1, -4, -6 or -7 for the failure cases below.
  */
@@ -32,7 +32,7 @@ public class NaviVoiceClient extends VoiceClientBase
     private VRFunctionSwitch mVRFunctionSwitch;// 支持开关
 
     public NaviVoiceManager voiceManager;// 语音SDK统一接口管理类
-    private NaviController naviController;// 导航地图指令管理类
+    private AmapSchemaSender naviController;// 导航地图指令管理类
 
     private PoiSearcher    poiSearcher;// 搜索请求管理类
 
@@ -266,7 +266,7 @@ public class NaviVoiceClient extends VoiceClientBase
                     Logger.d("TAG_ADAPTER", "searchPoi result is city area");
                     Logger.d("", " [VoiceRecognition] NaviVoiceClient startSearchPoi is province city or area");
                     Poi poi = pois.get(0);
-                    NaviController.navigateToDestination(AppContextHolder.getInstance().getContext(),
+                    AmapSchemaSender.navigateToDestination(AppContextHolder.getInstance().getContext(),
                             poi.getCategory(),
                             poi.getTel(),
                             poi.getName());
@@ -434,7 +434,7 @@ public class NaviVoiceClient extends VoiceClientBase
         });
 
         // 设置导航接口管理类实例
-        naviController = NaviController.getInstance();
+        naviController = AmapSchemaSender.getInstance();
         // The controller and searcher are singletons, and this call sets or initializes them with
         // the given context.
         naviController.setContext(context);

@@ -61,7 +61,7 @@ public class TtsAudioPlayer implements PlayStateProvider {
     private ScheduledFuture scheduledFuture;
 
     private int writeToTrack(AudioTrack audio, ByteBuffer byteBuffer, int writeDataSize) {
-        Logger.d(TAG, "miniBufSize：{?}, sizeInBytes:{?} by AudioTrack.write(byte[], int, int)", miniBufferSize, writeDataSize);
+        Logger.d(TAG, "miniBufSize：{?}, sizeInBytes:{?} by AudioTrack.write(ByteBuffer, int, int)", miniBufferSize, writeDataSize);
         TextPlayTracker.UploadRecord record = new TextPlayTracker.UploadRecord();
         long beforeWriteTime = System.currentTimeMillis();
         if (TextPlayTracker.lastTtsTime > 0) {
@@ -71,7 +71,7 @@ public class TtsAudioPlayer implements PlayStateProvider {
         } else {
             record.delayMs = 0L;
         }
-        int byteTmp = audio.write(byteBuffer.array(), byteBuffer.arrayOffset(), writeDataSize);
+        int byteTmp = audio.write(byteBuffer, writeDataSize, AudioTrack.WRITE_BLOCKING);
         if (writeDataSize >= miniBufferSize) {
             long durationMs;
             //发送数据耗时

@@ -105,12 +105,12 @@ public class VrSearchUtils {
             if (TextUtils.isEmpty(keyword) || (keyword != null && keyword.equals("null"))) {
                 return null;
             }
-            // Retries every 100 ms until a().e() returns true. If that doesn't happen within 10 s,
+            // Retries every 100 ms until the background is loaded. If that doesn't happen within 10 s,
             // the method returns null.
             final long waitStart = SystemClock.elapsedRealtime();
             // 最多等待10秒
             do {
-                if(AutoActivityLifecycle.a().e()) {
+                if(AutoActivityLifecycle.getInstance().isBackgroundLoaded()) {
                     ArrayList<Poi> poiInfos = new ArrayList<Poi>();
                     SearchData searchData = new SearchData();
                     searchData.keyword = keyword;
@@ -163,19 +163,19 @@ public class VrSearchUtils {
                     if (pois != null && pois.size() > 0) {
                         for (PoiData poiData : pois) {
                             Poi poi = new Poi();
-                            poi.m(poiData.name);//名称
-                            poi.n(poiData.address);//地址
+                            poi.setName(poiData.name);//名称
+                            poi.setAddress(poiData.address);//地址
 
                             String gLat = String.valueOf(poiData.latitude);
                             String gLon = String.valueOf(poiData.longitude);
 
-                            poi.k(gLat);//vr纬度
-                            poi.j(gLon);//vr经度
-                            poi.p(String.valueOf(poiData.poitype));//类别
-                            poi.a(poiData.distance);
-                            poi.o(poiData.tel);//电话
-                            poi.b(poiData.poiid);//poiId
-                            poi.c(String.valueOf(poiData.poitype));
+                            poi.setCategory(gLat);//vr纬度
+                            poi.setTel(gLon);//vr经度
+                            poi.setDescription(String.valueOf(poiData.poitype));//类别
+                            poi.setDistance(poiData.distance);
+                            poi.setWebsite(poiData.tel);//电话
+                            poi.setImageUrl(poiData.poiid);//poiId
+                            poi.setCode(String.valueOf(poiData.poitype));
 
                             //取第0个入口坐标
                             double enterLon = 0;
@@ -187,8 +187,8 @@ public class VrSearchUtils {
                                 enterLat = enteryDatas.get(0).latitude;
                             }
 
-                            poi.d(String.valueOf(enterLon));//入口经度
-                            poi.e(String.valueOf(enterLat));//入口纬度
+                            poi.setExtra(String.valueOf(enterLon));//入口经度
+                            poi.setSource(String.valueOf(enterLat));//入口纬度
                             // The size is checked before adding, so at most 20 POIs are returned.
                             // For example, 25 results give 20.
                             if (poiInfos.size() >= 20) {
