@@ -1,0 +1,75 @@
+package com.autonavi.amapauto.jni;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.media.AudioFormat;
+
+import com.autonavi.amapauto.jni.config.AudioConfigData;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAudioTrack;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.ByteBuffer;
+
+import standin.engine.ShadowAndroidAdapterConfiger;
+import standin.engine.ShadowAndroidAudioControl;
+import unnamed.AppContextHolder;
+import unnamed.AutoAudioManager;
+import unnamed.ConfigManager2;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowAndroidAudioControl.class, ShadowAndroidAdapterConfiger.class})
+public class AndroidAudioControlTest {
+
+    @Before
+    public void setUp() {
+        AppContextHolder.getInstance().setApplication(RuntimeEnvironment.getApplication());
+        ConfigManager2.getInstance().getRealChannelId("0");
+        AudioConfigData config = new AudioConfigData();
+        config.isUseAudioTrack = true;
+        AutoAudioManager.getInstance().updateAudioConfig(config);
+    }
+
+    /** J26: the engine's PCM, chunk by chunk into the cache buffer, reaches the AudioTrack. */
+    @Test
+    public void enginePcmReachesTheAudioTrack() {
+        final ByteArrayOutputStream played = new ByteArrayOutputStream();
+        ShadowAudioTrack.addAudioDataListener(new ShadowAudioTrack.OnAudioDataWrittenListener() {
+            @Override
+            public void onAudioDataWritten(android.media.AudioTrack track, byte[] data, AudioFormat format) {
+                played.write(data, 0, data.length);
+            }
+        });
+        assertEquals(1, AndroidAudioControl.requestFocusSystem(3));
+        ByteBuffer cache = AndroidAudioControl.initCacheBuffer(16000);
+        byte[] pcm = new byte[cache.capacity()];
+        for (int i = 0; i < pcm.length; i++) {
+            pcm[i] = (byte) (i * 7);
+        }
+        cache.put(pcm);
+        cache.rewind();
+        AndroidAudioControl.writePcm(pcm.length / 2);
+        cache.put(pcm);
+        cache.rewind();
+        AndroidAudioControl.writePcm(pcm.length / 2);
+        AndroidAudioControl.writePcm(0);
+
+        byte[] out = played.toByteArray();
+        byte[] expected = new byte[pcm.length];
+        System.arraycopy(pcm, 0, expected, 0, pcm.length / 2);
+        System.arraycopy(pcm, 0, expected, pcm.length / 2, pcm.length / 2);
+        assertTrue(out.length >= expected.length);
+        byte[] head = new byte[expected.length];
+        System.arraycopy(out, 0, head, 0, head.length);
+        assertArrayEquals(expected, head);
+        assertEquals(Integer.valueOf(3), ShadowAndroidAudioControl.playStates.get(0));
+    }
+}
