@@ -1,0 +1,83 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.autonavi.amapauto.common.AutoActivityLifecycle;
+import com.iflytek.navi.aidl.NaviAidlService;
+import com.iflytek.navi.aidl.NaviListener;
+import com.iflytek.navigationservice.NavigationService;
+
+import org.json.JSONArray;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.engine.ShadowEngineSearch;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowEngineSearch.class})
+public class NaviVoiceClientTest {
+    private final List<Object[]> results = new ArrayList<>();
+    private NaviAidlService service;
+
+    @Before
+    public void setUp() throws Exception {
+        AppContextHolder.getInstance().setApplication(RuntimeEnvironment.getApplication());
+        AutoActivityLifecycle.getInstance().setBackgroundLoaded(true);
+        NaviVoiceClient.startUp(RuntimeEnvironment.getApplication());
+        service = NaviAidlService.Stub.asInterface(
+                Robolectric.buildService(NavigationService.class).create().get().onBind(new Intent()));
+        service.setNaviListener(new NaviListener.Stub() {
+            @Override
+            public void onSearchPoiResult(int requestCode, int resultCode, String text) {
+                results.add(new Object[]{requestCode, resultCode, text});
+            }
+
+            @Override
+            public void onMapShareStateResult(int requestCode, int state) {
+            }
+        });
+    }
+
+    /** J38: the assistant's search gets the engine's POIs (latitude in category, longitude in tel). */
+    @Test
+    public void searchPoiAnswersTheEnginesPois() throws Exception {
+        ShadowEngineSearch.addPlace("中关村加油站", "加油站", "北京市", 39.98, 116.31);
+        ShadowEngineSearch.addPlace("西单图书大厦", "书店", "北京市", 39.91, 116.37);
+
+        assertTrue(service.searchPoi("{\"name\":\"加油站\",\"city\":\"北京市\"}", 5));
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(1, results.size());
+        assertEquals(5, results.get(0)[0]);
+        assertEquals(0, results.get(0)[1]);
+        JSONArray pois = new JSONArray((String) results.get(0)[2]);
+        assertEquals(1, pois.length());
+        assertEquals("中关村加油站", pois.getJSONObject(0).getString("name"));
+        assertEquals("39.98", pois.getJSONObject(0).getString("category"));
+        assertEquals("116.31", pois.getJSONObject(0).getString("tel"));
+    }
+
+    /** J38: empty parameters are answered with -1. */
+    @Test
+    public void emptySearchAnswersMinusOne() throws Exception {
+        assertTrue(service.searchPoi("", 6));
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(6, results.get(0)[0]);
+        assertEquals(-1, results.get(0)[1]);
+        assertNull(results.get(0)[2]);
+    }
+}
