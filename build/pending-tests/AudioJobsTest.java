@@ -1,0 +1,65 @@
+package com.autonavi.amapauto.jni;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.telephony.TelephonyManager;
+
+import com.autonavi.amapauto.audio.TTSOpenslPlayer;
+import com.autonavi.amapauto.jni.config.AudioConfigData;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import standin.engine.ShadowAndroidAdapterConfiger;
+import standin.engine.ShadowAndroidAudioControl;
+import unnamed.AppContextHolder;
+import unnamed.AutoAudioManager;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowAndroidAudioControl.class, ShadowAndroidAdapterConfiger.class})
+public class AudioJobsTest {
+
+    @Before
+    public void setUp() {
+        AppContextHolder.getInstance().setApplication(RuntimeEnvironment.getApplication());
+        AutoAudioManager.getInstance().updateAudioConfig(new AudioConfigData());
+    }
+
+    /** J29: a system volume change of the speech stream is passed on to the engine. */
+    @Test
+    public void volumeChangeReachesTheEngine() {
+        AndroidAudioControl.registerVolumeReceiver();
+        Intent intent = new Intent("android.media.VOLUME_CHANGED_ACTION");
+        intent.putExtra("android.media.EXTRA_VOLUME_STREAM_TYPE", AndroidAudioControl.getStreamType());
+        intent.putExtra("android.media.EXTRA_VOLUME_STREAM_VALUE", 7);
+        RuntimeEnvironment.getApplication().sendBroadcast(intent);
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(Integer.valueOf(7), ShadowAndroidAudioControl.volumes.get(0));
+    }
+
+    /** J30 (and J27, the OpenSL player): a ringing phone stops the engine's speech. */
+    @Test
+    public void ringingPhoneStopsSpeech() throws Exception {
+        ShadowAndroidAudioControl.useAudioTrack = false;
+        int stops = TTSOpenslPlayer.getStopCount();
+        AndroidAudioControl.registerPhoneListener();
+        TelephonyManager tm = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(tm).setCallState(TelephonyManager.CALL_STATE_RINGING);
+        ShadowLooper.idleMainLooper();
+
+        for (int i = 0; i < 50 && TTSOpenslPlayer.getStopCount() == stops; i++) {
+            Thread.sleep(20);
+        }
+        assertEquals(stops + 1, TTSOpenslPlayer.getStopCount());
+        assertEquals(true, AndroidAudioControl.isInCall());
+    }
+}
