@@ -55,7 +55,7 @@ public class DexInstaller {
             if (processInfo.processName.equalsIgnoreCase(context.getPackageName()) && processInfo.pid == pid) {
                 DexLogger.log(TAG, "main process:Effect start");
                 UpdatePathManager updatePathManager = new UpdatePathManager(str, versionName);
-                ArrayList versionList = VersionStore.getInstance(context).getList();
+                ArrayList versionList = VersionStore.getInstance(context).getDownloadList();
                 if (versionList != null && versionList.size() > 0) {
                     // time is in seconds, the same unit as expireTime.
                     long time = new Date().getTime() / 1000;
@@ -89,8 +89,8 @@ public class DexInstaller {
                     }
                     // The list is written back only when an entry changed.
                     if (saveVersionDB) {
-                        VersionStore.getInstance(context).saveList(versionList);
-                        VersionStore.getInstance(context).commit();
+                        VersionStore.getInstance(context).setDownloadList(versionList);
+                        VersionStore.getInstance(context).commitDownloadList();
                     }
                 }
                 // versionList may be null or empty here.

@@ -452,7 +452,7 @@ public class SelfUpdateManager extends UpdateBase {
             needUpdate = true;
 
             if (AndroidUpdate.RltInfo.strConfPath != null && !AndroidUpdate.RltInfo.strConfPath.equals("") &&
-                    (null != SelfUpdater.getInstance().getConfPath())) {
+                    (null != SelfUpdater.getInstance().getResPath())) {
                 StringBuilder sbConfPath = new StringBuilder();
                 sbConfPath.append(dataPath).append(File.separator);
                 sbConfPath.append(runDirName);
@@ -472,7 +472,7 @@ public class SelfUpdateManager extends UpdateBase {
             }
 
             if (AndroidUpdate.RltInfo.strGFramePath != null && !AndroidUpdate.RltInfo.strGFramePath.equals("") &&
-                    (null != SelfUpdater.getInstance().getGFramePath())) {
+                    (null != SelfUpdater.getInstance().getGframePath())) {
                 StringBuilder sbGFramePath = new StringBuilder();
                 sbGFramePath.append(dataPath).append(File.separator);
                 sbGFramePath.append(runDirName);
