@@ -13,8 +13,4 @@ public class DexManager {
     public static void setListener(Listener l) {
         listener = l;
     }
-
-    public static boolean notifyDownloaded(String versionName, String versionDir) {
-        return listener != null && listener.onDownloaded(versionName, versionDir);
-    }
 }
