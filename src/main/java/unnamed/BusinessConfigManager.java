@@ -8,7 +8,7 @@ import com.autonavi.amapauto.utils.Logger;
 public class BusinessConfigManager {
     private static BusinessConfigManager INSTANCE = new BusinessConfigManager();
     private static final String TAG = "BusinessConfigManager";
-    private Channel interactionImpl = null;
+    private CarServiceCallback interactionImpl = null;
     public String inputChannelId;
 
     public static BusinessConfigManager getInstance() {
@@ -22,7 +22,7 @@ public class BusinessConfigManager {
      * Each call overwrites inputChannelId and the current implementation. The fallback type must
      * be set before resolving, and registration uses the newly resolved channel.
      */
-    public Channel initProjectInteraction( String channelId) {
+    public CarServiceCallback initProjectInteraction( String channelId) {
         inputChannelId = channelId;
         Logger.d(TAG, " initProjectInteractionImpl "
                         + "mInputChannelId = {?};"

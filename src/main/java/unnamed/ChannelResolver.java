@@ -153,8 +153,8 @@ public final class ChannelResolver {
      * path ends in a non-null Channel. The early return needs a non-null defChannel, and every
      * null result goes through the fallback switch.
      */
-    public static Channel resolveChannel(final String customId, final Channel defChannel) {
-        Channel channel = null;
+    public static CarServiceCallback resolveChannel(final String customId, final CarServiceCallback defChannel) {
+        CarServiceCallback channel = null;
         // The reuse shortcut applies only when there is a non-null default and a non-empty ID. Any
         // other combination goes on to the normal lookup, or straight to defChannel when the ID is
         // empty.

@@ -155,7 +155,7 @@ public class DrCommonUtil {
                 slopeAccValue = (float) drJosn.optDouble("slopeAcc");
                 isMoveDistValid = drJosn.optBoolean("isMoveDistValid", false);
                 moveDistValue = drJosn.optDouble("moveDist");
-                gpsTime += gpsTimeOffset;
+                gpsTime += gpsTimeOffset * 3600 * 1000L;
 
             } else {
                 satnum = 0;

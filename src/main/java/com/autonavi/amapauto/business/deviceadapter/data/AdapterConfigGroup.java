@@ -55,7 +55,7 @@ public class AdapterConfigGroup extends ValueGroup {
                     if (keyValue.length != 2) {
                         Logger.d("AdapterConfigGroup", "error key-value form:{?}, raw:{?}", items[i], raw);
                     } else {
-                        int key = IntentLauncher.parseInt(keyValue[0], -1);
+                        int key = IntentLauncher.parseIntOrDefault(keyValue[0], -1);
                         // Keys below zero, including the -1 fallback, are logged and skipped.
                         if (key >= 0) {
                             values.put(key, decodeValue(keyValue[1]));

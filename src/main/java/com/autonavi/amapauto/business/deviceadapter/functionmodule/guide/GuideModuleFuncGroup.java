@@ -1,5 +1,6 @@
 package com.autonavi.amapauto.business.deviceadapter.functionmodule.guide;
 
+import android.content.Intent;
 import android.support.annotation.NonNull;
 
 import java.lang.annotation.Retention;
@@ -7,14 +8,14 @@ import java.lang.annotation.RetentionPolicy;
 
 import unnamed.AbstractFuncGroup;
 import unnamed.FuncItem;
-import unnamed.GuideFuncGroupTable;
+import unnamed.GuideFuncRegistry;
 
 public class GuideModuleFuncGroup extends AbstractFuncGroup {
 
     @Override
     @NonNull
     protected FuncItem[][] getFuncTable() {
-        return GuideFuncGroupTable.funcTable;
+        return GuideFuncRegistry.groups;
     }
 
     @Override
@@ -34,5 +35,6 @@ public class GuideModuleFuncGroup extends AbstractFuncGroup {
      * Declares no methods of its own; it only joins FuncItem with FuncItem.Invoker.
      */
     public static interface GuideFuncHandler extends FuncItem, FuncItem.Invoker {
+        boolean handle(String action, Intent intent);
     }
 }

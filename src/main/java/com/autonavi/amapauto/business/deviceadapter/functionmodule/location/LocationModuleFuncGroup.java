@@ -12,7 +12,7 @@ import java.lang.annotation.RetentionPolicy;
 
 import unnamed.AbstractFuncGroup;
 import unnamed.FuncItem;
-import unnamed.LocationFuncGroupTable;
+import unnamed.FuncRegistry;
 
 public class LocationModuleFuncGroup extends AbstractFuncGroup {
 
@@ -20,7 +20,7 @@ public class LocationModuleFuncGroup extends AbstractFuncGroup {
     @NonNull
     protected FuncItem[][] getFuncTable() {
         // Returns the shared static array itself, not a copy made here.
-        return LocationFuncGroupTable.funcTable;
+        return FuncRegistry.fusionGroups;
     }
 
     @Override

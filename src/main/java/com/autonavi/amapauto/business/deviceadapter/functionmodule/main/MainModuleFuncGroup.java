@@ -1,6 +1,7 @@
 package com.autonavi.amapauto.business.deviceadapter.functionmodule.main;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.annotation.NonNull;
 
 import java.lang.annotation.Retention;
@@ -42,18 +43,19 @@ public class MainModuleFuncGroup extends AbstractFuncGroup {
     }
 
     public static interface MainFuncHandler extends FuncItem, FuncItem.Invoker {
+        boolean handleIntent(String pkg, Intent intent);
     }
 
     public static interface MainStateQuery extends FuncItem {
-        boolean isEnabled();
+        boolean execute();
     }
 
     /**
-     * Also declares isEnabled(), like MainStateQuery, so a class implementing both meets both with
-     * a single method.
+     * Reads the full-screen state, applies it to an activity's window, and sets it.
      */
     public static interface ActivityInteraction extends FuncItem, FuncItem.Listener {
-        void handleActivity(Activity activity, boolean show);
-        boolean isEnabled();
+        boolean queryState();
+        void applyWindowState(Activity activity, boolean isFullScreen);
+        void setState(Activity activity, boolean isFullScreen);
     }
 }

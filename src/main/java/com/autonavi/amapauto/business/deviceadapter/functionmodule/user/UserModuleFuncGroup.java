@@ -33,6 +33,6 @@ public class UserModuleFuncGroup extends AbstractFuncGroup {
     }
 
     public static interface UserLoginQuery extends FuncItem {
-        boolean isEnabled();
+        boolean showLogin();
     }
 }

@@ -1,5 +1,6 @@
 package com.autonavi.amapauto.business.deviceadapter.functionmodule.vehicle;
 
+import android.content.Intent;
 import android.support.annotation.NonNull;
 
 import java.lang.annotation.Retention;
@@ -34,6 +35,7 @@ public class VehicleModuleFuncGroup extends AbstractFuncGroup {
     }
 
     public static interface VehicleFuncHandler extends FuncItem, FuncItem.Invoker {
+        boolean onReceive(String action, Intent intent);
     }
 
     /**
@@ -41,12 +43,15 @@ public class VehicleModuleFuncGroup extends AbstractFuncGroup {
      * FuncItem.Invoker.
      */
     public static interface VehicleControlHandler extends FuncItem, FuncItem.Setter {
+        boolean onAction(int what, Intent intent);
     }
 
     /**
      * An Invoker that can also report a dashboard status as an int.
      */
-    public static interface DashBoardStatusProvider extends FuncItem, FuncItem.Invoker {
+    public static interface VehicleDashBoardHandler extends FuncItem, FuncItem.Invoker {
+        boolean onReceive(String action, Intent intent);
+
         int getDashBoardStatus();
     }
 }

@@ -36,17 +36,17 @@ public class VoiceModuleFuncGroup extends AbstractFuncGroup {
     }
 
     public static interface WavPlayerProvider extends FuncItem {
-        WavPlayer getWavPlayer();
+        WavPlayer createPlayer();
     }
 
     public static interface VoiceFocusController extends FuncItem {
         /**
-         * The caller passes the stream type and its own request id; the int result comes from the
-         * implementation.
+         * The caller passes the stream type and the focus duration hint; the int result comes from
+         * the implementation.
          */
-        int requestFocus(int streamType, int requestUniqueId);
+        int getFocusGain(int streamType, int durationHint);
 
-        void abandonFocus();
+        void reset();
     }
 
     public static interface AudioAttributesProvider extends FuncItem {

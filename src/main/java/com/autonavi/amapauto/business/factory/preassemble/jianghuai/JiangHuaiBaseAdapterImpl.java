@@ -121,6 +121,11 @@ public class JiangHuaiBaseAdapterImpl extends BasePreassembleDelegateImpl {
     }
 
     @Override
+    public String getSuperCustomID() {
+        return getStringValue(15111);
+    }
+
+    @Override
     public boolean getBooleanValue(int id) {
         boolean ret = false;
         switch (id) {

@@ -227,7 +227,7 @@ public abstract class AlnevexBaseAdapterImpl extends BasePreassembleDelegateImpl
         }
     }
 
-    public boolean isNavigationDisFormatedWithKm() {
+    protected boolean isNavigationDisFormatedWithKm() {
         return true;
     }
 
@@ -260,7 +260,7 @@ public abstract class AlnevexBaseAdapterImpl extends BasePreassembleDelegateImpl
      * Sends nothing when the icon is 0 or when the asset mapping has no entry for the built key;
      * the mapping file is reloaded from assets on every call.
      */
-    public void dashBoardInteractive(int navigationId, int dis, int roundAbout) {
+    protected void dashBoardInteractive(int navigationId, int dis, int roundAbout) {
         //转换导航ID
         String realId = null;
         Logger.d(TAG, "dashBoardInteractive navigationId= {?} navigationDis={?} roundAboutNum={?}", navigationId, dis, roundAbout);
@@ -296,7 +296,7 @@ public abstract class AlnevexBaseAdapterImpl extends BasePreassembleDelegateImpl
      * Enter/exit icons with a non-zero count become a prefix plus the count, e.g. icon 11 with 3
      * gives "11123" and icon 17 with 2 gives "11172"; any other case is the icon number alone.
      */
-    public String formatIconWithRoundAbout(int icon, int dis) {
+    protected String formatIconWithRoundAbout(int icon, int dis) {
         StringBuilder builder = new StringBuilder();
         if ((icon == TAG_DRIVE_INTO_ROUND_ABOUT || icon == TAG_DRIVE_OUT_ROUND_ABOUT) && dis != 0) {
             builder.append(TAG_ROUND_ABOUT).append(dis);
@@ -308,7 +308,7 @@ public abstract class AlnevexBaseAdapterImpl extends BasePreassembleDelegateImpl
         return builder.toString();
     }
 
-    public void onDayNightModeChanged(boolean isNight) {
+    protected void onDayNightModeChanged(boolean isNight) {
     }
 
     @Override

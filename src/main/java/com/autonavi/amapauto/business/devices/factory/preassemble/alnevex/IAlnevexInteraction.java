@@ -1,13 +1,13 @@
 package com.autonavi.amapauto.business.devices.factory.preassemble.alnevex;
 
-import unnamed.Channel;
+import unnamed.CarServiceCallback;
 
 /**
  * Model codes and channel IDs for each supported vehicle type. Fields in an interface are
  * implicitly public static final, and these are compile-time constants, so callers copy the values
  * into their own compiled code; changing one means recompiling every user.
  */
-public interface IAlnevexInteraction extends Channel {
+public interface IAlnevexInteraction extends CarServiceCallback {
     /**
      * Device type codes. Each value must stay unique, because a single int selects the vehicle
      * model.

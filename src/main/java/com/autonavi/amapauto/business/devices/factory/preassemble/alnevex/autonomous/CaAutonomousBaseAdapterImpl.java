@@ -491,7 +491,7 @@ public abstract class CaAutonomousBaseAdapterImpl extends AlnevexBaseAdapterImpl
         }
     }
 
-    public void startWifiSetting() {
+    protected void startWifiSetting() {
         try {
             Context context = AppContextHolder.getInstance().getContext();
             PackageManager packageManager = context.getPackageManager();
@@ -580,7 +580,9 @@ public abstract class CaAutonomousBaseAdapterImpl extends AlnevexBaseAdapterImpl
         try {
             ALLogUtils.dAl2Sys(TAG, "android.car.media.CarAudioManager.unregisterVolumeCallback()");
             // The callback is unregistered before the car connection is dropped.
-            mCarAudioManager.unregisterVolumeCallback(mCallback.asBinder());
+            if (mCarAudioManager != null) {
+                mCarAudioManager.unregisterVolumeCallback(mCallback.asBinder());
+            }
         } catch (CarNotConnectedException e) {
             ExceptionReporter.report(e);
         }

@@ -93,7 +93,9 @@ public class S111_AUTONOMOUS_InteractionImpl extends AlnevexBaseAdapterImpl {
             // The volume callback is unregistered while the car connection is still up, before
             // disconnect().
             ALLogUtils.dAl2Sys(TAG, "android.car.media.CarAudioManager.unregisterVolumeCallback()");
-            this.mCarAudioManager.unregisterVolumeCallback(this.mCallback.asBinder());
+            if (mCarAudioManager != null) {
+                this.mCarAudioManager.unregisterVolumeCallback(this.mCallback.asBinder());
+            }
         } catch (CarNotConnectedException e) {
             ExceptionReporter.report(e);
         }

@@ -172,7 +172,7 @@ public abstract class WutongBaseAdapterImpl extends AlnevexBaseAdapterImpl {
         try {
             Logger.d(TAG, "[getTravelSharePhoneAddress] getContentResolver().query start");
             cursor = mContext.getContentResolver().query(phoneContentUri, new String[]{
-                    "raw_contact_id", "display_name", "has_phone_number"}, null, null, null);
+                    "raw_contact_id", "display_name", "has_phone_number", "data1"}, null, null, null);
             Logger.d(TAG, "[getTravelSharePhoneAddress] getContentResolver().query end");
         } catch (Exception ex) {
             Logger.e(TAG, "[getTravelSharePhoneAddress] getContentResolver().query Exception", ex);
@@ -182,7 +182,7 @@ public abstract class WutongBaseAdapterImpl extends AlnevexBaseAdapterImpl {
         if (cursor != null) {
             try {
                 while (cursor.moveToNext()) {
-                    String contactName = cursor.getString(2);
+                    String contactName = cursor.getString(1);
                     String contactPhonenum = cursor.getString(3);
                     userPhones.add(new UserPhone(contactName, contactPhonenum, false));
                 }

@@ -98,7 +98,7 @@ public abstract class SF_WT_BaseAdapterImpl extends CaAutonomousBaseAdapterImpl 
             // Query failures are only logged and leave c null, which the next block treats as no
             // contacts.
             c = mContext.getContentResolver().query(phoneContentUri, new String[]{
-                            "raw_contact_id", "display_name", "has_phone_number"},
+                            "raw_contact_id", "display_name", "has_phone_number", "data1"},
                     null, null, null);
 
             Logger.d(TAG, "[getTravelSharePhoneAddress] getContentResolver().query end");
@@ -111,7 +111,7 @@ public abstract class SF_WT_BaseAdapterImpl extends CaAutonomousBaseAdapterImpl 
             // every case.
             try {
                 while (c.moveToNext()) {
-                    String name = c.getString(2);
+                    String name = c.getString(1);
                     String phoneNumber = c.getString(3);
                     userPhones.add(new UserPhone(name, phoneNumber, false));
                 }

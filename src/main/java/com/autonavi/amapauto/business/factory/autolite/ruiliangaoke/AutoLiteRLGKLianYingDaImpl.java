@@ -1,0 +1,18 @@
+package com.autonavi.amapauto.business.factory.autolite.ruiliangaoke;
+
+import com.autonavi.amapauto.business.factory.autolite.DefaultAutoLiteImpl;
+import com.autonavi.amapauto.utils.Logger;
+import com.autonavi.annotaion.ChannelAnnotation;
+
+import unnamed.CarServiceCallback;
+
+@ChannelAnnotation("C08010011011")
+public class AutoLiteRLGKLianYingDaImpl extends DefaultAutoLiteImpl {
+    private static final String TAG = "AutoLiteRLGKLianYingDaImpl";
+
+    @Override
+    public CarServiceCallback createRealChannelImpl() {
+        Logger.d(TAG, "createRealChannelImpl AutoLiteRLGKLianYingDaImpl");
+        return this;
+    }
+}

@@ -1,0 +1,18 @@
+package com.autonavi.amapauto.business.factory.preassemble;
+
+import com.autonavi.amapauto.business.factory.BasePreassembleDelegateImpl;
+import com.autonavi.amapauto.utils.Logger;
+import com.autonavi.annotaion.ChannelAnnotation;
+
+import unnamed.CarServiceCallback;
+
+@ChannelAnnotation("C04010339001")
+public class IC421InteractionImpl extends BasePreassembleDelegateImpl {
+    private static final String TAG = "IC421InteractionImpl";
+
+    @Override
+    public CarServiceCallback createRealChannelImpl() {
+        Logger.d(TAG, "createRealChannelImpl IC421InteractionImpl");
+        return this;
+    }
+}
