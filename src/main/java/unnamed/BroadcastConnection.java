@@ -42,7 +42,13 @@ public class BroadcastConnection extends BaseProtocolConnection {
             } else {
                 Logger.d(TAG, "BroadcastConnection sendBroadcast null extras");
             }
-            ConfigManager2.getContext().sendBroadcast(intent);
+            // Standard broadcasts pass through the channel, which may add to them for its car.
+            CarServiceCallback channel = ConfigManager2.getInstance().getCarServiceCallback();
+            if (channel != null) {
+                channel.sendBroadcast(intent);
+            } else {
+                ConfigManager2.getContext().sendBroadcast(intent);
+            }
             Logger.d(TAG, "BroadcastConnection sendBroadcast end");
         } catch (Exception e) {
             Logger.e(TAG, e.getMessage(), e);

@@ -12,7 +12,7 @@ import com.autonavi.amapauto.utils.Logger;
 import java.util.List;
 
 import unnamed.AppContextHolder;
-import unnamed.ICarServiceCallback;
+import unnamed.CarServiceCallback;
 import unnamed.ConfigManager2;
 
 //自定义动态广播
@@ -28,7 +28,7 @@ public class DynamicReceiverReceiver extends BroadcastReceiver {
      */
     public void registerActions () {
         IntentFilter intentFilter = new IntentFilter();
-        ICarServiceCallback iCarServiceCallback = ConfigManager2.getInstance().getCarServiceCallback();
+        CarServiceCallback iCarServiceCallback = ConfigManager2.getInstance().getCarServiceCallback();
         if (iCarServiceCallback instanceof BaseAssembleDelegateImpl) {
             List<String> receiverActions = ((BaseAssembleDelegateImpl) iCarServiceCallback).getDynamicReceiverActionList();
             if (receiverActions != null && receiverActions.size() > 0) {

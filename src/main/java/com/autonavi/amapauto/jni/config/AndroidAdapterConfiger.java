@@ -2,9 +2,11 @@ package com.autonavi.amapauto.jni.config;
 
 import android.text.TextUtils;
 
+import com.autonavi.amapauto.business.receiver.DynamicReceiverReceiver;
 import com.autonavi.amapauto.utils.Logger;
 
 import unnamed.AutoAudioManager;
+import unnamed.BusinessChannelCallback;
 import unnamed.ConfigManager2;
 import unnamed.DysmorphismStateManager;
 import unnamed.FuncConfig;
@@ -76,9 +78,11 @@ public class AndroidAdapterConfiger {
         if (TextUtils.isEmpty(originChannel)) {
             originChannel = FuncConfig.getInstance().getMainChannel();
         }
+        ConfigManager2.getInstance().setChannelCallback(new BusinessChannelCallback());
         String realChannelId = ConfigManager2.getInstance().getRealChannelId(originChannel);
         Logger.d(TAG, "jniInitChannelValue channelId:{?} realChannelId:{?}", originChannel, realChannelId);
         ConfigManager2.getInstance().startup();
+        new DynamicReceiverReceiver().registerActions();
         return realChannelId;
     }
 
