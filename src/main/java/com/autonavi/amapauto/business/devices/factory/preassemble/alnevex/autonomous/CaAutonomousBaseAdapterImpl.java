@@ -49,13 +49,13 @@ public abstract class CaAutonomousBaseAdapterImpl extends AlnevexBaseAdapterImpl
     private Properties properties;
     private Properties properties2;
 
-    private final ICarVolumeCallback mCallback = new ICarVolumeCallback.Stub() {
+    private final CarAudioManager.CarVolumeCallback mCallback = new CarAudioManager.CarVolumeCallback() {
         @Override
-        public void onGroupMuteChanged(int zoneId, int flags) {
+        public void onGroupMuteChanged(int zoneId, int groupId, int flags) {
         }
 
         @Override
-        public void onGroupVolumeChanged(int groupId, int flags) {
+        public void onGroupVolumeChanged(int zoneId, int groupId, int flags) {
             ALLogUtils.dSys2Al(TAG, "android.car.media.ICarVolumeCallback.Stub#onGroupVolumeChanged({?},{?})", groupId, flags);
             // Only group 0 changes are forwarded; changes in other groups are ignored.
             if (groupId == 0) {
@@ -69,12 +69,11 @@ public abstract class CaAutonomousBaseAdapterImpl extends AlnevexBaseAdapterImpl
             }
         }
 
-        @Override
         public void onHUMuteChanged(int mute) {
         }
 
         @Override
-        public void onMasterMuteChanged(int mute) {
+        public void onMasterMuteChanged(int zoneId, int mute) {
         }
     };
 
@@ -338,7 +337,7 @@ public abstract class CaAutonomousBaseAdapterImpl extends AlnevexBaseAdapterImpl
                 return 0;
             }
             rangeRemaining = mCarSensorManager.getLatestSensorEvent(291504904)
-                    .getCarRangeRemaining(null).value;
+                    .floatValues[0];
             ALLogUtils.dAl2Sys(TAG, "CarSensorManager.getLatestSensorEvent(SENSOR_TYPE_RANGE_REMAINING), rangeRemaining={?}",
                     rangeRemaining);
 
@@ -386,7 +385,7 @@ public abstract class CaAutonomousBaseAdapterImpl extends AlnevexBaseAdapterImpl
             }
             warningIncicateArray = mCarSensorManager
                     .getLatestSensorEvent(557908768)
-                    .getWarningIndicateData();
+                    .intValues;
             len = warningIncicateArray.length;
             // Index 7 exists only when the array holds 8 or more entries. Shorter arrays, a
             // missing manager or any exception give 0, and only an exact 1 at that index gives 1.
@@ -438,7 +437,7 @@ public abstract class CaAutonomousBaseAdapterImpl extends AlnevexBaseAdapterImpl
                 return -1;
             }
             oilRemainingInfo = mCarSensorManager.getLatestSensorEvent(557845123)
-                    .getEngineOilRemainingInfo(null).oilRemainingInfo;
+                    .intValues[0];
             ALLogUtils.dAl2Sys(TAG, "CarSensorManager.getLatestSensorEvent(SENSOR_BODY_ENGINE_OIL_REMAINING_INFO), ret={?}", oilRemainingInfo);
         } catch (Exception e) {
             Logger.e(TAG, "getoilPercetage Exception:", e);
@@ -521,7 +520,7 @@ public abstract class CaAutonomousBaseAdapterImpl extends AlnevexBaseAdapterImpl
                     ALLogUtils.dAl2Sys(TAG, "android.car.media.CarAudioManager.registerVolumeCallback()");
                     // The volume callback is registered before the cluster manager is fetched. If
                     // registration throws, the cluster and sensor setup below is skipped.
-                    mCarAudioManager.registerVolumeCallback(mCallback.asBinder());
+                    mCarAudioManager.registerCarVolumeCallback(mCallback);
 
                     //初始化第三方接口
                     mCarClusterInteractionManager = (CarClusterInteractionManager) mCar.getCarManager("instrument_panel");
@@ -581,7 +580,7 @@ public abstract class CaAutonomousBaseAdapterImpl extends AlnevexBaseAdapterImpl
             ALLogUtils.dAl2Sys(TAG, "android.car.media.CarAudioManager.unregisterVolumeCallback()");
             // The callback is unregistered before the car connection is dropped.
             if (mCarAudioManager != null) {
-                mCarAudioManager.unregisterVolumeCallback(mCallback.asBinder());
+                mCarAudioManager.unregisterCarVolumeCallback(mCallback);
             }
         } catch (CarNotConnectedException e) {
             ExceptionReporter.report(e);

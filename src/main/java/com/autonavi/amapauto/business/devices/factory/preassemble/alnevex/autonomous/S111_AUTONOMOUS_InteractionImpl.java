@@ -94,7 +94,7 @@ public class S111_AUTONOMOUS_InteractionImpl extends AlnevexBaseAdapterImpl {
             // disconnect().
             ALLogUtils.dAl2Sys(TAG, "android.car.media.CarAudioManager.unregisterVolumeCallback()");
             if (mCarAudioManager != null) {
-                this.mCarAudioManager.unregisterVolumeCallback(this.mCallback.asBinder());
+                this.mCarAudioManager.unregisterCarVolumeCallback(this.mCallback);
             }
         } catch (CarNotConnectedException e) {
             ExceptionReporter.report(e);
@@ -355,7 +355,7 @@ public class S111_AUTONOMOUS_InteractionImpl extends AlnevexBaseAdapterImpl {
                 Logger.d(TAG, "getVehicleDTE mCarSensorManager==null!");
                 return 0;
             }
-            float rangeRemaining = this.mCarSensorManager.getLatestSensorEvent(291504904).getCarRangeRemaining(null).value;
+            float rangeRemaining = this.mCarSensorManager.getLatestSensorEvent(291504904).floatValues[0];
             // The cast truncates, so 123.9 becomes 123. A missing manager or any failure,
             // including a null event, yields 0.
             vehDTE = (int) rangeRemaining;
@@ -394,7 +394,7 @@ public class S111_AUTONOMOUS_InteractionImpl extends AlnevexBaseAdapterImpl {
             }
             // Returns 1 only when the warning array has more than 7 entries and entry 7 equals 1.
             // Any other case, including a missing manager or an exception, returns 0.
-            int[] warningIncicateType = this.mCarSensorManager.getLatestSensorEvent(557908768).getWarningIndicateData();
+            int[] warningIncicateType = this.mCarSensorManager.getLatestSensorEvent(557908768).intValues;
             int lampStatus = -1;
             int len = warningIncicateType.length;
             if (warningIncicateType.length > 7) {
@@ -438,7 +438,7 @@ public class S111_AUTONOMOUS_InteractionImpl extends AlnevexBaseAdapterImpl {
             }
             // The integer reading is returned as a float. A value of -1 means unavailable, and
             // getMassOilType maps it into its lowest-reading branch.
-            oilRemainingInfo = this.mCarSensorManager.getLatestSensorEvent(557845123).getEngineOilRemainingInfo(null).oilRemainingInfo;
+            oilRemainingInfo = this.mCarSensorManager.getLatestSensorEvent(557845123).intValues[0];
             ALLogUtils.dAl2Sys(TAG, "CarSensorManager.getLatestSensorEvent(SENSOR_BODY_ENGINE_OIL_REMAINING_INFO), ret={?}", Integer.valueOf(oilRemainingInfo));
             return (float) oilRemainingInfo;
         } catch (Exception e) {
@@ -500,7 +500,7 @@ public class S111_AUTONOMOUS_InteractionImpl extends AlnevexBaseAdapterImpl {
                 ALLogUtils.dAl2Sys(S111_AUTONOMOUS_InteractionImpl.TAG, "CarAudioManager.getCarManager(Car.AUDIO_SERVICE)");
                 S111_AUTONOMOUS_InteractionImpl.this.mCarAudioManager = (CarAudioManager) S111_AUTONOMOUS_InteractionImpl.this.mCar.getCarManager("audio");
                 ALLogUtils.dAl2Sys(S111_AUTONOMOUS_InteractionImpl.TAG, "android.car.media.CarAudioManager.registerVolumeCallback()");
-                S111_AUTONOMOUS_InteractionImpl.this.mCarAudioManager.registerVolumeCallback(S111_AUTONOMOUS_InteractionImpl.this.mCallback.asBinder());
+                S111_AUTONOMOUS_InteractionImpl.this.mCarAudioManager.registerCarVolumeCallback(S111_AUTONOMOUS_InteractionImpl.this.mCallback);
                 S111_AUTONOMOUS_InteractionImpl.this.mCarClusterInteractionManager = (CarClusterInteractionManager) S111_AUTONOMOUS_InteractionImpl.this.mCar.getCarManager("instrument_panel");
                 S111_AUTONOMOUS_InteractionImpl.this.handleGasOilShortage();
             } catch (CarNotConnectedException e) {
@@ -527,18 +527,18 @@ public class S111_AUTONOMOUS_InteractionImpl extends AlnevexBaseAdapterImpl {
         return super.startup();
     }
 
-    private final ICarVolumeCallback mCallback = new ICarVolumeCallback.Stub() {
+    private final CarAudioManager.CarVolumeCallback mCallback = new CarAudioManager.CarVolumeCallback() {
 
-        public void onGroupMuteChanged(int gId, int flags) {
+        public void onGroupMuteChanged(int zoneId, int gId, int flags) {
         }
 
-        public void onMasterMuteChanged(int flags) {
+        public void onMasterMuteChanged(int zoneId, int flags) {
         }
 
         public void onHUMuteChanged(int flags) {
         }
 
-        public void onGroupVolumeChanged(int gId, int v) {
+        public void onGroupVolumeChanged(int zoneId, int gId, int v) {
             ALLogUtils.dSys2Al(S111_AUTONOMOUS_InteractionImpl.TAG, "android.car.media.ICarVolumeCallback.Stub#onGroupVolumeChanged({?},{?})", Integer.valueOf(gId), Integer.valueOf(v));
             // Only group 0 is forwarded. The volume is re-read from the manager instead of using
             // the callback argument.

@@ -1,0 +1,10 @@
+package com.beltenor.serversdk.devices;
+
+/**
+ * The head unit's devices service can't be reached.
+ */
+public class ServiceNotConnectedException extends Exception {
+    public ServiceNotConnectedException(String message) {
+        super(message);
+    }
+}
