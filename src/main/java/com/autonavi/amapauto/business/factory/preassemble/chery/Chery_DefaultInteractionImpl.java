@@ -12,7 +12,7 @@ import java.io.File;
 
 import unnamed.AppContextHolder;
 import unnamed.CarServiceCallback;
-import unnamed.SystemPropertyUtil;
+import com.autonavi.amapauto.business.utils.SystemPropertiesUtil;
 
 @ChannelAnnotation("C04010241010")
 public class Chery_DefaultInteractionImpl extends BasePreassembleDelegateImpl implements CarServiceCallback {
@@ -35,7 +35,7 @@ public class Chery_DefaultInteractionImpl extends BasePreassembleDelegateImpl im
         String vehicleType = Settings.System.getString(context.getContentResolver(), KEY_VEHICLE_TYPE);
         Logger.d(TAG, "carType vehicleType = {?}", vehicleType);
 
-        String vehicleTypeT1A = SystemPropertyUtil.get("ro.build.citos.product");
+        String vehicleTypeT1A = SystemPropertiesUtil.get("ro.build.citos.product");
         Logger.d(TAG, "carType vehicleTypeT1A = {?}   PRODUCT = {?}", vehicleTypeT1A, Build.PRODUCT);
 
         String vehicleTypeT19EVFLHigh = Settings.System.getString(context.getContentResolver(), "car_model");

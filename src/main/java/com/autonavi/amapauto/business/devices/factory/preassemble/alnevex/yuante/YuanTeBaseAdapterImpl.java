@@ -7,7 +7,7 @@ import android.os.Message;
 
 import com.autonavi.amapauto.business.devices.factory.preassemble.alnevex.AlnevexBaseAdapterImpl;
 import com.autonavi.amapauto.business.utils.ALLogUtils;
-import com.autonavi.amapauto.business.utils.IOUtil;
+import com.autonavi.amapauto.utils.IOUtils;
 import com.autonavi.amapauto.user.UserPhone;
 import com.autonavi.amapauto.utils.Logger;
 import com.car.rpc.VehiclePowerStatus;
@@ -17,7 +17,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import unnamed.CanCallbacks;
-import unnamed.OfflineConfig;
+import unnamed.HaveTimeSetting;
 import unnamed.VehicleDteProvider;
 import unnamed.FuelLowProvider;
 import unnamed.FuelLevelProvider;
@@ -190,7 +190,7 @@ public abstract class YuanTeBaseAdapterImpl extends AlnevexBaseAdapterImpl imple
                     Logger.d("S201_MCA_InteractionImpl", "[getTravelSharePhoneAddress]  error = {?}", th.getMessage());
                     return null;
                 } finally {
-                    IOUtil.closeQuietly(query);
+                    IOUtils.closeQuietly(query);
                 }
             }
             return linkedList;
@@ -312,7 +312,7 @@ public abstract class YuanTeBaseAdapterImpl extends AlnevexBaseAdapterImpl imple
 
     @Override
     public boolean isNeedShowTime() {
-        boolean isHaveTime = OfflineConfig.isHaveTime(this.mContext);
+        boolean isHaveTime = HaveTimeSetting.hasTimeSetting(this.mContext);
         ALLogUtils.dAl2Sys("S201_MCA_InteractionImpl", "com.car.config.IncallOfflineConfig.isHaveTime, ret={?}", Boolean.valueOf(isHaveTime));
         return isHaveTime;
     }
