@@ -7,6 +7,11 @@ import android.util.Log;
  */
 public class Logger2 {
 
+    /** Upload messages (HttpUploader), under the uploader's tag. */
+    public static void log(String msg) {
+        Log.d("HttpUploader", msg);
+    }
+
     public static void log(String tag, String msg, Object... args) {
         Log.d(tag, args != null && args.length > 0 ? String.format(msg, args) : msg);
     }
