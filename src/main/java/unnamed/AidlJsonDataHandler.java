@@ -188,14 +188,14 @@ public class AidlJsonDataHandler implements DataConverter<String, String> {
                 Logger.d("[NewProtocol] AidlJsonDataHandle", "[ALSimulate] simulateDataForAidlJson = {?}", jsonString);
                 if (ProtocolDebug.isProtocolDebugOpen()) {
                     //创建数据模型对象
-                    ModelNameAndClass modelNameAndClass = debugRecorder.findModel(protocolId);
+                    ModelNameAndClass modelNameAndClass = debugRecorder.getModelInfo(protocolId);
                     if (null!=modelNameAndClass){
-                        debugRecorder.setModel(modelNameAndClass.getModelClass());//当前版本模型对象，为了获取其中的方法，用作匹配调用方法
-                        debugRecorder.setModel(modelNameAndClass.getModelName());
+                        debugRecorder.setModelClass(modelNameAndClass.getModelClass());//当前版本模型对象，为了获取其中的方法，用作匹配调用方法
+                        debugRecorder.setModelName(modelNameAndClass.getModelName());
                     }
                     // Records the raw, unencoded JSON with the protocol ID as a string.
-                    debugRecorder.record(jsonString,protocolId+"","202012101229");
-                    debugRecorder.flush();
+                    debugRecorder.doAssert(jsonString,protocolId+"","202012101229");
+                    debugRecorder.showAssertUi();
                 }else{
                     Logger.d("[NewProtocol] AidlJsonDataHandle", "[ALSimulate] isProtocolDebugOpen = false");
                 }
@@ -564,10 +564,10 @@ public class AidlJsonDataHandler implements DataConverter<String, String> {
                     action = new ChooseHomeCompanyAction();
                     break;
                 case 80128:
-                    action = new PathConfigInfoAction();
+                    action = new CommutingStatusAction();
                     break;
                 case 80129:
-                    action = new CommutingStatusAction();
+                    action = new PathConfigInfoAction();
                     break;
                 case 80131:
                     action = new AutoUpdateRollBackAction();

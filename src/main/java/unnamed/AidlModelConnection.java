@@ -96,8 +96,7 @@ public class AidlModelConnection extends BaseProtocolConnection<ProtocolModel> {
 
         @Override
         public ProtocolModel queryModel(ProtocolModel protocolModel) {
-            getSystemDataBySync(protocolModel);
-            return null;
+            return getSystemDataBySync(protocolModel);
         }
 
         @Override

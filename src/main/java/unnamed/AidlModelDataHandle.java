@@ -203,21 +203,21 @@ public class AidlModelDataHandle implements DataConverter<ProtocolModel, Protoco
                 String simulateDataForAidlModel = model.toJsonObject().toString();
                 Logger.d(LOG_TAG, "AidlModelConnection#handleProtocolModelData#protocolID={?}#{?}#{?}", protocolID, model.getClass().getName(), simulateDataForAidlModel);
                 // Collect the model's JSON for protocol simulation when the sender is enabled for it
-                if (SimulateConfig.getInstance().getCollectionPolicy().isNeedCollection(sender)) {
+                if (SimulateConfig.getInstance().getRemoteLogic().isNeedCollection(sender)) {
                     Logger.d(LOG_TAG, "[ALSimulate] simulateDataForAidlModel = {?}", simulateDataForAidlModel);
                     String encodedSimulateData;
                     // The collector only records and saves while protocol debug is on. The send
                     // below happens whenever collection is enabled for the sender, with or without
                     // debug.
                     if (ProtocolDebug.isProtocolDebugOpen()) {
-                        ModelNameAndClass aidlDataNameAndClass = this.collector.findModel(protocolID);
+                        ModelNameAndClass aidlDataNameAndClass = this.collector.getModelInfo(protocolID);
                         if (aidlDataNameAndClass != null) {
                             this.collector.setModelClass(aidlDataNameAndClass.getModelClass());
                             this.collector.setModelName(aidlDataNameAndClass.getModelName());
                         }
 
-                        this.collector.collect(simulateDataForAidlModel, protocolID + "", "202012101229");
-                        this.collector.save();
+                        this.collector.doAssert(simulateDataForAidlModel, protocolID + "", "202012101229");
+                        this.collector.showAssertUi();
                     } else {
                         Logger.d(LOG_TAG, "[ALSimulate] isProtocolDebugOpen = false");
                     }

@@ -265,8 +265,8 @@ public class BroadcastAssert extends ProtocolAssert {
         title = builder.toString();
         String baseType = AnnotationUtils.getBaseType(matchRuleArrayList);
         if ("int".equals(baseType)) {
-            minValueInt = AnnotationUtils.minValue(matchRuleArrayList);
-            maxValueInt = AnnotationUtils.maxValue(matchRuleArrayList);
+            minValueInt = AnnotationUtils.getMinValue(matchRuleArrayList);
+            maxValueInt = AnnotationUtils.getMaxValue(matchRuleArrayList);
             iValuesArray = AnnotationUtils.getIntValues(matchRuleArrayList);
             this.checkIntRange(AnnotationUtils.getIntStandardKeyValue(standardKey, simulateDataArrayList), broardcastName, title, standardKey, iValuesArray, maxValueInt, minValueInt);
         } else if ("String".equals(baseType)) {
@@ -274,8 +274,8 @@ public class BroadcastAssert extends ProtocolAssert {
         } else if ("double".equals(baseType)) {
             boolean isLatLon = AnnotationUtils.isLonLat(matchRuleArrayList);
             double[] doubleValuesArray = AnnotationUtils.getDoubleValues(matchRuleArrayList);
-            double minValueDouble = AnnotationUtils.minDoubleValue(matchRuleArrayList);
-            double maxValueDouble = AnnotationUtils.maxDoubleValue(matchRuleArrayList);
+            double minValueDouble = AnnotationUtils.getMinDoubleValue(matchRuleArrayList);
+            double maxValueDouble = AnnotationUtils.getMaxDoubleValue(matchRuleArrayList);
             this.checkDoubleRange(AnnotationUtils.getDoubleStandardKeyValue(standardKey, simulateDataArrayList), broardcastName, title, standardKey, doubleValuesArray, maxValueDouble, minValueDouble, isLatLon);
         }
 

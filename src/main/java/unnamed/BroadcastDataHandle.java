@@ -87,7 +87,7 @@ public class BroadcastDataHandle implements DataConverter<Intent, Intent> {
             String simulateSource = intent.getStringExtra("SIMULATE_SOURCE");
             // SIMULATE_SOURCE is null when the sender left it out, and the config decides
             // collection from that value alone.
-            if (SimulateConfig.getInstance().getConfig().isNeedCollection(simulateSource)) {
+            if (SimulateConfig.getInstance().getRemoteLogic().isNeedCollection(simulateSource)) {
                 String simulateDataForBroadcast = SimulateDataUtils.makeSimulateIntentData(keyType, intent);
                 Logger.d(TAG, "[ALSimulate] before convert simulateDataForBroadcast = {?}", simulateDataForBroadcast);
                 // Every '=' becomes ':', including any '=' inside extra values, so "a=1, b=x=y"
@@ -101,10 +101,10 @@ public class BroadcastDataHandle implements DataConverter<Intent, Intent> {
                 if (keyType == 10018) {
                     SimulateSender.send(3, keyType + "", simulateDataForBroadcast, "", "", "");
                 }
-                if (ProtocolDebug.isOpen()) {
-                    protocolDebugLogger.begin();
-                    protocolDebugLogger.record(simulateDataForBroadcast, keyType + "", "202012101229");
-                    protocolDebugLogger.end();
+                if (ProtocolDebug.isProtocolDebugOpen()) {
+                    protocolDebugLogger.buildLogTag();
+                    protocolDebugLogger.doAssert(simulateDataForBroadcast, keyType + "", "202012101229");
+                    protocolDebugLogger.showAssertUi();
                 } else {
                     Logger.d(TAG, "[ALSimulate] isProtocolDebugOpen = false");
                 }

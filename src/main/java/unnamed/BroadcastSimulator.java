@@ -393,7 +393,7 @@ public class BroadcastSimulator extends BaseSimulator {
 		// intent is up to that action.
 		if (baseProcotolAction != null) {
 			return baseProcotolAction.buildSimulateIntent(
-					broadcastAsserter.getSimulateData().getParams(),
+					broadcastAsserter.getSimulateData().getFieldsByKey(),
 					simulateJsonString, version);
 		}
 
@@ -467,7 +467,7 @@ public class BroadcastSimulator extends BaseSimulator {
 						"broadcastSimulateNormal intent!=null");
 				// Setting the package makes the broadcast explicit, so only that app receives it.
 				intent.setPackage(AppContextHolder.getInstance()
-						.getAutoPackageName());
+						.getPackageName());
 
 				// Set after the action built the intent, so these overwrite any action or
 				// SIMULATE_SOURCE value it chose.

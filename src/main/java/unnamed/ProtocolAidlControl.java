@@ -484,7 +484,7 @@ public class ProtocolAidlControl {
             Logger.d("[ALSimulate] ProtocolAidlControl", "registerCallback");
 
             try {
-                this.aidlInterface.unregisterCallback("com.amapauto.autonavi.modelsimulate.client", this.protocolCallback);
+                this.aidlInterface.registerCallback("com.amapauto.autonavi.modelsimulate.client", this.protocolCallback);
                 return true;
             } catch (RemoteException e) {
                 Logger.d("[ALSimulate] ProtocolAidlControl", "registerCallback RemoteException {?}", new Object[]{e});

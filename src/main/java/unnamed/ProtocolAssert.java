@@ -70,7 +70,7 @@ public class ProtocolAssert implements Assertable {
                 // already showing just gets its text replaced below.
                 if (!this.assertDialog.isShowing()) {
                     this.assertDialog.dismiss();
-                    this.assertDialog.show(AppContextHolder.getInstance().getContext());
+                    this.assertDialog.show(AppContextHolder.getInstance().getCurrentActivity());
                 }
 
                 this.assertDialog.showResult(buffer.toString());

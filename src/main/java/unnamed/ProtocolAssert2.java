@@ -193,7 +193,7 @@ public class ProtocolAssert2 extends ProtocolAssert {
             // No error code is set for a string failure, unlike the int, double and missing-field
             // errors.
             errorAssertModel.setFieldName(fieldName);
-            errorAssertModel.setItemId(itemId);
+            errorAssertModel.setProtocolId(itemId);
             errorAssertModel.setErrorTip(str);
             // 添加错误对象
             errorModelList.add(errorAssertModel);
@@ -227,7 +227,7 @@ public class ProtocolAssert2 extends ProtocolAssert {
 
                 errorAssertModel = new ErrorAssertModel();
                 errorAssertModel.setFieldName(fieldName);
-                errorAssertModel.setItemId(itemId);
+                errorAssertModel.setProtocolId(itemId);
                 errorAssertModel.setErrorTip(str);
                 // 添加错误对象
                 errorModelList.add(errorAssertModel);
@@ -279,7 +279,7 @@ public class ProtocolAssert2 extends ProtocolAssert {
             }
 
             errorAssertModel.setFieldName(fieldName);
-            errorAssertModel.setItemId(itemId);
+            errorAssertModel.setProtocolId(itemId);
             errorAssertModel.setErrorTip(str);
             // 添加错误对象
             errorModelList.add(errorAssertModel);
@@ -296,7 +296,7 @@ public class ProtocolAssert2 extends ProtocolAssert {
                 // Code 8 alone marks a double past a bound when the annotation lists no values.
                 errorAssertModel.setErrorCode(8);
                 errorAssertModel.setFieldName(fieldName);
-                errorAssertModel.setItemId(itemId);
+                errorAssertModel.setProtocolId(itemId);
                 errorAssertModel.setErrorTip(str);
                 // 添加错误对象
                 errorModelList.add(errorAssertModel);
@@ -355,7 +355,7 @@ public class ProtocolAssert2 extends ProtocolAssert {
             }
 
             errorAssertModel.setFieldName(fieldName);
-            errorAssertModel.setItemId(itemId);
+            errorAssertModel.setProtocolId(itemId);
             errorAssertModel.setErrorTip(str);
             // 添加错误对象
             errorModelList.add(errorAssertModel);
@@ -371,7 +371,7 @@ public class ProtocolAssert2 extends ProtocolAssert {
             // Code 6 alone marks an int past a bound when the annotation lists no values.
             errorAssertModel.setErrorCode(6);
             errorAssertModel.setFieldName(fieldName);
-            errorAssertModel.setItemId(itemId);
+            errorAssertModel.setProtocolId(itemId);
             errorAssertModel.setErrorTip(str);
             // 添加错误对象
             errorModelList.add(errorAssertModel);
@@ -435,7 +435,7 @@ public class ProtocolAssert2 extends ProtocolAssert {
                     ErrorAssertModel errorAssertModel = new ErrorAssertModel();
                     errorAssertModel.setErrorCode(2);
                     errorAssertModel.setFieldName(fieldName);
-                    errorAssertModel.setItemId(itemId);
+                    errorAssertModel.setProtocolId(itemId);
                     errorAssertModel.setErrorTip(error);
                     // 添加错误对象
                     errorModelList.add(errorAssertModel);
@@ -444,7 +444,7 @@ public class ProtocolAssert2 extends ProtocolAssert {
                     ErrorAssertModel errorAssertModel = new ErrorAssertModel();
                     errorAssertModel.setErrorCode(2);
                     errorAssertModel.setFieldName(fieldName);
-                    errorAssertModel.setItemId(itemId);
+                    errorAssertModel.setProtocolId(itemId);
                     errorAssertModel.setErrorTip(error);
                     // 添加错误对象
                     errorModelList.add(errorAssertModel);
@@ -1095,7 +1095,7 @@ public class ProtocolAssert2 extends ProtocolAssert {
                         errorAssertModel = new ErrorAssertModel();
                         errorAssertModel.setErrorCode(1);
                         errorAssertModel.setFieldName(fieldName);
-                        errorAssertModel.setItemId(itemId);
+                        errorAssertModel.setProtocolId(itemId);
                         errorAssertModel.setErrorTip(str);
                         // 添加错误对象
                         errorModelList.add(errorAssertModel);
@@ -1109,7 +1109,7 @@ public class ProtocolAssert2 extends ProtocolAssert {
                         errorAssertModel = new ErrorAssertModel();
                         errorAssertModel.setErrorCode(2);
                         errorAssertModel.setFieldName(fieldName);
-                        errorAssertModel.setItemId(itemId);
+                        errorAssertModel.setProtocolId(itemId);
                         errorAssertModel.setErrorTip(str);
                         // 添加错误对象
                         errorModelList.add(errorAssertModel);
@@ -1144,7 +1144,7 @@ public class ProtocolAssert2 extends ProtocolAssert {
                         ErrorAssertModel errorAssertModel = new ErrorAssertModel();
                         errorAssertModel.setErrorCode(0);
                         errorAssertModel.setFieldName(fieldName);
-                        errorAssertModel.setItemId(itemId);
+                        errorAssertModel.setProtocolId(itemId);
                         errorAssertModel.setErrorTip(str);
                         // 添加错误对象
                         errorModelList.add(errorAssertModel);

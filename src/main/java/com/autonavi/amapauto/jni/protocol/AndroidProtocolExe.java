@@ -611,7 +611,7 @@ public class AndroidProtocolExe {
                 Logger.d(TAG, e.toString());
             }
         }
-        SimulateManager.getInstance().playback(protocolType, protocolContent, protocolId, version);
+        SimulateManager.getInstance().receiveSimulateData(protocolType, protocolContent, protocolId, version);
     }
 
     /**
