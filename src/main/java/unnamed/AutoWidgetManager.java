@@ -251,7 +251,7 @@ public class AutoWidgetManager {
 
     public void onFacilityInfo(List<CruiseFacilityInfo> list) {
         if (facilityManager != null) {
-            facilityManager.onTrafficFacilityUpdate2(list);
+            facilityManager.onTrafficFacilityUpdate(list);
         }
     }
 

@@ -40,9 +40,9 @@ public class SearchHandler extends Handler {
      */
     private boolean isNeedSearch() {
         boolean isWidgetAdded = WidgetLifeCycleManager.isWidgetAdded();
-        boolean isCruise = WidgetStateManager.getInstance().isCruise();
+        boolean isCruise = AutoWidgetManager.getInstance().isCruise();
         boolean is4x3WidgetEnabled = WidgetEnabler.is4x3Enabled();
-        boolean isInNavi = WidgetStateManager.getInstance().isInNavi();
+        boolean isInNavi = AutoWidgetManager.getInstance().isInNavi();
         boolean isAppInBackground = WidgetLifeCycleManager.getInstance().getIsNaviAppOnBackGround();
         // is4x3WidgetEnabled is only logged, it does not take part in the decision
         boolean isNeedGetOil = isWidgetAdded && !isCruise && !isInNavi && isAppInBackground;

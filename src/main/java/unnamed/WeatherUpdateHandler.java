@@ -22,8 +22,8 @@ public class WeatherUpdateHandler extends Handler {
      */
     private boolean isNeedGetWeather2() {
         boolean isWidgetAdded = WidgetLifeCycleManager.isWidgetAdded();
-        boolean isCruise = WidgetStateManager.getInstance().isCruise();
-        boolean isInNavi = WidgetStateManager.getInstance().isInNavi();
+        boolean isCruise = AutoWidgetManager.getInstance().isCruise();
+        boolean isInNavi = AutoWidgetManager.getInstance().isInNavi();
         boolean isNeedGetWeather = isWidgetAdded && !isCruise && !isInNavi;
         if (!isNeedGetWeather) {
             Logger.d(tag, "isNeedGetWeather() return false. isWidgetAdded={?}, isCruise={?}, isInNavi={?}", isWidgetAdded, isCruise, isInNavi);

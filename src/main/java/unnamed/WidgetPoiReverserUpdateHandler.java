@@ -27,7 +27,7 @@ public class WidgetPoiReverserUpdateHandler extends Handler {
      */
     private boolean isNeedReversePoi2() {
         boolean isWidgetAdded = WidgetLifeCycleManager.isWidgetAdded();
-        boolean isInNavi = WidgetStateManager.getInstance().isInNavi();
+        boolean isInNavi = AutoWidgetManager.getInstance().isInNavi();
         boolean isAppInBackground = WidgetLifeCycleManager.getInstance().getIsNaviAppOnBackGround();
         boolean isNeedReversePoi = isWidgetAdded && !isInNavi && isAppInBackground;
         if (!isNeedReversePoi) {

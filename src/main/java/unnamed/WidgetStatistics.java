@@ -40,7 +40,7 @@ public class WidgetStatistics {
         StatisticsLogManager.actionLogAuto("P00087", "B001", map);
     }
 
-    public static void noopAContext(Context context) {
+    public static void onCruiseCloseClicked(Context context) {
     }
 
     /**
@@ -68,7 +68,7 @@ public class WidgetStatistics {
         StatisticsLogManager.actionLogAuto("P00087", "B002", map);
     }
 
-    public static void noopBContext(Context context) {
+    public static void onSilenceCloseClicked(Context context) {
     }
 
     public static void noopC(Context context) {

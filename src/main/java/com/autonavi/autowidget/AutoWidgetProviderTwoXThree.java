@@ -513,15 +513,15 @@ public class AutoWidgetProviderTwoXThree extends AppWidgetProvider implements Wi
             String dest = AutoWidgetManager.getInstance().getRoadName();
             if (!TextUtils.isEmpty(dest)) {
                 rv.setTextViewText(ResourceIds.Ids.widget_twoxthree_cards_left_title, dest);
-                // The value of a gets a degree sign appended.
-                String tmp = weatherInformation.a + "°";
+                // The temperature gets a degree sign appended.
+                String tmp = weatherInformation.temperature + "°";
                 rv.setTextViewText(ResourceIds.Ids.widget_twoxthree_cards_rigth_title, tmp);
                 rv.setViewVisibility(ResourceIds.Ids.widget_twoxthree_cards_container_parent, View.VISIBLE);
                 rv.setViewVisibility(ResourceIds.Ids.widget_twoxthree_cards_setted_container, View.VISIBLE);
                 rv.setViewVisibility(ResourceIds.Ids.widget_twoxthree_cards_unset_container, View.GONE);
                 rv.setViewVisibility(ResourceIds.Ids.widget_twoxthree_cards_right_container, View.VISIBLE);
             } else {
-                String tmp = weatherInformation.a + "°";
+                String tmp = weatherInformation.temperature + "°";
                 rv.setTextViewText(ResourceIds.Ids.widget_twoxthree_cards_unset_left_title, tmp);
                 rv.setViewVisibility(ResourceIds.Ids.widget_twoxthree_cards_container_parent, View.VISIBLE);
                 rv.setViewVisibility(ResourceIds.Ids.widget_twoxthree_cards_setted_container, View.GONE);
@@ -632,7 +632,7 @@ public class AutoWidgetProviderTwoXThree extends AppWidgetProvider implements Wi
                 rv.setViewVisibility(ResourceIds.Ids.widget_twoxthree_cards_right_container, View.GONE);
             } else {
                 rv.setViewVisibility(ResourceIds.Ids.widget_twoxthree_cards_right_container, View.VISIBLE);
-                String tmp = info.a + "°";
+                String tmp = info.temperature + "°";
                 rv.setTextViewText(ResourceIds.Ids.widget_twoxthree_cards_rigth_title, tmp);
             }
         } else {
@@ -643,7 +643,7 @@ public class AutoWidgetProviderTwoXThree extends AppWidgetProvider implements Wi
                 rv.setViewVisibility(ResourceIds.Ids.widget_twoxthree_cards_container_parent, View.VISIBLE);
                 rv.setViewVisibility(ResourceIds.Ids.widget_twoxthree_cards_setted_container, View.GONE);
                 rv.setViewVisibility(ResourceIds.Ids.widget_twoxthree_cards_unset_container, View.VISIBLE);
-                String tmp = info.a + "°";
+                String tmp = info.temperature + "°";
                 rv.setTextViewText(ResourceIds.Ids.widget_twoxthree_cards_unset_left_title, tmp);
             }
         }
@@ -961,7 +961,7 @@ public class AutoWidgetProviderTwoXThree extends AppWidgetProvider implements Wi
                 rv.setViewVisibility(ResourceIds.Ids.widget_twoxthree_cards_right_container, View.GONE);
             } else {
                 rv.setViewVisibility(ResourceIds.Ids.widget_twoxthree_cards_right_container, View.VISIBLE);
-                String tmp = info.a + "°";
+                String tmp = info.temperature + "°";
                 rv.setTextViewText(ResourceIds.Ids.widget_twoxthree_cards_rigth_title, tmp);
             }
         } else {
@@ -972,7 +972,7 @@ public class AutoWidgetProviderTwoXThree extends AppWidgetProvider implements Wi
                 rv.setViewVisibility(ResourceIds.Ids.widget_twoxthree_cards_container_parent, View.VISIBLE);
                 rv.setViewVisibility(ResourceIds.Ids.widget_twoxthree_cards_setted_container, View.GONE);
                 rv.setViewVisibility(ResourceIds.Ids.widget_twoxthree_cards_unset_container, View.VISIBLE);
-                String tmp = info.a + "°";
+                String tmp = info.temperature + "°";
                 rv.setTextViewText(ResourceIds.Ids.widget_twoxthree_cards_unset_left_title, tmp);
             }
         }

@@ -516,7 +516,7 @@ public class AutoWidgetUtils {
 
                             CruiseTrafficLaneView mCruiseTrafficLaneView = new CruiseTrafficLaneView(
                                     AppContextHolder.getInstance().getApplication(), mDriveWayWidth, mDriveWaysHeight);
-                            boolean needShowFlag = mCruiseTrafficLaneView.updateDriveWays(GlobalInfos.naviLaneBackInfo, GlobalInfos.naviLaneSelectInfo, GlobalInfos.naviExtFlagsInfo, 500, 360, AutoWidgetManager.getInstance().isInNavi());
+                            boolean needShowFlag = mCruiseTrafficLaneView.setLaneInfo(GlobalInfos.naviLaneBackInfo, GlobalInfos.naviLaneSelectInfo, GlobalInfos.naviExtFlagsInfo, 500, 360, AutoWidgetManager.getInstance().isInNavi());
                             if (needShowFlag) {
                                 int width = mCruiseTrafficLaneView.getDriveWaysWidth();
                                 int height = mCruiseTrafficLaneView.getDriveWaysHeight();
