@@ -331,7 +331,7 @@ public class MapDumpDataSourceController implements CrashReportConfig {
     }
 
     @Override
-    public String getCacheFileName() {
+    public String getVersion() {
         return getCrashBasePath();
     }
 
@@ -351,7 +351,7 @@ public class MapDumpDataSourceController implements CrashReportConfig {
     }
 
     @Override
-    public File getFilesDir() {
+    public File getCacheFile() {
         Logger.d("[MapDumpDataSourceControler]", "getHeapErrorFile");
         return new File(getCrashBasePath(), "vendor_heap_error_log.txt");
     }
