@@ -7,11 +7,7 @@ import android.content.Intent;
 import unnamed.AutoAudioManager;
 
 /**
-<<<<<<< HEAD
- * Hears the system's volume changes and passes those of the navigation stream to AutoAudioManager.
-=======
  * System volume changes of the speech stream, passed on to the engine.
->>>>>>> wt-voice
  */
 public class VolumeChangeReceiver extends BroadcastReceiver {
     private static final String VOLUME_CHANGED_ACTION = "android.media.VOLUME_CHANGED_ACTION";
@@ -20,20 +16,12 @@ public class VolumeChangeReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-<<<<<<< HEAD
-        if (intent != null && VOLUME_CHANGED_ACTION.equals(intent.getAction())) {
-            AutoAudioManager manager = AutoAudioManager.getInstance();
-            if (intent.getIntExtra(EXTRA_VOLUME_STREAM_TYPE, -1) == manager.getStreamType2()) {
-                manager.onVolumeChanged(intent.getIntExtra(EXTRA_VOLUME_STREAM_VALUE, 0));
-            }
-=======
         if (intent == null || !VOLUME_CHANGED_ACTION.equals(intent.getAction())) {
             return;
         }
         AutoAudioManager audioManager = AutoAudioManager.getInstance();
         if (intent.getIntExtra(EXTRA_VOLUME_STREAM_TYPE, -1) == audioManager.getStreamType2()) {
             audioManager.onVolumeChanged(intent.getIntExtra(EXTRA_VOLUME_STREAM_VALUE, 0));
->>>>>>> wt-voice
         }
     }
 }
