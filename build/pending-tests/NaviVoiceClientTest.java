@@ -47,6 +47,7 @@ public class NaviVoiceClientTest {
 
             @Override
             public void onMapShareStateResult(int requestCode, int state) {
+                results.add(new Object[]{requestCode, state});
             }
         });
     }
@@ -79,5 +80,30 @@ public class NaviVoiceClientTest {
         assertEquals(6, results.get(0)[0]);
         assertEquals(-1, results.get(0)[1]);
         assertNull(results.get(0)[2]);
+    }
+
+    /** J39: a map command of the assistant reaches the map as its scheme intent. */
+    @Test
+    public void settingOptionZoomsTheMap() throws Exception {
+        final List<Intent> intents = new ArrayList<>();
+        AppContextHolder.getInstance().setIntentHandler(new AppContextHolder.IntentHandler() {
+            @Override
+            public void onIntent(Intent intent) {
+                intents.add(intent);
+            }
+        });
+
+        assertTrue(service.settingOption("地图放大"));
+
+        assertEquals("androidauto://mapOpera?sourceApplication=appname&zoom=0", intents.get(0).getDataString());
+    }
+
+    /** J39: asked for the share state while not navigating, the map answers -2. */
+    @Test
+    public void shareStateNotNavigatingAnswersMinusTwo() throws Exception {
+        service.onGetMapShareState(3);
+
+        assertEquals(3, results.get(0)[0]);
+        assertEquals(-2, results.get(0)[1]);
     }
 }
