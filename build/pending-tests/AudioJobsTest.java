@@ -17,6 +17,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
 
 import standin.engine.ShadowAndroidAdapterConfiger;
 import standin.engine.ShadowAndroidAudioControl;
@@ -61,5 +64,17 @@ public class AudioJobsTest {
         }
         assertEquals(stops + 1, TTSOpenslPlayer.getStopCount());
         assertEquals(true, AndroidAudioControl.isInCall());
+    }
+
+    /** J33: the engine's warning sound is played and its end reported (6). */
+    @Test
+    public void warningSoundPlaysToItsEnd() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("/sdcard/navi_warning.wav"),
+                new ShadowMediaPlayer.MediaInfo(300, 0));
+
+        AndroidAudioControl.playWarningSound("/sdcard/navi_warning.wav", 100);
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+
+        assertEquals(Integer.valueOf(6), ShadowAndroidAudioControl.playStates.get(ShadowAndroidAudioControl.playStates.size() - 1));
     }
 }
