@@ -144,7 +144,7 @@ public class CruiseInfoWidget extends BaseFloatLayout<CruiseInfoDTO> {
                 int itemWidth = (int) (width * 1.0F / modLaneNum);
                 int itemHeight = (int) AppEnvironment.getInstance().getContext().getResources().getDimension(ResourceIds.Dimens.auto_dimen2_36);
                 final FloatTrafficLaneView trafficLaneView = new FloatTrafficLaneView(AppEnvironment.getInstance().getContext(), itemWidth - padding, itemHeight, padding);
-                boolean isCompute = trafficLaneView.computeLanes(laneInfo.backLane, laneInfo.frontLane, laneInfo.tollGate, laneInfo.extFlags, width, height, false);
+                boolean isCompute = trafficLaneView.setLaneData(laneInfo.backLane, laneInfo.frontLane, laneInfo.tollGate, laneInfo.extFlags, width, height, false);
                 // If the lanes cannot be computed, release() hides the panel and clears the
                 // container. This happens before the new view is added, so no half-built lane view
                 // is left on screen.
@@ -153,8 +153,8 @@ public class CruiseInfoWidget extends BaseFloatLayout<CruiseInfoDTO> {
                     return;
                 }
 
-                // The view is sized to the drive-way size that computeLanes produced, not the
-                // estimated item size. Measuring and laying it out must happen after computeLanes.
+                // The view is sized to the drive-way size that setLaneData produced, not the
+                // estimated item size. Measuring and laying it out must happen after setLaneData.
                 itemWidth = trafficLaneView.getDriveWaysWidth();
                 itemHeight = trafficLaneView.getDriveWaysHeight();
                 trafficLaneView.measure(itemWidth, itemHeight);
@@ -165,7 +165,7 @@ public class CruiseInfoWidget extends BaseFloatLayout<CruiseInfoDTO> {
                 viewHolder.trafficLaneLayout.setVisibility(View.VISIBLE);
                 // On 500+ layouts the card switches to the _top background while lanes are shown.
                 // release() and setShown(false) switch it back to _all.
-                if (AutoStateChecker.isVersionAtLeast500()) {
+                if (AutoVersionGate.isVersionAtLeast500()) {
                     viewHolder.cardBackground.setBackground(getResources().getDrawable(ResourceIds.Drawables.navigation_widget_traffic_lane_bg_top_afv));
                 }
                 // INVISIBLE marks a street name that is hidden for the lane panel. release() turns
@@ -217,7 +217,7 @@ public class CruiseInfoWidget extends BaseFloatLayout<CruiseInfoDTO> {
                 viewHolder.speedLimitLayout.setVisibility(GONE);
                 viewHolder.speedCommonLayout.setVisibility(VISIBLE);
                 if (gpsLocated) {
-                    if (AutoStateChecker.isVersionAtLeast500()) {
+                    if (AutoVersionGate.isVersionAtLeast500()) {
                         // Three-digit speeds (100 and above) get the smaller font so they fit.
                         if (cruiseInfoDTO.getCurrentSpeed() > 99) {
                             viewHolder.commonSpeedText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(ResourceIds.Dimens.auto_dimen2_46));
@@ -233,7 +233,7 @@ public class CruiseInfoWidget extends BaseFloatLayout<CruiseInfoDTO> {
             viewHolder.speedCommonLayout.setVisibility(VISIBLE);
             viewHolder.speedLimitLayout.setVisibility(GONE);
             if (gpsLocated) {
-                if (AutoStateChecker.isVersionAtLeast500()) {
+                if (AutoVersionGate.isVersionAtLeast500()) {
                     if (cruiseInfoDTO.getCurrentSpeed() > 99) {
                         viewHolder.commonSpeedText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(ResourceIds.Dimens.auto_dimen2_46));
                     } else {
@@ -381,7 +381,7 @@ public class CruiseInfoWidget extends BaseFloatLayout<CruiseInfoDTO> {
                 viewHolder.speedLimitLayout.setVisibility(View.GONE);
                 viewHolder.commonSpeedText.setText("--");
                 viewHolder.trafficLaneLayout.setVisibility(View.GONE);
-                if (AutoStateChecker.isVersionAtLeast500()) {
+                if (AutoVersionGate.isVersionAtLeast500()) {
                     viewHolder.cardBackground.setBackground(getResources().getDrawable(ResourceIds.Drawables.navigation_widget_traffic_lane_bg_all_afv));
                 }
             }
@@ -457,7 +457,7 @@ public class CruiseInfoWidget extends BaseFloatLayout<CruiseInfoDTO> {
         // Null checks allow this to be called before initViews or after a failed lane computation.
         if (viewHolder != null && viewHolder.trafficLaneLayout != null) {
             viewHolder.trafficLaneLayout.setVisibility(View.GONE);
-            if (AutoStateChecker.isVersionAtLeast500()) {
+            if (AutoVersionGate.isVersionAtLeast500()) {
                 viewHolder.cardBackground.setBackground(getResources().getDrawable(ResourceIds.Drawables.navigation_widget_traffic_lane_bg_all_afv));
             }
             viewHolder.trafficContainer.removeAllViews();
@@ -488,7 +488,7 @@ public class CruiseInfoWidget extends BaseFloatLayout<CruiseInfoDTO> {
     protected int getFloatLayoutId() {
         // The layout is chosen by the same version check used throughout this class.
         // cardBackground is only changed on the 500+ branch.
-        if (AutoStateChecker.isVersionAtLeast500()) {
+        if (AutoVersionGate.isVersionAtLeast500()) {
             return ResourceIds.Layouts.layout_widget_cruise_tbt_info_navigation_widget_afv;
         } else {
             return ResourceIds.Layouts.layout_widget_cruise_tbt_info_navigation_widget;

@@ -16,4 +16,9 @@ public class DisplayUtils {
         localDisplayMetrics = context.getResources().getDisplayMetrics();
         return localDisplayMetrics.densityDpi;
     }
+
+    /** dp to whole pixels, rounded, by the context's density. */
+    public static int dpToPx(Context context, float dp) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+    }
 }

@@ -83,17 +83,17 @@ public class FloatResultWindow {
         
         // The size is given in dp and converted with the activity's density, so it looks the same
         // on every screen.
-        layoutParams.width = DisplayUtil.dpToPx(activity, 400f);
+        layoutParams.width = DisplayUtils.dpToPx(activity, 400f);
         
-        layoutParams.height = DisplayUtil.dpToPx(activity, 300f);
+        layoutParams.height = DisplayUtils.dpToPx(activity, 300f);
         floatView = LayoutInflater.from(activity.getApplication())
-                .inflate(Res.Layouts.float_view, null);
+                .inflate(ResourceIds.Layouts.float_view, null);
         
-        Button dismissBtn = (Button) floatView.findViewById(Res.Ids.btn1);
+        Button dismissBtn = (Button) floatView.findViewById(ResourceIds.Ids.btn1);
         
-        resultView = floatView.findViewById(Res.Ids.result);
+        resultView = floatView.findViewById(ResourceIds.Ids.result);
         
-        View clearBtn = floatView.findViewById(Res.Ids.btn_clear);
+        View clearBtn = floatView.findViewById(ResourceIds.Ids.btn_clear);
         clearBtn.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
@@ -103,7 +103,7 @@ public class FloatResultWindow {
         );
         
         resultView.setVisibility(View.VISIBLE);
-        checkBox = floatView.findViewById(Res.Ids.btn3);
+        checkBox = floatView.findViewById(ResourceIds.Ids.btn3);
         
         // Checking the box hides the scroll view and unchecking shows it again. The null check
         // covers a layout without that view.
@@ -116,7 +116,7 @@ public class FloatResultWindow {
                 
             }
         });
-        scrollView = (ScrollView) floatView.findViewById(Res.Ids.scrollView);
+        scrollView = (ScrollView) floatView.findViewById(ResourceIds.Ids.scrollView);
         
         dismissBtn.setOnClickListener(
                 new View.OnClickListener() {

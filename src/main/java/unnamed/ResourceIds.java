@@ -17,6 +17,9 @@ public final class ResourceIds {
         public static final int auto_widget_turn_info_iv = R.id.auto_widget_turn_info_iv;
         public static final int blank_zoom_in = R.id.blank_zoom_in;
         public static final int blank_zoom_out = R.id.blank_zoom_out;
+        public static final int btn1 = R.id.btn1;
+        public static final int btn3 = R.id.btn3;
+        public static final int btn_clear = R.id.btn_clear;
         public static final int cards_left_title = R.id.cards_left_title;
         public static final int cards_right_container = R.id.cards_right_container;
         public static final int cards_rigth_title = R.id.cards_rigth_title;
@@ -67,8 +70,10 @@ public final class ResourceIds {
         public static final int oil_distance = R.id.oil_distance;
         public static final int park_container = R.id.park_container;
         public static final int park_distance = R.id.park_distance;
+        public static final int result = R.id.result;
         public static final int road_line = R.id.road_line;
         public static final int road_line_container = R.id.road_line_container;
+        public static final int scrollView = R.id.scrollView;
         public static final int silce_container = R.id.silce_container;
         public static final int siv_close = R.id.siv_close;
         public static final int siv_icon_car_position_blue = R.id.siv_icon_car_position_blue;
@@ -188,6 +193,7 @@ public final class ResourceIds {
     public static final class Layouts {
         public static final int auto_widget_gongban_fourxthree_layout = R.layout.auto_widget_gongban_fourxthree_layout;
         public static final int auto_widget_gongban_twoxthree_layout = R.layout.auto_widget_gongban_twoxthree_layout;
+        public static final int float_view = R.layout.float_view;
     }
 
     public static final class Drawables {

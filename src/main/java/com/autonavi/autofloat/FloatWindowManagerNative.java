@@ -8,7 +8,7 @@ import com.autonavi.amapauto.utils.Logger;
 
 import unnamed.AppContextHolder;
 import unnamed.FloatActionController;
-import unnamed.FloatPermissionHelper;
+import unnamed.FloatPermissionManager;
 import unnamed.FloatWindowManager;
 
 @Keep
@@ -48,11 +48,11 @@ public class FloatWindowManagerNative {
     }
 
     public static void requestFloatPermission() {
-        FloatPermissionHelper.getInstance().requestFloatPermission(AppContextHolder.getInstance().getContext());
+        FloatPermissionManager.getInstance().requestFloatPermission(AppContextHolder.getInstance().getContext());
     }
 
     public static boolean checkFloatPermission() {
-        return FloatPermissionHelper.getInstance().hasFloatPermission(AppContextHolder.getInstance().getContext());
+        return FloatPermissionManager.getInstance().hasFloatPermission(AppContextHolder.getInstance().getContext());
     }
 
     /**

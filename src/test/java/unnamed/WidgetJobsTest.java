@@ -1,0 +1,109 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.AppOpsManager;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.TextView;
+
+import com.autonavi.amapauto.jni.protocol.data.HomeCompanyDispatchData;
+import com.autonavi.amapauto.jni.protocol.data.TmcInfoData;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class WidgetJobsTest {
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        AppContextHolder.getInstance().setApplication(app);
+    }
+
+    /** J17: the engine's home/company ETA becomes a traffic bar and the widget is told. */
+    @Test
+    public void homeCompanyEtaDrawsTrafficBarAndTellsWidget() throws Exception {
+        HomeCompanyDispatchData data = new HomeCompanyDispatchData();
+        data.type = 1;
+        data.eta = 1500;
+        data.totaldistance = 3000;
+        data.mainroadinfo = "Ring Road";
+        data.routeTMCSegmentData = new TmcInfoData[] {segment(1, 1000), segment(3, 2000)};
+
+        HomeCompanyChecker.getInstance().check(data);
+        for (int i = 0; i < 200 && HomeCompanyInfoHolder.trafficBar == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertTrue(HomeCompanyInfoHolder.hasInfo);
+        assertNotNull(HomeCompanyInfoHolder.trafficBar);
+        assertEquals("Ring Road", HomeCompanyInfoHolder.mainRoadInfo);
+        List<Intent> sent = shadowOf(app).getBroadcastIntents();
+        assertEquals("com.autonavi.amapauto.AUTO_WIDGET_UPDATE_HOME_COMPANY_INFO", sent.get(sent.size() - 1).getAction());
+    }
+
+    /** J9: the overlay permission follows the app-ops mode; asking opens the system overlay page. */
+    @Test
+    public void floatPermissionFollowsAppOpsAndAsksTheSystem() {
+        FloatPermissionManager manager = FloatPermissionManager.getInstance();
+        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE))
+                .setMode(24, android.os.Process.myUid(), app.getPackageName(), AppOpsManager.MODE_IGNORED);
+        assertFalse(manager.hasFloatPermission(app));
+        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE))
+                .setMode(24, android.os.Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        assertTrue(manager.hasFloatPermission(app));
+
+        manager.requestFloatPermission(app);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, started.getAction());
+        assertEquals("package:" + app.getPackageName(), started.getDataString());
+    }
+
+    /** J18: the protocol-test result window is an overlay showing each result on top. */
+    @Test
+    public void debugResultWindowShowsResults() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FloatResultWindow window = new FloatResultWindow();
+        window.show(activity);
+        window.showResult("first");
+        shadowOf(Looper.getMainLooper()).idle();
+        window.showResult("second");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
+        List<View> views = windows.getViews();
+        assertTrue(window.isShowing());
+        View root = views.get(views.size() - 1);
+        TextView result = root.findViewById(ResourceIds.Ids.result);
+        assertEquals("second\nfirst\n", result.getText().toString());
+        window.dismiss();
+    }
+
+    private static TmcInfoData segment(int status, int distance) {
+        TmcInfoData info = new TmcInfoData();
+        info.status = status;
+        info.distance = distance;
+        return info;
+    }
+}
