@@ -182,7 +182,6 @@ public class CruiseInfoWidget extends BaseFloatLayout<CruiseInfoDTO> {
      *
      * @param cruiseInfoDTO 巡航信息实体
      */
-    @Override
     public void updateCruiseInfo(final CruiseInfoDTO cruiseInfoDTO) {
         Logger.d("FloatLayoutStyle", " 巡航信息：" + cruiseInfoDTO.toString());
         if (viewHolder == null) {

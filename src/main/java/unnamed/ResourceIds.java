@@ -194,6 +194,10 @@ public final class ResourceIds {
         public static final int auto_widget_gongban_fourxthree_layout = R.layout.auto_widget_gongban_fourxthree_layout;
         public static final int auto_widget_gongban_twoxthree_layout = R.layout.auto_widget_gongban_twoxthree_layout;
         public static final int float_view = R.layout.float_view;
+        public static final int layout_widget_cruise_tbt_info_navigation_widget = R.layout.layout_widget_cruise_tbt_info_navigation_widget;
+        public static final int layout_widget_cruise_tbt_info_navigation_widget_afv = R.layout.layout_widget_cruise_tbt_info_navigation_widget_afv;
+        public static final int layout_widget_drive_tbt_info_navigation_widget = R.layout.layout_widget_drive_tbt_info_navigation_widget;
+        public static final int layout_widget_drive_tbt_info_navigation_widget_afv = R.layout.layout_widget_drive_tbt_info_navigation_widget_afv;
     }
 
     public static final class Drawables {

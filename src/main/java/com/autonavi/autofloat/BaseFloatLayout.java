@@ -115,11 +115,11 @@ public abstract class BaseFloatLayout<T extends BaseInfoDTO> extends FrameLayout
         screenHeight = dm.heightPixels;
     }
 
-    public abstract int getFloatLayoutId();
+    protected abstract int getFloatLayoutId();
 
-    public abstract void initViews();
+    protected abstract void initViews();
 
-    public abstract void initListeners();
+    protected abstract void initListeners();
 
     public abstract void updateLaneInfo(LaneInfo laneInfo);
 
