@@ -585,13 +585,13 @@ public class AndroidProtocolExe {
         GuideInfoAction guideInfoAction = new GuideInfoAction(guideInfoData);
         ProtocolManager.getInstance().addAction(guideInfoAction);
         AutoWidgetManager.getInstance().onGuideInfo(guideInfoData);
-        FloatWindowManager.getInstance().onGuideInfoUpdate(guideInfoData);
+        FloatWindowManager.getInstance().onGuideInfoChange(guideInfoData);
         ConfigManager2.getInstance().sendTurn(guideInfoData);
     }
 
     public static void homeCompanyInfoNotify(HomeCompanyDispatchData homeCompanyData) {
         Logger.d(TAG, "homeCompanyInfoNotify data:{?}", homeCompanyData);
-        AutoWidgetManager.getInstance().onHomeCompanyInfo(homeCompanyData);
+        AutoWidgetManager.getInstance().onHomeCompanyDispatch(homeCompanyData);
     }
 
     public static void jniALSimulatePlayback(int protocolType, String protocolContent, String protocolId, String version) {
@@ -954,7 +954,7 @@ public class AndroidProtocolExe {
                 }
                 break;
             case 307:
-                FloatWindowManager.getInstance().onRerouteStart();
+                FloatWindowManager.getInstance().onRouteRecalcStart();
                 Logger.d(TAG, "导航途中偏航重算开始");
                 break;
             case 308:
