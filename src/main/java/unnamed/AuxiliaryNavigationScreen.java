@@ -12,7 +12,7 @@ import com.autonavi.amapauto.utils.Logger;
  * Screen of type AUXILIARY_NAVIGATION_ACTIVITY. Most callbacks only log; startRender and
  * stopRender hand the work to ConfigManager2.
  */
-public class AuxiliaryNavigationScreen extends ScreenWidget {
+public class AuxiliaryNavigationScreen extends ExtScreen {
 
     public AuxiliaryNavigationScreen(Context context) {
         super(context);

@@ -174,7 +174,7 @@ public class BlendManager implements SurfaceViewController {
     }
 
     private void log(String mgs) {
-        SurfaceViewManagerUtils.logDebug("SurfaceViewManagerBlend", mgs);
+        SurfaceViewManagerConfig.logDebug("SurfaceViewManagerBlend", mgs);
     }
 
     /**
@@ -206,7 +206,7 @@ public class BlendManager implements SurfaceViewController {
             this.log("Surface is not ready");
         } else {
             this.getHandler().post(this.copyCacheRunnable);
-            if (SurfaceViewManagerUtils.isExitAnimateSupported()) {
+            if (SurfaceViewManagerConfig.isExitAnimateSupported()) {
                 this.makeCoverVisible(true);
                 if (this.isFragmentForeground()) {
                     this.waitTranslucentGone();
@@ -382,8 +382,8 @@ public class BlendManager implements SurfaceViewController {
     public void onCreate() {
         // The config value is a LifecycleEvent ordinal: 0 is onPause and 1 is onFocusChanged. Any
         // other value throws ArrayIndexOutOfBoundsException.
-        this.triggerEvent = BlendManager.LifecycleEvent.values()[SurfaceViewManagerUtils.getCoverCopyProxy()];
-        this.guidingWait = SurfaceViewManagerUtils.getGuidingWait();
+        this.triggerEvent = BlendManager.LifecycleEvent.values()[SurfaceViewManagerConfig.getCoverCopyProxy()];
+        this.guidingWait = SurfaceViewManagerConfig.getGuidingWait();
         this.renderScript = RenderScript.create(this.getContext().getApplicationContext());
         this.blendScript = ScriptIntrinsicBlend.create(this.renderScript, Element.U8_4(this.renderScript));
     }

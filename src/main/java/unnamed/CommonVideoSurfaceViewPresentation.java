@@ -13,7 +13,7 @@ public class CommonVideoSurfaceViewPresentation extends VideoPresentation {
      * Logs are written after the superclass's onCreate and onDestroy finish, so each marks
      * completion.
      */
-    public CommonVideoSurfaceViewPresentation(int deviceId, ScreenWidget screen,EncodeSurfaceSource encodeSource) {
+    public CommonVideoSurfaceViewPresentation(int deviceId, ExtScreen screen,EncodeSurfaceSource encodeSource) {
         super(deviceId, screen,encodeSource);
     }
 

@@ -83,7 +83,7 @@ public class CoverHideManager implements SurfaceViewController{
 
     @Override
     public void onRenderCreate() {
-        SurfaceRenderHooks.addRenderCallback(this);
+        RenderLifecycleHooks.addRenderCallback(this);
     }
 
     @Override
@@ -134,7 +134,7 @@ public class CoverHideManager implements SurfaceViewController{
             return;
         }
         // A destroyed cover surface keeps the cover up and posts no hide.
-        if(getActivity().getCoverSurface().getSurfaceStatus() == SurfaceStatus.Destroyed){
+        if(getActivity().getCoverSurface().getStatus() == SurfaceStatus.Destroyed){
             log("onGFrameFirstDraw, isSurfaceDestroyed, ignore hidden cover");
             return;
         }
@@ -202,12 +202,12 @@ public class CoverHideManager implements SurfaceViewController{
 
     @Override
     public void onRenderResume() {
-        SurfaceRenderHooks.resumeRender(this);
+        RenderLifecycleHooks.resumeRender(this);
     }
 
     @Override
     public void onRenderPause() {
-        if (getPageState().isCoverActive() && isGFrameFirstDrawn()) {
+        if (SurfaceViewManagerActivity.isCoverActive() && isGFrameFirstDrawn()) {
             // postNow hides synchronously and bypasses both the handler and shouldIgnore, so it
             // needs the main thread.
             hideTask.postNow("onUICreated-widgetJump-imd");

@@ -191,7 +191,7 @@ public class InputMethodWrapper {
          *
          * 变形情况下需要拿到编辑框在底图中的真实位置 这和变形之前不一样
          */
-        if (DysmorphismStateManager.getInstance().getDysmorphismInfo().isActive()) {
+        if (DysmorphismStateManager.getInstance().getDysmorphismInfo().hasAnyInset()) {
             ((MarginLayoutParams) layoutParams).topMargin = DysmorphismStateManager.getInstance().getDysmorphismInfo().getTop() + 4;
             ((MarginLayoutParams) layoutParams).leftMargin = DysmorphismStateManager.getInstance().getDysmorphismInfo().getLeft() + 4;
         }

@@ -27,7 +27,7 @@ public class SendDataManager implements EncodeOptions {
     }
 
     @Override
-    public void onSendNalData(byte[] data) {
+    public void onEncodedData(byte[] data) {
         if (DebugConfig.enabled) {
             Logger.d("SendDataManager", " Communication onSendNalData isCanSend = " + canSend);
         }
@@ -47,7 +47,7 @@ public class SendDataManager implements EncodeOptions {
     }
 
     @Override
-    public void stopSending() {
+    public void onRelease() {
         if (sessionManager != null) {
             sessionManager.stop();
         }

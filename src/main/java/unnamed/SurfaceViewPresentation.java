@@ -72,7 +72,7 @@ public class SurfaceViewPresentation extends Presentation {
      * @return true:已提交窗口更新,false:窗口位置与尺寸未变
      */
     public boolean updateWindowBounds(final int operateType, final int mode, final int left, final int top, final int width,
-                                      final int height, final ScreenWidget.ScreenOperateCallback callback) {
+                                      final int height, final ExtScreen.ScreenOperateCallback callback) {
 
         // Unchanged bounds report false to the callback right away, on the calling thread.
         if (surfaceLeft == left && surfaceTop == top && surfaceWidth == width && surfaceHeight == height) {

@@ -21,7 +21,7 @@ import java.util.List;
  * Shows a SurfaceViewPresentation on the given Display. It is created lazily on the first
  * startRender and reused after stopRender.
  */
-public class SystemPresentationScreen extends ScreenWidget {
+public class SystemPresentationScreen extends ExtScreen {
 
     private Display display;
     private SurfaceViewPresentation presentation;

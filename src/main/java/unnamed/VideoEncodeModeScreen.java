@@ -13,7 +13,7 @@ import com.autonavi.extscreen.dto.PresentationConfig;
  * 视频流Widget
  *
  */
-public class VideoEncodeModeScreen extends ScreenWidget {
+public class VideoEncodeModeScreen extends ExtScreen {
 
 
     private CommonVideoSurfaceViewPresentation encoder;

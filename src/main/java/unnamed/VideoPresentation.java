@@ -17,9 +17,9 @@ public class VideoPresentation {
 
     public int viewId;
 
-    private ScreenWidget screen;
+    private ExtScreen screen;
 
-    public VideoPresentation(int id, ScreenWidget screen,EncodeSurfaceSource encodeSource) {
+    public VideoPresentation(int id, ExtScreen screen,EncodeSurfaceSource encodeSource) {
         viewId = id;
         this.screen = screen;
         this.encodeSource = encodeSource;

@@ -21,7 +21,7 @@ public class VideoPresentationMapView {
     private Surface surface = null;
     private int viewId;
     private Handler handler;
-    private ScreenWidget screen;
+    private ExtScreen screen;
 
     public VideoPresentationMapView(int id ) {
         setViewId(id);
@@ -64,7 +64,7 @@ public class VideoPresentationMapView {
 
     }
 
-    public void onSurfaceCreated(final Surface surface, ScreenWidget screen) {
+    public void onSurfaceCreated(final Surface surface, ExtScreen screen) {
         Logger.d("VedioPresentationMapView", " onSurfaceCreated："+(surface!=null?surface.toString():"null")+" id="+viewId);
         // screen must be non-null. It is read both here and by onSurfaceDestroyed.
         this.screen = screen;
@@ -78,7 +78,7 @@ public class VideoPresentationMapView {
 
                 @Override
                 public void run() {
-                    ScreenWidget currentScreen = VideoPresentationMapView.this.screen;
+                    ExtScreen currentScreen = VideoPresentationMapView.this.screen;
                     Logger.d("VedioPresentationMapView", "MultiScreenNative.surfaceCreated id={?}", currentScreen.getViewInfo().id);
                     MultiScreenNative.surfaceCreated(viewId, surface, VideoPresentationMapView.this.screen.getViewInfo());
                     MultiScreenNative.surfaceChanged(viewId, surface, VideoPresentationMapView.this.screen.getViewInfo());

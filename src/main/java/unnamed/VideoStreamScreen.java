@@ -12,7 +12,7 @@ import com.autonavi.extscreen.dto.PresentationConfig;
  * 视频流Widget
  *
  */
-public class VideoStreamScreen extends ScreenWidget {
+public class VideoStreamScreen extends ExtScreen {
 
     private CommonVideoSurfaceViewPresentation encoder;
     private PresentationConfig config;

@@ -72,7 +72,7 @@ public class SurfaceViewManagerActivity {
         if (instance == null) {
             // The concrete type is fixed on the first call. Later changes to the fence setting are
             // ignored.
-            inner = SurfaceViewManagerConfig.isFenceEnabled() ? new SurfaceViewManagerFenceActivity(ctx) : new SurfaceViewManagerActivity(ctx);
+            inner = SurfaceViewManagerConfig.isSurfaceFenceEnabled() ? new SurfaceViewManagerFenceActivity(ctx) : new SurfaceViewManagerActivity(ctx);
             instance = inner;
         }
 
@@ -86,7 +86,7 @@ public class SurfaceViewManagerActivity {
     }
 
     private void log(String msg) {
-        SurfaceViewManagerConfig.log("SurfaceViewManager", msg);
+        SurfaceViewManagerConfig.logDebug("SurfaceViewManager", msg);
     }
 
     private void initContext(Context ctx) {
@@ -102,8 +102,8 @@ public class SurfaceViewManagerActivity {
         boolean supported = false;
         SurfaceViewManagerActivity inner = getInstance();
         if (inner != null) {
-            getInstance().log("supportCoverAtStart=" + SurfaceViewManagerConfig.isSupportCoverAtStart());
-            supported = SurfaceViewManagerConfig.isSupportCoverAtStart();
+            getInstance().log("supportCoverAtStart=" + SurfaceViewManagerConfig.isFirstStartupSupported());
+            supported = SurfaceViewManagerConfig.isFirstStartupSupported();
         }
         return supported;
     }
@@ -194,7 +194,7 @@ public class SurfaceViewManagerActivity {
         // getCoverSurface, which is null while no slots exist.
         layout.removeSubView();
 
-        if (SurfaceViewManagerConfig.isSupportCoverAtStart()) {
+        if (SurfaceViewManagerConfig.isFirstStartupSupported()) {
             SurfaceView coverView = getCoverSurface().getView();
             // The cover surface is placed above the main SurfaceView but still behind the window's
             // own views.

@@ -116,8 +116,8 @@ import unnamed.RequestVehicleInfoAction;
 import unnamed.RerouteAction;
 import unnamed.ReportResultAction;
 import unnamed.RouteRoadInfoAction;
-import unnamed.ScreenWidget;
-import unnamed.ScreenWidgetManager;
+import unnamed.ExtScreen;
+import unnamed.MultiScreenManager;
 import unnamed.ScreenshotPathAction;
 import unnamed.SearchResultListAction;
 import unnamed.SendDestinationInfoAction;
@@ -1072,7 +1072,7 @@ public class AndroidProtocolExe {
         }
         ExScreenRenderAction exScreenStatusAction = new ExScreenRenderAction(realScreenId, mode, status);
         ProtocolManager.getInstance().addAction(exScreenStatusAction);
-        ScreenWidget screenWidget = ScreenWidgetManager.getInstance().getScreenWidget(realScreenId);
+        ExtScreen screenWidget = MultiScreenManager.getInstance().findScreen(realScreenId);
         // Status 0 also queues auto status 200 directly, bypassing dispatchAutoStatus, so
         // mAutoStatus is not changed by it.
         if (status == 0) {
@@ -1093,7 +1093,7 @@ public class AndroidProtocolExe {
                 || screenWidget.getType() == MutilScreenType.AIDL_INTERNAL_WIDGET)) {
             AutoSimilarWidgetService.isWidgetShowing.set(status == 0);
             if (status == 0) {
-                AutoSimilarWidgetService.getWidgetStateCallback().onWidgetShow();
+                AutoSimilarWidgetService.getWidgetStateCallback().onWidgetFirstFrameDrawn();
                 return;
             }
             if (status == 1) {

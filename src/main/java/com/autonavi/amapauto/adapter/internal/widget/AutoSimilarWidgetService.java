@@ -50,6 +50,8 @@ public class AutoSimilarWidgetService extends Service {
    * Reported to clients through isMapRunning. Nothing in this class sets it.
    */
   public static AtomicBoolean mapStarted = new AtomicBoolean(false);
+  /** Set by the engine's widget status: true while the widget screen shows the map. */
+  public static AtomicBoolean isWidgetShowing = new AtomicBoolean(false);
 
   public AutoSimilarWidgetService() {
   }
