@@ -1,0 +1,105 @@
+package unnamed;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.hardware.display.DisplayManager;
+import android.os.Looper;
+import android.view.Display;
+import android.view.SurfaceHolder;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.autonavi.amapauto.jni.ViewInfo;
+import com.autonavi.amapauto.multiscreen.presentation.PresentationMapView;
+
+import java.net.DatagramPacket;
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDisplayManager;
+
+import standin.engine.EngineLog;
+
+/** J10, J11: a presentation on an added display, and encoded video reaching the RTP sender. */
+@RunWith(RobolectricTestRunner.class)
+public class ExtraScreensTest {
+    private SendDataManager sender;
+
+    @After
+    public void tearDown() {
+        if (sender != null) {
+            sender.onRelease();
+        }
+        RenderFlags.enabled = false;
+        System.clearProperty("projection.peer.address");
+    }
+
+    @Test
+    public void presentationShowsOnAnAddedDisplayAndHandsItsMapSurfaceToTheEngine() {
+        Context context = RuntimeEnvironment.getApplication();
+        int displayId = ShadowDisplayManager.addDisplay("w800dp-h480dp");
+        Display display = ((DisplayManager) context.getSystemService(Context.DISPLAY_SERVICE)).getDisplay(displayId);
+        SystemPresentationScreen screen = new SystemPresentationScreen(context, display);
+        ViewInfo info = new ViewInfo();
+        info.id = 1000 + displayId;
+        screen.setViewInfo(info);
+        screen.setDeviceId(info.id);
+
+        screen.startRender();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertTrue(shown instanceof SurfaceViewPresentation && shown.isShowing());
+        assertEquals(displayId, ((SurfaceViewPresentation) shown).getDisplay().getDisplayId());
+        PresentationMapView map = shown.findViewById(Res.Ids.multiscreen_present_surface);
+        SurfaceHolder holder = map.getHolder();
+        for (SurfaceHolder.Callback callback : shadowOf(map).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(holder);
+        }
+        assertTrue(EngineLog.has("MultiScreenNative.surfaceCreated " + info.id));
+    }
+
+    @Test
+    public void encodedDataFromTheEncoderGoesOutAsAnRtpNalUnit() throws Exception {
+        System.setProperty("projection.peer.address", "127.0.0.1");
+        sender = new SendDataManager(new DefaultSessionConfig());
+        waitFor(() -> InitSession.rtpSession != null && InitSession.rtpSession.plugins != null);
+        InitSession.rtpSession.rtpSocket.setSoTimeout(30000);
+        RenderFlags.enabled = true;
+
+        byte[] sps = {0, 0, 0, 1, 103, 66, 0, 41, 1, 2, 3};
+        byte[] pps = {0, 0, 0, 1, 104, 7, 8, 9};
+        byte[] frame = new byte[sps.length + pps.length];
+        System.arraycopy(sps, 0, frame, 0, sps.length);
+        System.arraycopy(pps, 0, frame, sps.length, pps.length);
+        EncodeOptions encoderListener = sender;
+        encoderListener.onEncodedData(frame);
+        encoderListener.onEncodedData(new byte[] {0, 0, 0, 1, 0x41, 5, 6});
+
+        DatagramPacket packet = new DatagramPacket(new byte[2000], 2000);
+        InitSession.rtpSession.rtpSocket.receive(packet);
+        byte[] data = Arrays.copyOf(packet.getData(), packet.getLength());
+        assertArrayEquals(Arrays.copyOfRange(sps, 4, sps.length), Arrays.copyOfRange(data, 12, data.length));
+    }
+
+    private interface Condition {
+        boolean met();
+    }
+
+    private static void waitFor(Condition condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.met(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertTrue(condition.met());
+    }
+}
