@@ -30,7 +30,7 @@ public class SurfaceViewManagerFenceActivity extends SurfaceViewManagerActivity 
     }
 
     @Override
-    protected boolean isRendererReady() {
+    public boolean isRendererReady() {
         return super.isRendererReady();
     }
 
