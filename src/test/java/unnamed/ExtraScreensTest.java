@@ -35,9 +35,16 @@ public class ExtraScreensTest {
     private SendDataManager sender;
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         if (sender != null) {
             sender.onRelease();
+            InitSession.rtpSession = null;
+            // The parameter sets are kept once per process: forget this stream's for the next test.
+            for (String name : new String[] {"spsNal", "ppsNal"}) {
+                java.lang.reflect.Field field = H264NalUtils.class.getDeclaredField(name);
+                field.setAccessible(true);
+                field.set(null, null);
+            }
         }
         RenderFlags.enabled = false;
         System.clearProperty("projection.peer.address");
@@ -76,8 +83,8 @@ public class ExtraScreensTest {
         InitSession.rtpSession.rtpSocket.setSoTimeout(30000);
         RenderFlags.enabled = true;
 
-        byte[] sps = {0, 0, 0, 1, 103, 66, 0, 41, 1, 2, 3};
-        byte[] pps = {0, 0, 0, 1, 104, 7, 8, 9};
+        byte[] sps = {0, 0, 0, 1, 103, 66, 0, 41, 1, 2, 3, 4, 5, 6};
+        byte[] pps = {0, 0, 0, 1, 104, 7, 8, 9, 10, 11, 12, 13};
         byte[] frame = new byte[sps.length + pps.length];
         System.arraycopy(sps, 0, frame, 0, sps.length);
         System.arraycopy(pps, 0, frame, sps.length, pps.length);
