@@ -144,7 +144,8 @@ public class CoverageUploader {
         OutputStream outputStream = null;
         HttpURLConnection conn = null;
         try {
-            URL url = new URL("http://203.0.113.10/api/upload/coverage");
+            // The upload server; the setting "coverage.upload.url" points it elsewhere (tests: loopback).
+            URL url = new URL(System.getProperty("coverage.upload.url", "http://203.0.113.10/api/upload/coverage"));
             conn = (HttpURLConnection) url.openConnection();
 
             // Waits up to 5 s to connect and 30 s for each read of the response.
