@@ -19,8 +19,10 @@ others = [p for d in ('stubs/main', 'target/generated-sources/r', 'target/genera
           for p in glob.glob(d + '/**/*.java', recursive=True)]
 excl_path = 'build/excluded-sources.txt'
 old = set(l.strip() for l in open(excl_path) if l.strip()) if os.path.exists(excl_path) else set()
-excluded = set()
-reasons = {}
+# Spare copies of a served library's classes stay out even where they compile (the README says which).
+spare = set(l.strip() for l in open('build/spare-copies.txt') if l.strip())
+excluded = set(spare)
+reasons = dict((f, 'a copy of a served library class (build/spare-copies.txt)') for f in spare)
 out = '/tmp/stage-out-%d' % os.getpid()
 os.makedirs(out, exist_ok=True)
 while True:
