@@ -9,6 +9,7 @@ public final class ConstellationType {
     public static final int OTHER = 2;
     public static final int BEIDOU = 3;
     public static final int GALILEO = 4;
+    public static final int UNKNOWN = -1;
 
     private ConstellationType() {
     }

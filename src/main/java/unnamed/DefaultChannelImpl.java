@@ -226,7 +226,7 @@ public class DefaultChannelImpl implements CarServiceCallback {
             case 10043:
                 return true;
             case 10002:
-                return FeatureSwitch.getInstance().isEnabled();
+                return DysmorphismStateManager.getInstance().isInDysmorphismState();
             case 10007:
                 Logger.d(TAG, "[DefalutChannelImpl]SHOW_CAR_PLATE_NUMBER:" + true);
                 return true;
@@ -666,7 +666,7 @@ public class DefaultChannelImpl implements CarServiceCallback {
         // Stays null when the travel share switch (type 10015) is off, so callers must handle null
         // as well as a list.
         List<UserPhone> userPhoneAddresses = null;
-        boolean isTravelShareSwitchOn = DeviceIdProvider.getInstance().getBooleanValue(10015);
+        boolean isTravelShareSwitchOn = ConfigManager2.getInstance().getBooleanValue(10015);
         if (isTravelShareSwitchOn) {
             // When the switch is on, the result is a fixed list of 30 entries. Several entries
             // share a number, so numbers are not unique.
@@ -712,7 +712,7 @@ public class DefaultChannelImpl implements CarServiceCallback {
         try {
             // This sends a request and waits for the reply. A null reply or any exception ends in
             // the null return below.
-            UnionLoginUserInfoModel unionLoginUserInfoModel = ProtocolManager.getInstance().sendForResult(userInfoModel, UnionLoginUserInfoModel.class);
+            UnionLoginUserInfoModel unionLoginUserInfoModel = (UnionLoginUserInfoModel) ProtocolManager.getInstance().getSystemData2(userInfoModel, UnionLoginUserInfoModel.class);
             if (unionLoginUserInfoModel != null) {
                 CarEnterpriseUserInfoData carEnterpriseUserInfoData = new CarEnterpriseUserInfoData();
                 carEnterpriseUserInfoData.sourceApp = unionLoginUserInfoModel.getSourceApp();

@@ -35,7 +35,7 @@ public class IntentLauncher {
             return true;
         } catch (Exception er) {
             Logger.d("startActivity", "SHOW_NETWORK_SETTING {?}", er);
-            AdapteResultCollectionUtils.collectResult(reportConstant, reportConstant2, 2, 0,
+            AdapteResultCollectionUtils.collect(reportConstant, reportConstant2, 2, 0,
                     AdapterInfoProvider.getInstance().getAdapterInfo(), er.getMessage());
             return false;
         }

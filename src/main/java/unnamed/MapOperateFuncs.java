@@ -39,19 +39,19 @@ public class MapOperateFuncs {
                     if ("KEY_LOCAL".equals(operate)) {
                         // Below 4.6.0, the native call is made directly and the method returns at
                         // once. From 4.6.0, a model is built and sent at the end.
-                        if (!AutoVersionUtil.isVersionAtLeast460()) {
+                        if (!AutoVersionGate.isVersionAtLeast460()) {
                             AndroidProtocolExe.nativeBackToMap(0, 1);
                             return true;
                         }
                         model = new BackToMapModel(0);
                     } else if ("KEY_ZOOM_IN".equals(operate)) {
-                        if (!AutoVersionUtil.isVersionAtLeast460()) {
+                        if (!AutoVersionGate.isVersionAtLeast460()) {
                             AndroidProtocolExe.doOperaMap(0, 1, 0);
                             return true;
                         }
                         model = new MapOperaModel(1, 0, 0);
                     } else if ("KEY_ZOOM_OUT".equals(operate)) {
-                        if (!AutoVersionUtil.isVersionAtLeast460()) {
+                        if (!AutoVersionGate.isVersionAtLeast460()) {
                             AndroidProtocolExe.doOperaMap(0, 1, 1);
                             return true;
                         }

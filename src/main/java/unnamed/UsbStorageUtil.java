@@ -8,7 +8,7 @@ public class UsbStorageUtil {
     public static String getUsbPath(StorageManager mStorageManager) {
 
         String retUsbPath = defaultUsbPath;
-        String[] retUsbPathList = mStorageManager.getUsbPath();
+        String[] retUsbPathList = VendorStorage.getUsbPath(mStorageManager);
         // Falls back to defaultUsbPath when no list comes back or its first entry is empty. Only
         // the first entry is ever used.
         if ((retUsbPathList != null) && !"".equals(retUsbPathList[0])) {

@@ -21,7 +21,7 @@ public class UserCenterFuncs {
                         AppContextHolder.getInstance().getActivityContext().startActivity(intent);
                     } catch (Exception e) {
                         Logger.e(TAG, "showCarEnterpriseLogin exception", e);
-                        AdapteResultCollectionUtils.collect(6, 0, 2, 0, ModuleInfo.getInstance().getModuleName(), "showCarEnterpriseLogin");
+                        AdapteResultCollectionUtils.collect(6, 0, 2, 0, AdapterInfoProvider.getInstance().getAdapterInfo(), "showCarEnterpriseLogin");
                     }
                     // This returns true even when the start throws. Failure is only logged and
                     // reported.

@@ -33,7 +33,7 @@ public class WifiSettingFuncs {
             new MainModuleFuncGroup.MainStateQuery() {
                 @Override
                 public boolean execute() {
-                    return IntentLauncher.startComponent(
+                    return IntentLauncher.startComponentIntent(
                             Intent.ACTION_MAIN,
                             new ComponentName("com.android.settings", "com.banyac.midrive.connectionsettings.activity.WifiActivity"),
                             Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
@@ -107,7 +107,7 @@ public class WifiSettingFuncs {
                         return true;
                     } catch (Exception e) {
                         Toast.makeText(AppContextHolder.getInstance().getContext(), "应用不存在", Toast.LENGTH_SHORT).show();
-                        AdapteResultCollectionUtils.collect(3, 0, 2, 0, ModuleInfo.getInstance().getModuleName(), e.getMessage());
+                        AdapteResultCollectionUtils.collect(3, 0, 2, 0, AdapterInfoProvider.getInstance().getAdapterInfo(), e.getMessage());
                         return false;
                     }
                 }
@@ -294,7 +294,7 @@ public class WifiSettingFuncs {
                         Class.forName("android.vehicle.listeners.VehicleListenerBase");
                     } catch (Exception e) {
                         Log.d("quangqi", "VehicleListenerBase exception");
-                        AdapteResultCollectionUtils.collect(3, 0, 2, 0, ModuleInfo.getInstance().getModuleName(), e.getMessage());
+                        AdapteResultCollectionUtils.collect(3, 0, 2, 0, AdapterInfoProvider.getInstance().getAdapterInfo(), e.getMessage());
                         return false;
                     }
                     Intent intent = new Intent();

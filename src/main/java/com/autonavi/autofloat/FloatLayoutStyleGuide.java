@@ -492,7 +492,7 @@ public class FloatLayoutStyleGuide extends BaseFloatLayout<GuideInfoDTO> impleme
     }
 
     public void updateCursorPosition(int i, int i2) {
-        float dimension = AppContextHolder.get().getContext().getResources().getDimension(ResourceIds.Dimens.auto_dimen2_18);
+        float dimension = AppContextHolder.getInstance().getContext().getResources().getDimension(ResourceIds.Dimens.auto_dimen2_18);
         int i3 = this.tmcViewLength;
         int i4 = this.tmcViewLength;
         float f = i * 1.0f;
@@ -536,8 +536,8 @@ public class FloatLayoutStyleGuide extends BaseFloatLayout<GuideInfoDTO> impleme
                     iArr = buildTollGateTypes(list);
                 }
             }
-            int dimension = (int) AppContextHolder.get().getContext().getResources().getDimension(ResourceIds.Dimens.auto_dimen2_300);
-            int dimension2 = (int) AppContextHolder.get().getContext().getResources().getDimension(ResourceIds.Dimens.auto_dimen2_54);
+            int dimension = (int) AppContextHolder.getInstance().getContext().getResources().getDimension(ResourceIds.Dimens.auto_dimen2_300);
+            int dimension2 = (int) AppContextHolder.getInstance().getContext().getResources().getDimension(ResourceIds.Dimens.auto_dimen2_54);
             // In toll mode (type 1) the count is the length of the type array, which a merged node
             // shortens to three entries. Otherwise the count is the number of back lanes. A null
             // array counts as 0.
@@ -558,13 +558,13 @@ public class FloatLayoutStyleGuide extends BaseFloatLayout<GuideInfoDTO> impleme
             if (i > 7) {
                 laneSlots = i;
             }
-            float dimensionPixelSize = AppContextHolder.get().getContext().getResources().getDimensionPixelSize(ResourceIds.Dimens.auto_dimen2_5) * 2;
+            float dimensionPixelSize = AppContextHolder.getInstance().getContext().getResources().getDimensionPixelSize(ResourceIds.Dimens.auto_dimen2_5) * 2;
             // The gap is 2 * dimen5 divided by (slots - 6), so it shrinks as lanes are added.
             // Slots is at least 7, so the divisor is at least 1. Example: 10 lanes with dimen5 = 5
             // px give 10 / 4 = 2 px.
             int i2 = (int) (dimensionPixelSize / (laneSlots - 6.0f));
             // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so this is one dp in pixels.
-            float applyDimension = TypedValue.applyDimension(1, 1.0f, AppContextHolder.get().getContext().getResources().getDisplayMetrics());
+            float applyDimension = TypedValue.applyDimension(1, 1.0f, AppContextHolder.getInstance().getContext().getResources().getDisplayMetrics());
             Logger.d("FloatLayoutStyleGuide", "floatTest onShowNaviLaneInfo laneNumSize:{?} margin:{?},oneDP:{?}", Integer.valueOf(i), Integer.valueOf(i2), Float.valueOf(applyDimension));
             // Gaps no wider than one dp, rounded up, are dropped. Example: at 1.5 px per dp the
             // ceiling is 2, so the 2 px gap above becomes 0.
@@ -574,8 +574,8 @@ public class FloatLayoutStyleGuide extends BaseFloatLayout<GuideInfoDTO> impleme
             // Each slot gets an equal share of dimen300, and the lane view is given the slot width
             // minus the gap. Example: 300 px over 10 slots is 30 px per lane.
             int i3 = (int) (((dimension * 1.0f) / laneSlots) * 1.0f);
-            int dimension3 = (int) AppContextHolder.get().getContext().getResources().getDimension(ResourceIds.Dimens.auto_dimen2_40);
-            FloatTrafficLaneView floatTrafficLaneView = new FloatTrafficLaneView(AppContextHolder.get().getContext(), i3 - i2, dimension3, i2);
+            int dimension3 = (int) AppContextHolder.getInstance().getContext().getResources().getDimension(ResourceIds.Dimens.auto_dimen2_40);
+            FloatTrafficLaneView floatTrafficLaneView = new FloatTrafficLaneView(AppContextHolder.getInstance().getContext(), i3 - i2, dimension3, i2);
             int[] iArr2 = laneInfo.backLane;
             int[] iArr3 = laneInfo.frontLane;
             // Toll types are passed to the lane view only in toll mode; other modes pass null.
@@ -976,7 +976,7 @@ public class FloatLayoutStyleGuide extends BaseFloatLayout<GuideInfoDTO> impleme
             this.viewHolder.tmcBar.setTmcData(list, this.routeTotalLength, this.tmcPosition);
             // The position is computed with dimen38 as the cursor width, while the bar is given
             // the blue icon's measured width.
-            updateCursorPosition(this.tmcPosition, (int) AppContextHolder.get().getContext().getResources().getDimension(ResourceIds.Dimens.auto_dimen2_38));
+            updateCursorPosition(this.tmcPosition, (int) AppContextHolder.getInstance().getContext().getResources().getDimension(ResourceIds.Dimens.auto_dimen2_38));
             this.viewHolder.tmcBar.setCursorWidth(this.viewHolder.carPositionBlue.getMeasuredWidth());
             this.viewHolder.tmcBar.setTmcViewLength(this.tmcViewLength);
             this.viewHolder.tmcBar.cursorView = this.viewHolder.carPositionBlue;
@@ -1149,7 +1149,7 @@ public class FloatLayoutStyleGuide extends BaseFloatLayout<GuideInfoDTO> impleme
         if (this.routeTotalLength == 0 || this.tmcViewLength == 0 || this.viewHolder.tmcBar == null || this.viewHolder.carPositionBlue == null) {
             return;
         }
-        updateCursorPosition(this.tmcPosition, (int) AppContextHolder.get().getContext().getResources().getDimension(ResourceIds.Dimens.auto_dimen2_38));
+        updateCursorPosition(this.tmcPosition, (int) AppContextHolder.getInstance().getContext().getResources().getDimension(ResourceIds.Dimens.auto_dimen2_38));
         this.viewHolder.tmcBar.setTmcViewLength(this.tmcViewLength);
         this.viewHolder.tmcBar.invalidate();
     }
