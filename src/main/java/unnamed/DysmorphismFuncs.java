@@ -8,6 +8,7 @@ import android.os.Build;
 import android.provider.Settings;
 import android.view.View;
 
+import com.autonavi.amapauto.jni.GAdaAndroid;
 import com.autonavi.amapauto.business.deviceadapter.functionmodule.main.MainModuleFuncGroup;
 import com.autonavi.amapauto.utils.DeviceInfo;
 import com.autonavi.amapauto.utils.Logger;
@@ -44,7 +45,7 @@ public class DysmorphismFuncs {
                 public boolean queryState() {
                     // State comes from the stored config, not from the broadcast, so an unhandled
                     // broadcast does not change what is reported.
-                    return DysmorphismStateManager.getInstance().getConfig().isFullScreen();
+                    return GAdaAndroid.jniLoadScreenFlag();
                 }
 
                 @Override
