@@ -59,7 +59,7 @@ public class CbLinkView {
     }
 
     protected void log(String message) {
-        SurfaceViewManagerUtils.logDebug("SurfaceViewManagerView", message);
+        SurfaceViewManagerConfig.logDebug("SurfaceViewManagerView", message);
     }
 
     /**

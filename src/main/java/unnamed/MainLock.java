@@ -27,7 +27,7 @@ public class MainLock {
     }
 
     private void log(String message) {
-        SurfaceViewManagerUtils.logDebug("SurfaceViewManagerLock", message);
+        SurfaceViewManagerConfig.logDebug("SurfaceViewManagerLock", message);
     }
 
     /**

@@ -182,7 +182,7 @@ public class ProtocolModelUtils {
         guideInfoModel.setCurSegNum(guideInfoProtocolData.getCurSegNum());
         guideInfoModel.setCurSpeed(guideInfoProtocolData.getCurSpeed());
         guideInfoModel.setIcon(guideInfoProtocolData.getIcon());
-        guideInfoModel.setIconId(guideInfoProtocolData.getIcon());
+        guideInfoModel.setNewIcon(guideInfoProtocolData.getIcon());
         guideInfoModel.setLimitedSpeed(guideInfoProtocolData.getLimitedSpeed());
         guideInfoModel.setNextRoadName(guideInfoProtocolData.getNextRoadName());
         guideInfoModel.setType(guideInfoProtocolData.getType());
@@ -216,9 +216,9 @@ public class ProtocolModelUtils {
         // The bitmap is forwarded only if it is present and not recycled, and its size is read
         // first. The same Bitmap object is handed over; this method makes no copy.
         if (turnIconBitmap != null && !turnIconBitmap.isRecycled()) {
-            guideInfoModel.setTurnIconWidth(turnIconBitmap.getWidth());
+            guideInfoModel.setTurnIconWeight(turnIconBitmap.getWidth());
             guideInfoModel.setTurnIconHeight(turnIconBitmap.getHeight());
-            guideInfoModel.setTurnIconBitmap(turnIconBitmap);
+            guideInfoModel.setBitmap(turnIconBitmap);
         }
         guideInfoModel.setCameraPenalty(guideInfoProtocolData.isCameraPenalty());
         guideInfoModel.setNextRoadNOAOrNot(guideInfoProtocolData.isNextRoadNOAOrNot());
@@ -233,7 +233,7 @@ public class ProtocolModelUtils {
         }
         List<RouteInfoData> routeList = routeResultData.getRouteList();
         RequestRouteResultModel requestRouteResultModel = new RequestRouteResultModel();
-        requestRouteResultModel.setRouteCount(routeList.size());
+        requestRouteResultModel.setCount(routeList.size());
         List<ProtocolRouteInfo> arrayList = new ArrayList<>();
         for (RouteInfoData routeInfoData : routeList) {
             arrayList.add(parseRouteInfo(routeInfoData));
@@ -241,23 +241,23 @@ public class ProtocolModelUtils {
         if (routeResultData != null) {
             PoiData startPoi = routeResultData.getStartPoi();
             if (startPoi != null) {
-                requestRouteResultModel.setStartPoiName(startPoi.name);
-                requestRouteResultModel.setStartPoiAddress(startPoi.address);
-                requestRouteResultModel.setStartPoiLongitude(startPoi.longitude);
-                requestRouteResultModel.setStartPoiLatitude(startPoi.latitude);
+                requestRouteResultModel.setFromPoiName(startPoi.name);
+                requestRouteResultModel.setFromPoiAddr(startPoi.address);
+                requestRouteResultModel.setFromPoiLongitude(startPoi.longitude);
+                requestRouteResultModel.setFromPoiLatitude(startPoi.latitude);
             }
             PoiData endPoi = routeResultData.getEndPoi();
             if (endPoi != null) {
-                requestRouteResultModel.setEndPoiName(endPoi.name);
-                requestRouteResultModel.setEndPoiAddress(endPoi.address);
-                requestRouteResultModel.setEndPoiLatitude(endPoi.latitude);
-                requestRouteResultModel.setEndPoiLongitude(endPoi.longitude);
+                requestRouteResultModel.setToPoiName(endPoi.name);
+                requestRouteResultModel.setToPoiAddr(endPoi.address);
+                requestRouteResultModel.setToPoiLatitude(endPoi.latitude);
+                requestRouteResultModel.setToPoiLongitude(endPoi.longitude);
             }
             List<PoiData> midPois = routeResultData.getMidPois();
             // The mid-POI count and JSON are set only for a non-empty list, so an empty list
             // leaves their default values.
             if (midPois != null && midPois.size() > 0) {
-                requestRouteResultModel.setMidPoiCount(midPois.size());
+                requestRouteResultModel.setMidPoisNum(midPois.size());
                 ArrayList<ProtocolViaPOIInfo> arrayList2 = new ArrayList<>();
                 // Each via POI object is appended with no separator or enclosing brackets. Two
                 // POIs give "{...}{...}", which is not one JSON value.
@@ -271,7 +271,7 @@ public class ProtocolModelUtils {
                     arrayList2.add(protocolViaPOIInfo);
                     stringBuffer.append(protocolViaPOIInfo.toJsonObject().toString());
                 }
-                requestRouteResultModel.setMidPoisJson(stringBuffer.toString());
+                requestRouteResultModel.setMidPoiArray(stringBuffer.toString());
             }
         }
         requestRouteResultModel.setRouteInfos((ArrayList<ProtocolRouteInfo>) arrayList);
@@ -315,22 +315,22 @@ public class ProtocolModelUtils {
         try {
             // JSONObject.put with a null value removes the key, so a null name, address or type is
             // absent from the output instead of being written as null.
-            jSONObject.put("FromPoiName", model.getFromPoiName());
-            jSONObject.put("FromPoiAddr", model.getFromPoiAddr());
+            jSONObject.put("FromPoiName", model.getStartPOIName());
+            jSONObject.put("FromPoiAddr", model.getStartPOIAddr());
             // From and To coordinates are written as strings, while the Arrive coordinates below
             // are written as numbers.
-            jSONObject.put("FromPoiLongitude", String.valueOf(model.getFromPoiLongitude()));
-            jSONObject.put("FromPoiLatitude", String.valueOf(model.getFromPoiLatitude()));
-            jSONObject.put("FromPoiType", model.getFromPoiType());
-            jSONObject.put("ToPoiName", model.getToPoiName());
-            jSONObject.put("ToPoiAddr", model.getToPoiAddr());
-            jSONObject.put("ToPoiLongitude", String.valueOf(model.getToPoiLongitude()));
-            jSONObject.put("ToPoiLatitude", String.valueOf(model.getToPoiLatitude()));
-            jSONObject.put("ToPoiType", model.getToPoiType());
-            jSONObject.put("ArrivePoiLatitude", model.getArrivePoiLatitude());
-            jSONObject.put("ArrivePoiLongitude", model.getArrivePoiLongitude());
-            jSONObject.put("ArrivePoiType", model.getArrivePoiType());
-            List<ProtocolViaPOIInfo> midPois = model.getMidPois();
+            jSONObject.put("FromPoiLongitude", String.valueOf(model.getStartPOILongitude()));
+            jSONObject.put("FromPoiLatitude", String.valueOf(model.getStartPOILatitude()));
+            jSONObject.put("FromPoiType", model.getStartPOIType());
+            jSONObject.put("ToPoiName", model.getEndPOIName());
+            jSONObject.put("ToPoiAddr", model.getEndPOIAddr());
+            jSONObject.put("ToPoiLongitude", String.valueOf(model.getEndPOILongitude()));
+            jSONObject.put("ToPoiLatitude", String.valueOf(model.getEndPOILatitude()));
+            jSONObject.put("ToPoiType", model.getEndPOIType());
+            jSONObject.put("ArrivePoiLatitude", model.getArrivePOILatitude());
+            jSONObject.put("ArrivePoiLongitude", model.getArrivePOILongitude());
+            jSONObject.put("ArrivePoiType", model.getArrivePOIType());
+            List<ProtocolViaPOIInfo> midPois = model.getProtocolViaPOIInfos();
             if (midPois != null) {
                 jSONObject.put("midPoisNum", midPois.size());
                 JSONArray jSONArray = new JSONArray();
@@ -349,7 +349,7 @@ public class ProtocolModelUtils {
             } else {
                 jSONObject.put("midPoisNum", 0);
             }
-            List<ProtocolRouteInfo> routeInfos = model.getPathInfos();
+            List<ProtocolRouteInfo> routeInfos = model.getProtocolRouteInfos();
             if (routeInfos != null) {
                 int size = routeInfos.size();
                 jSONObject.put("pathNum", size);
@@ -503,36 +503,36 @@ public class ProtocolModelUtils {
         RouteInfoModel routeInfoModel = new RouteInfoModel();
         List<RouteInfoData> routeList = routeResultData.getRouteList();
         if (routeList != null) {
-            routeInfoModel.setPathNum(routeList.size());
+            routeInfoModel.setCount(routeList.size());
         }
         PoiData startPoi = routeResultData.getStartPoi();
         if (startPoi != null) {
-            routeInfoModel.setFromPoiName(startPoi.name);
-            routeInfoModel.setFromPoiAddr(startPoi.address);
-            routeInfoModel.setFromPoiLongitude(startPoi.longitude);
-            routeInfoModel.setFromPoiLatitude(startPoi.latitude);
+            routeInfoModel.setStartPOIName(startPoi.name);
+            routeInfoModel.setStartPOIAddr(startPoi.address);
+            routeInfoModel.setStartPOILongitude(startPoi.longitude);
+            routeInfoModel.setStartPOILatitude(startPoi.latitude);
             // The type is written unpadded here, so 50100 gives "50100". routeResultToJson pads
             // the same value to "050100".
-            routeInfoModel.setFromPoiType(String.valueOf(startPoi.poitype));
+            routeInfoModel.setStartPOIType(String.valueOf(startPoi.poitype));
         }
         PoiData endPoi = routeResultData.getEndPoi();
         if (endPoi != null) {
-            routeInfoModel.setToPoiName(endPoi.name);
-            routeInfoModel.setToPoiAddr(endPoi.address);
-            routeInfoModel.setToPoiLatitude(endPoi.latitude);
-            routeInfoModel.setToPoiLongitude(endPoi.longitude);
-            routeInfoModel.setToPoiType(String.valueOf(endPoi.poitype));
+            routeInfoModel.setEndPOIName(endPoi.name);
+            routeInfoModel.setEndPOIAddr(endPoi.address);
+            routeInfoModel.setEndPOILatitude(endPoi.latitude);
+            routeInfoModel.setEndPOILongitude(endPoi.longitude);
+            routeInfoModel.setEndPOIType(String.valueOf(endPoi.poitype));
             List<EnteryData> enteries = endPoi.getEnteryList();
             // The arrival point comes from the first entry of the end POI only.
             if (enteries != null && enteries.size() > 0) {
-                routeInfoModel.setArrivePoiLatitude(enteries.get(0).latitude);
-                routeInfoModel.setArrivePoiLongitude(enteries.get(0).longitude);
-                routeInfoModel.setArrivePoiType(String.valueOf(enteries.get(0).poiType));
+                routeInfoModel.setArrivePOILatitude(enteries.get(0).latitude);
+                routeInfoModel.setArrivePOILongitude(enteries.get(0).longitude);
+                routeInfoModel.setArrivePOIType(String.valueOf(enteries.get(0).poiType));
             }
         }
         List<PoiData> midPois = routeResultData.getMidPois();
         if (midPois != null && midPois.size() > 0) {
-            routeInfoModel.setMidPoisNum(midPois.size());
+            routeInfoModel.setViaNumbers(midPois.size());
             ArrayList<ProtocolViaPOIInfo> arrayList2 = new ArrayList<>();
             for (PoiData poiData : midPois) {
                 ProtocolViaPOIInfo protocolViaPOIInfo = new ProtocolViaPOIInfo();
@@ -543,17 +543,17 @@ public class ProtocolModelUtils {
                 protocolViaPOIInfo.setPoiType(String.valueOf(poiData.poitype));
                 arrayList2.add(protocolViaPOIInfo);
             }
-            routeInfoModel.setMidPois(arrayList2);
+            routeInfoModel.setProtocolViaPOIInfos(arrayList2);
         }
         List<RouteInfoData> routeList2 = routeResultData.getRouteList();
         // Preference is always copied, even when there are no routes.
-        routeInfoModel.setPreference(routeResultData.getRoutePreference());
+        routeInfoModel.setRoutePreference(routeResultData.getRoutePreference());
         if (routeList2 != null && routeList2.size() > 0) {
             List<ProtocolRouteInfo> arrayList3 = new ArrayList<>();
             for (RouteInfoData routeInfoData : routeList2) {
                 arrayList3.add(parseRouteInfo(routeInfoData));
             }
-            routeInfoModel.setPathInfos(arrayList3);
+            routeInfoModel.setProtocolRouteInfos((ArrayList<ProtocolRouteInfo>) arrayList3);
         }
         return routeInfoModel;
     }

@@ -74,7 +74,7 @@ public class StartupBackgroundManager implements SurfaceViewController {
 
     @Override
     public void onRenderCreate() {
-        SurfaceRenderHooks.addRenderCallback(this);
+        RenderLifecycleHooks.addRenderCallback(this);
     }
 
     @Override
@@ -125,17 +125,17 @@ public class StartupBackgroundManager implements SurfaceViewController {
 
     @Override
     public void onRenderResume() {
-        SurfaceRenderHooks.resumeRender(this);
+        RenderLifecycleHooks.resumeRender(this);
     }
 
     @Override
     public void onRenderPause() {
-        SurfaceRenderHooks.pauseRender(this);
+        RenderLifecycleHooks.pauseRender(this);
     }
 
     @Override
     public void onRenderChange() {
-        SurfaceRenderHooks.removeRenderCallback(this);
+        RenderLifecycleHooks.removeRenderCallback(this);
     }
 
     @Override

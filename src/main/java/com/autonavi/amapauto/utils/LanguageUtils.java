@@ -21,7 +21,7 @@ public class LanguageUtils {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             locale = LocaleList.getDefault().get(0);
         } else {
-            locale = AppContextHolder.get().getContext().getResources().getConfiguration().locale;
+            locale = AppContextHolder.getInstance().getContext().getResources().getConfiguration().locale;
         }
         if (locale == null) {
             return str;

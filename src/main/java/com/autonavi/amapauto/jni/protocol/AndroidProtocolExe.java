@@ -1087,13 +1087,13 @@ public class AndroidProtocolExe {
         Object screenType = screenWidget == null ? "null" : screenWidget.getType();
         Logger.d(TAG, "sendExScreenStatus extScreen:{?}", screenType);
         // Only AIDL widgets track visibility. The showing flag is true only for status 0, which
-        // also returns right after onWidgetShow. Status 1 reports an app exit, and any other
+        // also returns right after onWidgetFirstFrameDrawn. Status 1 reports an app exit, and any other
         // status only clears the flag.
         if (screenWidget != null && (screenWidget.getType() == MutilScreenType.AIDL_EXTERNAL_WIDGET
                 || screenWidget.getType() == MutilScreenType.AIDL_INTERNAL_WIDGET)) {
-            AutoSimilarWidgetService.isWidgetShowing.set(status == 0);
+            AutoSimilarWidgetService.mapStarted.set(status == 0);
             if (status == 0) {
-                AutoSimilarWidgetService.getWidgetStateCallback().onWidgetShow();
+                AutoSimilarWidgetService.getWidgetStateCallback().onWidgetFirstFrameDrawn();
                 return;
             }
             if (status == 1) {

@@ -203,7 +203,7 @@ public class JiangHuaiBaseAdapterImpl extends BasePreassembleDelegateImpl {
         if (prn >= 161 && prn <= 197) {
             return ConstellationType.BEIDOU;
         }
-        return ConstellationType.UNKNOWN;
+        return ConstellationType.OTHER;
 
     }
 
