@@ -35,8 +35,8 @@ public class IntentLauncher {
             return true;
         } catch (Exception er) {
             Logger.d("startActivity", "SHOW_NETWORK_SETTING {?}", er);
-            AdapteResultCollectionUtils.collectResult(reportConstant, reportConstant2, 2, 0,
-                    AdapterInfoProvider.getInstance().getAdapterInfo(), er.getMessage());
+            AdapteResultCollectionUtils.collect(reportConstant, reportConstant2, 2, 0,
+                    ModuleInfo.getInstance().getModuleName(), er.getMessage());
             return false;
         }
     }

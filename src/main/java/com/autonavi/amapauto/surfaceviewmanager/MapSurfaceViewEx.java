@@ -58,7 +58,7 @@ public class MapSurfaceViewEx extends MapSurfaceView {
             AutoLoader.GetInstance().nativeTrace("SelfChecking WARN: #32419769 map flash due to size changed");
         }
         // When the callback returns true, the parent's surfaceChanged is skipped entirely.
-        boolean handled = getSurfaceCallback() != null && getSurfaceCallback().onSurfaceChanged(holder, format, width, height);
+        boolean handled = getSurfaceCallback() != null && getSurfaceCallback().surfaceChanged(holder, format, width, height);
 
         if (!handled) {
             super.surfaceChanged(holder, format, width, height);
@@ -72,7 +72,7 @@ public class MapSurfaceViewEx extends MapSurfaceView {
         lastWidth = getWidth();
         lastHeight = getHeight();
         if (getSurfaceCallback() != null) {
-            getSurfaceCallback().onSurfaceCreated(holder);
+            getSurfaceCallback().surfaceCreated(holder);
         }
     }
 
@@ -80,7 +80,7 @@ public class MapSurfaceViewEx extends MapSurfaceView {
         // This runs in the reverse order of creation: the callback lets go of the surface before
         // the parent tears it down.
         if (getSurfaceCallback() != null) {
-            getSurfaceCallback().onSurfaceDestroyed(holder);
+            getSurfaceCallback().surfaceDestroyed(holder);
         }
         super.surfaceDestroyed(holder);
     }
