@@ -100,7 +100,7 @@ public class AidlModelConnection extends BaseProtocolConnection<ProtocolModel> {
         }
 
         @Override
-        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             try {
                 return super.onTransact(code, data, reply, flags);
             } catch (RuntimeException e) {

@@ -60,7 +60,7 @@ public class DexExtractor
 	 * Returns <cacheDir>/auto_base_<versionName>_<versionCode>, e.g. auto_base_1.2_5. Extraction
 	 * is skipped only when the stored path equals this classes.dex and that file still exists.
 	 */
-	public static String getExtractedDexDir(Context context) throws Throwable{
+	public static String getExtractedDexDir(Context context) throws IOException{
 		if(context == null){
 			throw new IllegalArgumentException("getBaseApkDexPath param context must not be null");
 		}
