@@ -226,7 +226,7 @@ public class ProtocolModelUtils {
     }
 
     public static RequestRouteResultModel parseRouteResult(RouteResultData routeResultData) {
-        // A null route list returns null. An empty one yields a model with routeCount 0 and no
+        // A null route list returns null. An empty one yields a model with count 0 and no
         // route infos.
         if (routeResultData == null || routeResultData.getRouteList() == null) {
             return null;
