@@ -228,9 +228,9 @@ public class AidlJsonDataHandler implements DataConverter<String, String> {
                     break;
                 }
                 case 80008:{
-                    // Which action answers 80008 depends on AutoStateChecker. Only
+                    // Which action answers 80008 depends on the version gate. Only
                     // MapStateQueryAction receives the payload.
-                    if (AutoStateChecker.useMapStateInfoQuery()) {
+                    if (AutoVersionGate.isVersionAtLeast460()) {
                         action = new MapStateInfoQueryAction();
                     } else {
                         action = new MapStateQueryAction(JsonLube.fromJson(data, ReqMapStateInfoQueryModel.class));

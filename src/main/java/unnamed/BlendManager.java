@@ -489,7 +489,7 @@ public class BlendManager implements SurfaceViewController {
     }
 
     protected boolean isFragmentForeground() {
-        return this.getGuidanceState().isIndexFragmentForeground();
+        return this.getGuidanceState().isWarnPage();
     }
 
     /**

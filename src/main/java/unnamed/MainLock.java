@@ -39,7 +39,7 @@ public class MainLock {
         if (!isMainLocked) {
             if (max != 0) {
                 //地图已就绪时不需要锁主线程
-                if (SurfaceViewManagerActivity.getInstance().getRenderLifecycle().isMapReady()) {
+                if (SurfaceViewManagerActivity.getInstance().getRenderLifecycle().isGFrameFirstDrawn()) {
                     return;
                 }
                 synchronized (lock) {

@@ -39,7 +39,7 @@ public class MapCbLinkView extends CbLinkView implements SurfaceHolderCallback {
         this.width = this.mapView.get().getWidth();
         this.height = this.mapView.get().getHeight();
         this.status = SurfaceViewManagerActivity.SurfaceStatus.Created;
-        this.getStateHolder().onMapSurfaceCreated();
+        this.getStateHolder().onMapCreated();
         this.log("MapViewCbLinkView afterSurfaceCreated");
     }
 
@@ -98,7 +98,7 @@ public class MapCbLinkView extends CbLinkView implements SurfaceHolderCallback {
         // Resetting the flag makes the first foreground after recreation enable the next view
         // again.
         this.isForegroundShown = false;
-        this.getStateHolder().onMapSurfaceDestroyed();
+        this.getStateHolder().onMapDestroyed();
         this.log("MapViewCbLinkView SurfaceDestroyed");
     }
 

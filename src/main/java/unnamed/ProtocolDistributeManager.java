@@ -127,10 +127,10 @@ public class ProtocolDistributeManager {
             switch (jsonHeader.protocolId) {
                 case 30007: // 家和公司地址透出
                     ResponseHomeCompany responseHomeCompany = JsonLube.fromJson(JsonHeader.parseJsonToJsonObj(jsonString), ResponseHomeCompany.class);
-                    // A -1 from c(), or a null parse result, skips both the home/company action
+                    // A -1 status, or a null parse result, skips both the home/company action
                     // and the message component action. These actions are queued here directly, so
                     // protocolManager stays null for this id.
-                    if (responseHomeCompany != null && -1 != responseHomeCompany.c()) {
+                    if (responseHomeCompany != null && -1 != responseHomeCompany.getStatus()) {
 
                         HomeCompanyAction homeCompanyAction = new HomeCompanyAction(responseHomeCompany);
                         homeCompanyAction.setSession(jsonString);

@@ -39,7 +39,7 @@ public class SurfaceSyncManager implements SurfaceViewController {
     public void begin() {
         if (getActivity().getMainSurface() != null) {
             getActivity().getMainSurface().setEnabled(true);
-            boolean isWidgetJump = getActivity().getLifecycleListener().isWidgetJumpIntent();
+            boolean isWidgetJump = getActivity().getLifecycleListener().isStarted();
             boolean isGuiding = getSyncState().isGuiding();
             boolean isMainPage = getSyncState().isMainPage();
             // The surface is always re-enabled above. The view is re-enabled only when opened from

@@ -37,7 +37,7 @@ public class SurfaceViewManagerFenceActivity extends SurfaceViewManagerActivity 
     @Override
     protected boolean isWidgetJump(Intent intent) {
         log("checkWidgetJump=" + intent);
-        if (!getRenderLifecycle().isActive()) return false;
+        if (!getRenderLifecycle().isWarnPage()) return false;
         boolean result = super.isWidgetJump(intent);
         if (!result) {
             Uri uri = intent.getData();
@@ -49,7 +49,7 @@ public class SurfaceViewManagerFenceActivity extends SurfaceViewManagerActivity 
                 }
             }
         }
-        if (result || getRenderLifecycle().isReady()) {
+        if (result || getRenderLifecycle().isGFrameFirstDrawn()) {
             WidgetStateRecorder.setJumping(true);
         } else {
             WidgetStateRecorder.setJumping(false);

@@ -76,7 +76,7 @@ public class UiCbLinkView extends CbLinkView implements SurfaceHolder.Callback {
     public void surfaceCreated(SurfaceHolder holder) {
         this.log("UiViewCbLinkView surfaceCreated visible=" + this.viewRef.get().getVisibility() + ", index=" + this.childIndex);
         this.status = SurfaceViewManagerActivity.SurfaceStatus.Created;
-        this.getStateHolder().onUiSurfaceCreated();
+        this.getStateHolder().onRenderPause();
         // Creation of this surface attaches the next view in the chain directly on this thread.
         if (this.getNextView() != null) {
             this.enableNextRunnable.run();
@@ -86,6 +86,6 @@ public class UiCbLinkView extends CbLinkView implements SurfaceHolder.Callback {
     public void surfaceDestroyed(SurfaceHolder holder) {
         this.log("UiViewCbLinkView surfaceDestroyed index=" + this.childIndex);
         this.status = SurfaceViewManagerActivity.SurfaceStatus.Destroyed;
-        this.getStateHolder().onUiSurfaceDestroyed();
+        this.getStateHolder().onRenderResume();
     }
 }

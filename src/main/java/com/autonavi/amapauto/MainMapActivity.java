@@ -22,7 +22,7 @@ public class MainMapActivity extends BaseNativeActivity implements AutoActivityB
         AppContextHolder.getInstance().setIntentHandler(new AppContextHolder.IntentHandler() {
             @Override
             public void onIntent(Intent intent) {
-                BaseProtocolAction action = SCHEME_INTENTS.convert(intent);
+                BaseProtocolAction action = SCHEME_INTENTS.convertToAction(intent);
                 if (action != null) {
                     ProtocolManager.getInstance().addAction(action);
                 }

@@ -248,7 +248,7 @@ public class SurfaceViewManagerActivity {
     }
 
     public boolean isRendererReady() {
-        return getRenderLifecycle().checkTransition(SurfaceSyncManager.getInstance());
+        return getRenderLifecycle().isRegistered(SurfaceSyncManager.getInstance());
     }
 
     public enum SurfaceStatus {
@@ -454,7 +454,7 @@ public class SurfaceViewManagerActivity {
                     }
 
                     @Override
-                    public boolean checkTransition(SurfaceViewController sync) {
+                    public boolean isRegistered(SurfaceViewController sync) {
                         return SurfaceStateHelper.checkTransition(this, sync);
                     }
 
@@ -474,67 +474,67 @@ public class SurfaceViewManagerActivity {
                     }
 
                     @Override
-                    public void onAttach() {
+                    public void onAttached() {
                         SurfaceStateHelper.initState(this);
                     }
 
                     @Override
-                    public void onDetach() {
+                    public void onDetached() {
                         SurfaceStateHelper.resetState(this);
                     }
 
                     @Override
-                    public boolean isLocked() {
+                    public boolean isWindowFocused() {
                         return SurfaceStateHelper.isLocked(this);
                     }
 
                     @Override
-                    public boolean isDestroyed() {
+                    public boolean isGuiding() {
                         return SurfaceStateHelper.isDestroyed(this);
                     }
 
                     @Override
-                    public boolean canShow() {
+                    public boolean isMainPage() {
                         return SurfaceStateHelper.canShow(this);
                     }
 
                     @Override
-                    public boolean canHide() {
+                    public boolean isWarnPage() {
                         return SurfaceStateHelper.canHide(this);
                     }
 
                     @Override
-                    public boolean canRender() {
+                    public boolean isStartFinished() {
                         return SurfaceStateHelper.canRender(this);
                     }
 
                     @Override
-                    public boolean canResume() {
+                    public boolean isMapSwapped() {
                         return SurfaceStateHelper.canResume(this);
                     }
 
                     @Override
-                    public boolean canPause() {
+                    public boolean isGFrameFirstDrawn() {
                         return SurfaceStateHelper.canPause(this);
                     }
 
                     @Override
-                    public void addRenderCallback() {
+                    public void onMapCreated() {
                         RenderLifecycleHooks.addRenderCallback(this);
                     }
 
                     @Override
-                    public void removeRenderCallback() {
+                    public void onMapDestroyed() {
                         RenderLifecycleHooks.removeRenderCallback(this);
                     }
 
                     @Override
-                    public void pauseRender() {
+                    public void onRenderPause() {
                         RenderLifecycleHooks.pauseRender(this);
                     }
 
                     @Override
-                    public void resumeRender() {
+                    public void onRenderResume() {
                         RenderLifecycleHooks.resumeRender(this);
                     }
                 };
@@ -554,7 +554,7 @@ public class SurfaceViewManagerActivity {
                 activity.getApplication().registerActivityLifecycleCallbacks(this);
                 this.activityRef = new WeakReference<Activity>(activity);
                 // Attached only after the callbacks are registered.
-                renderLifecycle.onAttach();
+                renderLifecycle.onAttached();
             }
         }
 
@@ -566,7 +566,7 @@ public class SurfaceViewManagerActivity {
             }
 
             // onDetach and owner.release run even when register never succeeded.
-            renderLifecycle.onDetach();
+            renderLifecycle.onDetached();
             owner.release();
         }
 
