@@ -14,16 +14,4 @@ public abstract class RenderLifecycleHooks {
     public static void resumeRender(RenderLifecycle callback) {
     }
 
-    public static void addRenderCallback(GuidanceState state) {
-    }
-
-    public static void removeRenderCallback(GuidanceState state) {
-    }
-
-    public static void pauseRender(GuidanceState state) {
-    }
-
-    public static void resumeRender(GuidanceState state) {
-    }
-
 }

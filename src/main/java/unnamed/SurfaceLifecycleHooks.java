@@ -14,16 +14,4 @@ public abstract class SurfaceLifecycleHooks {
     public static void onResume(SurfaceLifecycle callback) {
     }
 
-    public static void addCallback(GuidanceState state) {
-    }
-
-    public static void removeCallback(GuidanceState state) {
-    }
-
-    public static void onPause(GuidanceState state) {
-    }
-
-    public static void onResume(GuidanceState state) {
-    }
-
 }

@@ -41,5 +41,28 @@ public abstract class SurfaceStateHelper {
         return true;
     }
 
+    public static void addCallback(GuidanceState state) {
+    }
+
+    public static void removeCallback(GuidanceState state) {
+    }
+
+    public static void onPause(GuidanceState state) {
+    }
+
+    public static void onResume(GuidanceState state) {
+    }
+
+    public static void addRenderCallback(GuidanceState state) {
+    }
+
+    public static void removeRenderCallback(GuidanceState state) {
+    }
+
+    public static void pauseRender(GuidanceState state) {
+    }
+
+    public static void resumeRender(GuidanceState state) {
+    }
 
 }

@@ -38,7 +38,7 @@ public class SurfaceSyncManager implements SurfaceViewController {
     @Override
     public void begin() {
         if (getActivity().getMainSurface() != null) {
-            getActivity().getMainSurface().setEnabled(true);
+            getActivity().getMainSurface().setAttached(true);
             boolean isWidgetJump = getActivity().getLifecycleListener().isStarted();
             boolean isGuiding = getSyncState().isGuiding();
             boolean isMainPage = getSyncState().isMainPage();
@@ -65,10 +65,10 @@ public class SurfaceSyncManager implements SurfaceViewController {
         // Cancels a cover destroy still pending from onRenderResume. The main surface is
         // re-enabled either way.
         if (getActivity().getMainSurface() != null) {
-            getActivity().getMainSurface().setEnabled(true);
+            getActivity().getMainSurface().setAttached(true);
         }
         if (getActivity().getCoverSurface() != null) {
-            getHandler().removeCallbacks(getActivity().getCoverSurface().destroyRunnable);
+            getHandler().removeCallbacks(getActivity().getCoverSurface().detachRunnable);
         }
     }
 
@@ -127,7 +127,7 @@ public class SurfaceSyncManager implements SurfaceViewController {
     @Override
     public void onRenderChange() {
         logSync("onMapDestroyed");
-        getHandler().post(getActivity().getMainSurface().destroyRunnable);
+        getHandler().post(getActivity().getMainSurface().detachRunnable);
     }
 
     @Override
@@ -138,7 +138,7 @@ public class SurfaceSyncManager implements SurfaceViewController {
     @Override
     public void onRenderResume() {
         logSync("onUIDestroyed");
-        getHandler().post(getActivity().getCoverSurface().destroyRunnable);
+        getHandler().post(getActivity().getCoverSurface().detachRunnable);
     }
 
     @Override

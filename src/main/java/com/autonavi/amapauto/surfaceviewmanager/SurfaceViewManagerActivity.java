@@ -20,8 +20,6 @@ import unnamed.CbLinkView;
 import unnamed.GuidanceState;
 import unnamed.MapCbLinkView;
 import unnamed.PluginManager;
-import unnamed.RenderLifecycleHooks;
-import unnamed.SurfaceLifecycleHooks;
 import unnamed.SurfaceStateHelper;
 import unnamed.SurfaceSyncManager;
 import unnamed.SurfaceViewController;
@@ -450,7 +448,7 @@ public class SurfaceViewManagerActivity {
 
                     @Override
                     public void onStart() {
-                        SurfaceLifecycleHooks.addCallback(this);
+                        SurfaceStateHelper.addCallback(this);
                     }
 
                     @Override
@@ -460,17 +458,17 @@ public class SurfaceViewManagerActivity {
 
                     @Override
                     public void onResume() {
-                        SurfaceLifecycleHooks.removeCallback(this);
+                        SurfaceStateHelper.removeCallback(this);
                     }
 
                     @Override
                     public void onPause() {
-                        SurfaceLifecycleHooks.onPause(this);
+                        SurfaceStateHelper.onPause(this);
                     }
 
                     @Override
                     public void onStop() {
-                        SurfaceLifecycleHooks.onResume(this);
+                        SurfaceStateHelper.onResume(this);
                     }
 
                     @Override
@@ -520,22 +518,22 @@ public class SurfaceViewManagerActivity {
 
                     @Override
                     public void onMapCreated() {
-                        RenderLifecycleHooks.addRenderCallback(this);
+                        SurfaceStateHelper.addRenderCallback(this);
                     }
 
                     @Override
                     public void onMapDestroyed() {
-                        RenderLifecycleHooks.removeRenderCallback(this);
+                        SurfaceStateHelper.removeRenderCallback(this);
                     }
 
                     @Override
                     public void onRenderPause() {
-                        RenderLifecycleHooks.pauseRender(this);
+                        SurfaceStateHelper.pauseRender(this);
                     }
 
                     @Override
                     public void onRenderResume() {
-                        RenderLifecycleHooks.resumeRender(this);
+                        SurfaceStateHelper.resumeRender(this);
                     }
                 };
             }
