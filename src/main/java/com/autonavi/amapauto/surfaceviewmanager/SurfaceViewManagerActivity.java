@@ -20,8 +20,6 @@ import unnamed.CbLinkView;
 import unnamed.GuidanceState;
 import unnamed.MapCbLinkView;
 import unnamed.PluginManager;
-import unnamed.RenderLifecycleHooks;
-import unnamed.SurfaceLifecycleHooks;
 import unnamed.SurfaceStateHelper;
 import unnamed.SurfaceSyncManager;
 import unnamed.SurfaceViewController;
@@ -248,7 +246,7 @@ public class SurfaceViewManagerActivity {
     }
 
     public boolean isRendererReady() {
-        return getRenderLifecycle().checkTransition(SurfaceSyncManager.getInstance());
+        return getRenderLifecycle().isRegistered(SurfaceSyncManager.getInstance());
     }
 
     public enum SurfaceStatus {
@@ -450,92 +448,92 @@ public class SurfaceViewManagerActivity {
 
                     @Override
                     public void onStart() {
-                        SurfaceLifecycleHooks.addCallback(this);
+                        SurfaceStateHelper.addCallback(this);
                     }
 
                     @Override
-                    public boolean checkTransition(SurfaceViewController sync) {
+                    public boolean isRegistered(SurfaceViewController sync) {
                         return SurfaceStateHelper.checkTransition(this, sync);
                     }
 
                     @Override
                     public void onResume() {
-                        SurfaceLifecycleHooks.removeCallback(this);
+                        SurfaceStateHelper.removeCallback(this);
                     }
 
                     @Override
                     public void onPause() {
-                        SurfaceLifecycleHooks.onPause(this);
+                        SurfaceStateHelper.onPause(this);
                     }
 
                     @Override
                     public void onStop() {
-                        SurfaceLifecycleHooks.onResume(this);
+                        SurfaceStateHelper.onResume(this);
                     }
 
                     @Override
-                    public void onAttach() {
+                    public void onAttached() {
                         SurfaceStateHelper.initState(this);
                     }
 
                     @Override
-                    public void onDetach() {
+                    public void onDetached() {
                         SurfaceStateHelper.resetState(this);
                     }
 
                     @Override
-                    public boolean isLocked() {
+                    public boolean isWindowFocused() {
                         return SurfaceStateHelper.isLocked(this);
                     }
 
                     @Override
-                    public boolean isDestroyed() {
+                    public boolean isGuiding() {
                         return SurfaceStateHelper.isDestroyed(this);
                     }
 
                     @Override
-                    public boolean canShow() {
+                    public boolean isMainPage() {
                         return SurfaceStateHelper.canShow(this);
                     }
 
                     @Override
-                    public boolean canHide() {
+                    public boolean isWarnPage() {
                         return SurfaceStateHelper.canHide(this);
                     }
 
                     @Override
-                    public boolean canRender() {
+                    public boolean isStartFinished() {
                         return SurfaceStateHelper.canRender(this);
                     }
 
                     @Override
-                    public boolean canResume() {
+                    public boolean isMapSwapped() {
                         return SurfaceStateHelper.canResume(this);
                     }
 
                     @Override
-                    public boolean canPause() {
+                    public boolean isGFrameFirstDrawn() {
                         return SurfaceStateHelper.canPause(this);
                     }
 
                     @Override
-                    public void addRenderCallback() {
-                        RenderLifecycleHooks.addRenderCallback(this);
+                    public void onMapCreated() {
+                        SurfaceStateHelper.addRenderCallback(this);
                     }
 
                     @Override
-                    public void removeRenderCallback() {
-                        RenderLifecycleHooks.removeRenderCallback(this);
+                    public void onMapDestroyed() {
+                        SurfaceStateHelper.removeRenderCallback(this);
                     }
 
                     @Override
-                    public void pauseRender() {
-                        RenderLifecycleHooks.pauseRender(this);
+                    public void onRenderPause() {
+                        SurfaceStateHelper.pauseRender(this);
                     }
 
                     @Override
-                    public void resumeRender() {
-                        RenderLifecycleHooks.resumeRender(this);
+                    public void onRenderResume() {
+                        SurfaceStateHelper.resumeRender(this);
                     }
                 };
             }
@@ -554,7 +552,7 @@ public class SurfaceViewManagerActivity {
                 activity.getApplication().registerActivityLifecycleCallbacks(this);
                 this.activityRef = new WeakReference<Activity>(activity);
                 // Attached only after the callbacks are registered.
-                renderLifecycle.onAttach();
+                renderLifecycle.onAttached();
             }
         }
 
@@ -566,7 +564,7 @@ public class SurfaceViewManagerActivity {
             }
 
             // onDetach and owner.release run even when register never succeeded.
-            renderLifecycle.onDetach();
+            renderLifecycle.onDetached();
             owner.release();
         }
 
