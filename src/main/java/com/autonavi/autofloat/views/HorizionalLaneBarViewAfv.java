@@ -2,20 +2,11 @@ package com.autonavi.autofloat.views;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
-
-import java.util.ArrayList;
-import java.util.List;
-
-import unnamed.MergeNode;
 
 /**
- * The background strip behind the floating window's toll-gate lanes (5.0 layout): it keeps the
- * merged gate groups and the gap between gates, and is sized by its layout.
+ * The toll-gate lane strip of the floating window's 5.0 layout; it behaves as {@link HorizionalLaneBarView}.
  */
-public class HorizionalLaneBarViewAfv extends View {
-    private final List<MergeNode> tollGates = new ArrayList<>();
-    private int gateSpacing;
+public class HorizionalLaneBarViewAfv extends HorizionalLaneBarView {
 
     public HorizionalLaneBarViewAfv(Context context) {
         super(context);
@@ -23,22 +14,5 @@ public class HorizionalLaneBarViewAfv extends View {
 
     public HorizionalLaneBarViewAfv(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public void setTollGates(List<MergeNode> gates, int spacing) {
-        tollGates.clear();
-        if (gates != null) {
-            tollGates.addAll(gates);
-        }
-        gateSpacing = spacing;
-        invalidate();
-    }
-
-    public List<MergeNode> getTollGates() {
-        return tollGates;
-    }
-
-    public int getGateSpacing() {
-        return gateSpacing;
     }
 }
