@@ -37,6 +37,10 @@ public class FenceManager implements SurfaceViewController{
         AutoMainThread.setChannelVariable("sm_flag_map_swap_buffer", enable ? 1 : 0);
     }
 
+    public void markStartedFromUsb() {
+        startedFromUsb = true;
+    }
+
     public static FenceManager getInstance() {
         if (instance == null) {
             instance = new FenceManager();

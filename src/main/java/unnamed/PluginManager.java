@@ -232,7 +232,7 @@ public class PluginManager implements GuidanceState, OnWindowFocusChangeListener
                 }
                 if(SurfaceViewManagerConfig.isFirstStartupSupported() && SurfaceViewManagerConfig.isSurfaceSyncEnabled()){
                     if(getActivity().getMapSurface() != null){
-                        getActivity().getMapSurface().onEnterWarn();
+                        getActivity().getMapSurface().onNaviMapForeground();
                     }
                 }
                 return;

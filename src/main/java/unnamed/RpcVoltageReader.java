@@ -25,6 +25,18 @@ public class RpcVoltageReader {
     }
     
     /**
+     * Vehicle speed in km/h from the same RPC service, type 0x01, framed like the voltage reply;
+     * -1 when there is no valid reply.
+     */
+    public static float getSpeed() {
+        byte[] ret = CommServiceApi.getRpcInfo(1881, (byte) 0x01);
+        if (ret == null || ret[0] != 5 || ret[2] != 0) {
+            return -1;
+        }
+        return toUnsigned(ret[3]) * 256 + toUnsigned(ret[4]);
+    }
+
+    /**
      * Maps a sign-extended byte back to 0..255, so -16 becomes 240.
      */
     private static int toUnsigned( int value ) {

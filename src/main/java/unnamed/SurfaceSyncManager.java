@@ -121,7 +121,7 @@ public class SurfaceSyncManager implements SurfaceViewController {
     @Override
     public void onRenderCreate() {
         logSync("onMapCreated");
-        getActivity().getMapSurface().onMapCreated();
+        getActivity().getMapSurface().onMapShown();
     }
 
     @Override
@@ -189,7 +189,7 @@ public class SurfaceSyncManager implements SurfaceViewController {
     private Runnable syncRunnable = new Runnable() {
         @Override
         public void run() {
-            getActivity().getMapSurface().sync();
+            getActivity().getMapSurface().onMapShown();
         }
     };
 }

@@ -17,6 +17,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import unnamed.CbLinkView;
+import unnamed.FenceManager;
 import unnamed.GuidanceState;
 import unnamed.MapCbLinkView;
 import unnamed.PluginManager;
@@ -94,6 +95,13 @@ public class SurfaceViewManagerActivity {
         if (ctx instanceof Activity && lifecycleListener == null) {
             lifecycleListener = new ActivityLifecycleListener();
         }
+    }
+
+    /**
+     * Called by UsbFillActivity just before it brings the existing map activity to the front.
+     */
+    public static void onStartedFromUsb() {
+        FenceManager.getInstance().markStartedFromUsb();
     }
 
     public static boolean isCoverSupportedAtStart() {

@@ -55,7 +55,7 @@ public class UsbFillActivity extends Activity {
             if (getIntent().getData() != null) {
                 intent.setData(getIntent().getData());
             }
-            SurfaceViewManagerActivity.c();
+            SurfaceViewManagerActivity.onStartedFromUsb();
             // Here it finishes before starting, and overridePendingTransition(0, 0) suppresses the
             // switch animation.
             finish();

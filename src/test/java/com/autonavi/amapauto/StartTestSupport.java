@@ -3,7 +3,7 @@ package com.autonavi.amapauto;
 import android.app.Application;
 import android.os.Looper;
 
-import org.junit.Assume;
+import org.junit.Assert;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
@@ -13,11 +13,7 @@ import standin.engine.EngineLog;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/**
- * Shared steps of the start tests. The start's classes are reached by name, as Android and the
- * engine reach them, so these tests compile while the staged build still leaves the start's
- * closure out; until then (and until the manifest names the Application) they are skipped.
- */
+/** Shared steps of the start tests. */
 final class StartTestSupport {
     static final String APPLICATION = "com.autonavi.amapauto.AutoApplication";
 
@@ -26,8 +22,7 @@ final class StartTestSupport {
 
     static Application assumeStarted() {
         Application app = RuntimeEnvironment.getApplication();
-        Assume.assumeTrue("the start's closure is not in the staged build yet",
-                APPLICATION.equals(app.getClass().getName()));
+        Assert.assertEquals(APPLICATION, app.getClass().getName());
         return app;
     }
 
