@@ -1,6 +1,7 @@
 // Stand-in for: the engine's loader behind com.autonavi.amapauto.framework.AutoLoader's native
-// methods. Init reads the project config through ProjConfig.loadConfig, as the engine does, and
-// succeeds when it gets one.
+// methods. Init reads the project config through ProjConfig.loadConfig, as the engine does, hands
+// the channel to Java through AndroidAdapterConfiger.jniInitChannelValue, and succeeds when it got
+// a config.
 package standin.engine;
 
 import android.content.Context;
@@ -10,10 +11,17 @@ import org.robolectric.annotation.Implements;
 
 @Implements(className = "com.autonavi.amapauto.framework.AutoLoader", isInAndroidSdk = false)
 public class ShadowAutoLoader {
+    /** The application context whose engine init has handed the channel over. */
+    public static volatile Context channelHandedFor;
+
     @Implementation
     protected boolean nativeInit(Context context) {
         Object config = EngineUpCalls.callStatic("com.autonavi.amapauto.ProjConfig", "loadConfig", new Class<?>[0]);
         EngineLog.add("AutoLoader.nativeInit config=" + (config != null));
+        Object realChannel = EngineUpCalls.callStatic("com.autonavi.amapauto.jni.config.AndroidAdapterConfiger",
+                "jniInitChannelValue", new Class<?>[] {String.class}, ShadowTurboConfig.currentChannel());
+        EngineLog.add("AdapterConfiger.jniInitChannelValue -> " + realChannel);
+        channelHandedFor = context.getApplicationContext();
         return config != null;
     }
 

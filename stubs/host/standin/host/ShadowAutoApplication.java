@@ -1,0 +1,42 @@
+// Stand-in for: Android starting a new process for each start. Robolectric builds a new Application
+// per test but keeps static state; this clears what a fresh process would not hold (the destroy
+// flag, the engine's config store), runs the real onCreate, and returns once the engine's init has
+// handed the channel to Java, as the engine's loader thread does before the first activity.
+package standin.host;
+
+import android.app.Application;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowApplication;
+
+import standin.engine.ShadowAutoLoader;
+import standin.engine.ShadowTurboConfig;
+import unnamed.AppContextHolder;
+
+@Implements(className = "com.autonavi.amapauto.AutoApplication", isInAndroidSdk = false)
+public class ShadowAutoApplication extends ShadowApplication {
+    private static final long CHANNEL_TIMEOUT_MS = 10000;
+
+    @RealObject
+    private Application realApplication;
+
+    @Implementation
+    protected void onCreate() {
+        AppContextHolder.getInstance().setDestroyRunning(false);
+        ShadowTurboConfig.reset();
+        ShadowAutoLoader.channelHandedFor = null;
+        Shadow.directlyOn(realApplication, realApplication.getClass().getName(), "onCreate");
+        long end = System.currentTimeMillis() + CHANNEL_TIMEOUT_MS;
+        while (ShadowAutoLoader.channelHandedFor != realApplication && System.currentTimeMillis() < end) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+}
