@@ -1,6 +1,7 @@
 // Stand-in for: the engine's activity glue behind com.autonavi.amapauto.framework.AutoMainThread's
 // native methods. Loading the native code gives a handle; the first surface created makes the
-// engine draw its first frame, reported up as navi status 311 (GFRAME_FIRST_DRAW).
+// engine draw its first frame, reported up as navi status 311 (GFRAME_FIRST_DRAW), and the HMI
+// then reports itself ready to the protocol layer (auto status 412).
 package standin.engine;
 
 import android.content.Context;
@@ -63,6 +64,7 @@ public class ShadowAutoMainThread {
         if (!firstFrameDrawn) {
             firstFrameDrawn = true;
             EngineUpCalls.post("com.autonavi.amapauto.jni.GAdaAndroid", "onNaviStatusChange", new Class<?>[] {int.class}, 311);
+            ShadowAndroidProtocolExe.started();
         }
     }
 

@@ -28,9 +28,11 @@ public class ArStatusModel extends ProtocolBaseModel {
     private int arStatus;
 
     public ArStatusModel() {
+        setProtocolID(30437);
     }
 
     public ArStatusModel(int arStatus) {
+        this();
         this.arStatus = arStatus;
     }
 

@@ -29,6 +29,7 @@ public class AvoidJamModel extends ProtocolBaseModel {
     private String jamMessage;
 
     public AvoidJamModel() {
+        setProtocolID(30418);
     }
 
     protected AvoidJamModel(Parcel in) {

@@ -32,6 +32,7 @@ public class ContinueNaviModel extends ProtocolBaseModel {
     private boolean isTop;
 
     public ContinueNaviModel() {
+        setProtocolID(30422);
     }
 
     protected ContinueNaviModel(Parcel in) {

@@ -43,6 +43,7 @@ public class DrLocationInfoModel extends ProtocolBaseModel {
     private double matchLat;
 
     public DrLocationInfoModel() {
+        setProtocolID(30201);
     }
 
     protected DrLocationInfoModel(Parcel in) {

@@ -28,6 +28,7 @@ public class DriveGasInfoModle extends ProtocolBaseModel {
     private int gasAmount;
 
     public DriveGasInfoModle() {
+        setProtocolID(30412);
     }
 
     protected DriveGasInfoModle(Parcel in) {

@@ -33,6 +33,7 @@ public class DriveWayProtocolSdkModel extends ProtocolBaseModel {
     private List<TrafficLaneInfo> trafficLaneInfos;
 
     public DriveWayProtocolSdkModel() {
+        setProtocolID(30424);
     }
 
     protected DriveWayProtocolSdkModel(Parcel in) {

@@ -29,6 +29,7 @@ public class NaviFacilityProtocolModel extends ProtocolBaseModel {
     private boolean safeDrivingDisplay;
 
     public NaviFacilityProtocolModel() {
+        setProtocolID(30425);
     }
 
     protected NaviFacilityProtocolModel(Parcel in) {

@@ -32,6 +32,7 @@ public class ParkInfoModel extends ProtocolBaseModel {
     private List<ProtocolParkInfo> parkInfos;
 
     public ParkInfoModel() {
+        setProtocolID(30416);
     }
 
     protected ParkInfoModel(Parcel in) {

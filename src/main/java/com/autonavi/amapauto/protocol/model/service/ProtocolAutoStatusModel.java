@@ -28,6 +28,7 @@ public class ProtocolAutoStatusModel extends ProtocolBaseModel {
     private int autoStatus;
 
     public ProtocolAutoStatusModel() {
+        setProtocolID(30200);
     }
 
     protected ProtocolAutoStatusModel(Parcel in) {

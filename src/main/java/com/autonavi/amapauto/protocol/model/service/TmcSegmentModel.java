@@ -36,6 +36,7 @@ public class TmcSegmentModel extends ProtocolBaseModel {
     private List<TmcItemInfo> tmcItemInfos;
 
     public TmcSegmentModel() {
+        setProtocolID(30435);
     }
 
     protected TmcSegmentModel(Parcel in) {

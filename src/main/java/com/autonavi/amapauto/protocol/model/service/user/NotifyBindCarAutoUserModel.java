@@ -31,9 +31,11 @@ public class NotifyBindCarAutoUserModel extends ProtocolBaseModel {
     private String autoUserAvatar;
 
     public NotifyBindCarAutoUserModel() {
+        setProtocolID(30503);
     }
 
     public NotifyBindCarAutoUserModel(boolean bindingSuccess) {
+        this();
         this.bindingSuccess = bindingSuccess;
     }
 

@@ -26,6 +26,7 @@ public class RequestUnionLoginInfoModel extends ProtocolBaseModel {
     };
 
     public RequestUnionLoginInfoModel() {
+        setProtocolID(30506);
     }
 
     protected RequestUnionLoginInfoModel(Parcel in) {

@@ -1,0 +1,313 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.IBinder;
+import android.os.Looper;
+
+import com.autonavi.amapauto.jni.protocol.AndroidProtocolExe;
+import com.autonavi.amapauto.jni.protocol.data.JsonHeader;
+import com.autonavi.amapauto.jni.protocol.data.JsonParam;
+import com.autonavi.amapauto.protocol.model.base.ProtocolBaseModel;
+import com.autonavi.amapauto.protocol.model.base.ProtocolModel;
+import com.autonavi.amapauto.protocol.model.client.BackToMapModel;
+import com.autonavi.amapauto.protocol.model.client.ShowMyLocationModel;
+import com.autonavi.amapauto.protocol.model.client.user.UnionLoginUserInfoModel;
+import com.autonavi.amapauto.protocol.model.service.ProtocolAutoStatusModel;
+import com.autonavi.amapauto.protocol.model.service.ProtocolErrorModel;
+import com.autonavi.amapauto.protocol.service.ProtocolService;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.util.ReflectionHelpers;
+
+import standin.engine.EngineLog;
+import standin.engine.EngineUpCalls;
+import standin.engine.ShadowAndroidProtocolExe;
+import standin.host.HostWindow;
+
+/** Other apps' requests to the started program, each entering where that app enters. */
+@RunWith(RobolectricTestRunner.class)
+public class ProtocolConnectionsTest {
+    private static final String EXE = "com.autonavi.amapauto.jni.protocol.AndroidProtocolExe";
+
+    private Application app;
+    private ActivityController<? extends Activity> map;
+    private final List<ServiceController<ProtocolService>> services = new ArrayList<>();
+    private final List<Runnable> unbinds = new ArrayList<>();
+
+    /** A client's callback binder: keeps what the program sends it. */
+    static class Client extends ProtocolCallBackInterface.Stub {
+        final List<ProtocolBaseModel> results = new CopyOnWriteArrayList<>();
+        final List<ProtocolErrorModel> errors = new CopyOnWriteArrayList<>();
+        final List<ProtocolBaseModel> updates = new CopyOnWriteArrayList<>();
+
+        @Override
+        public void onResult(ProtocolModel model) {
+            results.add(model.getBaseModel());
+        }
+
+        @Override
+        public void onError(ProtocolErrorModel model) {
+            errors.add(model);
+        }
+
+        @Override
+        public void onText(String text) {
+        }
+
+        @Override
+        public void onUpdate(ProtocolModel model) {
+            updates.add(model.getBaseModel());
+        }
+
+        @Override
+        public void onNotify(String text) {
+        }
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    @Before
+    public void startTheMap() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        map = Robolectric.buildActivity((Class) Class.forName(launch.getComponent().getClassName()), launch).setup();
+        HostWindow.showSurfaces(map.get());
+        assertTrue("HMI ready after the first frame", await(AndroidProtocolExe::getReadyStatus));
+    }
+
+    @After
+    public void stop() {
+        for (Runnable unbind : unbinds) {
+            unbind.run();
+        }
+        for (ServiceController<ProtocolService> service : services) {
+            service.destroy();
+        }
+        map.pause().stop().destroy();
+        // a new process starts with the HMI not ready and the engine answering everything
+        ReflectionHelpers.setStaticField(AndroidProtocolExe.class, "isHmiSwtichReady", false);
+        ShadowAndroidProtocolExe.REFUSED.clear();
+        ShadowAndroidProtocolExe.ANSWERS.clear();
+        ShadowAndroidProtocolExe.RECEIVED.clear();
+        ShadowAndroidProtocolExe.locationName = "";
+        ShadowAndroidProtocolExe.locationAddress = "";
+    }
+
+    /** Binds the protocol service the way the system does for a client's bindService(action). */
+    private IBinder bind(String action) {
+        Intent intent = new Intent(action).setPackage(app.getPackageName());
+        ResolveInfo resolved = app.getPackageManager().resolveService(intent, 0);
+        assertNotNull("manifest entry for " + action, resolved);
+        assertEquals(ProtocolService.class.getName(), resolved.serviceInfo.name);
+        ServiceController<ProtocolService> service = Robolectric.buildService(ProtocolService.class, intent).create();
+        services.add(service);
+        return service.get().onBind(intent);
+    }
+
+    /** A model client in another process: calls go through the binder's parcels. */
+    private ProtocolAidlInterface modelClient(final String packageName, final Client callback) throws Exception {
+        final ProtocolAidlInterface service = new ProtocolAidlInterface.Stub.Proxy2(bind(ProtocolService.ACTION_MODEL));
+        service.registerCallback(packageName, callback);
+        unbinds.add(() -> {
+            try {
+                service.unregisterCallback(packageName, callback);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        return service;
+    }
+
+    private static ProtocolModel wrap(ProtocolBaseModel model, String packageName, int callbackId) {
+        model.setPackageName(packageName);
+        model.setCallbackId(callbackId);
+        ProtocolModel wrapped = new ProtocolModel();
+        wrapped.setBaseModel(model);
+        return wrapped;
+    }
+
+    private static JsonParam sentToHmi(String messageType, int protocolId) {
+        for (JsonParam param : ShadowAndroidProtocolExe.RECEIVED) {
+            if (messageType.equals(param.jsonHeader.messageType) && param.jsonHeader.protocolId == protocolId) {
+                return param;
+            }
+        }
+        return null;
+    }
+
+    /** Runs the main looper until the condition holds or 10 s pass; the engine answers from its own thread. */
+    private static boolean await(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (condition.call()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return condition.call();
+    }
+
+    @Test
+    public void boundModelClientGetsItsResultAndTheHmisRefusalAsError() throws Exception {
+        Client callback = new Client();
+        ProtocolAidlInterface service = modelClient("com.example.model", callback);
+
+        service.submitModel(wrap(new BackToMapModel(0), "com.example.model", 7));
+        assertTrue(await(() -> !callback.results.isEmpty()));
+        assertEquals(30001, callback.results.get(0).getProtocolID());
+        assertEquals(7, callback.results.get(0).getCallbackId());
+
+        // the HMI refuses show-my-location, asked by model (4.6+) or by native call
+        ShadowAndroidProtocolExe.REFUSED.put(30002, 10041);
+        ShadowAndroidProtocolExe.REFUSED.put("nativeShowMyLocation", 10041);
+        service.submitModel(wrap(new ShowMyLocationModel(0), "com.example.model", 8));
+        assertTrue(await(() -> !callback.errors.isEmpty()));
+        assertEquals(10041, callback.errors.get(0).getErrorCode());
+        assertEquals(30002, callback.errors.get(0).getProtocolID());
+        assertEquals(8, callback.errors.get(0).getCallbackId());
+    }
+
+    @Test
+    public void hmisUserRequestIsAnsweredFromTheClientsGetter() throws Exception {
+        ProtocolAidlInterface service = modelClient("com.example.account", new Client());
+        final List<Integer> asked = new CopyOnWriteArrayList<>();
+        service.registerGetter(new ProtocolAutoGetterInterface.Stub() {
+            @Override
+            public ProtocolModel fetchModel(ProtocolModel model) {
+                asked.add(model.getBaseModel().getProtocolID());
+                UnionLoginUserInfoModel user = new UnionLoginUserInfoModel("com.example.account", "Account", 0, "token", "auto-7", "tid");
+                return wrap(user, "com.example.account", 0);
+            }
+
+            @Override
+            public void pushModel(ProtocolModel model) {
+            }
+        });
+
+        JsonParam request = new JsonParam();
+        request.jsonHeader = new JsonHeader();
+        request.jsonHeader.protocolId = 30506;
+        request.jsonHeader.messageType = "request";
+        request.jsonData = "{}";
+        EngineUpCalls.post(EXE, "sendJsonAsync", new Class<?>[]{JsonParam.class}, request);
+
+        assertTrue(await(() -> sentToHmi("response", 30506) != null));
+        assertEquals(30506, (int) asked.get(0));
+        JSONObject user = new JSONObject(sentToHmi("response", 30506).jsonData).getJSONObject("data");
+        assertEquals("com.example.account", user.getString("sourceApp"));
+        assertEquals("auto-7", user.getString("sourceAutoAccount"));
+    }
+
+    @Test
+    public void engineStatusReachesEveryBoundClientAsUpdate() throws Exception {
+        Client first = new Client();
+        Client second = new Client();
+        modelClient("com.example.first", first);
+        modelClient("com.example.second", second);
+
+        EngineUpCalls.post(EXE, "sendAutoStatus", new Class<?>[]{int.class}, 5);
+
+        assertTrue(await(() -> !first.updates.isEmpty() && !second.updates.isEmpty()));
+        for (Client client : new Client[]{first, second}) {
+            ProtocolAutoStatusModel update = (ProtocolAutoStatusModel) client.updates.get(0);
+            assertEquals(30200, update.getProtocolID());
+            assertEquals(13, update.getAutoStatus());
+        }
+    }
+
+    @Test
+    public void requestBroadcastIsAnsweredByReplyBroadcast() throws Exception {
+        ShadowAndroidProtocolExe.ANSWERS.put(30002, "{\"name\":\"Home\",\"address\":\"1 Long Road\"}");
+        ShadowAndroidProtocolExe.locationName = "Home";
+        ShadowAndroidProtocolExe.locationAddress = "1 Long Road";
+
+        app.sendBroadcast(new Intent("AUTONAVI_STANDARD_BROADCAST_RECV").putExtra("KEY_TYPE", 10008));
+
+        assertTrue(await(() -> reply(10008) != null));
+        assertEquals("Home", reply(10008).getStringExtra("EXTRA_NAME"));
+        assertEquals("1 Long Road", reply(10008).getStringExtra("EXTRA_ADDRESS"));
+    }
+
+    private Intent reply(int keyType) {
+        for (Intent sent : shadowOf(app).getBroadcastIntents()) {
+            if ("AUTONAVI_STANDARD_BROADCAST_SEND".equals(sent.getAction()) && sent.getIntExtra("KEY_TYPE", -1) == keyType) {
+                return sent;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void schemeIntentReachesTheHmi() throws Exception {
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("androidauto://searchBase"));
+        ResolveInfo resolved = app.getPackageManager().resolveActivity(view, 0);
+        assertNotNull(resolved);
+        Activity entry = Robolectric.buildActivity(Class.forName(resolved.activityInfo.name).asSubclass(Activity.class), view)
+                .create().get();
+
+        assertTrue(entry.isFinishing());
+        // the HMI is asked for the search page: by model (4.7+) or by native call
+        assertTrue(await(() -> sentToHmi("request", 30306) != null || EngineLog.has("protocol page 1")));
+        if (sentToHmi("request", 30306) != null) {
+            assertEquals(1, new JSONObject(sentToHmi("request", 30306).jsonData).getInt("pageType"));
+        }
+    }
+
+    @Test
+    public void jsonClientGetsTheReplyUnderItsRequestCode() throws Exception {
+        IProtocolService service = IProtocolService.Stub.asInterface(bind(ProtocolService.ACTION_JSON));
+        final List<String> received = new CopyOnWriteArrayList<>();
+        final IProtocolCallback callback = new IProtocolCallback.Stub() {
+            @Override
+            public void sendData(String json) {
+                received.add(json);
+            }
+
+            @Override
+            public String requestSync(String json) {
+                return null;
+            }
+        };
+        service.registerReceive("com.example.json", callback);
+        unbinds.add(() -> {
+            try {
+                service.unregisterCallback("com.example.json", callback);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+
+        service.receiveClientRequest("com.example.json",
+                "{\"protocolId\":30001,\"messageType\":\"request\",\"requestCode\":\"12\",\"needResponse\":true,\"data\":{\"backType\":0}}");
+
+        assertTrue(await(() -> !received.isEmpty()));
+        JSONObject reply = new JSONObject(received.get(0));
+        assertEquals(30001, reply.getInt("protocolId"));
+        assertEquals("response", reply.getString("messageType"));
+        assertEquals("12", reply.getString("responseCode"));
+    }
+}
