@@ -10,8 +10,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Binder;
 import android.os.IBinder;
 import android.os.Looper;
+import android.os.Parcel;
+import android.os.RemoteException;
 
 import com.autonavi.amapauto.jni.protocol.AndroidProtocolExe;
 import com.autonavi.amapauto.jni.protocol.data.JsonHeader;
@@ -127,9 +130,20 @@ public class ProtocolConnectionsTest {
         return service.get().onBind(intent);
     }
 
-    /** A model client in another process: calls go through the binder's parcels. */
-    private ProtocolAidlInterface modelClient(final String packageName, final Client callback) throws Exception {
+    /** The binder of an object in another process: no local interface, calls arrive as parcels. */
+    private static IBinder remote(final Binder local) {
+        return new Binder() {
+            @Override
+            protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+                return local.transact(code, data, reply, flags);
+            }
+        };
+    }
+
+    /** A model client in another process: calls both ways go through the binders' parcels. */
+    private ProtocolAidlInterface modelClient(final String packageName, Client client) throws Exception {
         final ProtocolAidlInterface service = new ProtocolAidlInterface.Stub.Proxy2(bind(ProtocolService.ACTION_MODEL));
+        final ProtocolCallBackInterface callback = ProtocolCallBackInterface.Stub.asInterface(remote(client));
         service.registerCallback(packageName, callback);
         unbinds.add(() -> {
             try {
@@ -195,7 +209,7 @@ public class ProtocolConnectionsTest {
     public void hmisUserRequestIsAnsweredFromTheClientsGetter() throws Exception {
         ProtocolAidlInterface service = modelClient("com.example.account", new Client());
         final List<Integer> asked = new CopyOnWriteArrayList<>();
-        service.registerGetter(new ProtocolAutoGetterInterface.Stub() {
+        service.registerGetter(ProtocolAutoGetterInterface.Stub.asInterface(remote(new ProtocolAutoGetterInterface.Stub() {
             @Override
             public ProtocolModel fetchModel(ProtocolModel model) {
                 asked.add(model.getBaseModel().getProtocolID());
@@ -206,14 +220,9 @@ public class ProtocolConnectionsTest {
             @Override
             public void pushModel(ProtocolModel model) {
             }
-        });
+        })));
 
-        JsonParam request = new JsonParam();
-        request.jsonHeader = new JsonHeader();
-        request.jsonHeader.protocolId = 30506;
-        request.jsonHeader.messageType = "request";
-        request.jsonData = "{}";
-        EngineUpCalls.post(EXE, "sendJsonAsync", new Class<?>[]{JsonParam.class}, request);
+        hmiRequest(30506, "{}");
 
         assertTrue(await(() -> sentToHmi("response", 30506) != null));
         assertEquals(30506, (int) asked.get(0));
@@ -237,6 +246,7 @@ public class ProtocolConnectionsTest {
             assertEquals(30200, update.getProtocolID());
             assertEquals(13, update.getAutoStatus());
         }
+        assertEquals("com.example.second", second.updates.get(0).getClientPackageName());
     }
 
     @Test
@@ -250,6 +260,24 @@ public class ProtocolConnectionsTest {
         assertTrue(await(() -> reply(10008) != null));
         assertEquals("Home", reply(10008).getStringExtra("EXTRA_NAME"));
         assertEquals("1 Long Road", reply(10008).getStringExtra("EXTRA_ADDRESS"));
+    }
+
+    @Test
+    public void recordedBroadcastReplaysThroughTheAppToItsReply() throws Exception {
+        ShadowAndroidProtocolExe.ANSWERS.put(30002, "{\"name\":\"Office\",\"address\":\"2 Short Street\"}");
+        ShadowAndroidProtocolExe.locationName = "Office";
+        ShadowAndroidProtocolExe.locationAddress = "2 Short Street";
+
+        EngineUpCalls.post(EXE, "jniALSimulatePlayback", new Class<?>[]{int.class, String.class, String.class, String.class},
+                3, "KEY_TYPE:10008, EXTRA_SHOW_TYPE:0", "10008", "202004281140");
+
+        assertTrue(await(() -> reply(10008) != null));
+        assertEquals("Office", reply(10008).getStringExtra("EXTRA_NAME"));
+        boolean replayed = false;
+        for (Intent sent : shadowOf(app).getBroadcastIntents()) {
+            replayed |= "AUTONAVI_STANDARD_BROADCAST_RECV".equals(sent.getAction()) && "ALSelf".equals(sent.getStringExtra("SIMULATE_SOURCE"));
+        }
+        assertTrue(replayed);
     }
 
     private Intent reply(int keyType) {
@@ -277,10 +305,9 @@ public class ProtocolConnectionsTest {
         }
     }
 
-    @Test
-    public void jsonClientGetsTheReplyUnderItsRequestCode() throws Exception {
-        IProtocolService service = IProtocolService.Stub.asInterface(bind(ProtocolService.ACTION_JSON));
-        final List<String> received = new CopyOnWriteArrayList<>();
+    /** A JSON client: registers its callback under its author; keeps what the program sends it. */
+    private IProtocolService jsonClient(final String author, final List<String> received) throws Exception {
+        final IProtocolService service = IProtocolService.Stub.asInterface(bind(ProtocolService.ACTION_JSON));
         final IProtocolCallback callback = new IProtocolCallback.Stub() {
             @Override
             public void sendData(String json) {
@@ -292,14 +319,31 @@ public class ProtocolConnectionsTest {
                 return null;
             }
         };
-        service.registerReceive("com.example.json", callback);
+        service.registerReceive(author, callback);
         unbinds.add(() -> {
             try {
-                service.unregisterCallback("com.example.json", callback);
+                service.unregisterCallback(author, callback);
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
         });
+        return service;
+    }
+
+    /** The HMI sends a request through the engine's thread. */
+    private static void hmiRequest(int protocolId, String json) {
+        JsonParam request = new JsonParam();
+        request.jsonHeader = new JsonHeader();
+        request.jsonHeader.protocolId = protocolId;
+        request.jsonHeader.messageType = "request";
+        request.jsonData = json;
+        EngineUpCalls.post(EXE, "sendJsonAsync", new Class<?>[]{JsonParam.class}, request);
+    }
+
+    @Test
+    public void jsonClientGetsTheReplyUnderItsRequestCode() throws Exception {
+        final List<String> received = new CopyOnWriteArrayList<>();
+        IProtocolService service = jsonClient("com.example.json", received);
 
         service.receiveClientRequest("com.example.json",
                 "{\"protocolId\":30001,\"messageType\":\"request\",\"requestCode\":\"12\",\"needResponse\":true,\"data\":{\"backType\":0}}");
@@ -309,5 +353,21 @@ public class ProtocolConnectionsTest {
         assertEquals(30001, reply.getInt("protocolId"));
         assertEquals("response", reply.getString("messageType"));
         assertEquals("12", reply.getString("responseCode"));
+    }
+
+    @Test
+    public void hmiRequestReachesModelAndJsonClients() throws Exception {
+        Client modelClient = new Client();
+        modelClient("com.example.theme", modelClient);
+        final List<String> received = new CopyOnWriteArrayList<>();
+        jsonClient("com.example.theme.json", received);
+
+        hmiRequest(30014, "{\"protocolId\":30014,\"messageType\":\"request\",\"requestCode\":\"21\",\"needResponse\":true,\"data\":{}}");
+
+        assertTrue(await(() -> !modelClient.updates.isEmpty() && !received.isEmpty()));
+        assertEquals(30014, modelClient.updates.get(0).getProtocolID());
+        JSONObject asked = new JSONObject(received.get(0));
+        assertEquals(30014, asked.getInt("protocolId"));
+        assertEquals("21", asked.getString("requestCode"));
     }
 }
