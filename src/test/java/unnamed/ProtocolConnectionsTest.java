@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
@@ -15,6 +16,7 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.os.Parcel;
 import android.os.RemoteException;
+import android.util.SparseArray;
 
 import com.autonavi.amapauto.jni.protocol.AndroidProtocolExe;
 import com.autonavi.amapauto.jni.protocol.data.JsonHeader;
@@ -172,6 +174,15 @@ public class ProtocolConnectionsTest {
         return null;
     }
 
+    /** How many engine calls so far start with the prefix (the log is kept for the whole run). */
+    private static int engineCalls(String prefix) {
+        int count = 0;
+        for (String call : EngineLog.calls()) {
+            count += call.startsWith(prefix) ? 1 : 0;
+        }
+        return count;
+    }
+
     /** Runs the main looper until the condition holds or 10 s pass; the engine answers from its own thread. */
     private static boolean await(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
@@ -274,14 +285,50 @@ public class ProtocolConnectionsTest {
         assertTrue(await(() -> reply(10008) != null));
         assertEquals("Office", reply(10008).getStringExtra("EXTRA_NAME"));
         boolean replayed = false;
-        for (Intent sent : shadowOf(app).getBroadcastIntents()) {
+        for (Intent sent : broadcasts()) {
             replayed |= "AUTONAVI_STANDARD_BROADCAST_RECV".equals(sent.getAction()) && "ALSelf".equals(sent.getStringExtra("SIMULATE_SOURCE"));
         }
         assertTrue(replayed);
     }
 
+    @Test
+    public void recordedModelAndJsonCallsReplayThroughTheLoopBackClients() throws Exception {
+        // the host connects the loop-back clients' bindService to the protocol service
+        for (String action : new String[]{ProtocolService.ACTION_MODEL, ProtocolService.ACTION_JSON}) {
+            Intent bindIntent = new Intent(action).setComponent(new ComponentName(app.getPackageName(), ProtocolService.class.getName()));
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bindIntent, bindIntent.getComponent(), bind(action));
+        }
+
+        int backBefore = engineCalls("protocol nativeBackToMap");
+        int locationBefore = engineCalls("protocol nativeShowMyLocation");
+        EngineUpCalls.post(EXE, "jniALSimulatePlayback", new Class<?>[]{int.class, String.class, String.class, String.class},
+                1, "{\"backType\":0}", "30001", "202004281140");
+
+        // the HMI is asked to go back to the map (by model on 4.6+, else by native call), and the
+        // reply reaches the loop-back client, which then forgets the call
+        assertTrue(await(() -> sentToHmi("request", 30001) != null || engineCalls("protocol nativeBackToMap") > backBefore));
+        assertTrue(await(() -> ((SparseArray<?>) ReflectionHelpers.getField(
+                ReflectionHelpers.getField(ProtocolRouter.getInstance(), "control"), "callbacks")).size() == 0));
+
+        EngineUpCalls.post(EXE, "jniALSimulatePlayback", new Class<?>[]{int.class, String.class, String.class, String.class},
+                2, "{\"protocolId\":30002,\"messageType\":\"request\",\"requestCode\":\"5\",\"data\":{\"type\":0}}",
+                "30002", "202004281140");
+        assertTrue(await(() -> sentToHmi("request", 30002) != null || engineCalls("protocol nativeShowMyLocation") > locationBefore));
+    }
+
+    /** The broadcasts sent so far; the app sends them from its own threads too. */
+    private List<Intent> broadcasts() {
+        while (true) {
+            try {
+                return new ArrayList<>(shadowOf(app).getBroadcastIntents());
+            } catch (java.util.ConcurrentModificationException sentMeanwhile) {
+                Thread.yield();
+            }
+        }
+    }
+
     private Intent reply(int keyType) {
-        for (Intent sent : shadowOf(app).getBroadcastIntents()) {
+        for (Intent sent : broadcasts()) {
             if ("AUTONAVI_STANDARD_BROADCAST_SEND".equals(sent.getAction()) && sent.getIntExtra("KEY_TYPE", -1) == keyType) {
                 return sent;
             }
@@ -294,12 +341,13 @@ public class ProtocolConnectionsTest {
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("androidauto://searchBase"));
         ResolveInfo resolved = app.getPackageManager().resolveActivity(view, 0);
         assertNotNull(resolved);
+        int pagesBefore = engineCalls("protocol page 1");
         Activity entry = Robolectric.buildActivity(Class.forName(resolved.activityInfo.name).asSubclass(Activity.class), view)
                 .create().get();
 
         assertTrue(entry.isFinishing());
         // the HMI is asked for the search page: by model (4.7+) or by native call
-        assertTrue(await(() -> sentToHmi("request", 30306) != null || EngineLog.has("protocol page 1")));
+        assertTrue(await(() -> sentToHmi("request", 30306) != null || engineCalls("protocol page 1") > pagesBefore));
         if (sentToHmi("request", 30306) != null) {
             assertEquals(1, new JSONObject(sentToHmi("request", 30306).jsonData).getInt("pageType"));
         }
