@@ -61,7 +61,6 @@ public class ProtocolConnectionsTest {
     private Application app;
     private ActivityController<? extends Activity> map;
     private final List<ServiceController<ProtocolService>> services = new ArrayList<>();
-    private final List<Runnable> unbinds = new ArrayList<>();
 
     /** A client's callback binder: keeps what the program sends it. */
     static class Client extends ProtocolCallBackInterface.Stub {
@@ -105,9 +104,10 @@ public class ProtocolConnectionsTest {
 
     @After
     public void stop() {
-        for (Runnable unbind : unbinds) {
-            unbind.run();
-        }
+        // a new process starts with no clients, getters or callbacks in its connections
+        ProtocolManager protocol = ProtocolManager.getInstance();
+        protocol.removeConnection(protocol.getConnection(111));
+        protocol.removeConnection(protocol.getConnection(222));
         for (ServiceController<ProtocolService> service : services) {
             service.destroy();
         }
@@ -143,17 +143,9 @@ public class ProtocolConnectionsTest {
     }
 
     /** A model client in another process: calls both ways go through the binders' parcels. */
-    private ProtocolAidlInterface modelClient(final String packageName, Client client) throws Exception {
-        final ProtocolAidlInterface service = new ProtocolAidlInterface.Stub.Proxy2(bind(ProtocolService.ACTION_MODEL));
-        final ProtocolCallBackInterface callback = ProtocolCallBackInterface.Stub.asInterface(remote(client));
-        service.registerCallback(packageName, callback);
-        unbinds.add(() -> {
-            try {
-                service.unregisterCallback(packageName, callback);
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        });
+    private ProtocolAidlInterface modelClient(String packageName, Client client) throws Exception {
+        ProtocolAidlInterface service = new ProtocolAidlInterface.Stub.Proxy2(bind(ProtocolService.ACTION_MODEL));
+        service.registerCallback(packageName, ProtocolCallBackInterface.Stub.asInterface(remote(client)));
         return service;
     }
 
@@ -240,6 +232,22 @@ public class ProtocolConnectionsTest {
         JSONObject user = new JSONObject(sentToHmi("response", 30506).jsonData).getJSONObject("data");
         assertEquals("com.example.account", user.getString("sourceApp"));
         assertEquals("auto-7", user.getString("sourceAutoAccount"));
+    }
+
+    @Test
+    public void hmisUserRequestIsAnsweredFromAJsonClientsSyncReply() throws Exception {
+        final List<String> pulls = new CopyOnWriteArrayList<>();
+        jsonClient("com.example.account.json", pulls, "{\"protocolId\":30506,\"messageType\":\"response\","
+                + "\"data\":{\"sourceApp\":\"com.example.account.json\",\"sourceAutoAccount\":\"auto-9\"}}");
+
+        hmiRequest(30506, "{}");
+
+        assertTrue(await(() -> sentToHmi("response", 30506) != null));
+        assertEquals(30506, new JSONObject(pulls.get(0)).getInt("protocolId"));
+        assertEquals("requestsync", new JSONObject(pulls.get(0)).getString("messageType"));
+        JSONObject user = new JSONObject(sentToHmi("response", 30506).jsonData).getJSONObject("data");
+        assertEquals("com.example.account.json", user.getString("sourceApp"));
+        assertEquals("auto-9", user.getString("sourceAutoAccount"));
     }
 
     @Test
@@ -355,8 +363,13 @@ public class ProtocolConnectionsTest {
 
     /** A JSON client: registers its callback under its author; keeps what the program sends it. */
     private IProtocolService jsonClient(final String author, final List<String> received) throws Exception {
-        final IProtocolService service = IProtocolService.Stub.asInterface(bind(ProtocolService.ACTION_JSON));
-        final IProtocolCallback callback = new IProtocolCallback.Stub() {
+        return jsonClient(author, received, null);
+    }
+
+    /** ... that answers the program's synchronous pulls with syncAnswer (after noting each pull in received). */
+    private IProtocolService jsonClient(String author, final List<String> received, final String syncAnswer) throws Exception {
+        IProtocolService service = IProtocolService.Stub.asInterface(bind(ProtocolService.ACTION_JSON));
+        service.registerReceive(author, new IProtocolCallback.Stub() {
             @Override
             public void sendData(String json) {
                 received.add(json);
@@ -364,15 +377,8 @@ public class ProtocolConnectionsTest {
 
             @Override
             public String requestSync(String json) {
-                return null;
-            }
-        };
-        service.registerReceive(author, callback);
-        unbinds.add(() -> {
-            try {
-                service.unregisterCallback(author, callback);
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
+                received.add(json);
+                return syncAnswer;
             }
         });
         return service;
