@@ -410,18 +410,19 @@ public class ProtocolConnectionsTest {
     }
 
     @Test
-    public void hmiRequestReachesModelAndJsonClients() throws Exception {
+    public void hmiRequestReachesModelJsonAndBroadcastClients() throws Exception {
         Client modelClient = new Client();
-        modelClient("com.example.theme", modelClient);
+        modelClient("com.example.vehicle", modelClient);
         final List<String> received = new CopyOnWriteArrayList<>();
-        jsonClient("com.example.theme.json", received);
+        jsonClient("com.example.vehicle.json", received);
 
-        hmiRequest(30014, "{\"protocolId\":30014,\"messageType\":\"request\",\"requestCode\":\"21\",\"needResponse\":true,\"data\":{}}");
+        // the HMI asks the clients for the car's changed vehicle info
+        hmiRequest(30605, "{\"protocolId\":30605,\"messageType\":\"request\",\"requestCode\":\"21\",\"needResponse\":true,\"data\":{}}");
 
-        assertTrue(await(() -> !modelClient.updates.isEmpty() && !received.isEmpty()));
-        assertEquals(30014, modelClient.updates.get(0).getProtocolID());
+        assertTrue(await(() -> !modelClient.updates.isEmpty() && !received.isEmpty() && reply(13021) != null));
+        assertEquals(30605, modelClient.updates.get(0).getProtocolID());
         JSONObject asked = new JSONObject(received.get(0));
-        assertEquals(30014, asked.getInt("protocolId"));
+        assertEquals(30605, asked.getInt("protocolId"));
         assertEquals("21", asked.getString("requestCode"));
     }
 }

@@ -26,6 +26,7 @@ public class RequestCarVehicleInfoModel extends ProtocolBaseModel {
     };
 
     public RequestCarVehicleInfoModel() {
+        setProtocolID(30605);
     }
 
     protected RequestCarVehicleInfoModel(Parcel in) {
