@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import com.autonavi.amapauto.protocol.model.client.ShowMyLocationModel;
 import com.autonavi.amapauto.protocol.model.client.user.UnionLoginUserInfoModel;
 import com.autonavi.amapauto.protocol.model.service.ProtocolAutoStatusModel;
 import com.autonavi.amapauto.protocol.model.service.ProtocolErrorModel;
+import com.autonavi.amapauto.protocol.model.service.user.RequestUnionLoginInfoModel;
 import com.autonavi.amapauto.protocol.service.ProtocolService;
 
 import java.time.Duration;
@@ -229,6 +231,9 @@ public class ProtocolConnectionsTest {
 
         assertTrue(await(() -> sentToHmi("response", 30506) != null));
         assertEquals(30506, (int) asked.get(0));
+        // a client's own query is answered from the getters too
+        assertEquals("auto-7", ((UnionLoginUserInfoModel) service.queryModel(wrap(new RequestUnionLoginInfoModel(), "com.example.account", 3))
+                .getBaseModel()).getSourceAutoAccount());
         JSONObject user = new JSONObject(sentToHmi("response", 30506).jsonData).getJSONObject("data");
         assertEquals("com.example.account", user.getString("sourceApp"));
         assertEquals("auto-7", user.getString("sourceAutoAccount"));
@@ -279,6 +284,23 @@ public class ProtocolConnectionsTest {
         assertTrue(await(() -> reply(10008) != null));
         assertEquals("Home", reply(10008).getStringExtra("EXTRA_NAME"));
         assertEquals("1 Long Road", reply(10008).getStringExtra("EXTRA_ADDRESS"));
+    }
+
+    @Test
+    public void requestBeforeTheHmiIsReadyWaitsForIt() throws Exception {
+        ShadowAndroidProtocolExe.locationName = "Home";
+        ShadowAndroidProtocolExe.ANSWERS.put(30002, "{\"name\":\"Home\"}");
+        // as in a new process before the HMI's first frame
+        ReflectionHelpers.setStaticField(AndroidProtocolExe.class, "isHmiSwtichReady", false);
+
+        app.sendBroadcast(new Intent("AUTONAVI_STANDARD_BROADCAST_RECV").putExtra("KEY_TYPE", 10008));
+        long end = System.currentTimeMillis() + 500;
+        await(() -> System.currentTimeMillis() > end);
+        assertNull("answered before the HMI was ready", reply(10008));
+
+        EngineUpCalls.post(EXE, "sendAutoStatus", new Class<?>[]{int.class}, 412);
+        assertTrue(await(() -> reply(10008) != null));
+        assertEquals("Home", reply(10008).getStringExtra("EXTRA_NAME"));
     }
 
     @Test
