@@ -11,7 +11,7 @@ public class ExScreenQueryAction extends BaseProtocolAction {
     private int modeInfo = -1;
 
     /**
-     * Leaves both values at -1, so isSessionSet on an instance built this way only logs and never
+     * Leaves both values at -1, so execute on an instance built this way only logs and never
      * calls the native side.
      */
     public ExScreenQueryAction() {

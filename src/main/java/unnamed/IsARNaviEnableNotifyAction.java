@@ -7,7 +7,7 @@ public class IsARNaviEnableNotifyAction extends BaseProtocolAction {
     private RspIsARNaviEnableNotifyModel rspModel;
 
     /**
-     * This constructor leaves rspModel null, and isSessionSet then hands null to sendModel unless
+     * This constructor leaves rspModel null, and execute then hands null to sendModel unless
      * requestObject holds a tag model.
      */
     public IsARNaviEnableNotifyAction() {

@@ -11,7 +11,7 @@ public class MapMoveEightDirectionAction extends BaseProtocolAction
     private ReqMapMoveofEightDirectionModel request;
 
     /**
-     * The request stays null here, so isSessionSet passes null to sendModel.
+     * The request stays null here, so execute passes null to sendModel.
      */
     public MapMoveEightDirectionAction()
     {

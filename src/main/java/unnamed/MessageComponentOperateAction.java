@@ -15,7 +15,7 @@ import com.autonavi.amapauto.utils.StatisticsLogManager;
  */
 public class MessageComponentOperateAction extends BaseProtocolAction implements IntentProvider {
     /**
-     * Stays -1 when the Intent is not recognised; isSessionSet then answers failure 10001 at once.
+     * Stays -1 when the Intent is not recognised; execute then answers failure 10001 at once.
      */
     private int homeCompanyType = -1;
     private int cardType;

@@ -21,7 +21,7 @@ public class VersionCheckAction extends BaseProtocolAction implements ProtocolMo
     public VersionCheckAction(ProtocolVersionModel model) {
         this.clientVersion = model.getVersionName();
         this.packageName = model.getPackageName();
-        // May be null. In that case isSessionSet skips logging the map but still passes null to
+        // May be null. In that case execute skips logging the map but still passes null to
         // saveClientVersion.
         this.mapClientModelVersion = model.getMapClientModelVersion();
         Log.i("VersionCheckAction", "clientVersion=" + this.clientVersion + "," + "packageName=" + this.packageName);

@@ -12,7 +12,7 @@ public class WidgetGoHomeCompanyAction extends BaseProtocolAction<SearchResultDa
     private final String TAG = "WidgetGoHomeCompanyAction";
 
     public WidgetGoHomeCompanyAction(Uri uri) {
-        // The default of 0 selects no action in isSessionSet.
+        // The default of 0 selects no action in execute.
         this.mSettingType = ConvertUtil.parseInt(uri.getQueryParameter("settingtype"), 0);
     }
 
