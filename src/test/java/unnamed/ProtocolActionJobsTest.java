@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.autonavi.amapauto.background.AutoBackgroundService;
-import com.autonavi.amapauto.common.AutoActivityLifecycle;
 import com.autonavi.amapauto.jni.protocol.data.MuteStateData;
+import com.autonavi.amapauto.utils.CommonUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,16 +17,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.Callable;
 import java.util.regex.Pattern;
 
 import standin.engine.EngineLog;
-import standin.engine.EngineUpCalls;
 import standin.engine.ShadowAlinkNative;
 import standin.engine.ShadowAndroidProtocolExe;
 
@@ -34,11 +28,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.ProtocolActionTestSupport.autoStatus;
+import static unnamed.ProtocolActionTestSupport.await;
+import static unnamed.ProtocolActionTestSupport.closeMapScreen;
+import static unnamed.ProtocolActionTestSupport.forgetLeftoverActivities;
+import static unnamed.ProtocolActionTestSupport.openMapScreen;
 
 /** The protocol actions' broadcast jobs, each entered as another app's request broadcast with its KEY_TYPE. */
 @RunWith(RobolectricTestRunner.class)
 public class ProtocolActionJobsTest {
-    private static final String EXE = "com.autonavi.amapauto.jni.protocol.AndroidProtocolExe";
     private static final String RECV = "AUTONAVI_STANDARD_BROADCAST_RECV";
     private static final String SEND = "AUTONAVI_STANDARD_BROADCAST_SEND";
     /** job | KEY_TYPE | extras (name=<i|d|f|b|s>value) | the engine call it ends in (# = the request id). */
@@ -134,33 +132,26 @@ public class ProtocolActionJobsTest {
     };
 
     private Application app;
-    private ActivityController<?> map;
+    private ActivityController<? extends Activity> map;
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        // A new process holds no activity: the ones other tests left alive are gone.
-        AutoActivityLifecycle lifecycle = AutoActivityLifecycle.getInstance();
-        List<Activity> alive = ReflectionHelpers.getField(lifecycle, "mAliveActivities");
-        for (Activity left : new ArrayList<>(alive)) {
-            lifecycle.onActivityDestroyed(left);
-        }
+        forgetLeftoverActivities();
         EngineLog.clear();
     }
 
     @After
     public void tearDown() {
-        if (map != null) {
-            map.pause().stop().destroy();
-        }
-        autoStatus(413);
+        closeMapScreen(map);
         ShadowAndroidProtocolExe.ANSWERS.clear();
         ShadowAlinkNative.alinkState = 1;
+        CommonUtils.setTmcDispatchEnable(true);
     }
 
     @Test
     public void eachBroadcastJobEndsInItsEngineCall() throws Exception {
-        openMapScreen();
+        map = openMapScreen(app);
         for (String job : JOBS) {
             String[] part = job.split("\\|", -1);
             EngineLog.clear();
@@ -179,7 +170,7 @@ public class ProtocolActionJobsTest {
 
     @Test
     public void queriesAnswerTheAskingAppWithTheirReplyKeyType() throws Exception {
-        openMapScreen();
+        map = openMapScreen(app);
         ShadowAndroidProtocolExe.ANSWERS.put("getAreaInfoAction", "{\"provinceName\":\"Shanghai\",\"districyName\":\"Xuhui\",\"areaCode\":310104}");
         send(10029, "EXTRA_LAT=d31.2,EXTRA_LON=d121.4");
         Intent area = awaitReply(10030);
@@ -218,8 +209,17 @@ public class ProtocolActionJobsTest {
     }
 
     @Test
+    public void appSideJobsChangeTheAppItself() throws Exception {
+        map = openMapScreen(app);
+        send(10120, "");
+        assertTrue(shadowOf((Activity) map.get()).isTaskMovedToBack());
+        send(13037, "EXTRA_TMC_DISPATCH_ENABLE=i0");
+        assertFalse(CommonUtils.isTmcDispatchEnable());
+    }
+
+    @Test
     public void requestsTheActionsRefuseReachNoEngineCall() throws Exception {
-        openMapScreen();
+        map = openMapScreen(app);
         send(12345, "");
         send(13024, "");
         send(10109, "EXTSCREEN_WINDOW_INFO=i1");
@@ -230,21 +230,6 @@ public class ProtocolActionJobsTest {
         for (String call : EngineLog.calls()) {
             assertFalse(call, call.matches("protocol (onDriveModeChanged|onOperateExscreenNotified|setNaviMuteModel|nativeRepeatLastVoice).*"));
         }
-    }
-
-    /** The map screen is up and the engine's HMI reports ready (auto status 412). */
-    private void openMapScreen() throws ClassNotFoundException {
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> main = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
-        map = Robolectric.buildActivity(main, launch).setup();
-        autoStatus(412);
-        EngineLog.clear();
-        shadowOf(app).clearBroadcastIntents();
-    }
-
-    private static void autoStatus(int status) {
-        EngineUpCalls.callStatic(EXE, "sendAutoStatus", new Class<?>[]{int.class}, status);
     }
 
     /** Another app's request broadcast: KEY_TYPE and the extras written as name=<type letter>value. */
@@ -278,18 +263,5 @@ public class ProtocolActionJobsTest {
             return false;
         }));
         return reply[0];
-    }
-
-    /** Runs the main looper until the condition holds or 10 s pass; the engine and senders answer from their own threads. */
-    private static boolean await(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.call()) {
-            if (System.currentTimeMillis() > end) {
-                return false;
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(10);
-        }
-        return true;
     }
 }
