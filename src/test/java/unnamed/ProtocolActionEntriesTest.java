@@ -50,6 +50,7 @@ public class ProtocolActionEntriesTest {
     private ActivityController<? extends Activity> map;
     private final List<ProtocolModel> results = new CopyOnWriteArrayList<>();
     private final List<ProtocolModel> updates = new CopyOnWriteArrayList<>();
+    private final List<ProtocolErrorModel> errors = new CopyOnWriteArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -62,6 +63,7 @@ public class ProtocolActionEntriesTest {
     public void tearDown() {
         closeMapScreen(map);
         ShadowAndroidProtocolExe.ANSWERS.clear();
+        ShadowAndroidProtocolExe.REFUSED.clear();
     }
 
     @Test
@@ -76,6 +78,19 @@ public class ProtocolActionEntriesTest {
         assertTrue(await(() -> !results.isEmpty()));
         RspGetAreaInfoModel area = (RspGetAreaInfoModel) results.get(0).getBaseModel();
         assertEquals("Shanghai", area.getProvinceName());
+    }
+
+    @Test
+    public void boundModelClientGetsTheEngineRefusal() throws Exception {
+        ProtocolAidlInterface service = bindModelService();
+        ShadowAndroidProtocolExe.REFUSED.put("getAreaInfoAction", 10004);
+        ReqGetAreaInfoModel request = new ReqGetAreaInfoModel(31.2, 121.4);
+        request.setPackageName(CLIENT);
+        service.submitModel(model(request));
+
+        assertTrue(await(() -> !errors.isEmpty()));
+        assertEquals(10004, errors.get(0).getErrorCode());
+        assertTrue(results.isEmpty());
     }
 
     @Test
@@ -135,6 +150,7 @@ public class ProtocolActionEntriesTest {
 
             @Override
             public void onError(ProtocolErrorModel error) {
+                errors.add(error);
             }
 
             @Override

@@ -85,7 +85,7 @@ public class ProtocolActionJobsTest {
         "J26|10056|EXTRA_TYPE=i1|protocol nativeGetRouteInfo # 1",
         "J27|10062||protocol getLastGuideInfo 0",
         "J27|13032|EXTRA_GUIDEINFO_OUTPUT=btrue|protocol nativeCloseGuideInfo 0 false",
-        "J28|10064|EXTRA_SETTING_TYPE=i1,EXTRA_SETTING_RESULT=btrue|protocol nativeSetSetting 0 0 true",
+        "J28|10064|EXTRA_TYPE=i4,EXTRA_OPERA=i1|protocol nativeSetSetting 0 10 false",
         "J28|12007|EXTRA_SETTING_TYPE=i1|protocol nativeRequestSetting 0 1",
         "J28|10068||protocol nativeCruiseReportPolicy #",
         "J29|10070|EXTRA_TYPE=i2|protocol startPage 0 2",
@@ -101,7 +101,7 @@ public class ProtocolActionJobsTest {
                 + "|protocol setExtScreenMapStatus {windowId=2,viewMode=99,level=15,dayNightMode=99,configMode=99,crossControl=99,fullView=99,miniMap=99}",
         "J34|11001||protocol nativeFactoryReset",
         "J34|12202|EXTRA_LAUNCH_AUTO=btrue|protocol nativeFactoryDataClear 1",
-        "J35|12004|DEST=i1,IS_START_NAVI=i1|protocol nativeOperaHomeCompanyTip 0 2",
+        "J35|12004|EXTRA_HOME_OR_COMPANY_WHAT=btrue|protocol nativeOperaHomeCompanyTip 0 1",
         "J36|12011|EXIT_INFO_TYPE=i2|protocol nativeRequestNaviExitInfo # 2",
         "J37|12013|EXTRA_TYPE=i1|protocol nativeSetSideRoadSwitch # true",
         "J38|12100|KEY_CODE=i0,KEY_PICTURE_PATH=s/sdcard/p.jpg|protocol nativeSetPhotoResult 0 /sdcard/p.jpg",
@@ -128,7 +128,7 @@ public class ProtocolActionJobsTest {
         "J52|60017|directionX=i1|protocol request 80048",
         "J52|60034||protocol nativeGetPathConfigInfo #",
         "J53|20202|POPUP_ID=i2,EXTRA_TEST_PARAM=sx|protocol nativeTestCardShow 2 x",
-        "J53|90001||protocol nativeTestMapParameter 0 null 0 0 0 0",
+        "J53|90001|AUTONAVIMAP=samapauto9,ENGINE_ID=i1,PARAMETER_TYPE=szoom,PARAM_VAR1=i5|protocol nativeTestMapParameter 1 zoom 5 0 0 0",
     };
 
     private Application app;
@@ -206,6 +206,18 @@ public class ProtocolActionJobsTest {
         // The engine reports its background part loaded.
         autoStatus(1);
         assertTrue(await(() -> EngineLog.has("protocol nativeRepeatLastVoice")));
+    }
+
+    @Test
+    public void mapRequestsWaitForTheHmiAndOnlyTheNewestIsKept() throws Exception {
+        map = openMapScreen(app);
+        autoStatus(413);
+        send(10004, "EXTRA_OFFSET_X=i1,EXTRA_OFFSET_Y=i1");
+        send(10004, "EXTRA_OFFSET_X=i2,EXTRA_OFFSET_Y=i2");
+        assertFalse(EngineLog.has("protocol nativeMoveMap"));
+        autoStatus(412);
+        assertTrue(await(() -> EngineLog.has("protocol nativeMoveMap 0 2 2")));
+        assertFalse(EngineLog.has("protocol nativeMoveMap 0 1 1"));
     }
 
     @Test
