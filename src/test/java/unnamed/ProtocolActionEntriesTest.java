@@ -10,8 +10,10 @@ import com.autonavi.amapauto.jni.protocol.data.JsonHeader;
 import com.autonavi.amapauto.jni.protocol.data.JsonParam;
 import com.autonavi.amapauto.protocol.model.base.ProtocolModel;
 import com.autonavi.amapauto.protocol.model.client.ReqGetAreaInfoModel;
-import com.autonavi.amapauto.protocol.model.service.RspGetAreaInfoModel;
+import com.autonavi.amapauto.protocol.model.client.RequestFrontTrafficRadioModel;
+import com.autonavi.amapauto.protocol.model.service.FrontTrafficRadioModel;
 import com.autonavi.amapauto.protocol.model.service.ProtocolErrorModel;
+import com.autonavi.amapauto.protocol.model.service.RspGetAreaInfoModel;
 import com.autonavi.amapauto.protocol.service.ProtocolService;
 import com.autonavi.amapauto.protocol.service.SchemeActivity;
 import com.autonavi.autofloat.FloatWindowService;
@@ -78,6 +80,22 @@ public class ProtocolActionEntriesTest {
         assertTrue(await(() -> !results.isEmpty()));
         RspGetAreaInfoModel area = (RspGetAreaInfoModel) results.get(0).getBaseModel();
         assertEquals("Shanghai", area.getProvinceName());
+    }
+
+    @Test
+    public void modelClientAsksForTheTrafficAhead() throws Exception {
+        ProtocolAidlInterface service = bindModelService();
+        ShadowAndroidProtocolExe.ANSWERS.put("nativeSearchLocationTrafficInfo", "{\"trafficMessage\":\"jam in 500 m\"}");
+        RequestFrontTrafficRadioModel request = new RequestFrontTrafficRadioModel();
+        request.setiFrontDistance(500);
+        request.setTtsBroadcast(1);
+        request.setPackageName(CLIENT);
+        service.submitModel(model(request));
+
+        assertTrue(await(() -> EngineLog.has("protocol nativeSearchLocationTrafficInfo ")));
+        assertTrue(EngineLog.calls().stream().anyMatch(call -> call.matches("protocol nativeSearchLocationTrafficInfo \\d+ 500 1")));
+        assertTrue(await(() -> !results.isEmpty()));
+        assertEquals("jam in 500 m", ((FrontTrafficRadioModel) results.get(0).getBaseModel()).getTrafficMessage());
     }
 
     @Test

@@ -491,6 +491,11 @@ public class ShadowAndroidProtocolExe {
         op("setExtScreenMapStatus", status);
     }
 
+    @Implementation
+    protected static void nativeSearchLocationTrafficInfo(int mapType, int x, int y) {
+        ask("nativeSearchLocationTrafficInfo", mapType, x, y);
+    }
+
     /** A native operation the protocol actions call: recorded as "protocol <name> <args>". */
     private static void op(String name, Object... args) {
         StringBuilder call = new StringBuilder("protocol ").append(name);
