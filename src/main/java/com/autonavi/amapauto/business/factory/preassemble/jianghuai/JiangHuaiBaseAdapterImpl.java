@@ -122,7 +122,7 @@ public class JiangHuaiBaseAdapterImpl extends BasePreassembleDelegateImpl {
 
     @Override
     public String getSuperCustomID() {
-        return getStringValue(15111);
+        return super.getStringValue(15111);
     }
 
     @Override
