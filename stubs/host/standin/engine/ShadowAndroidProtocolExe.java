@@ -64,6 +64,11 @@ public class ShadowAndroidProtocolExe {
         answer("nativeShowMyLocation", requestId);
     }
 
+    @Implementation
+    protected static void nativeOilStatusNotify(int shortage, float maxKm, float avgKm) {
+        EngineLog.add("protocol nativeOilStatusNotify " + shortage + " " + maxKm + " " + avgKm);
+    }
+
     private static void answer(String operation, int requestId) {
         EngineLog.add("protocol " + operation + " " + requestId);
         ALResponeData data = new ALResponeData();
