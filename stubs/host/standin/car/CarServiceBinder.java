@@ -1,7 +1,8 @@
 // Base of the car-service stand-ins: one in-process binder that hands each AIDL interface it
 // serves to queryLocalInterface as a java.lang.reflect.Proxy whose calls go to handle(name, args)
 // (the service's state); calls it does not know get the return type's default. publish() puts it
-// under a ServiceManager name (Robolectric's addBinderService, then this binder in its place).
+// under a ServiceManager name (Robolectric's addBinderService, then this binder in its place); the
+// binder it replaces dies, as a restarted service's old binder does, so its clients bind anew.
 package standin.car;
 
 import android.os.Binder;
@@ -19,7 +20,9 @@ import java.util.List;
 import java.util.Map;
 
 public abstract class CarServiceBinder extends Binder {
+    private static final Map<String, CarServiceBinder> PUBLISHED = new HashMap<>();
     private final Map<String, IInterface> faces = new HashMap<>();
+    private final List<DeathRecipient> deathRecipients = new ArrayList<>();
     /** Every callback object registered with the service, of any kind. */
     protected final List<Object> callbacks = new ArrayList<>();
 
@@ -38,7 +41,24 @@ public abstract class CarServiceBinder extends Binder {
         return faces.get(descriptor);
     }
 
+    @Override
+    public void linkToDeath(DeathRecipient recipient, int flags) {
+        deathRecipients.add(recipient);
+    }
+
+    @Override
+    public boolean unlinkToDeath(DeathRecipient recipient, int flags) {
+        return deathRecipients.remove(recipient);
+    }
+
     public void publish(String name) {
+        CarServiceBinder old = PUBLISHED.put(name, this);
+        if (old != null && old != this) {
+            for (DeathRecipient recipient : new ArrayList<>(old.deathRecipients)) {
+                recipient.binderDied();
+            }
+            old.deathRecipients.clear();
+        }
         try {
             ShadowServiceManager.addBinderService(name, IInterface.class, () -> this);
             Field f = ShadowServiceManager.class.getDeclaredField("binderServices");

@@ -2,6 +2,8 @@ package com.autonavi.amapauto.business.factory;
 
 import com.autonavi.amapauto.jni.config.AndroidAdapterConfiger;
 
+import org.robolectric.util.ReflectionHelpers;
+
 import standin.engine.ShadowTurboConfig;
 import unnamed.CarServiceCallback;
 import unnamed.ConfigManager2;
@@ -17,6 +19,24 @@ public final class AdapterChannel {
         ShadowTurboConfig.channel = channel;
         AndroidAdapterConfiger.jniInitChannelValue(channel);
         return ConfigManager2.getInstance().getCarServiceCallback();
+    }
+
+    private static final String ALNEVEX = "com.autonavi.amapauto.business.devices.factory.preassemble.alnevex.";
+
+    /**
+     * The car-service clients a new process would not hold (a client whose service was missing
+     * waits for a reconnect that the next test's looper never runs).
+     */
+    public static void newCarClients() throws ClassNotFoundException {
+        ReflectionHelpers.setStaticField(com.beltenor.proxy.tbox.TboxManager.class, "instance", null);
+        ReflectionHelpers.setStaticField(unnamed.NaviCanManager.class, "instance", null);
+        ReflectionHelpers.setStaticField(unnamed.NaviProxyManager.class, "instance", null);
+        ReflectionHelpers.setStaticField(com.beltenor.ca.net.IncallNetworkManager.class, "mTboxManager", null);
+        for (String vendor : new String[] {"yuante", "wutong", "haobangshou"}) {
+            Class<?> holder = Class.forName(ALNEVEX + vendor + ".TboxNetworkManager$TboxNetworkManagerHolder");
+            ReflectionHelpers.setStaticField(holder, "mInstance",
+                    ReflectionHelpers.callConstructor(Class.forName(ALNEVEX + vendor + ".TboxNetworkManager")));
+        }
     }
 
     /** No channel for the tests that follow in this JVM. */

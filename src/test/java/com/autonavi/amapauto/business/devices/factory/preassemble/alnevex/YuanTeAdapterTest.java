@@ -1,0 +1,64 @@
+package com.autonavi.amapauto.business.devices.factory.preassemble.alnevex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.autonavi.amapauto.business.factory.AdapterChannel;
+import com.autonavi.amapauto.jni.config.AndroidAdapterConfiger;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBuild;
+
+import standin.car.NaviCanServiceStandIn;
+import standin.car.TboxServiceStandIn;
+import standin.engine.EngineLog;
+
+/** The S111 Plus head unit (Build.ID S1.11): the YuanTe adapter reads the "com.car" CAN service and the t-box. */
+@RunWith(RobolectricTestRunner.class)
+public class YuanTeAdapterTest {
+
+    @Before
+    public void setUp() throws ClassNotFoundException {
+        AdapterChannel.newCarClients();
+        ShadowBuild.setId("S1.11.0");
+        NaviCanServiceStandIn car = new NaviCanServiceStandIn();
+        car.powerStatus = 2;
+        car.speed = 61.5f;
+        car.fuelLevel = 1;
+        car.fuelLowState = 1;
+        car.ecoValue = 45;
+        car.publish("car_navi_service");
+        TboxServiceStandIn tbox = new TboxServiceStandIn();
+        tbox.mobileState = 1;
+        tbox.mobileNetworkState = 1;
+        tbox.wanLevel = 3;
+        tbox.wanInfo = "3";
+        tbox.publish("coagent.tbox");
+        EngineLog.clear();
+        AdapterChannel.handOver("C04010001039");
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void tearDown() {
+        AdapterChannel.clear();
+    }
+
+    /** J4, J5, J12: speed and low fuel from the CAN service, 4G and its level from the t-box reach the engine. */
+    @Test
+    public void carAndTboxValuesReachTheEngine() {
+        assertTrue(EngineLog.calls().toString(), EngineLog.has("protocol nativeOilStatusNotify 2 45.0 -1.0"));
+        assertEquals(61.5f, AndroidAdapterConfiger.jniGetFloatValue(50000), 0f);
+        assertTrue(EngineLog.calls().toString(), EngineLog.has("GAdaAndroid.nativeSetNetWorkState 3"));
+        assertTrue(EngineLog.has("GAdaAndroid.nativeSetSignalLevel 3"));
+        assertEquals(3, AndroidAdapterConfiger.jniGetIntValue(30010));
+        assertTrue(AndroidAdapterConfiger.jniGetBooleanValue(10022));
+    }
+}
