@@ -69,6 +69,16 @@ public class ShadowAndroidProtocolExe {
         EngineLog.add("protocol nativeOilStatusNotify " + shortage + " " + maxKm + " " + avgKm);
     }
 
+    @Implementation
+    protected static void nativeAccOn(int mapType, boolean status) {
+        EngineLog.add("protocol nativeAccOn " + mapType + " " + status);
+    }
+
+    @Implementation
+    protected static void setHeadLampStatus(int mapType, int status) {
+        EngineLog.add("protocol setHeadLampStatus " + mapType + " " + status);
+    }
+
     private static void answer(String operation, int requestId) {
         EngineLog.add("protocol " + operation + " " + requestId);
         ALResponeData data = new ALResponeData();
