@@ -32,6 +32,9 @@ public final class AdapterChannel {
         ReflectionHelpers.setStaticField(unnamed.NaviCanManager.class, "instance", null);
         ReflectionHelpers.setStaticField(unnamed.NaviProxyManager.class, "instance", null);
         ReflectionHelpers.setStaticField(com.beltenor.ca.net.IncallNetworkManager.class, "mTboxManager", null);
+        ReflectionHelpers.setStaticField(com.beltenor.wt.rpc.InCall.class, "singleton", null);
+        ReflectionHelpers.setStaticField(com.beltenor.wt.rpc.TboxManager.class, "singleton", null);
+        ReflectionHelpers.setStaticField(com.beltenor.wt.rpc.NativeCar.class, "mIsReady", 0);
         for (String vendor : new String[] {"yuante", "wutong", "haobangshou"}) {
             Class<?> holder = Class.forName(ALNEVEX + vendor + ".TboxNetworkManager$TboxNetworkManagerHolder");
             ReflectionHelpers.setStaticField(holder, "mInstance",

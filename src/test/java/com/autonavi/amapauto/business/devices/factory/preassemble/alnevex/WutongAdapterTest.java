@@ -1,0 +1,71 @@
+package com.autonavi.amapauto.business.devices.factory.preassemble.alnevex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.provider.Settings;
+
+import com.autonavi.amapauto.business.factory.AdapterChannel;
+import com.autonavi.amapauto.jni.config.AndroidAdapterConfiger;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
+
+import java.time.Duration;
+
+import standin.car.WtTboxServiceStandIn;
+import standin.engine.EngineLog;
+
+/** The WT S111 MCA head unit (Build.ID 8X.S1): the Wutong adapter reads the WT car API and the WT t-box. */
+@RunWith(RobolectricTestRunner.class)
+public class WutongAdapterTest {
+    private Application app;
+
+    @Before
+    public void setUp() throws ClassNotFoundException {
+        app = RuntimeEnvironment.getApplication();
+        AdapterChannel.newCarClients();
+        ShadowBuild.setId("8X.S1.0");
+        new WtTboxServiceStandIn().install(app);
+        android.wt.car.Car.statistics().setFloatProperty(291504647, 0, 70f);
+        android.wt.car.Car.statistics().setFloatProperty(291504904, 0, 200f);
+        android.wt.car.Car.fuel().setIntProperty(557845123, 0, 2);
+        android.wt.car.Car.sensors().setSensorValue(289408009, 4);
+        EngineLog.clear();
+        AdapterChannel.handOver("C04010229001");
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void tearDown() {
+        AdapterChannel.clear();
+    }
+
+    /** J4, J5: the engine reads the speed; the minute's fuel check tells the engine of low fuel and the range. */
+    @Test
+    public void speedAndTheMinutesFuelCheckReachTheEngine() {
+        assertEquals(70f, AndroidAdapterConfiger.jniGetFloatValue(50000), 0f);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertTrue(EngineLog.calls().toString(), EngineLog.has("protocol nativeOilStatusNotify 1 200.0 -1.0"));
+    }
+
+    /** J12: the car switches the t-box's mobile data off: the engine is told there is no signal. */
+    @Test
+    public void tboxDataSwitchedOffReachesTheEngine() throws InterruptedException {
+        Settings.Global.putInt(app.getContentResolver(), "tbox_usb_status", 0);
+        long end = System.currentTimeMillis() + 5000;
+        while (!EngineLog.has("GAdaAndroid.nativeSetSignalLevel 0") && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(EngineLog.calls().toString(), EngineLog.has("GAdaAndroid.nativeSetSignalLevel 0"));
+    }
+}
