@@ -18,6 +18,7 @@ import com.autonavi.amapauto.location.model.LocDrPos;
 import com.autonavi.amapauto.location.model.LocMMFeedbackInfo;
 import com.autonavi.amapauto.location.model.LocMountAngle;
 import com.autonavi.amapauto.user.UserPhone;
+import com.autonavi.amapauto.common.AutoActivityLifecycle;
 import com.autonavi.amapauto.utils.Logger;
 import com.autonavi.extscreen.dto.PresentationConfig;
 
@@ -56,7 +57,10 @@ public class ConfigManager2 implements LocationDataProvider, CarStatusProvider, 
 
     public void registerChannel(CarServiceCallback channel) {
         Logger.d(TAG, "registerChannel {?}", channel == null ? null : channel.getClass().getSimpleName());
+        // The channel follows the app's activities (system bars, dual map) while it is registered.
+        AutoActivityLifecycle.getInstance().removeListener(this.channel);
         this.channel = channel;
+        AutoActivityLifecycle.getInstance().addListener(channel);
     }
 
     /**

@@ -1,0 +1,70 @@
+package com.autonavi.amapauto.business.factory;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import com.autonavi.amapauto.jni.GAdaAndroid;
+import com.autonavi.amapauto.jni.config.AndroidAdapterConfiger;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBuild;
+
+import standin.engine.ShadowTurboConfig;
+
+/** Pre-assembled head units of the Chery and JiangHuai channels. */
+@RunWith(RobolectricTestRunner.class)
+public class PreassembleAdapterTest {
+    private ActivityController<Activity> activity;
+
+    @After
+    public void tearDown() {
+        if (activity != null) {
+            activity.pause().stop().destroy();
+        }
+        AdapterChannel.clear();
+    }
+
+    /** J3: the engine asks to show the network settings: the Chery FX11 head unit's Wi-Fi page opens. */
+    @Test
+    public void engineOpensTheHeadUnitsWifiSettings() {
+        ShadowBuild.setDevice("FX11");
+        AdapterChannel.handOver("C04010241010");
+        assertTrue(AndroidAdapterConfiger.jniGetBooleanValue(10001));
+        Application app = RuntimeEnvironment.getApplication();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals("android.intent.action.autoai.settings", started.getAction());
+        assertEquals("wifi", started.getStringExtra("gosettings"));
+    }
+
+    /** J15: in car-sensor location mode the engine's dead reckoning gets the Chery GS11's mount angle. */
+    @Test
+    public void engineGetsTheMountAngleForDeadReckoning() {
+        ShadowBuild.setDevice("GS11");
+        AdapterChannel.handOver("C04010241010");
+        ShadowTurboConfig.putFuncConfig("Pos_Type", "1");
+        assertEquals("0.0;52.65;0.0", GAdaAndroid.getDrInfo().mountAngleInfo);
+    }
+
+    /** J17: on the JiangHuai S811 the navigation bar hides when an activity resumes. */
+    @Test
+    public void resumedActivityHidesTheNavigationBar() {
+        ShadowBuild.setId("J.V.0S811.1");
+        AdapterChannel.handOver("C04010268004");
+        activity = Robolectric.buildActivity(Activity.class).setup();
+        int flags = activity.get().getWindow().getDecorView().getSystemUiVisibility();
+        assertNotEquals(0, flags & View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
+    }
+}
