@@ -36,7 +36,8 @@ import java.util.List;
  * audio-attribute and dead-reckoning values pass through unchanged.
  */
 public class ConfigManager2 implements LocationDataProvider, CarStatusProvider, EnergyInfoProvider,
-        SocolSwitchProvider, SplitScreenProvider, AuxiliaryNavigationController {
+        SocolSwitchProvider, SplitScreenProvider, AuxiliaryNavigationController,
+        AutoActivityLifecycle.ActivityLifecycleListener {
     private static final String TAG = "ConfigManager2";
 
     private volatile TextTransformer channelCallback = new DefaultChannelCallback();
@@ -45,6 +46,8 @@ public class ConfigManager2 implements LocationDataProvider, CarStatusProvider, 
     private volatile String realChannelId;
 
     private ConfigManager2() {
+        // The registered channel follows the app's activities (system bars, dual map).
+        AutoActivityLifecycle.getInstance().addListener(this);
     }
 
     public static ConfigManager2 getInstance() {
@@ -57,10 +60,7 @@ public class ConfigManager2 implements LocationDataProvider, CarStatusProvider, 
 
     public void registerChannel(CarServiceCallback channel) {
         Logger.d(TAG, "registerChannel {?}", channel == null ? null : channel.getClass().getSimpleName());
-        // The channel follows the app's activities (system bars, dual map) while it is registered.
-        AutoActivityLifecycle.getInstance().removeListener(this.channel);
         this.channel = channel;
-        AutoActivityLifecycle.getInstance().addListener(channel);
     }
 
     /**
@@ -190,6 +190,14 @@ public class ConfigManager2 implements LocationDataProvider, CarStatusProvider, 
     public int getMinmumCoverDisplayTime() {
         CarServiceCallback c = channel;
         return c != null ? c.getMinmumCoverDisplayTime() : 0;
+    }
+
+    @Override
+    public void onActivityLifecycleChanged(Activity activity, int state) {
+        CarServiceCallback c = channel;
+        if (c != null) {
+            c.onActivityLifecycleChanged(activity, state);
+        }
     }
 
     public void onWindowFocusChanged(Activity activity, boolean hasFocus) {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,6 +19,7 @@ import java.lang.reflect.Proxy;
 @Config(application = Application.class)
 public class ConfigManager2Test {
 
+    @Before
     @After
     public void tearDown() {
         ConfigManager2.getInstance().registerChannel(null);
