@@ -35,6 +35,8 @@ public final class AdapterChannel {
         ReflectionHelpers.setStaticField(com.beltenor.wt.rpc.InCall.class, "singleton", null);
         ReflectionHelpers.setStaticField(com.beltenor.wt.rpc.TboxManager.class, "singleton", null);
         ReflectionHelpers.setStaticField(com.beltenor.wt.rpc.NativeCar.class, "mIsReady", 0);
+        ReflectionHelpers.setStaticField(com.beltenor.serversdk.config.ConfigManager.class, "CONFIG", null);
+        ReflectionHelpers.setStaticField(com.beltenor.serversdk.bluetooth.phone.BluetoothPhoneProxy.class, "PHONE_MANAGER", null);
         for (String vendor : new String[] {"yuante", "wutong", "haobangshou"}) {
             Class<?> holder = Class.forName(ALNEVEX + vendor + ".TboxNetworkManager$TboxNetworkManagerHolder");
             ReflectionHelpers.setStaticField(holder, "mInstance",
