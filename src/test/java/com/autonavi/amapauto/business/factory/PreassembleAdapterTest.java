@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
 
 import com.autonavi.amapauto.jni.GAdaAndroid;
@@ -22,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBuild;
 
+import standin.engine.EngineLog;
 import standin.engine.ShadowTurboConfig;
 
 /** Pre-assembled head units of the Chery and JiangHuai channels. */
@@ -66,5 +68,17 @@ public class PreassembleAdapterTest {
         activity = Robolectric.buildActivity(Activity.class).setup();
         int flags = activity.get().getWindow().getDecorView().getSystemUiVisibility();
         assertNotEquals(0, flags & View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
+    }
+
+    /** J14, J7: the Kaiwo BE11's USB mount reaches the engine; the engine reads its lamp mode for day/night. */
+    @Test
+    public void kaiwoUsbMountAndLampModeReachTheEngine() {
+        Application app = RuntimeEnvironment.getApplication();
+        AdapterChannel.handOver("C04010353001");
+        app.sendBroadcast(new Intent("sky.car.action.usb.device.mounted").putExtra("path", "/mnt/media_rw/usb0"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(EngineLog.has("GAdaAndroid.nativeStorageActionChange 1 /mnt/media_rw/usb0"));
+        Settings.System.putInt(app.getContentResolver(), "light_mode", 1);
+        assertEquals(1, AndroidAdapterConfiger.jniGetIntValue(10012));
     }
 }
