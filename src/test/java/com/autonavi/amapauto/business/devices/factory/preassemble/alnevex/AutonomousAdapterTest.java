@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.autonavi.amapauto.business.factory.AdapterChannel;
+import com.autonavi.amapauto.jni.AndroidAudioControl;
 import com.autonavi.amapauto.jni.config.AndroidAdapterConfiger;
 import com.autonavi.amapauto.jni.protocol.AndroidProtocolExe;
 import com.autonavi.amapauto.jni.protocol.data.GuideInfoProtocolData;
@@ -46,6 +47,7 @@ public class AutonomousAdapterTest {
     @After
     public void tearDown() {
         AdapterChannel.clear();
+        ShadowAndroidAudioControl.reset();
     }
 
     /** J4, J5: once the car connects the low-fuel check tells the engine; the engine reads the speed. */
@@ -55,9 +57,12 @@ public class AutonomousAdapterTest {
         assertEquals(52.5f, AndroidAdapterConfiger.jniGetFloatValue(50000), 0f);
     }
 
-    /** J11: the driver turns the car's volume knob and the engine hears the new navigation volume. */
+    /** J11: the engine sets and reads the car's navigation volume; the car's volume knob reaches the engine. */
     @Test
-    public void carVolumeKnobReachesTheEngine() {
+    public void navigationVolumeGoesThroughTheCar() {
+        AndroidAudioControl.setSystemVolume(25, 0);
+        assertEquals(25, AndroidAudioControl.getSystemVolume());
+        assertEquals(40, AndroidAudioControl.getSystemMaxVolume());
         ShadowCarAudioManager.setFromCar(0, 17);
         assertEquals(Integer.valueOf(17), ShadowAndroidAudioControl.volumes.get(ShadowAndroidAudioControl.volumes.size() - 1));
     }

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.provider.Settings;
 
 import com.autonavi.amapauto.business.factory.AdapterChannel;
+import com.autonavi.amapauto.jni.GAdaAndroid;
 import com.autonavi.amapauto.jni.config.AndroidAdapterConfiger;
 
 import org.junit.After;
@@ -14,20 +16,22 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 
 import standin.car.NaviCanServiceStandIn;
 import standin.car.TboxServiceStandIn;
 import standin.engine.EngineLog;
 
-/** The S111 Plus head unit (Build.ID S1.11): the YuanTe adapter reads the "com.car" CAN service and the t-box. */
+/** The S111 Plus and S201 PLUS head units (Build.ID S1.11, CS.55): the YuanTe adapters read the "com.car" CAN service and the t-box. */
 @RunWith(RobolectricTestRunner.class)
 public class YuanTeAdapterTest {
+
+    private TboxServiceStandIn tbox;
 
     @Before
     public void setUp() throws ClassNotFoundException {
         AdapterChannel.newCarClients();
-        ShadowBuild.setId("S1.11.0");
         NaviCanServiceStandIn car = new NaviCanServiceStandIn();
         car.powerStatus = 2;
         car.speed = 61.5f;
@@ -35,13 +39,16 @@ public class YuanTeAdapterTest {
         car.fuelLowState = 1;
         car.ecoValue = 45;
         car.publish("car_navi_service");
-        TboxServiceStandIn tbox = new TboxServiceStandIn();
+        tbox = new TboxServiceStandIn();
         tbox.mobileState = 1;
         tbox.mobileNetworkState = 1;
         tbox.wanLevel = 3;
         tbox.wanInfo = "3";
-        tbox.publish("coagent.tbox");
         EngineLog.clear();
+    }
+
+    private static void start(String buildId) {
+        ShadowBuild.setId(buildId);
         AdapterChannel.handOver("C04010001039");
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -54,11 +61,24 @@ public class YuanTeAdapterTest {
     /** J4, J5, J12: speed and low fuel from the CAN service, 4G and its level from the t-box reach the engine. */
     @Test
     public void carAndTboxValuesReachTheEngine() {
+        tbox.publish("coagent.tbox");
+        start("S1.11.0");
         assertTrue(EngineLog.calls().toString(), EngineLog.has("protocol nativeOilStatusNotify 2 45.0 -1.0"));
         assertEquals(61.5f, AndroidAdapterConfiger.jniGetFloatValue(50000), 0f);
         assertTrue(EngineLog.calls().toString(), EngineLog.has("GAdaAndroid.nativeSetNetWorkState 3"));
         assertTrue(EngineLog.has("GAdaAndroid.nativeSetSignalLevel 3"));
         assertEquals(3, AndroidAdapterConfiger.jniGetIntValue(30010));
         assertTrue(AndroidAdapterConfiger.jniGetBooleanValue(10022));
+    }
+
+    /** J7, J12: on the S201 PLUS the engine's night mode reaches the car's widgets; the engine learns the mobile switch is off. */
+    @Test
+    public void nightModeReachesTheCarAndMobileSwitchReachesTheEngine() {
+        tbox.mobileState = 0;
+        tbox.publish("coagent.tbox");
+        start("CS.55.0");
+        GAdaAndroid.onNaviStatusChange(38);
+        assertEquals(1, Settings.System.getInt(RuntimeEnvironment.getApplication().getContentResolver(), "navi_widget_style", -1));
+        assertTrue(AndroidAdapterConfiger.jniGetBooleanValue(10031));
     }
 }
