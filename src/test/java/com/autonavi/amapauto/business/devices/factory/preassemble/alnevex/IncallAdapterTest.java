@@ -11,6 +11,8 @@ import android.os.Looper;
 import com.autonavi.amapauto.business.factory.AdapterChannel;
 import com.autonavi.amapauto.jni.GAdaAndroid;
 import com.autonavi.amapauto.jni.config.AndroidAdapterConfiger;
+import com.autonavi.amapauto.jni.protocol.AndroidProtocolExe;
+import com.autonavi.amapauto.jni.protocol.data.GuideInfoProtocolData;
 import com.autonavi.amapauto.user.UserPhone;
 
 import org.junit.After;
@@ -31,7 +33,7 @@ import standin.car.TboxServiceStandIn;
 import standin.engine.EngineLog;
 import unnamed.AppContextHolder;
 
-/** The S311 head unit (Build.ID S3.11): the Incall adapter reads the navi proxy, the t-box and the BT phone book. */
+/** The S311 head unit (Build.ID S3.11): the Incall adapter reads the navi proxy, the t-box and the BT phone book, and feeds the cluster. */
 @RunWith(RobolectricTestRunner.class)
 public class IncallAdapterTest {
     private Application app;
@@ -104,5 +106,31 @@ public class IncallAdapterTest {
         assertTrue(sent.toString(), sent.contains("gaode_navigation_activated"));
         assertTrue(sent.contains("com.autonavi.navigation.NAVIGATION_STOPPED"));
         assertEquals("V " + AppContextHolder.getInstance().getVersionName(), version);
+    }
+
+    /** J9: the engine's guidance reaches the car's cluster as its turn id and distance, with the remaining time in words. */
+    @Test
+    public void guidanceFromTheEngineReachesTheCluster() throws InterruptedException {
+        GuideInfoProtocolData guide = new GuideInfoProtocolData();
+        guide.setIcon(2);
+        guide.setSegRemainDis(1200);
+        guide.setRouteRemainTime(3690);
+        AndroidProtocolExe.dispatchGuideInfo(guide);
+        Intent cluster = null;
+        Intent standard = null;
+        long end = System.currentTimeMillis() + 5000;
+        while ((cluster == null || standard == null) && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            for (Intent intent : new ArrayList<>(shadowOf(app).getBroadcastIntents())) {
+                if ("com.autonavi.navigation.NAVIGATION_UPDATES".equals(intent.getAction())) {
+                    cluster = intent;
+                } else if (intent.getIntExtra("KEY_TYPE", 0) == 10001) {
+                    standard = intent;
+                }
+            }
+        }
+        assertEquals(27, cluster.getIntExtra("navigation_id", -1));
+        assertEquals("1.2,km", cluster.getStringExtra("navigation_dis"));
+        assertEquals("1h2min", standard.getStringExtra("ROUTE_REMAIN_TIME_STRING"));
     }
 }
