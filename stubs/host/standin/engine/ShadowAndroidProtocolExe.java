@@ -92,6 +92,21 @@ public class ShadowAndroidProtocolExe {
         answer("nativePageJumpOperate", requestId);
     }
 
+    @Implementation
+    protected static void nativeOilStatusNotify(int shortage, float maxKm, float avgKm) {
+        EngineLog.add("protocol nativeOilStatusNotify " + shortage + " " + maxKm + " " + avgKm);
+    }
+
+    @Implementation
+    protected static void nativeAccOn(int mapType, boolean status) {
+        EngineLog.add("protocol nativeAccOn " + mapType + " " + status);
+    }
+
+    @Implementation
+    protected static void setHeadLampStatus(int mapType, int status) {
+        EngineLog.add("protocol setHeadLampStatus " + mapType + " " + status);
+    }
+
     private static void answer(String operation, int requestId) {
         answer(operation, requestId, new ALResponeData());
     }
