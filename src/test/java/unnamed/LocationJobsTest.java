@@ -1,157 +1,300 @@
 package unnamed;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.location.GnssStatus;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.text.format.Time;
 
-import com.amap.location.gps.locator.core.GpsSystemApiFactory;
-import com.amap.location.locator.LocationFacade;
 import com.amap.location.sdk.fusion.LocationManagerProxy;
 import com.autonavi.amapauto.adapter.internal.AmapAutoService;
-import com.autonavi.amapauto.location.model.LocGnss;
-import com.autonavi.amapauto.location.model.LocMountAngle;
+import com.autonavi.amapauto.jni.config.AndroidAdapterConfiger;
 import com.autonavi.amapauto.location.model.LocSignData;
+import com.autonavi.amapauto.service.Locator;
+import com.autonavi.amapauto.utils.PathUtils;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.Callable;
 
+import standin.engine.EngineLog;
+import standin.engine.EngineUpCalls;
+import standin.engine.ShadowTurboConfig;
+import standin.location.ShadowLocationLinkMonitorNative;
 import standin.location.ShadowPosService;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The locator the start creates, fed as the platform and the car feed it, up to the engine. */
+/** The locator jobs, from the app's start (the locator for the configured mode) to the engine. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationJobsTest {
+    private static final String PROTOCOL = "com.autonavi.amapauto.jni.protocol.AndroidProtocolExe";
+    private static final int MOUNT_ANGLE = 0x4000000a;
+
+    private Application app;
     private ShadowLocationManager system;
+    private ActivityController<? extends Activity> screen;
 
     @Before
-    public void setUp() throws Exception {
-        clear(LocationFacade.class, "instance", null);
-        clear(GpsSystemApiFactory.class, "instance", null);
-        clear(LocationManagerProxy.class, "context", LocationManagerProxy.getInstance());
-        AppContextHolder.getInstance().setLocator(null);
-        ShadowPosService.clear();
-        Application app = RuntimeEnvironment.getApplication();
-        AppContextHolder.getInstance().setApplication(app);
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         system = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
         system.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        LocationStarter.start(app);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @After
     public void tearDown() {
+        if (screen != null) {
+            screen.pause().stop().destroy();
+        }
         LocationStarter.stop();
+        AmapAutoService.getInstance().setData(MOUNT_ANGLE, null);
     }
 
-    private static void clear(Class<?> type, String name, Object owner) throws Exception {
-        Field field = type.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(owner, null);
+    private Locator start(String mode) {
+        ShadowTurboConfig.putFuncConfig(FuncConfig.posTypeKey, mode);
+        Locator locator = LocationProcess.restart(app);
+        idle(0);
+        return locator;
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private static boolean await(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.call() && System.currentTimeMillis() < end) {
+            idle(20);
+            Thread.sleep(20);
+        }
+        return condition.call();
+    }
+
+    private static Location fix(String provider, double lat, double lon, float speed, long time) {
+        Location location = new Location(provider);
+        location.setLatitude(lat);
+        location.setLongitude(lon);
+        location.setSpeed(speed);
+        location.setTime(time);
+        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        return location;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> activityClass(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static LocSignData last(int dataType) {
+        List<LocSignData> all = ShadowPosService.of(dataType);
+        return all.isEmpty() ? null : all.get(all.size() - 1);
     }
 
     @Test
-    public void gpsFixReachesTheEngineAsItsPosition() {
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(39.9);
-        fix.setLongitude(116.4);
-        fix.setSpeed(10f);
-        fix.setTime(System.currentTimeMillis());
-        system.simulateLocation(fix);
-        shadowOf(Looper.getMainLooper()).idle();
+    public void j1GpsFixReachesTheEngineShiftedByTheConfiguredHours() {
+        ShadowTurboConfig.putFuncConfig(FuncConfig.gpsTimeOffsetKey, "8");
+        start("0");
+
+        system.simulateLocation(fix(LocationManager.GPS_PROVIDER, 39.9, 116.4, 10f, 0L));
+        idle(0);
 
         List<LocSignData> fixes = ShadowPosService.of(0);
         assertEquals(1, fixes.size());
-        LocGnss gnss = fixes.get(0).gnss;
-        assertEquals(116.4, gnss.lon, 1e-9);
-        assertEquals(39.9, gnss.lat, 1e-9);
-        assertEquals(36f, gnss.speed, 1e-4);
+        assertEquals(116.4, fixes.get(0).gnss.lon, 1e-9);
+        assertEquals(39.9, fixes.get(0).gnss.lat, 1e-9);
+        assertEquals(36f, fixes.get(0).gnss.speed, 1e-3);
+        Time shifted = new Time();
+        shifted.set(8 * 3600000L);
+        assertEquals(shifted.hour, fixes.get(0).gnss.hour);
     }
 
     @Test
-    public void startGivesTheSdkItsParameters() {
-        LocationManagerProxy proxy = LocationManagerProxy.getInstance();
+    public void j2SatellitesReachTheEngineUsedFirstAndClearAfterThreeSeconds() {
+        start("0");
 
-        assertTrue(proxy.getParams(3).has("adamt"));
-        assertTrue(proxy.getParams(1).has("dip"));
-    }
-
-    @Test
-    public void satelliteStatusReachesTheEngine() {
-        GnssStatus status = new GnssStatus.Builder()
+        system.simulateGnssStatus(new GnssStatus.Builder()
+                .addSatellite(GnssStatus.CONSTELLATION_BEIDOU, 12, 20f, 20f, 200f, false, false, false, false, 0f, false, 0f)
                 .addSatellite(GnssStatus.CONSTELLATION_GPS, 5, 30f, 40f, 120f, true, true, true, false, 0f, false, 0f)
-                .build();
-        system.simulateGnssStatus(status);
-        shadowOf(Looper.getMainLooper()).idle();
+                .build());
+        idle(0);
 
-        boolean found = false;
-        for (LocSignData data : ShadowPosService.SIGNALS) {
-            if (data.gpgsv != null && data.gpgsv.num == 1 && data.gpgsv.prn[0] == 5) {
-                found = true;
-            }
+        LocSignData sats = last(1);
+        assertEquals(2, sats.gpgsv.num);
+        assertEquals(5, sats.gpgsv.prn[0]);
+        assertEquals(1, sats.gpgsv.isUsed[0]);
+        assertEquals(12, sats.gpgsv.prn[1]);
+        assertEquals(0, sats.gpgsv.isUsed[1]);
+        idle(3000);
+        assertEquals(0, last(1).gpgsv.num);
+    }
+
+    @Test
+    public void j3NmeaReachesTheEngineWhenConfigured() {
+        ShadowTurboConfig.putFuncConfig(FuncConfig.nmeaPosKey, "1");
+        start("0");
+
+        system.simulateNmeaMessage("$GPGGA,1", 42L);
+        idle(0);
+
+        assertEquals("[$GPGGA,1]", ShadowPosService.NMEA.toString());
+    }
+
+    @Test
+    public void j4CarGyroReachesTheEngineInBackFusion() {
+        start("1");
+
+        AmapAutoService.getInstance().sendData(0x40000006, "{\"valueYaw\":1.5,\"valuePitch\":2.5,\"valueRoll\":3.5}");
+
+        LocSignData gyro = last(4);
+        assertEquals(1.5f, gyro.gyro.valueZ, 1e-6);
+        assertEquals(2.5f, gyro.gyro.valueX, 1e-6);
+        assertEquals(3.5f, gyro.gyro.valueY, 1e-6);
+    }
+
+    @Test
+    public void j5EngineReadsTheCarsMountAngle() {
+        ShadowTurboConfig.putFuncConfig(FuncConfig.posTypeKey, "1");
+        ShadowTurboConfig.channel = "C04010241010";
+        ConfigManager2.getInstance().setChannelCallback(null);
+        ConfigManager2.getInstance().registerChannel(null);
+        AndroidAdapterConfiger.jniInitChannelValue(ShadowTurboConfig.channel);
+        AmapAutoService.getInstance().setData(MOUNT_ANGLE,
+                "{\"hasMountAngle\":true,\"yawMountAngle\":1.5,\"pitchMountAngle\":-0.5,\"rollMountAngle\":90}");
+
+        Object info = EngineUpCalls.callStatic("com.autonavi.amapauto.jni.GAdaAndroid", "getDrInfo", new Class<?>[0]);
+
+        assertEquals("1.5;-0.5;90.0", ReflectionHelpers.getField(info, "mountAngleInfo"));
+    }
+
+    @Test
+    public void j6DrCommandsOfTheEngineReachTheCar() {
+        EngineUpCalls.callStatic(PROTOCOL, "sendAutoStatus", new Class<?>[]{int.class}, 317);
+        EngineUpCalls.callStatic(PROTOCOL, "sendAutoStatus", new Class<?>[]{int.class}, 318);
+
+        List<Integer> asked = AmapAutoService.getInstance().getRequests();
+        assertEquals(Integer.valueOf(0x40000012), asked.get(asked.size() - 2));
+        assertEquals(Integer.valueOf(0x40000013), asked.get(asked.size() - 1));
+    }
+
+    @Test
+    public void j7FrontEndReplayLineReachesTheEngineAsDrPosition() throws IOException {
+        File dir = new File(PathUtils.getAutoCppPath());
+        dir.mkdirs();
+        try (FileWriter out = new FileWriter(new File(dir, "location_debug.properties"))) {
+            out.write("playback=front\n");
         }
-        assertTrue(found);
-    }
-
-    @Test
-    public void carGyroLineReachesTheEngineInBackFusion() throws Exception {
-        LocationStarter.stop();
-        AppContextHolder.getInstance().setLocator(null);
-        java.io.File dir = new java.io.File(com.autonavi.amapauto.utils.PathUtils.getAutoCppPath());
-        dir.mkdirs();
-        java.nio.file.Files.write(new java.io.File(dir, "location_debug.properties").toPath(), "location_mode=1\n".getBytes("UTF-8"));
-        LocationStarter.start(RuntimeEnvironment.getApplication());
-        assertTrue(AppContextHolder.getInstance().getLocator() instanceof LocationFusionHandler);
-
-        AmapAutoService.getInstance().sendData(0x4000000e,
-                "{\"axis\":7,\"valueYaw\":1.5,\"valuePitch\":0.5,\"valueRoll\":0.25,\"temperature\":20}");
-
-        List<LocSignData> gyro = ShadowPosService.of(4);
-        assertEquals(1, gyro.size());
-    }
-
-    @Test
-    public void frontEndReplayLineReachesTheEngineAsDrPosition() throws Exception {
-        LocationStarter.stop();
-        AppContextHolder.getInstance().setLocator(null);
-        java.io.File dir = new java.io.File(com.autonavi.amapauto.utils.PathUtils.getAutoCppPath());
-        dir.mkdirs();
-        java.nio.file.Files.write(new java.io.File(dir, "location_debug.properties").toPath(), "playback=front\n".getBytes("UTF-8"));
-        LocationStarter.start(RuntimeEnvironment.getApplication());
+        start("2");
 
         AmapAutoService.getInstance().sendData(0x40000005,
-                "{\"lon\":116.4,\"lat\":39.9,\"course\":90,\"slopeValue\":2,\"speed\":12,\"time\":1000}");
+                "{\"lon\":116.4,\"lat\":39.9,\"course\":90,\"speed\":12,\"time\":0,\"slopeValue\":2}");
 
-        List<LocSignData> positions = ShadowPosService.of(512);
-        assertEquals(1, positions.size());
-        assertEquals(116.4, positions.get(0).drPos.stLon, 1e-9);
-        assertEquals(90f, positions.get(0).drPos.course, 1e-6);
+        LocSignData pos = last(512);
+        assertEquals(116.4, pos.drPos.stLon, 1e-9);
+        assertEquals(90f, pos.drPos.course, 1e-6);
+        assertEquals(12f, pos.drPos.speed, 1e-6);
     }
 
     @Test
-    public void mountAngleIsTheOneTheCarHolds() {
-        AmapAutoService.getInstance().setData(0x4000000a,
-                "{\"hasMountAngle\":true,\"yawMountAngle\":1.0,\"pitchMountAngle\":2.0,\"rollMountAngle\":3.0}");
+    public void j8CarSpeedPulsesReachTheEngineEverySecondInPulseMode() throws Exception {
+        start("3");
 
-        LocMountAngle angle = DrDataHandler.getInstance().getMountAngle();
+        assertTrue(await(() -> last(8) != null));
+        assertEquals(1000, last(8).pulse.interval);
+        assertEquals(0f, last(8).pulse.value, 1e-6);
+    }
 
-        assertTrue(angle.isValid);
-        assertEquals(2.0, angle.pitch, 1e-9);
-        AmapAutoService.getInstance().setData(0x4000000a, null);
+    @Test
+    public void j9EngineStartsAndStopsTheLinkMonitor() throws Exception {
+        system.setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        start("0");
+        ReflectionHelpers.setStaticField(LocationStateMonitor.class, "sInstance",
+                ReflectionHelpers.callConstructor(LocationStateMonitor.class));
+        ShadowLocationLinkMonitorNative.CALLS.clear();
+
+        EngineUpCalls.callStatic(PROTOCOL, "sendAutoStatus", new Class<?>[]{int.class}, 315);
+        assertTrue(await(() -> ShadowLocationLinkMonitorNative.CALLS.contains("switchState 6 0")));
+        assertTrue(ShadowLocationLinkMonitorNative.CALLS.contains("switchState 7 1"));
+        system.simulateLocation(fix(LocationManager.GPS_PROVIDER, 39.9, 116.4, 0f, 1L));
+        idle(0);
+        assertTrue(ShadowLocationLinkMonitorNative.CALLS.contains("sysGpsMonitor"));
+
+        EngineUpCalls.callStatic(PROTOCOL, "sendAutoStatus", new Class<?>[]{int.class}, 316);
+        idle(100);
+        ShadowLocationLinkMonitorNative.CALLS.clear();
+        app.sendBroadcast(new Intent(Intent.ACTION_AIRPLANE_MODE_CHANGED));
+        idle(0);
+        assertEquals("[]", ShadowLocationLinkMonitorNative.CALLS.toString());
+    }
+
+    @Test
+    public void j10FirstFixDelayIsCollectedForTheEngine() {
+        start("0");
+
+        system.simulateLocation(fix(LocationManager.GPS_PROVIDER, 39.9, 116.4, 0f, 1L));
+        idle(0);
+
+        assertTrue(EngineLog.has("GAdaAndroid.nativeCollectionDataEx mod_pos 10040003 [10040003][11][1]"));
+        assertTrue(EngineLog.has("GAdaAndroid.nativeCollectionDataEx mod_pos 10040004 [10040004][3][1][1][0]"));
+    }
+
+    @Test
+    public void j11StartHandsTheRequestParamsToTheLocationSdk() {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        start("0");
+        idle(1000);
+
+        LocationManagerProxy sdk = LocationManagerProxy.getInstance();
+        assertTrue(sdk.getParams(1).has("channel"));
+        assertTrue(sdk.getParams(1).has("stepid"));
+        assertTrue(sdk.getParams(3).has("adamt"));
+        assertTrue(sdk.getParams(8).has("ca"));
+    }
+
+    @Test
+    public void j12AnotherAppSwitchesNetworkPositioningOff() {
+        system.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        ShadowTurboConfig.putFuncConfig(FuncConfig.networkLocationKey, "true");
+        start("0");
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        screen = Robolectric.buildActivity(activityClass(launch), launch).setup();
+        system.simulateLocation(fix(LocationManager.NETWORK_PROVIDER, 31.2, 121.5, 0f, 1L));
+        idle(0);
+        assertEquals(1, ShadowPosService.of(0).size());
+
+        app.sendBroadcast(new Intent("AUTONAVI_STANDARD_BROADCAST_RECV").putExtra("KEY_TYPE", 13001)
+                .putExtra("EXTRA_AUTO_IS_OPEN_NETWORK_LOCATION", false));
+        idle(2000);
+        system.simulateLocation(fix(LocationManager.NETWORK_PROVIDER, 31.3, 121.6, 0f, 2L));
+        idle(0);
+
+        assertEquals(1, ShadowPosService.of(0).size());
     }
 }

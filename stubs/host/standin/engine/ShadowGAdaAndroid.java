@@ -47,6 +47,11 @@ public class ShadowGAdaAndroid {
     }
 
     @Implementation
+    protected static void nativeCollectionDataEx(String key, int type, String value, int option) {
+        EngineLog.add("GAdaAndroid.nativeCollectionDataEx " + key + " " + type + " " + value + " " + option);
+    }
+
+    @Implementation
     protected static void nativeGetTime(int[] time) {
         Calendar now = Calendar.getInstance();
         time[0] = now.get(Calendar.HOUR_OF_DAY);

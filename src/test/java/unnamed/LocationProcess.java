@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.amap.location.gps.locator.core.GpsSystemApiFactory;
+import com.amap.location.locator.LocationFacade;
+import com.amap.location.sdk.fusion.LocationManagerProxy;
+import com.autonavi.amapauto.service.Locator;
+
+import org.robolectric.util.ReflectionHelpers;
+
+import standin.location.ShadowPosService;
+
+/**
+ * Starts the location part as a new process does. Robolectric keeps statics between tests, so the
+ * locator and the SDK singletons the last application bound are dropped first; then the start's
+ * own step (LocationStarter) builds the locator for the mode the engine's function config names.
+ */
+final class LocationProcess {
+    private LocationProcess() {
+    }
+
+    static Locator restart(Context app) {
+        LocationStarter.stop();
+        AppContextHolder.getInstance().setLocator(null);
+        ReflectionHelpers.setStaticField(LocationFacade.class, "instance", null);
+        ReflectionHelpers.setStaticField(GpsSystemApiFactory.class, "instance", null);
+        ReflectionHelpers.setField(LocationManagerProxy.getInstance(), "context", null);
+        ReflectionHelpers.setStaticField(GnssLocationReporter.InstanceHolder.class, "instance", new GnssLocationReporter());
+        ReflectionHelpers.setStaticField(DrDataHandler.Holder.class, "instance",
+                ReflectionHelpers.callConstructor(DrDataHandler.class));
+        FuncConfig.getInstance().cachedGpsOffset = -1;
+        ShadowPosService.clear();
+        return LocationStarter.start(app);
+    }
+}
