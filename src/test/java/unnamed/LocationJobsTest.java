@@ -235,8 +235,7 @@ public class LocationJobsTest {
     public void j9EngineStartsAndStopsTheLinkMonitor() throws Exception {
         system.setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
         start("0");
-        ReflectionHelpers.setStaticField(LocationStateMonitor.class, "sInstance",
-                ReflectionHelpers.callConstructor(LocationStateMonitor.class));
+        LocationProcess.newMonitor();
         ShadowLocationLinkMonitorNative.CALLS.clear();
 
         EngineUpCalls.callStatic(PROTOCOL, "sendAutoStatus", new Class<?>[]{int.class}, 315);

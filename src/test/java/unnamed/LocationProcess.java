@@ -33,4 +33,10 @@ final class LocationProcess {
         ShadowPosService.clear();
         return LocationStarter.start(app);
     }
+
+    /** The link monitor as a new process builds it: bound to this application. */
+    static void newMonitor() {
+        ReflectionHelpers.setStaticField(LocationStateMonitor.class, "sInstance",
+                ReflectionHelpers.callConstructor(LocationStateMonitor.class));
+    }
 }
