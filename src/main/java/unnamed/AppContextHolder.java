@@ -233,6 +233,12 @@ public class AppContextHolder {
 
     public void setVoiceCallback(Object voiceCallback) {
         mVoiceCallback = voiceCallback;
+        if (voiceCallback instanceof AppEnvironment.IflyCallback) {
+            AppEnvironment.getInstance().iflyCallback = (AppEnvironment.IflyCallback) voiceCallback;
+        }
+        if (voiceCallback instanceof AppEnvironment.WakeUpManager) {
+            AppEnvironment.getInstance().setWakeUpManager((AppEnvironment.WakeUpManager) voiceCallback);
+        }
     }
 
     public void setIntentHandler(IntentHandler handler) {

@@ -6,39 +6,37 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
-import com.autonavi.amapauto.common.AutoActivityLifecycle;
 import com.iflytek.navi.aidl.NaviAidlService;
 import com.iflytek.navi.aidl.NaviListener;
-import com.iflytek.navigationservice.NavigationService;
+import com.iflytek.navigationservice.NavigationServiceTest;
 
 import org.json.JSONArray;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
-import standin.engine.ShadowEngineSearch;
+import standin.engine.EngineSearch;
+import standin.engine.EngineUpCalls;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowEngineSearch.class})
 public class NaviVoiceClientTest {
-    private final List<Object[]> results = new ArrayList<>();
+    private final List<Object[]> results = new CopyOnWriteArrayList<>();
     private NaviAidlService service;
 
     @Before
     public void setUp() throws Exception {
-        AppContextHolder.getInstance().setApplication(RuntimeEnvironment.getApplication());
-        AutoActivityLifecycle.getInstance().setBackgroundLoaded(true);
-        NaviVoiceClient.startUp(RuntimeEnvironment.getApplication());
-        service = NaviAidlService.Stub.asInterface(
-                Robolectric.buildService(NavigationService.class).create().get().onBind(new Intent()));
+        EngineSearch.reset();
+        // The engine reports its background loaded (status 1), as it does once it has started.
+        EngineUpCalls.callStatic("com.autonavi.amapauto.jni.protocol.AndroidProtocolExe", "sendAutoStatus",
+                new Class<?>[]{int.class}, 1);
+        service = NavigationServiceTest.bindAssistant();
         service.setNaviListener(new NaviListener.Stub() {
             @Override
             public void onSearchPoiResult(int requestCode, int resultCode, String text) {
@@ -52,11 +50,17 @@ public class NaviVoiceClientTest {
         });
     }
 
+    @After
+    public void tearDown() {
+        NavigationServiceTest.unbindAll();
+        AppContextHolder.getInstance().setIntentHandler(null);
+    }
+
     /** J38: the assistant's search gets the engine's POIs (latitude in category, longitude in tel). */
     @Test
     public void searchPoiAnswersTheEnginesPois() throws Exception {
-        ShadowEngineSearch.addPlace("中关村加油站", "加油站", "北京市", 39.98, 116.31);
-        ShadowEngineSearch.addPlace("西单图书大厦", "书店", "北京市", 39.91, 116.37);
+        EngineSearch.addPlace("中关村加油站", "加油站", "北京市", 39.98, 116.31);
+        EngineSearch.addPlace("西单图书大厦", "书店", "北京市", 39.91, 116.37);
 
         assertTrue(service.searchPoi("{\"name\":\"加油站\",\"city\":\"北京市\"}", 5));
         ShadowLooper.idleMainLooper();

@@ -64,6 +64,12 @@ public class ShadowAndroidProtocolExe {
         answer("nativeShowMyLocation", requestId);
     }
 
+    @Implementation
+    protected static void nativeSearch(com.autonavi.amapauto.jni.protocol.data.SearchData searchData) {
+        EngineLog.add("protocol nativeSearch " + searchData.keyword);
+        EngineSearch.search(searchData);
+    }
+
     private static void answer(String operation, int requestId) {
         EngineLog.add("protocol " + operation + " " + requestId);
         ALResponeData data = new ALResponeData();

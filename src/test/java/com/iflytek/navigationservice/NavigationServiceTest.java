@@ -2,13 +2,13 @@ package com.iflytek.navigationservice;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Service;
 import android.content.Intent;
-
+import android.content.pm.ResolveInfo;
 
 import com.iflytek.navi.aidl.NaviAidlService;
 import com.iflytek.navi.aidl.NaviListener;
@@ -19,26 +19,51 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
+import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.VoiceClientBase;
+import unnamed.NaviVoiceClient;
 
 @RunWith(RobolectricTestRunner.class)
 public class NavigationServiceTest {
+    private static final List<ServiceController<? extends Service>> BOUND = new ArrayList<>();
 
-    @After
-    public void tearDown() {
-        NavigationHelp.getInstance().setNaviClient(null);
+    /**
+     * The host's part of the assistant's bind: the intent it binds with is resolved through the
+     * manifest, and the service found there is created and bound.
+     */
+    @SuppressWarnings("unchecked")
+    public static NaviAidlService bindAssistant() throws Exception {
+        Intent intent = new Intent("com.iflytek.navi.aidl.NaviAidlService")
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveService(intent, 0);
+        Class<? extends Service> cls = (Class<? extends Service>) Class.forName(info.serviceInfo.name);
+        ServiceController<? extends Service> controller = Robolectric.buildService(cls, intent).create();
+        BOUND.add(controller);
+        return NaviAidlService.Stub.asInterface(controller.get().onBind(intent));
+    }
+
+    public static void unbindAll() {
+        for (ServiceController<? extends Service> controller : BOUND) {
+            controller.destroy();
+        }
+        BOUND.clear();
         NavigationService.listener = null;
     }
 
-    /** J36: the assistant binds, sets its listener (connect broadcast) and its calls reach the client. */
+    @After
+    public void tearDown() {
+        unbindAll();
+    }
+
+    /** J36, J37: the assistant binds through the manifest, sets its listener (connect broadcast); the start registered the voice client. */
     @Test
     public void boundAssistantReachesTheClient() throws Exception {
-        NavigationService service = Robolectric.buildService(NavigationService.class).create().get();
+        NaviAidlService binder = bindAssistant();
+        Service service = BOUND.get(0).get();
         assertNotNull(shadowOf(service).getLastForegroundNotification());
-        NaviAidlService binder = NaviAidlService.Stub.asInterface(service.onBind(new Intent()));
 
         NaviListener.Stub listener = new NaviListener.Stub() {
             @Override
@@ -53,20 +78,6 @@ public class NavigationServiceTest {
         assertSame(listener, NavigationService.listener);
         List<Intent> broadcasts = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         assertEquals(NavigationService.Aidl_Connect_Action, broadcasts.get(broadcasts.size() - 1).getAction());
-
-        // Without a client the calls are accepted and the location is unknown.
-        assertTrue(binder.showLocation());
-        assertNull(binder.getLocation());
-
-        final String[] asked = new String[1];
-        NavigationHelp.getInstance().setNaviClient(new VoiceClientBase() {
-            @Override
-            public boolean settingOption(String option) {
-                asked[0] = option;
-                return false;
-            }
-        });
-        assertEquals(false, binder.settingOption("north"));
-        assertEquals("north", asked[0]);
+        assertTrue(NavigationHelp.getInstance().getNaviClient() instanceof NaviVoiceClient);
     }
 }

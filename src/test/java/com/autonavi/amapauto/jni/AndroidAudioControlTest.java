@@ -31,6 +31,7 @@ public class AndroidAudioControlTest {
 
     @Before
     public void setUp() {
+        ShadowAndroidAudioControl.reset();
         AppContextHolder.getInstance().setApplication(RuntimeEnvironment.getApplication());
         ConfigManager2.getInstance().getRealChannelId("0");
         AudioConfigData config = new AudioConfigData();

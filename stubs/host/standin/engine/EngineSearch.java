@@ -1,28 +1,25 @@
-// Stand-in for: the engine's POI search behind AndroidProtocolExe.nativeSearch / getFavoriteInfo.
-// Holds a small place table; a search answers (through ProviderUtils.callback, as the engine does)
-// the places whose name or kind the keyword names, in the requested city, at most maxCount.
+// Stand-in for: the engine's POI search behind AndroidProtocolExe.nativeSearch (reached through
+// ShadowAndroidProtocolExe). Holds a small place table; a search answers, later on the engine's
+// thread through jniResponseCallback as the engine does, the places whose name or kind the keyword
+// names, in the requested city, at most maxCount.
 package standin.engine;
 
 import com.autonavi.amapauto.jni.protocol.data.PoiData;
 import com.autonavi.amapauto.jni.protocol.data.SearchData;
 import com.autonavi.amapauto.jni.protocol.data.SearchResultData;
-import com.autonavi.amapauto.utils.ProviderUtils;
-
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-@Implements(className = "com.autonavi.amapauto.jni.protocol.AndroidProtocolExe", isInAndroidSdk = false)
-public class ShadowEngineSearch {
+public final class EngineSearch {
     /** One place: name, kind, city, latitude, longitude. */
     public static final List<Object[]> places = new CopyOnWriteArrayList<>();
     public static final List<String> keywords = new CopyOnWriteArrayList<>();
 
-    @Resetter
+    private EngineSearch() {
+    }
+
     public static void reset() {
         places.clear();
         keywords.clear();
@@ -32,8 +29,7 @@ public class ShadowEngineSearch {
         places.add(new Object[]{name, kind, city, lat, lon});
     }
 
-    @Implementation
-    protected static void nativeSearch(SearchData searchData) {
+    static void search(SearchData searchData) {
         keywords.add(searchData.keyword);
         List<PoiData> found = new ArrayList<>();
         String keyword = searchData.keyword == null ? "" : searchData.keyword;
@@ -57,6 +53,6 @@ public class ShadowEngineSearch {
         result.requestALId = searchData.requestId;
         result.isSuccessed = !found.isEmpty();
         result.setPois(found);
-        ProviderUtils.getInstance().callback(result);
+        EngineUpCalls.post(ShadowAndroidProtocolExe.EXE, "jniResponseCallback", new Class<?>[]{Object.class}, result);
     }
 }
