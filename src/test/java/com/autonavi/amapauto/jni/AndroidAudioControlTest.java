@@ -13,20 +13,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAudioTrack;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
 
-import standin.engine.ShadowAndroidAdapterConfiger;
 import standin.engine.ShadowAndroidAudioControl;
 import unnamed.AppContextHolder;
 import unnamed.AutoAudioManager;
 import unnamed.ConfigManager2;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowAndroidAudioControl.class, ShadowAndroidAdapterConfiger.class})
 public class AndroidAudioControlTest {
 
     @Before
@@ -49,6 +46,8 @@ public class AndroidAudioControlTest {
                 played.write(data, 0, data.length);
             }
         });
+        // As the engine does before an utterance: its TTS is ready (a stop marks it unusable).
+        AndroidAudioControl.setTtsEngineStatus(1);
         assertEquals(1, AndroidAudioControl.requestFocusSystem(3));
         ByteBuffer cache = AndroidAudioControl.initCacheBuffer(16000);
         byte[] pcm = new byte[cache.capacity()];

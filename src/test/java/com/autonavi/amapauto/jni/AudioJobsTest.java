@@ -15,23 +15,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 
-import standin.engine.ShadowAndroidAdapterConfiger;
 import standin.engine.ShadowAndroidAudioControl;
 import unnamed.AppContextHolder;
 import unnamed.AutoAudioManager;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowAndroidAudioControl.class, ShadowAndroidAdapterConfiger.class})
 public class AudioJobsTest {
 
     @Before
     public void setUp() {
+        ShadowAndroidAudioControl.reset();
         AppContextHolder.getInstance().setApplication(RuntimeEnvironment.getApplication());
         AutoAudioManager.getInstance().updateAudioConfig(new AudioConfigData());
     }

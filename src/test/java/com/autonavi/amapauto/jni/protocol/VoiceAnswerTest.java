@@ -10,18 +10,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
-import standin.engine.ShadowAndroidAdapterConfiger;
 import standin.engine.ShadowAndroidAudioControl;
 import unnamed.AndroidTtsPlayer;
 import unnamed.AppContextHolder;
 import unnamed.AutoAudioManager;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowAndroidAudioControl.class, ShadowAndroidAdapterConfiger.class})
 public class VoiceAnswerTest {
 
     @Before

@@ -1,0 +1,97 @@
+package com.autonavi.amapauto.jni.agroup;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/** Group voice as the engine drives it: AIMGroupMediaNative calls in, states back through nativePlayeStatus. */
+@RunWith(RobolectricTestRunner.class)
+public class AIMGroupMediaNativeTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    @Before
+    public void setUp() {
+        ShadowAIMGroupMediaNative.reset();
+        // The microphone: a 20 ms frame of a tone at a time, as a real one delivers it.
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInShortArray(short[] audioData, int offsetInShorts, int sizeInShorts, boolean isBlocking) {
+                try {
+                    Thread.sleep(20);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                for (int i = 0; i < sizeInShorts; i++) {
+                    audioData[offsetInShorts + i] = (short) (8000 * Math.sin(i * 2 * Math.PI / 16));
+                }
+                return sizeInShorts;
+            }
+        });
+    }
+
+    @After
+    public void tearDown() {
+        ShadowAudioRecord.clearSource();
+    }
+
+    /** J19, J21, J20: record starts and stops (3 with the .amr file), then that file plays (0, then 9 at its end). */
+    @Test
+    public void recordsAnAmrFileAndPlaysIt() throws Exception {
+        File dir = tmp.newFolder("agroup");
+        AIMGroupMediaNative.init(dir.getPath());
+        AIMGroupMediaNative.onAudioStateChanged(2, null);
+        Thread.sleep(300);
+        AIMGroupMediaNative.onAudioStateChanged(3, null);
+        String stopped = waitFor("3:");
+
+        File amr = new File(stopped.substring(2));
+        assertEquals(dir, amr.getParentFile());
+        assertTrue(amr.getName().endsWith(".amr"));
+        byte[] bytes = Files.readAllBytes(amr.toPath());
+        assertArrayEquals("#!AMR\n".getBytes("US-ASCII"), Arrays.copyOf(bytes, 6));
+        assertTrue(bytes.length > 6 + 32);
+
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(amr.getPath()), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        AIMGroupMediaNative.onAudioStateChanged(0, amr.getPath());
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(Arrays.asList("3:" + amr.getPath(), "0:" + amr.getPath(), "9:" + amr.getPath()), states());
+    }
+
+    private static String waitFor(String prefix) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            for (String s : states()) {
+                if (s.startsWith(prefix)) {
+                    return s;
+                }
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("no state " + prefix + " in " + states());
+    }
+
+    private static List<String> states() {
+        synchronized (ShadowAIMGroupMediaNative.states) {
+            return new ArrayList<>(ShadowAIMGroupMediaNative.states);
+        }
+    }
+}
