@@ -110,4 +110,16 @@ public class NaviVoiceClientTest {
         assertEquals(3, results.get(0)[0]);
         assertEquals(-2, results.get(0)[1]);
     }
+
+    /** J32: an answer text the engine returns, with no TTS to speak it, goes back to the assistant (0, -4, text). */
+    @Test
+    public void unspokenAnswerGoesBackToTheAssistant() throws Exception {
+        AndroidTtsPlayer.getInstance().setUseSystemTts(false);
+
+        com.autonavi.amapauto.jni.protocol.AndroidProtocolExe.jniReturnIfly(9, "已为您找到附近的加油站");
+
+        assertEquals(0, results.get(0)[0]);
+        assertEquals(-4, results.get(0)[1]);
+        assertEquals("已为您找到附近的加油站", results.get(0)[2]);
+    }
 }

@@ -5,20 +5,30 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioFormat;
+import android.media.AudioTrack;
 import android.telephony.TelephonyManager;
 
 import com.autonavi.amapauto.audio.TTSOpenslPlayer;
 import com.autonavi.amapauto.jni.config.AudioConfigData;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.file.Files;
 
 import standin.engine.ShadowAndroidAudioControl;
 import unnamed.AppContextHolder;
@@ -26,6 +36,8 @@ import unnamed.AutoAudioManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class AudioJobsTest {
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
 
     @Before
     public void setUp() {
@@ -74,5 +86,34 @@ public class AudioJobsTest {
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
 
         assertEquals(Integer.valueOf(6), ShadowAndroidAudioControl.playStates.get(ShadowAndroidAudioControl.playStates.size() - 1));
+    }
+
+    /** J33: a WAV file the engine plays through the channel's WAV player reaches the AudioTrack (its data chunk only). */
+    @Test
+    public void wavFilePlaysThroughTheChannelsPlayer() throws Exception {
+        byte[] samples = new byte[3000];
+        for (int i = 0; i < samples.length; i++) {
+            samples[i] = (byte) (i * 3);
+        }
+        ByteBuffer wav = ByteBuffer.allocate(44 + samples.length).order(ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes("US-ASCII")).putInt(36 + samples.length).put("WAVEfmt ".getBytes("US-ASCII"))
+                .putInt(16).putShort((short) 1).putShort((short) 1).putInt(44100).putInt(88200)
+                .putShort((short) 2).putShort((short) 16).put("data".getBytes("US-ASCII")).putInt(samples.length).put(samples);
+        File file = tmp.newFile("beep.wav");
+        Files.write(file.toPath(), wav.array());
+        final ByteArrayOutputStream played = new ByteArrayOutputStream();
+        ShadowAudioTrack.OnAudioDataWrittenListener listener = new ShadowAudioTrack.OnAudioDataWrittenListener() {
+            @Override
+            public void onAudioDataWritten(AudioTrack track, byte[] data, AudioFormat format) {
+                played.write(data, 0, data.length);
+            }
+        };
+        ShadowAudioTrack.addAudioDataListener(listener);
+        try {
+            assertEquals(true, AndroidAudioControl.playWav(file.getPath(), 80));
+        } finally {
+            ShadowAudioTrack.removeAudioDataListener(listener);
+        }
+        org.junit.Assert.assertArrayEquals(samples, played.toByteArray());
     }
 }

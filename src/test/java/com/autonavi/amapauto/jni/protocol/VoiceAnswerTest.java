@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import com.autonavi.amapauto.jni.config.AudioConfigData;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +26,11 @@ public class VoiceAnswerTest {
     public void setUp() {
         AppContextHolder.getInstance().setApplication(RuntimeEnvironment.getApplication());
         AutoAudioManager.getInstance().updateAudioConfig(new AudioConfigData());
+    }
+
+    @After
+    public void tearDown() {
+        AndroidTtsPlayer.getInstance().setUseSystemTts(false);
     }
 
     /** J32: with the system TTS chosen, the assistant's answer text from the engine is spoken by it. */
