@@ -122,4 +122,24 @@ public class NaviVoiceClientTest {
         assertEquals(-4, results.get(0)[1]);
         assertEquals("已为您找到附近的加油站", results.get(0)[2]);
     }
+
+    /** J40: asked for the current location, the assistant gets the engine's place at the car as POI JSON. */
+    @Test
+    public void currentLocationIsTheEnginesPlace() throws Exception {
+        EngineSearch.addPlace("中关村大街1号", "当前位置", "北京市", 39.98, 116.31);
+
+        String location = service.getLocation();
+
+        assertEquals("中关村大街1号", new org.json.JSONObject(location).getString("name"));
+        assertEquals("当前位置", EngineSearch.keywords.get(0));
+    }
+
+    /** J41: the engine's wake-up status (312) starts the vendor's wake-up engine. */
+    @Test
+    public void engineStartsWakeUp() throws Exception {
+        WakeUpManager.getInstance().release();
+        EngineUpCalls.callStatic("com.autonavi.amapauto.jni.protocol.AndroidProtocolExe", "sendAutoStatus",
+                new Class<?>[]{int.class}, 312);
+        assertTrue(WakeUpManager.getInstance().isInitialized());
+    }
 }

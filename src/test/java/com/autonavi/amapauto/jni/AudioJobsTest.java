@@ -116,4 +116,27 @@ public class AudioJobsTest {
         }
         org.junit.Assert.assertArrayEquals(samples, played.toByteArray());
     }
+
+    /** J28: focus taken for speech, then lost to another app: the engine is told and its speech stops. */
+    @Test
+    public void focusLossStopsSpeech() throws Exception {
+        ShadowAndroidAudioControl.useAudioTrack = false;
+        AudioConfigData config = new AudioConfigData();
+        config.isNeedAudioRequestFocus = true;
+        AutoAudioManager.getInstance().updateAudioConfig(config);
+        // A new process has no AudioManager cached from an earlier Application.
+        java.lang.reflect.Field cached = AutoAudioManager.class.getDeclaredField("sAudioManager");
+        cached.setAccessible(true);
+        cached.set(null, null);
+        int stops = TTSOpenslPlayer.getStopCount();
+        assertEquals(1, AndroidAudioControl.requestFocusSystem(3));
+        android.media.AudioManager am = (android.media.AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
+        shadowOf(am).getLastAudioFocusRequest().listener.onAudioFocusChange(android.media.AudioManager.AUDIOFOCUS_LOSS);
+
+        for (int i = 0; i < 50 && TTSOpenslPlayer.getStopCount() == stops; i++) {
+            Thread.sleep(20);
+        }
+        assertEquals(stops + 1, TTSOpenslPlayer.getStopCount());
+        assertEquals(Integer.valueOf(android.media.AudioManager.AUDIOFOCUS_LOSS), ShadowAndroidAudioControl.focusChanges.get(0));
+    }
 }
