@@ -143,6 +143,18 @@ public class AIMGroupServiceNativeTest {
         assertEquals(0, new JSONObject(last(460).payload).getJSONArray("msgs").length());
     }
 
+    @Test
+    public void loadConversations_listsTheGroupUntilHidden() throws Exception {
+        String cid = createGroup();
+        use(carB);
+        AIMGroupServiceNative.loadConversationsWithCid("", 10);
+        assertEquals(cid, new JSONArray(last(410).payload).getJSONObject(0).getString("cid"));
+        AIMGroupServiceNative.hideConversation(cid);
+        assertTrue(codes().contains(430));
+        AIMGroupServiceNative.loadConversationsWithCid("", 10);
+        assertEquals(0, new JSONArray(last(410).payload).length());
+    }
+
     /** A creates a group with B; returns its cid. */
     private String createGroup() throws Exception {
         use(carA);
