@@ -139,4 +139,15 @@ public class AudioJobsTest {
         assertEquals(stops + 1, TTSOpenslPlayer.getStopCount());
         assertEquals(Integer.valueOf(android.media.AudioManager.AUDIOFOCUS_LOSS), ShadowAndroidAudioControl.focusChanges.get(0));
     }
+
+    /** J31: the voice config the engine hands over names the speech stream. */
+    @Test
+    public void engineAudioConfigNamesTheSpeechStream() {
+        AudioConfigData config = new AudioConfigData();
+        config.setStreamType(android.media.AudioManager.STREAM_NOTIFICATION);
+
+        com.autonavi.amapauto.jni.config.AndroidAdapterConfiger.jniNotifyAudioConfiger(config);
+
+        assertEquals(android.media.AudioManager.STREAM_NOTIFICATION, AndroidAudioControl.getStreamType());
+    }
 }

@@ -52,13 +52,18 @@ public class AIMGroupMediaNativeTest {
     @After
     public void tearDown() {
         ShadowAudioRecord.clearSource();
+        AIMGroupMediaNative.setAIMAudioParam(AIMGroupMediaNative.AIM_PARAM_AUDIO_INCREASE, 7);
     }
 
-    /** J19, J21, J20: record starts and stops (3 with the .amr file), then that file plays (0, then 9 at its end). */
+    /**
+     * J19, J23, J21, J20: in the record mode the engine set (MR475, 13-byte frames) record starts and stops
+     * (3 with the .amr file), then that file plays (0, then 9 at its end).
+     */
     @Test
     public void recordsAnAmrFileAndPlaysIt() throws Exception {
         File dir = tmp.newFolder("agroup");
         AIMGroupMediaNative.init(dir.getPath());
+        assertTrue(AIMGroupMediaNative.setAIMAudioParam(AIMGroupMediaNative.AIM_PARAM_AUDIO_INCREASE, 0));
         AIMGroupMediaNative.onAudioStateChanged(2, null);
         Thread.sleep(300);
         AIMGroupMediaNative.onAudioStateChanged(3, null);
@@ -69,7 +74,9 @@ public class AIMGroupMediaNativeTest {
         assertTrue(amr.getName().endsWith(".amr"));
         byte[] bytes = Files.readAllBytes(amr.toPath());
         assertArrayEquals("#!AMR\n".getBytes("US-ASCII"), Arrays.copyOf(bytes, 6));
-        assertTrue(bytes.length > 6 + 32);
+        assertTrue(bytes.length > 6 + 13);
+        assertEquals(0, (bytes.length - 6) % 13);
+        assertEquals(0x04, bytes[6]);
 
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(amr.getPath()), new ShadowMediaPlayer.MediaInfo(1000, 0));
         AIMGroupMediaNative.onAudioStateChanged(0, amr.getPath());
