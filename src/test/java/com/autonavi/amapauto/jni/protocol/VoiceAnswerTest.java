@@ -14,10 +14,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
-import standin.engine.ShadowAndroidAudioControl;
+import java.util.List;
+
 import unnamed.AndroidTtsPlayer;
 import unnamed.AppContextHolder;
 import unnamed.AutoAudioManager;
+import unnamed.VoiceTtsManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class VoiceAnswerTest {
@@ -43,5 +45,23 @@ public class VoiceAnswerTest {
 
         ShadowTextToSpeech tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
         assertEquals("前方五百米右转", tts.getLastSpokenText());
+    }
+
+    /** J32: with speaking by the vendor's TTS configured (and no system TTS), the answer text goes to its agent. */
+    @Test
+    public void answerTextSpokenByVendorTts() throws Exception {
+        standin.engine.ShadowTurboConfig.putFuncConfig("isSpeakByTTS", "true");
+        // The manager reads the config once, when a process first builds it: as a new process would.
+        java.lang.reflect.Field enabled = VoiceTtsManager.class.getDeclaredField("featureEnabled");
+        enabled.setAccessible(true);
+        enabled.set(VoiceTtsManager.getInstance(), unnamed.FuncConfig.getInstance().isSpeakByTts());
+        try {
+            AndroidProtocolExe.jniReturnIfly(8, "前方路口左转");
+
+            List<String> spoken = com.iflytek.adapter.ttsservice.TtsServiceAgent.getInstance().getSpokenTexts();
+            assertEquals("前方路口左转", spoken.get(spoken.size() - 1));
+        } finally {
+            enabled.set(VoiceTtsManager.getInstance(), false);
+        }
     }
 }
