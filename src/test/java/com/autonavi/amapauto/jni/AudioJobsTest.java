@@ -150,4 +150,15 @@ public class AudioJobsTest {
 
         assertEquals(android.media.AudioManager.STREAM_NOTIFICATION, AndroidAudioControl.getStreamType());
     }
+
+    /** J29: the engine sets the speech volume through the channel; the system stream has it. */
+    @Test
+    public void engineSetsTheSpeechVolume() {
+        android.media.AudioManager am = (android.media.AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
+
+        AndroidAudioControl.setSystemVolume(6, 0);
+
+        assertEquals(6, am.getStreamVolume(AndroidAudioControl.getStreamType()));
+        assertEquals(6, AndroidAudioControl.getSystemVolume());
+    }
 }
