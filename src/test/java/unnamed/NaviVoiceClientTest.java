@@ -142,4 +142,28 @@ public class NaviVoiceClientTest {
                 new Class<?>[]{int.class}, 312);
         assertTrue(WakeUpManager.getInstance().isInitialized());
     }
+
+    /** J39: the assistant navigates to a POI its search returned: the map gets the route intent to it. */
+    @Test
+    public void navigateToASearchedPoiSendsTheRoute() throws Exception {
+        EngineSearch.addPlace("中关村加油站", "加油站", "北京市", 39.98, 116.31);
+        service.searchPoi("{\"name\":\"加油站\",\"city\":\"北京市\"}", 5);
+        ShadowLooper.idleMainLooper();
+        String poi = new JSONArray((String) results.get(0)[2]).getJSONObject(0).toString();
+        final List<Intent> intents = new ArrayList<>();
+        AppContextHolder.getInstance().setIntentHandler(new AppContextHolder.IntentHandler() {
+            @Override
+            public void onIntent(Intent intent) {
+                intents.add(intent);
+            }
+        });
+
+        assertTrue(service.navigate(poi, 0, ""));
+
+        android.net.Uri uri = intents.get(0).getData();
+        assertEquals("route", uri.getHost());
+        assertEquals("39.98", uri.getQueryParameter("dlat"));
+        assertEquals("116.31", uri.getQueryParameter("dlon"));
+        assertEquals("中关村加油站", uri.getQueryParameter("dname"));
+    }
 }
