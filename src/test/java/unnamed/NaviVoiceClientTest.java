@@ -166,4 +166,24 @@ public class NaviVoiceClientTest {
         assertEquals("116.31", uri.getQueryParameter("dlon"));
         assertEquals("中关村加油站", uri.getQueryParameter("dname"));
     }
+
+    /** J38: a search the engine finds nothing for is answered -4 with the no-result prompt (string by literal id). */
+    @Test
+    public void searchWithoutResultAnswersThePrompt() throws Exception {
+        assertTrue(service.searchPoi("{\"name\":\"火星基地\",\"city\":\"北京市\"}", 7));
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(-4, results.get(0)[1]);
+        assertEquals("没有找到结果", results.get(0)[2]);
+    }
+
+    /** J38: an along-route search of a kind the map has no type for is answered -4 with its text. */
+    @Test
+    public void alongRouteUnknownKindAnswersMinusFour() throws Exception {
+        assertTrue(service.searchPoiAlongRoute("{\"name\":\"银行\"}", 4));
+
+        assertEquals(4, results.get(0)[0]);
+        assertEquals(-4, results.get(0)[1]);
+        assertEquals("暂不支持的沿途搜类型", results.get(0)[2]);
+    }
 }
