@@ -236,7 +236,9 @@ public class TtsAudioPlayer implements PlayStateProvider {
         Logger.d(TAG, "initAudioTrack");
         try {
             Logger.d(TAG, "init audioTrackBuffersize:{?}", miniBufferSize);
-            audioPacer = new AudioBlockHelper(miniBufferSize);
+            if (audioPacer == null) {
+                audioPacer = new AudioBlockHelper(miniBufferSize);
+            }
             audioPacer.startBlockCheck(miniBufferSize);
             // If creation throws, audioTrack stays null and writePcm reports it through the "null
             // after init" branch.

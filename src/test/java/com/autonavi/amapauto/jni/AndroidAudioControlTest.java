@@ -72,4 +72,20 @@ public class AndroidAudioControlTest {
         assertArrayEquals(expected, head);
         assertEquals(Integer.valueOf(3), ShadowAndroidAudioControl.playStates.get(0));
     }
+
+    /** J34: the engine's PCM arrives late (slower than it plays) in 3 utterances: the engine is told speech stalls. */
+    @Test
+    public void stalledSpeechIsReportedToTheEngine() throws Exception {
+        for (int utterance = 0; utterance < 3; utterance++) {
+            AndroidAudioControl.setTtsEngineStatus(1);
+            ByteBuffer cache = AndroidAudioControl.initCacheBuffer(16000);
+            int chunk = cache.capacity() / 2;
+            AndroidAudioControl.writePcm(chunk);
+            // A chunk of 16 kHz mono PCM plays chunk / 32 ms; the next one comes later than that.
+            Thread.sleep(chunk / 32 + 50);
+            AndroidAudioControl.writePcm(chunk);
+            AndroidAudioControl.writePcm(0);
+        }
+        assertEquals(1, ShadowAndroidAudioControl.blockNotices);
+    }
 }
