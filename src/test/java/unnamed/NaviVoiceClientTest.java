@@ -6,39 +6,37 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
-import com.autonavi.amapauto.common.AutoActivityLifecycle;
 import com.iflytek.navi.aidl.NaviAidlService;
 import com.iflytek.navi.aidl.NaviListener;
-import com.iflytek.navigationservice.NavigationService;
+import com.iflytek.navigationservice.NavigationServiceTest;
 
 import org.json.JSONArray;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
-import standin.engine.ShadowEngineSearch;
+import standin.engine.EngineSearch;
+import standin.engine.EngineUpCalls;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowEngineSearch.class})
 public class NaviVoiceClientTest {
-    private final List<Object[]> results = new ArrayList<>();
+    private final List<Object[]> results = new CopyOnWriteArrayList<>();
     private NaviAidlService service;
 
     @Before
     public void setUp() throws Exception {
-        AppContextHolder.getInstance().setApplication(RuntimeEnvironment.getApplication());
-        AutoActivityLifecycle.getInstance().setBackgroundLoaded(true);
-        NaviVoiceClient.startUp(RuntimeEnvironment.getApplication());
-        service = NaviAidlService.Stub.asInterface(
-                Robolectric.buildService(NavigationService.class).create().get().onBind(new Intent()));
+        EngineSearch.reset();
+        // The engine reports its background loaded (status 1), as it does once it has started.
+        EngineUpCalls.callStatic("com.autonavi.amapauto.jni.protocol.AndroidProtocolExe", "sendAutoStatus",
+                new Class<?>[]{int.class}, 1);
+        service = NavigationServiceTest.bindAssistant();
         service.setNaviListener(new NaviListener.Stub() {
             @Override
             public void onSearchPoiResult(int requestCode, int resultCode, String text) {
@@ -52,11 +50,17 @@ public class NaviVoiceClientTest {
         });
     }
 
+    @After
+    public void tearDown() {
+        NavigationServiceTest.unbindAll();
+        AppContextHolder.getInstance().setIntentHandler(null);
+    }
+
     /** J38: the assistant's search gets the engine's POIs (latitude in category, longitude in tel). */
     @Test
     public void searchPoiAnswersTheEnginesPois() throws Exception {
-        ShadowEngineSearch.addPlace("中关村加油站", "加油站", "北京市", 39.98, 116.31);
-        ShadowEngineSearch.addPlace("西单图书大厦", "书店", "北京市", 39.91, 116.37);
+        EngineSearch.addPlace("中关村加油站", "加油站", "北京市", 39.98, 116.31);
+        EngineSearch.addPlace("西单图书大厦", "书店", "北京市", 39.91, 116.37);
 
         assertTrue(service.searchPoi("{\"name\":\"加油站\",\"city\":\"北京市\"}", 5));
         ShadowLooper.idleMainLooper();
@@ -105,5 +109,81 @@ public class NaviVoiceClientTest {
 
         assertEquals(3, results.get(0)[0]);
         assertEquals(-2, results.get(0)[1]);
+    }
+
+    /** J32: an answer text the engine returns, with no TTS to speak it, goes back to the assistant (0, -4, text). */
+    @Test
+    public void unspokenAnswerGoesBackToTheAssistant() throws Exception {
+        AndroidTtsPlayer.getInstance().setUseSystemTts(false);
+
+        com.autonavi.amapauto.jni.protocol.AndroidProtocolExe.jniReturnIfly(9, "已为您找到附近的加油站");
+
+        assertEquals(0, results.get(0)[0]);
+        assertEquals(-4, results.get(0)[1]);
+        assertEquals("已为您找到附近的加油站", results.get(0)[2]);
+    }
+
+    /** J40: asked for the current location, the assistant gets the engine's place at the car as POI JSON. */
+    @Test
+    public void currentLocationIsTheEnginesPlace() throws Exception {
+        EngineSearch.addPlace("中关村大街1号", "当前位置", "北京市", 39.98, 116.31);
+
+        String location = service.getLocation();
+
+        assertEquals("中关村大街1号", new org.json.JSONObject(location).getString("name"));
+        assertEquals("当前位置", EngineSearch.keywords.get(0));
+    }
+
+    /** J41: the engine's wake-up status (312) starts the vendor's wake-up engine. */
+    @Test
+    public void engineStartsWakeUp() throws Exception {
+        WakeUpManager.getInstance().release();
+        EngineUpCalls.callStatic("com.autonavi.amapauto.jni.protocol.AndroidProtocolExe", "sendAutoStatus",
+                new Class<?>[]{int.class}, 312);
+        assertTrue(WakeUpManager.getInstance().isInitialized());
+    }
+
+    /** J39: the assistant navigates to a POI its search returned: the map gets the route intent to it. */
+    @Test
+    public void navigateToASearchedPoiSendsTheRoute() throws Exception {
+        EngineSearch.addPlace("中关村加油站", "加油站", "北京市", 39.98, 116.31);
+        service.searchPoi("{\"name\":\"加油站\",\"city\":\"北京市\"}", 5);
+        ShadowLooper.idleMainLooper();
+        String poi = new JSONArray((String) results.get(0)[2]).getJSONObject(0).toString();
+        final List<Intent> intents = new ArrayList<>();
+        AppContextHolder.getInstance().setIntentHandler(new AppContextHolder.IntentHandler() {
+            @Override
+            public void onIntent(Intent intent) {
+                intents.add(intent);
+            }
+        });
+
+        assertTrue(service.navigate(poi, 0, ""));
+
+        android.net.Uri uri = intents.get(0).getData();
+        assertEquals("route", uri.getHost());
+        assertEquals("39.98", uri.getQueryParameter("dlat"));
+        assertEquals("116.31", uri.getQueryParameter("dlon"));
+        assertEquals("中关村加油站", uri.getQueryParameter("dname"));
+    }
+
+    /** J38: a search the engine finds nothing for is answered -4 with the no-result prompt (string by literal id). */
+    @Test
+    public void searchWithoutResultAnswersThePrompt() throws Exception {
+        assertTrue(service.searchPoi("{\"name\":\"火星基地\",\"city\":\"北京市\"}", 7));
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(-4, results.get(0)[1]);
+        assertEquals("没有找到结果", results.get(0)[2]);
+    }
+
+    /** J38: an along-route search of a kind the map has no type for is answered -4 with its text. */
+    @Test
+    public void alongRouteUnknownKindAnswersMinusFour() throws Exception {
+        assertTrue(service.searchPoiAlongRoute("{\"name\":\"银行\"}", 4));
+
+        assertEquals(4, results.get(0)[0]);
+        assertEquals(-4, results.get(0)[1]);
+        assertEquals("暂不支持的沿途搜类型", results.get(0)[2]);
     }
 }

@@ -107,6 +107,12 @@ public class ShadowAndroidProtocolExe {
         EngineLog.add("protocol setHeadLampStatus " + mapType + " " + status);
     }
 
+    @Implementation
+    protected static void nativeSearch(com.autonavi.amapauto.jni.protocol.data.SearchData searchData) {
+        EngineLog.add("protocol nativeSearch " + searchData.keyword);
+        EngineSearch.search(searchData);
+    }
+
     private static void answer(String operation, int requestId) {
         answer(operation, requestId, new ALResponeData());
     }

@@ -13,24 +13,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAudioTrack;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
 
-import standin.engine.ShadowAndroidAdapterConfiger;
 import standin.engine.ShadowAndroidAudioControl;
 import unnamed.AppContextHolder;
 import unnamed.AutoAudioManager;
 import unnamed.ConfigManager2;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowAndroidAudioControl.class, ShadowAndroidAdapterConfiger.class})
 public class AndroidAudioControlTest {
 
     @Before
     public void setUp() {
+        ShadowAndroidAudioControl.reset();
         AppContextHolder.getInstance().setApplication(RuntimeEnvironment.getApplication());
         ConfigManager2.getInstance().getRealChannelId("0");
         AudioConfigData config = new AudioConfigData();
@@ -48,6 +46,8 @@ public class AndroidAudioControlTest {
                 played.write(data, 0, data.length);
             }
         });
+        // As the engine does before an utterance: its TTS is ready (a stop marks it unusable).
+        AndroidAudioControl.setTtsEngineStatus(1);
         assertEquals(1, AndroidAudioControl.requestFocusSystem(3));
         ByteBuffer cache = AndroidAudioControl.initCacheBuffer(16000);
         byte[] pcm = new byte[cache.capacity()];
@@ -71,5 +71,21 @@ public class AndroidAudioControlTest {
         System.arraycopy(out, 0, head, 0, head.length);
         assertArrayEquals(expected, head);
         assertEquals(Integer.valueOf(3), ShadowAndroidAudioControl.playStates.get(0));
+    }
+
+    /** J34: the engine's PCM arrives late (slower than it plays) in 3 utterances: the engine is told speech stalls. */
+    @Test
+    public void stalledSpeechIsReportedToTheEngine() throws Exception {
+        for (int utterance = 0; utterance < 3; utterance++) {
+            AndroidAudioControl.setTtsEngineStatus(1);
+            ByteBuffer cache = AndroidAudioControl.initCacheBuffer(16000);
+            int chunk = cache.capacity() / 2;
+            AndroidAudioControl.writePcm(chunk);
+            // A chunk of 16 kHz mono PCM plays chunk / 32 ms; the next one comes later than that.
+            Thread.sleep(chunk / 32 + 50);
+            AndroidAudioControl.writePcm(chunk);
+            AndroidAudioControl.writePcm(0);
+        }
+        assertEquals(1, ShadowAndroidAudioControl.blockNotices);
     }
 }
