@@ -1,6 +1,6 @@
 // Stand-in for: the engine's widget map behind com.autonavi.amapauto.widget.jni.AndroidWidgetMap.
-// Records each call; the zoom state is whatever a test or the launcher sets (1, between the ends,
-// at start).
+// Records each call; a widget placed puts the engine in widget mode (AutoWidgetManager's widget
+// flag). The zoom state is whatever a test or the launcher sets (1, between the ends, at start).
 package standin.engine;
 
 import org.robolectric.annotation.Implementation;
@@ -13,6 +13,7 @@ public class ShadowAndroidWidgetMap {
     @Implementation
     protected static void handleWidgetEnableNotify(boolean enable) {
         EngineLog.add("AndroidWidgetMap.handleWidgetEnableNotify " + enable);
+        unnamed.AutoWidgetManager.getInstance().setWidgetFlag(enable);
     }
 
     @Implementation

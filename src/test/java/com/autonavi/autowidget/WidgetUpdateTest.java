@@ -1,0 +1,97 @@
+package com.autonavi.autowidget;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.appwidget.AppWidgetManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.autonavi.amapauto.jni.protocol.data.GuideInfoProtocolData;
+import com.autonavi.amapauto.widget.framework.lifecycle.WidgetLifeCycleManager;
+import com.autonavi.amapauto.widget.framework.mode.GlobalInfos;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+
+import standin.engine.EngineUpCalls;
+import standin.engine.ShadowAndroidAdapterConfiger;
+import standin.engine.ShadowAndroidWidgetNavi;
+import unnamed.AutoWidgetManager;
+import unnamed.ResourceIds;
+import unnamed.WidgetEnabler;
+
+/** J1, J2: a placed widget redraws from the engine's guide info, broadcast by the app to the widget. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowAndroidAdapterConfiger.class)
+public class WidgetUpdateTest {
+    private Application app;
+    private ShadowAppWidgetManager widgets;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        widgets = shadowOf(AppWidgetManager.getInstance(app));
+        ShadowAndroidAdapterConfiger.values.put(1007, true);
+        ShadowAndroidWidgetNavi.inNavi = true;
+    }
+
+    @After
+    public void tearDown() {
+        // A new process holds none of the widget state.
+        ShadowAndroidAdapterConfiger.values.clear();
+        ShadowAndroidWidgetNavi.inNavi = false;
+        AutoWidgetManager.getInstance().setWidgetFlag(false);
+        WidgetLifeCycleManager.isFourXThreeWidgetAdded = false;
+        WidgetLifeCycleManager.isTwoXThreeWidgetAdded = false;
+        WidgetEnabler.enabled4x3 = true;
+        GlobalInfos.destroyGlobalInfos();
+    }
+
+    @Test
+    public void fourByThreeWidgetShowsTheGuideInfoTheEngineSent() {
+        int id = widgets.createWidget(AutoWidgetProvider.class, ResourceIds.Layouts.auto_widget_gongban_fourxthree_layout);
+        dispatchGuideInfo();
+
+        View view = widgets.getViewFor(id);
+        assertEquals(View.VISIBLE, view.findViewById(ResourceIds.Ids.daohang_container).getVisibility());
+        assertEquals("Ring Road", text(view, ResourceIds.Ids.auto_widget_next_road_name_tv));
+        assertEquals("1.5", text(view, ResourceIds.Ids.auto_widget_next_road_distance_tv));
+        assertEquals("12", text(view, ResourceIds.Ids.widget_total_time_min));
+    }
+
+    @Test
+    public void twoByThreeWidgetShowsTheGuideInfoTheEngineSent() {
+        int id = widgets.createWidget(AutoWidgetProviderTwoXThree.class, ResourceIds.Layouts.auto_widget_gongban_twoxthree_layout);
+        dispatchGuideInfo();
+
+        View view = widgets.getViewFor(id);
+        assertEquals("Ring Road", text(view, ResourceIds.Ids.widget_twoxthree_next_road_name_tv));
+        assertEquals("1.5", text(view, ResourceIds.Ids.widget_twoxthree_next_road_distance_tv));
+    }
+
+    private static void dispatchGuideInfo() {
+        GuideInfoProtocolData data = new GuideInfoProtocolData();
+        data.setType(0);
+        data.setNextRoadName("Ring Road");
+        data.setSegRemainDisAuto("1.5km");
+        data.setRouteRemainDistanceAuto("8km");
+        data.setRouteRemainTime(720);
+        data.setIcon(2);
+        EngineUpCalls.callStatic("com.autonavi.amapauto.jni.protocol.AndroidProtocolExe", "dispatchGuideInfo",
+                new Class<?>[] {GuideInfoProtocolData.class}, data);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}
