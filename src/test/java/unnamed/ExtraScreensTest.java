@@ -14,7 +14,7 @@ import android.view.SurfaceHolder;
 
 import org.robolectric.RuntimeEnvironment;
 
-import com.autonavi.amapauto.jni.ViewInfo;
+import com.autonavi.extscreen.dto.PresentationConfig;
 import com.autonavi.amapauto.multiscreen.presentation.PresentationMapView;
 
 import java.net.DatagramPacket;
@@ -28,8 +28,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDisplayManager;
 
 import standin.engine.EngineLog;
+import standin.engine.ShadowMultiScreenNative;
 
-/** J10, J11: a presentation on an added display, and encoded video reaching the RTP sender. */
+/** J10, J11: the engine's extra screen as a presentation on an added display, and encoded video reaching the RTP sender. */
 @RunWith(RobolectricTestRunner.class)
 public class ExtraScreensTest {
     private SendDataManager sender;
@@ -51,17 +52,18 @@ public class ExtraScreensTest {
     }
 
     @Test
-    public void presentationShowsOnAnAddedDisplayAndHandsItsMapSurfaceToTheEngine() {
+    public void engineAsksForAScreenAndThePresentationShowsOnTheAddedDisplayAndHandsItsMapSurfaceToTheEngine() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        int displayId = ShadowDisplayManager.addDisplay("w800dp-h480dp");
+        int displayId = ShadowDisplayManager.addDisplay("w800dp-h480dp", Display.TYPE_EXTERNAL);
         Display display = ((DisplayManager) context.getSystemService(Context.DISPLAY_SERVICE)).getDisplay(displayId);
-        SystemPresentationScreen screen = new SystemPresentationScreen(context, display);
-        ViewInfo info = new ViewInfo();
-        info.id = 1000 + displayId;
-        screen.setViewInfo(info);
-        screen.setDeviceId(info.id);
+        shadowOf(display).setFlags(Display.FLAG_PRESENTATION);
+        newProcessMultiScreenManager();
+        PresentationConfig config = new PresentationConfig();
+        config.deviceId = 1000 + displayId;
+        config.renderType = 1;
+        config.createSurfaceWhenInit = 1;
 
-        screen.startRender();
+        ShadowMultiScreenNative.askForScreen(config);
         shadowOf(Looper.getMainLooper()).idle();
 
         Dialog shown = ShadowDialog.getLatestDialog();
@@ -72,7 +74,20 @@ public class ExtraScreensTest {
         for (SurfaceHolder.Callback callback : shadowOf(map).getFakeSurfaceHolder().getCallbacks()) {
             callback.surfaceCreated(holder);
         }
-        assertTrue(EngineLog.has("MultiScreenNative.surfaceCreated " + info.id));
+        assertTrue(EngineLog.has("MultiScreenNative.surfaceCreated " + config.deviceId));
+    }
+
+    /** A new process builds the screen manager afresh (context, displays, screens); the singleton outlives Robolectric's application. */
+    private static void newProcessMultiScreenManager() throws Exception {
+        java.lang.reflect.Constructor<MultiScreenManager> constructor = MultiScreenManager.class.getDeclaredConstructor();
+        constructor.setAccessible(true);
+        MultiScreenManager fresh = constructor.newInstance();
+        for (java.lang.reflect.Field field : MultiScreenManager.class.getDeclaredFields()) {
+            if (!java.lang.reflect.Modifier.isStatic(field.getModifiers())) {
+                field.setAccessible(true);
+                field.set(MultiScreenManager.getInstance(), field.get(fresh));
+            }
+        }
     }
 
     @Test
