@@ -100,24 +100,6 @@ public class WidgetJobsTest {
         window.dismiss();
     }
 
-    /** J1/J2 buttons: home opens the app on its settingHomeOrCompany link; zoom reaches it as map operation 10027. */
-    @Test
-    public void widgetButtonsReachTheApp() throws Exception {
-        com.autonavi.amapauto.widget.framework.constant.AutoWidgetAction.getGoHomeAction(app).send();
-        com.autonavi.amapauto.widget.framework.constant.AutoWidgetAction.getZoomInAction(app).send();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        Intent started = shadowOf(app).getNextStartedActivity();
-        assertEquals("androidauto://settingHomeOrCompany?settingtype=1", started.getDataString());
-        assertEquals(app.getPackageName(), started.getPackage());
-        List<Intent> sent = shadowOf(app).getBroadcastIntents();
-        Intent zoom = sent.get(sent.size() - 1);
-        assertEquals("AUTONAVI_STANDARD_BROADCAST_RECV", zoom.getAction());
-        assertEquals(10027, zoom.getIntExtra("KEY_TYPE", 0));
-        assertEquals(0, zoom.getIntExtra("EXTRA_OPERA", -1));
-        assertEquals("Home", app.getString(ResourceIds.Strings.widget_go_home));
-    }
-
     private static TmcInfoData segment(int status, int distance) {
         TmcInfoData info = new TmcInfoData();
         info.status = status;

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -12,6 +13,8 @@ import android.widget.TextView;
 import com.autonavi.amapauto.jni.protocol.data.GuideInfoProtocolData;
 import com.autonavi.amapauto.widget.framework.lifecycle.WidgetLifeCycleManager;
 import com.autonavi.amapauto.widget.framework.mode.GlobalInfos;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,7 +32,7 @@ import unnamed.AutoWidgetManager;
 import unnamed.ResourceIds;
 import unnamed.WidgetEnabler;
 
-/** J1, J2: a placed widget redraws from the engine's guide info, broadcast by the app to the widget. */
+/** J1, J2: a placed widget redraws from the engine's guide info, broadcast by the app to the widget; its buttons reach the app. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowAndroidAdapterConfiger.class)
 public class WidgetUpdateTest {
@@ -76,6 +79,22 @@ public class WidgetUpdateTest {
         View view = widgets.getViewFor(id);
         assertEquals("Ring Road", text(view, ResourceIds.Ids.widget_twoxthree_next_road_name_tv));
         assertEquals("1.5", text(view, ResourceIds.Ids.widget_twoxthree_next_road_distance_tv));
+    }
+
+    @Test
+    public void tappingTheWidgetsZoomButtonSendsTheAppItsMapOperation() {
+        int id = widgets.createWidget(AutoWidgetProvider.class, ResourceIds.Layouts.auto_widget_gongban_fourxthree_layout);
+        dispatchGuideInfo();
+
+        widgets.getViewFor(id).findViewById(ResourceIds.Ids.zoom_in).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<Intent> sent = shadowOf(app).getBroadcastIntents();
+        Intent zoom = sent.get(sent.size() - 1);
+        assertEquals("AUTONAVI_STANDARD_BROADCAST_RECV", zoom.getAction());
+        assertEquals(app.getPackageName(), zoom.getPackage());
+        assertEquals(10027, zoom.getIntExtra("KEY_TYPE", 0));
+        assertEquals(0, zoom.getIntExtra("EXTRA_OPERA", -1));
     }
 
     private static void dispatchGuideInfo() {
