@@ -50,7 +50,8 @@ public class WidgetJobsTest {
         data.mainroadinfo = "Ring Road";
         data.routeTMCSegmentData = new TmcInfoData[] {segment(1, 1000), segment(3, 2000)};
 
-        HomeCompanyChecker.getInstance().check(data);
+        standin.engine.EngineUpCalls.callStatic("com.autonavi.amapauto.jni.protocol.AndroidProtocolExe",
+                "homeCompanyInfoNotify", new Class<?>[] {HomeCompanyDispatchData.class}, data);
         for (int i = 0; i < 200 && HomeCompanyInfoHolder.trafficBar == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
@@ -63,18 +64,18 @@ public class WidgetJobsTest {
         assertEquals("com.autonavi.amapauto.AUTO_WIDGET_UPDATE_HOME_COMPANY_INFO", sent.get(sent.size() - 1).getAction());
     }
 
-    /** J9: the overlay permission follows the app-ops mode; asking opens the system overlay page. */
+    /** J9: the engine's overlay permission check follows the app-ops mode; its ask opens the system overlay page. */
     @Test
     public void floatPermissionFollowsAppOpsAndAsksTheSystem() {
-        FloatPermissionManager manager = FloatPermissionManager.getInstance();
+        String nativeClass = "com.autonavi.autofloat.FloatWindowManagerNative";
         shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE))
                 .setMode(24, android.os.Process.myUid(), app.getPackageName(), AppOpsManager.MODE_IGNORED);
-        assertFalse(manager.hasFloatPermission(app));
+        assertFalse((Boolean) standin.engine.EngineUpCalls.callStatic(nativeClass, "checkFloatPermission", new Class<?>[0]));
         shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE))
                 .setMode(24, android.os.Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
-        assertTrue(manager.hasFloatPermission(app));
+        assertTrue((Boolean) standin.engine.EngineUpCalls.callStatic(nativeClass, "checkFloatPermission", new Class<?>[0]));
 
-        manager.requestFloatPermission(app);
+        standin.engine.EngineUpCalls.callStatic(nativeClass, "requestFloatPermission", new Class<?>[0]);
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, started.getAction());
         assertEquals("package:" + app.getPackageName(), started.getDataString());

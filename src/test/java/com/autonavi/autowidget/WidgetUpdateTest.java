@@ -1,6 +1,7 @@
 package com.autonavi.autowidget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -25,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
+import standin.engine.EngineLog;
 import standin.engine.EngineUpCalls;
 import standin.engine.ShadowAndroidAdapterConfiger;
 import standin.engine.ShadowAndroidWidgetNavi;
@@ -79,6 +81,22 @@ public class WidgetUpdateTest {
         View view = widgets.getViewFor(id);
         assertEquals("Ring Road", text(view, ResourceIds.Ids.widget_twoxthree_next_road_name_tv));
         assertEquals("1.5", text(view, ResourceIds.Ids.widget_twoxthree_next_road_distance_tv));
+    }
+
+    /** J6: placing the widget starts its weather poll; the engine's answer shows on the default page. */
+    @Test
+    public void placedWidgetAsksTheEngineForWeatherAndShowsIt() throws Exception {
+        ShadowAndroidWidgetNavi.inNavi = false;
+        int id = widgets.createWidget(AutoWidgetProvider.class, ResourceIds.Layouts.auto_widget_gongban_fourxthree_layout);
+
+        TextView temperature = null;
+        for (int i = 0; i < 200 && (temperature == null || !"20°".contentEquals(temperature.getText())); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            temperature = widgets.getViewFor(id).findViewById(ResourceIds.Ids.cards_unset_left_title);
+        }
+        assertTrue(EngineLog.has("AndroidWidgetRequest.requestWidgetInfo 5"));
+        assertEquals("20°", temperature.getText().toString());
     }
 
     @Test
