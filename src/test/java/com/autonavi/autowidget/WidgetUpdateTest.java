@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.autonavi.amapauto.jni.protocol.data.GuideInfoProtocolData;
@@ -58,6 +61,7 @@ public class WidgetUpdateTest {
         WidgetLifeCycleManager.isFourXThreeWidgetAdded = false;
         WidgetLifeCycleManager.isTwoXThreeWidgetAdded = false;
         WidgetEnabler.enabled4x3 = true;
+        AutoWidgetManager.getInstance().setCruise(false);
         GlobalInfos.destroyGlobalInfos();
     }
 
@@ -81,6 +85,25 @@ public class WidgetUpdateTest {
         View view = widgets.getViewFor(id);
         assertEquals("Ring Road", text(view, ResourceIds.Ids.widget_twoxthree_next_road_name_tv));
         assertEquals("1.5", text(view, ResourceIds.Ids.widget_twoxthree_next_road_distance_tv));
+    }
+
+    /** J2 cruise: the engine's car angle turns the 2x3 widget's car arrow. */
+    @Test
+    public void twoByThreeWidgetTurnsTheCarArrowByTheEnginesAngleInCruise() {
+        ShadowAndroidWidgetNavi.inNavi = false;
+        int id = widgets.createWidget(AutoWidgetProviderTwoXThree.class, ResourceIds.Layouts.auto_widget_gongban_twoxthree_layout);
+        EngineUpCalls.callStatic("com.autonavi.amapauto.widget.jni.AndroidWidgetCruise", "onCruiseStatusChange",
+                new Class<?>[] {int.class}, 1);
+
+        AutoWidgetManager.getInstance().onCarAngleChange(90);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View view = widgets.getViewFor(id);
+        assertEquals(View.VISIBLE, view.findViewById(ResourceIds.Ids.widget_twoxthree_xunhang_container).getVisibility());
+        Bitmap arrow = ((BitmapDrawable) ((ImageView) view.findViewById(
+                ResourceIds.Ids.widget_twoxthree_xunhang_car_direction_icon)).getDrawable()).getBitmap();
+        assertEquals(32, arrow.getWidth());
+        assertEquals(24, arrow.getHeight());
     }
 
     /** J6: placing the widget starts its weather poll; the engine's answer shows on the default page. */
