@@ -63,6 +63,7 @@ public class WidgetUpdateTest {
         WidgetEnabler.enabled4x3 = true;
         AutoWidgetManager.getInstance().setCruise(false);
         GlobalInfos.destroyGlobalInfos();
+        AutoWidgetProvider.recycleScreenShot();
     }
 
     @Test
@@ -104,6 +105,24 @@ public class WidgetUpdateTest {
                 ResourceIds.Ids.widget_twoxthree_xunhang_car_direction_icon)).getDrawable()).getBitmap();
         assertEquals(32, arrow.getWidth());
         assertEquals(24, arrow.getHeight());
+    }
+
+    /** J4: the engine's map screenshot becomes the placed widget's background. */
+    @Test
+    public void enginesScreenshotBecomesTheWidgetsBackground() throws Exception {
+        ShadowAndroidWidgetNavi.inNavi = false;
+        int id = widgets.createWidget(AutoWidgetProvider.class, ResourceIds.Layouts.auto_widget_gongban_fourxthree_layout);
+
+        AutoWidgetManager.getInstance().getScreenShotListener().onScreenShotBitmap(Bitmap.createBitmap(100, 60, Bitmap.Config.ARGB_8888));
+
+        ImageView background = null;
+        for (int i = 0; i < 200 && (background == null || !(background.getDrawable() instanceof BitmapDrawable)); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            background = widgets.getViewFor(id).findViewById(ResourceIds.Ids.jingmo_widget_image);
+        }
+        assertEquals(100, ((BitmapDrawable) background.getDrawable()).getBitmap().getWidth());
+        assertEquals(View.VISIBLE, widgets.getViewFor(id).findViewById(ResourceIds.Ids.widget_silence_close).getVisibility());
     }
 
     /** J6: placing the widget starts its weather poll; the engine's answer shows on the default page. */
