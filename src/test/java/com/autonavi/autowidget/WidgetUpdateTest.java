@@ -15,6 +15,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.autonavi.amapauto.jni.protocol.data.GuideInfoProtocolData;
+import com.autonavi.amapauto.jni.protocol.data.TmcInfoData;
+import com.autonavi.amapauto.jni.protocol.data.TmcSegmentData;
 import com.autonavi.amapauto.widget.framework.lifecycle.WidgetLifeCycleManager;
 import com.autonavi.amapauto.widget.framework.mode.GlobalInfos;
 
@@ -64,6 +66,7 @@ public class WidgetUpdateTest {
         AutoWidgetManager.getInstance().setCruise(false);
         GlobalInfos.destroyGlobalInfos();
         AutoWidgetProvider.recycleScreenShot();
+        AutoWidgetManager.getInstance().clearTmcCache();
     }
 
     @Test
@@ -86,6 +89,34 @@ public class WidgetUpdateTest {
         View view = widgets.getViewFor(id);
         assertEquals("Ring Road", text(view, ResourceIds.Ids.widget_twoxthree_next_road_name_tv));
         assertEquals("1.5", text(view, ResourceIds.Ids.widget_twoxthree_next_road_distance_tv));
+    }
+
+    /** J3: the engine's traffic segments become the guiding widget's traffic bar. */
+    @Test
+    public void enginesTrafficSegmentsShowAsTheGuidingWidgetsTrafficBar() throws Exception {
+        int id = widgets.createWidget(AutoWidgetProvider.class, ResourceIds.Layouts.auto_widget_gongban_fourxthree_layout);
+        TmcSegmentData segments = new TmcSegmentData();
+        segments.totalDistance = 3000;
+        segments.resiDistance = 2000;
+        segments.setTmcinfos(java.util.Arrays.asList(tmc(1, 1000), tmc(3, 2000)));
+        EngineUpCalls.callStatic("com.autonavi.amapauto.jni.protocol.AndroidProtocolExe", "sendTmcSegment",
+                new Class<?>[] {TmcSegmentData.class}, segments);
+        for (int i = 0; i < 200 && GlobalInfos.guideTrafficBitmap == null; i++) {
+            Thread.sleep(10);
+        }
+
+        dispatchGuideInfo();
+
+        ImageView bar = widgets.getViewFor(id).findViewById(ResourceIds.Ids.widget_daohang_traffic);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        assertTrue(bar.getDrawable() instanceof BitmapDrawable);
+    }
+
+    private static TmcInfoData tmc(int status, int distance) {
+        TmcInfoData info = new TmcInfoData();
+        info.status = status;
+        info.distance = distance;
+        return info;
     }
 
     /** J2 cruise: the engine's car angle turns the 2x3 widget's car arrow. */
