@@ -19,6 +19,7 @@ import com.autonavi.amapauto.jni.protocol.data.TmcInfoData;
 import com.autonavi.amapauto.jni.protocol.data.TmcSegmentData;
 import com.autonavi.amapauto.widget.framework.lifecycle.WidgetLifeCycleManager;
 import com.autonavi.amapauto.widget.framework.mode.GlobalInfos;
+import com.autonavi.amapauto.widget.jni.LaneInfo;
 
 import java.util.List;
 
@@ -67,6 +68,7 @@ public class WidgetUpdateTest {
         GlobalInfos.destroyGlobalInfos();
         AutoWidgetProvider.recycleScreenShot();
         AutoWidgetManager.getInstance().clearTmcCache();
+        WidgetLifeCycleManager.getInstance().onAutoStatusChange(3);
     }
 
     @Test
@@ -117,6 +119,26 @@ public class WidgetUpdateTest {
         info.status = status;
         info.distance = distance;
         return info;
+    }
+
+    /** J5: the engine's lanes, with the app in the background, become the guiding widget's lane strip. */
+    @Test
+    public void enginesLanesShowAsTheGuidingWidgetsLaneStrip() throws Exception {
+        int id = widgets.createWidget(AutoWidgetProvider.class, ResourceIds.Layouts.auto_widget_gongban_fourxthree_layout);
+        EngineUpCalls.callStatic("com.autonavi.amapauto.jni.GAdaAndroid", "onNaviStatusChange", new Class<?>[] {int.class}, 4);
+        LaneInfo lanes = new LaneInfo();
+        lanes.backLane = new int[] {1, 0, 3};
+        lanes.frontLane = new int[] {1, 255, 255};
+        lanes.extFlags = new int[] {0, 0, 0};
+        EngineUpCalls.callStatic("com.autonavi.amapauto.widget.framework.utils.AutoWidgetUtils", "onLaneInfoShow",
+                new Class<?>[] {LaneInfo.class}, lanes);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        dispatchGuideInfo();
+
+        ImageView strip = widgets.getViewFor(id).findViewById(ResourceIds.Ids.widget_daohang_road_line);
+        assertEquals(View.VISIBLE, strip.getVisibility());
+        assertTrue(((BitmapDrawable) strip.getDrawable()).getBitmap().getWidth() > 0);
     }
 
     /** J2 cruise: the engine's car angle turns the 2x3 widget's car arrow. */
