@@ -5,63 +5,79 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
-import android.app.Notification;
-import android.app.NotificationManager;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.autonavi.amapauto.background.AutoBackgroundService;
 import com.autonavi.mqtt.manager.PushManager;
 import com.autonavi.mqtt.service.PushService;
 
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J14: the push service bound by PushManager, and each incoming topic/bizType. */
+import standin.engine.ShadowEagletStartUp;
+
+/**
+ * J14 from the start: the background services start, the engine reports its push service, PushManager
+ * binds PushService and starts MQTT with the engine's parameters; then each incoming topic/bizType.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PushJobsTest {
     private static final String SEND2CAR = "amapauto/send2car";
     private static final String HANDLE_PUSH_MSG = "com.autonavi.amapauto.controller.action.HANDLE_PUSH_MSG";
+    private static final String USER_PUSH_MSG = "com.autonavi.amapauto.user.al.action.HANDLE_PUSH_MSG";
 
     private Application app;
     private PushServer server;
-    private boolean background = true;
+    private ActivityController<Activity> onScreen;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        ReflectionHelpers.setStaticField(PushManager.class, "sInstance", null);
+        // what a new process would not hold: the last test's binding and client library
+        PushManager manager = PushManager.getInstance();
+        ReflectionHelpers.setField(manager, "mPushService", null);
+        ReflectionHelpers.setField(manager, "mBinding", false);
+        ReflectionHelpers.setField(manager, "mInitParams", null);
         ReflectionHelpers.setStaticField(PushServer.class, "sInstance", null);
         ReflectionHelpers.setStaticField(PushService.class, "sNeedShowBroadCast", true);
         ShadowPushManager.clear();
         UserProviderStandIn.signIn("u42", "s1");
         Robolectric.setupContentProvider(UserProviderStandIn.class, UserProviderStandIn.AUTHORITY);
 
-        // the service as Android would bind it
+        // Android: binding PushService (own process) and starting the background service
         PushService service = Robolectric.buildService(PushService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PushService.class),
             service.onBind(new Intent(app, PushService.class)));
+        shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION",
+            "android.permission.WRITE_EXTERNAL_STORAGE");
+        Robolectric.buildService(AutoBackgroundService.class).create();
 
-        // the engine reports the push service started, then passes its parameters
-        PushManager manager = PushManager.getInstance();
-        manager.setMqttALObserver(() -> background);
-        manager.startPushService(app);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(manager.mqttInit("tid1", "key1", "tcp://127.0.0.1:1883", "info1"));
         server = PushServer.getInstance();
+        long end = System.currentTimeMillis() + 10000;
+        while (!server.isStarted() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
     }
 
-    private List<Notification> notifications() {
-        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+    @After
+    public void tearDown() {
+        if (onScreen != null) {
+            onScreen.pause().stop().destroy();
+        }
     }
 
     private Intent lastBroadcast() {
@@ -69,17 +85,10 @@ public class PushJobsTest {
         return intents.isEmpty() ? null : intents.get(intents.size() - 1);
     }
 
-    private static String title(Notification n) {
-        return String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE));
-    }
-
-    private static String text(Notification n) {
-        return String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT));
-    }
-
     @Test
     public void serviceIsBoundAndStartedWithEngineParameters() {
-        assertArrayEquals(new String[] {"tid1", "key1", "tcp://127.0.0.1:1883", "info1"}, server.getParams());
+        assertArrayEquals(new String[] {ShadowEagletStartUp.PUSH_TID, ShadowEagletStartUp.PUSH_KEY,
+            ShadowEagletStartUp.pushUrl(), ShadowEagletStartUp.PUSH_INFO}, server.getParams());
         assertTrue(server.isStarted());
         assertEquals(0, PushManager.getInstance().mqttPublishMessage("amapauto/up", "{}"));
         assertEquals("amapauto/up", server.getPublished().get(0)[0]);
@@ -93,40 +102,47 @@ public class PushJobsTest {
     }
 
     @Test
-    public void aimlineShowsRouteNotification() {
+    public void aimlineIsHandedToTheAppAsARouteMessage() {
         String route = "<route><destination Name='Airport'/></route>";
         String msg = "{\"bizType\":\"aimline\",\"title\":\"Route\",\"messageId\":7,\"createTime\":\"2026-12-18 10:00:00\","
             + "\"content\":\"{\\\"route_param\\\":\\\"" + route + "\\\"}\"}";
         assertEquals(0, server.deliverMessage(SEND2CAR, msg));
-        Notification n = notifications().get(0);
-        assertEquals("Route", title(n));
-        assertTrue(text(n), text(n).endsWith("Airport"));
+        Intent intent = lastBroadcast();
+        assertEquals(USER_PUSH_MSG, intent.getAction());
+        assertEquals("Route", intent.getStringExtra("title"));
+        assertTrue(intent.getStringExtra("message").endsWith("Airport"));
+        assertTrue(intent.getStringExtra("actionUri").contains("bizType=route&messageId=7"));
         assertEquals("message " + SEND2CAR + " " + msg, ShadowPushManager.getEvents().get(0));
     }
 
     @Test
-    public void autopushShowsNotificationFromContent() {
+    public void autopushIsHandedToTheAppFromItsContent() {
         String msg = "{\"bizType\":\"autopush\",\"messageId\":8,\"createTime\":\"2026-12-18 10:00:00\","
             + "\"content\":\"{\\\"title\\\":\\\"News\\\",\\\"text\\\":\\\"Hello\\\",\\\"actionUri\\\":\\\"androidauto://x\\\"}\"}";
         server.deliverMessage(SEND2CAR, msg);
-        Notification n = notifications().get(0);
-        assertEquals("News", title(n));
-        assertEquals("Hello", text(n));
+        Intent intent = lastBroadcast();
+        assertEquals(USER_PUSH_MSG, intent.getAction());
+        assertEquals("News", intent.getStringExtra("title"));
+        assertEquals("Hello", intent.getStringExtra("message"));
+        assertEquals("androidauto://x", intent.getStringExtra("actionUri"));
     }
 
     @Test
-    public void aimpoiReadsUserAndShowsPlaceNotification() {
+    public void aimpoiReadsTheUserAndIsHandedToTheAppAsAPlace() {
         String msg = "{\"bizType\":\"aimpoi\",\"title\":\"Place\",\"messageId\":9,\"userId\":\"u42\","
             + "\"content\":\"{\\\"name\\\":\\\"Museum\\\",\\\"address\\\":\\\"Main St\\\",\\\"lon\\\":116.3,\\\"lat\\\":39.9}\"}";
         server.deliverMessage(SEND2CAR, msg);
         assertEquals(1, UserProviderStandIn.getQueries());
-        Notification n = notifications().get(0);
-        assertEquals("Place", title(n));
-        assertTrue(text(n), text(n).endsWith("Museum"));
+        Intent intent = lastBroadcast();
+        assertEquals(USER_PUSH_MSG, intent.getAction());
+        assertEquals("Place", intent.getStringExtra("title"));
+        assertTrue(intent.getStringExtra("message").endsWith("Museum"));
+        assertEquals("9", intent.getStringExtra("messageId"));
+        assertTrue(intent.getStringExtra("actionUri").contains("bizType=poi&name=Museum&addr=Main St"));
     }
 
     @Test
-    public void parkAndTeamAreBroadcast() {
+    public void parkTeamAndLocationAreBroadcast() {
         String park = "{\"bizType\":\"park\"}";
         server.deliverMessage(SEND2CAR, park);
         assertEquals(park, lastBroadcast().getStringExtra("message"));
@@ -136,35 +152,33 @@ public class PushJobsTest {
         assertEquals(HANDLE_PUSH_MSG, intent.getAction());
         assertEquals(SEND2CAR, intent.getStringExtra("topic"));
         assertEquals(team, intent.getStringExtra("message"));
-    }
-
-    @Test
-    public void locationIsBroadcast() {
         server.deliverMessage("amapauto/location", "{\"lon\":1}");
-        Intent intent = lastBroadcast();
+        intent = lastBroadcast();
         assertEquals(HANDLE_PUSH_MSG, intent.getAction());
         assertEquals("amapauto/location", intent.getStringExtra("topic"));
     }
 
     @Test
     public void malformedBodyIsRejected() {
+        int before = shadowOf(app).getBroadcastIntents().size();
         assertEquals(-1, server.deliverMessage(SEND2CAR, "not json"));
-        assertTrue(notifications().isEmpty());
-        assertTrue(shadowOf(app).getBroadcastIntents().isEmpty());
+        assertEquals(before, shadowOf(app).getBroadcastIntents().size());
     }
 
     @Test
     public void inFrontOnlyTheEngineGetsTheMessage() {
-        background = false;
+        onScreen = Robolectric.buildActivity(Activity.class).setup();
+        int before = shadowOf(app).getBroadcastIntents().size();
         server.deliverMessage(SEND2CAR, "{\"bizType\":\"park\"}");
         assertEquals(1, ShadowPushManager.getEvents().size());
-        assertTrue(shadowOf(app).getBroadcastIntents().isEmpty());
+        assertEquals(before, shadowOf(app).getBroadcastIntents().size());
     }
 
     @Test
     public void broadcastMsgSwitchOffSuppressesAutopush() {
         PushManager.getInstance().setIsNeedShowBroadcastMsg(false);
+        int before = shadowOf(app).getBroadcastIntents().size();
         server.deliverMessage(SEND2CAR, "{\"bizType\":\"autopush\",\"content\":\"{}\"}");
-        assertTrue(notifications().isEmpty());
+        assertEquals(before, shadowOf(app).getBroadcastIntents().size());
     }
 }

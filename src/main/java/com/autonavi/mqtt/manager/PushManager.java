@@ -7,11 +7,15 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.os.RemoteException;
 
+import com.autonavi.amapauto.jni.GAdaAndroid;
+import com.autonavi.amapauto.jni.IOnServiceCallback;
 import com.autonavi.mqtt.aidl.IOnPushListener;
 import com.autonavi.mqtt.aidl.IPushAidlInterface;
 import com.autonavi.mqtt.service.IMqttALObserver;
 import com.autonavi.mqtt.service.PushService;
 import com.autonavi.mqtt.utils.Logger;
+
+import unnamed.AppContextHolder;
 
 /**
  * The app's client of {@link PushService}: binds it when the engine starts the push service, passes the
@@ -96,9 +100,25 @@ public class PushManager {
         }
     };
 
+    private final IOnServiceCallback mServiceCallback = new IOnServiceCallback() {
+        @Override
+        public void onLocationServiceStart() {
+        }
+
+        @Override
+        public void onLocationServiceStop() {
+        }
+
+        @Override
+        public void onPushServiceStart() {
+            startPushService(AppContextHolder.getInstance().getContext());
+        }
+    };
+
     public static synchronized PushManager getInstance() {
         if (sInstance == null) {
             sInstance = new PushManager();
+            GAdaAndroid.addServiceStartListener(sInstance.mServiceCallback);
         }
         return sInstance;
     }

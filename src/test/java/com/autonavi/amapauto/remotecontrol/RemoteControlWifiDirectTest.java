@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import standin.engine.ShadowAndroidRemoteControl;
+import standin.engine.ShadowTurboConfig;
 import standin.link.ShadowLinkWifiP2pManager;
 import unnamed.AppContextHolder;
 import unnamed.RemoteControlLinkManager;
@@ -55,6 +56,7 @@ public class RemoteControlWifiDirectTest {
 
     @Test
     public void invitationAcceptedThenStopped() throws Exception {
+        ShadowTurboConfig.putFuncConfig("DIRECT_FEATURE_ENABLE", "true");
         // an earlier check found Wi-Fi Direct usable (state 6), and this car's code is ab12
         app.getSharedPreferences("AUTO_WIFI_DIRECT_SP", Context.MODE_PRIVATE).edit()
                 .putInt("WIFI_DIRECT_FEATURE_STATE", 6).commit();
