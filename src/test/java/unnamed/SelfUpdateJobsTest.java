@@ -3,14 +3,22 @@ package unnamed;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 
+import com.autonavi.amapauto.bootstrap.UpdateSevices;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
+
+import standin.engine.EngineLog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -18,18 +26,35 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Self-update jobs that run with what is in the build: the dropped APK and the dex version list. */
+/**
+ * Self-update jobs: an APK dropped beside an update reaches the package installer, proc_mode runs the
+ * update in its own process; the dex version list (DexInstaller: nothing in the tree calls it yet).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SelfUpdateJobsTest {
+
+    @After
+    public void tearDown() throws Exception {
+        SelfUpdateStart.reset();
+    }
+
+    private static File updateTree(Application app) throws Exception {
+        File run = new File(SelfUpdateStart.dataDir(app), "AutoUpdate/run");
+        assertTrue(new File(run, "lib").mkdirs());
+        assertTrue(new File(SelfUpdateStart.dataDir(app), "SelfUpdateFlag.txt").createNewFile());
+        return run;
+    }
 
     @Test
     public void droppedApkReachesTheInstallerThroughTheFileProvider() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        File apk = new File(app.getCacheDir(), "AutoUpdate/auto.apk");
+        updateTree(app);
+        // a build of this app (the resource package carries its manifest)
+        File apk = new File(Environment.getExternalStorageDirectory(), "AutoUpdate/auto.apk");
         apk.getParentFile().mkdirs();
-        assertTrue(apk.createNewFile());
+        Files.copy(new File(System.getProperty("user.dir"), "target/resources.ap_").toPath(), apk.toPath());
 
-        ApkInstaller.installApk(apk.getAbsolutePath(), app);
+        SelfUpdateStart.start();
 
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
@@ -39,6 +64,25 @@ public class SelfUpdateJobsTest {
         assertEquals("com.autonavi.amapauto.bootstrap.fileProvider", uri.getAuthority());
         assertTrue((intent.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         assertNotNull(app.getContentResolver().openInputStream(uri));
+    }
+
+    @Test
+    public void procModeRunsTheUpdateInTheUpdateProcess() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        updateTree(app);
+        assertTrue(new File(SelfUpdateStart.dataDir(app), "proc_mode").createNewFile());
+
+        SelfUpdateStart.start();
+
+        assertFalse(EngineLog.has("AndroidUpdate.EnableUpdateProc"));
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(UpdateSevices.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildService(UpdateSevices.class, started).create().startCommand(0, 1);
+        long end = System.currentTimeMillis() + 10000;
+        while (!EngineLog.has("AndroidUpdate.SetProcRole") && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+        assertTrue(EngineLog.has("AndroidUpdate.SetProcRole"));
     }
 
     @Test

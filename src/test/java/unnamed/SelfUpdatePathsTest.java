@@ -4,31 +4,30 @@ import android.app.Application;
 
 import com.autonavi.amapauto.ProjConfig;
 
+import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import standin.engine.EngineLog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static unnamed.SelfUpdateStart.dataDir;
 
-/**
- * Pending (moves to src/test/java/unnamed/ once SelfUpdateManager and ProjConfig are in the staged
- * build): the start's self-update step (MapApplication.initSelfUpdate -> startUpdate) with an
- * update tree laid out in the app's data directory. Each test runs in its own sandbox, so the
- * singletons start fresh.
- */
+/** J5: the start's self-update step with an update tree in the app's data directory, without one, and without its flag. */
 @RunWith(RobolectricTestRunner.class)
 public class SelfUpdatePathsTest {
 
-    private static File dataDir(Application app) {
-        return new File(app.getDir("", 0).getParent());
+    @After
+    public void tearDown() throws Exception {
+        SelfUpdateStart.reset();
     }
 
     @Test
@@ -38,43 +37,44 @@ public class SelfUpdatePathsTest {
         for (String dir : new String[] {"lib", "res", "gframe"}) {
             assertTrue(new File(run, dir).mkdirs());
         }
+        Files.write(new File(run, "lib/libcmb_GVersion.so").toPath(), "v9.1.0".getBytes());
         assertTrue(new File(dataDir(app), "SelfUpdateFlag.txt").createNewFile());
+
+        SelfUpdateStart.start();
+
         SelfUpdateManager manager = SelfUpdateManager.getInstance();
-
-        assertTrue(manager.hasUpdateOrCrash(app));
-        assertTrue(manager.startUpdate(app, null));
-
+        assertTrue(EngineLog.has("AndroidUpdate.Exec"));
         assertTrue(manager.needUpdate);
         assertEquals(run + "/lib/", manager.libPath.replace("//", "/"));
         assertEquals(run + "/res/", manager.resPath.replace("//", "/"));
         assertEquals(run + "/gframe/", manager.gframePath.replace("//", "/"));
-        assertTrue(EngineLog.has("AndroidUpdate.Exec"));
+        assertEquals("9.1.0", AppEnvironment.getInstance().getVersionName());
         assertTrue(ProjConfig.isNeedUpdate());
-        assertEquals(manager.libPath, ProjConfig.updateLibPath());
-        assertEquals(manager.resPath, ProjConfig.updateConfPath());
-        assertEquals(manager.gframePath, ProjConfig.updateGFrameStylePath());
+        JSONObject config = new JSONObject(ProjConfig.loadConfig());
+        assertEquals(manager.libPath, config.getString("UpdateLibPath"));
+        assertEquals(manager.resPath, config.getString("UpdateConfigPath"));
+        assertEquals(manager.gframePath, config.getJSONObject("GFrame").getString("UpdateUiPath"));
     }
 
     @Test
-    public void withoutAnUpdateTreeThePathsStayAsShipped() {
-        Application app = RuntimeEnvironment.getApplication();
-        SelfUpdateManager manager = SelfUpdateManager.getInstance();
+    public void withoutAnUpdateTreeThePathsStayAsShipped() throws Exception {
+        SelfUpdateStart.start();
 
-        assertFalse(manager.hasUpdateOrCrash(app));
+        assertFalse(EngineLog.has("AndroidUpdate."));
         assertFalse(ProjConfig.isNeedUpdate());
-        assertNull(ProjConfig.updateLibPath());
-        assertNull(ProjConfig.updateConfPath());
+        assertEquals("", ProjConfig.updateLibPath());
+        assertEquals("", ProjConfig.updateConfPath());
+        assertFalse(new JSONObject(ProjConfig.loadConfig()).has("UpdateLibPath"));
     }
 
     @Test
-    public void updateTreeWithoutItsFlagFileIsNotApplied() {
+    public void updateTreeWithoutItsFlagFileIsNotRunThroughTheUpdateManager() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(new File(dataDir(app), "AutoUpdate/run/lib").mkdirs());
-        SelfUpdateManager manager = SelfUpdateManager.getInstance();
 
-        assertTrue(manager.hasUpdateOrCrash(app));
-        assertFalse(manager.startUpdate(app, null));
-        assertFalse(EngineLog.has("AndroidUpdate.Exec"));
-        assertFalse(manager.needUpdate);
+        SelfUpdateStart.start();
+
+        assertFalse(EngineLog.has("AndroidUpdate."));
+        assertFalse(SelfUpdateManager.getInstance().isInit());
     }
 }

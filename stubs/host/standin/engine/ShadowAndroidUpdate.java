@@ -1,7 +1,8 @@
 // Stand-in for: the engine's update manager (libUpdateMng) behind
 // com.autonavi.amapauto.bootstrap.AndroidUpdate. Exec() looks for the update tree under the data path
 // given to SetPath (<data>/AutoUpdate/run/{res,lib,gframe}) and answers in AndroidUpdate.RltInfo;
-// GetVerInfo reads the version file's first line. Every call is recorded in EngineLog.
+// an APK dropped in <storage>/AutoUpdate/ is handed to SelfUpdateManager.applyPath; GetVerInfo reads
+// the version file's first line. Every call is recorded in EngineLog.
 package standin.engine;
 
 import com.autonavi.amapauto.bootstrap.AndroidUpdate;
@@ -10,6 +11,8 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.Resetter;
 
+import unnamed.SelfUpdateManager;
+
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -17,6 +20,7 @@ import java.nio.file.Files;
 @Implements(value = AndroidUpdate.class, isInAndroidSdk = false)
 public class ShadowAndroidUpdate {
     private static String dataPath;
+    private static String storagePath;
 
     @Implementation
     protected static void Init(String updatePath) {
@@ -42,6 +46,7 @@ public class ShadowAndroidUpdate {
     protected static void SetPath(String data, String storage, String usb, String systemLib) {
         EngineLog.add("AndroidUpdate.SetPath " + data);
         dataPath = data;
+        storagePath = storage;
     }
 
     @Implementation
@@ -54,6 +59,11 @@ public class ShadowAndroidUpdate {
         info.strGFramePath = existing(new File(run, "gframe"));
         info.bRlt = info.strConfPath != null || info.strLibPath != null || info.strGFramePath != null;
         AndroidUpdate.RltInfo = info;
+        File[] apks = new File(storagePath, "AutoUpdate").listFiles((dir, name) -> name.endsWith(".apk"));
+        if (apks != null && apks.length > 0) {
+            EngineLog.add("AndroidUpdate applyPath " + apks[0]);
+            SelfUpdateManager.getInstance().applyPath(apks[0].getAbsolutePath());
+        }
     }
 
     @Implementation
@@ -79,6 +89,7 @@ public class ShadowAndroidUpdate {
     @Resetter
     public static void reset() {
         dataPath = null;
+        storagePath = null;
         AndroidUpdate.RltInfo = null;
     }
 

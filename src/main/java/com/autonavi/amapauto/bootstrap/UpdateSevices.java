@@ -4,20 +4,19 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import unnamed.SelfUpdateManager;
+import unnamed.DelayedUpdateThread;
 
 /**
  * The update process (started when proc_mode is present): runs the update check in the updater's
- * role, then stops.
+ * role on its delayed thread.
  */
 public class UpdateSevices extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        SelfUpdateManager manager = SelfUpdateManager.getInstance();
-        manager.setUpdateProc();
-        manager.doUpdate(this, null);
-        stopSelf(startId);
+        DelayedUpdateThread thread = new DelayedUpdateThread();
+        thread.setContext(this);
+        thread.start();
         return START_NOT_STICKY;
     }
 
