@@ -25,8 +25,8 @@ import unnamed.AppContextHolder;
 import unnamed.RemoteControlLinkManager;
 
 /**
- * J15 Bluetooth: system Bluetooth events reach the engine, and opening Bluetooth reports "off"
- * when the adapter has not come on within 5 s.
+ * J15 Bluetooth: system Bluetooth events reach the engine; the engine's SPP link to the phone, or
+ * the adapter off; opening Bluetooth reports "off" when the adapter has not come on within 5 s.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteControlBluetoothTest {
@@ -57,6 +57,21 @@ public class RemoteControlBluetoothTest {
 
         assertEquals(Arrays.asList("bluetooth 2", "bluetooth 10", "bluetooth 0"),
                 ShadowAndroidRemoteControl.getEvents().subList(before, before + 3));
+    }
+
+    @Test
+    public void sppLinkToThePhoneReachesTheEngine() throws Exception {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        RemoteControlManager.getInstance().activeConnectBluetooth("00:11:22:33:44:55");
+        assertTrue(ShadowAndroidRemoteControl.awaitEvent("linkBluetooth 100 null", 5000));
+        RemoteControlManager.getInstance().stopBluetoothLink();
+    }
+
+    @Test
+    public void sppServerWithTheAdapterOffReportsItUnavailable() throws Exception {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        RemoteControlManager.getInstance().initBluetoothServer();
+        assertTrue(ShadowAndroidRemoteControl.awaitEvent("linkBluetooth 102 null", 5000));
     }
 
     @Test

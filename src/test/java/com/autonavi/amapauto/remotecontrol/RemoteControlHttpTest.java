@@ -37,7 +37,8 @@ public class RemoteControlHttpTest {
         AppContextHolder.getInstance().setApplication(RuntimeEnvironment.getApplication());
         RemoteControlLinkManager.destroyInstance();
         ShadowAndroidRemoteControl.reset();
-        RemoteControlManager.getInstance().initHttpServer(8721);
+        // the engine's Wi-Fi Direct operation 3: start the link's HTTP server
+        RemoteControlManager.getInstance().operate(3, null, null, false);
         long end = System.currentTimeMillis() + 10000;
         while (true) {
             try (Socket socket = new Socket("127.0.0.1", 8721)) {
