@@ -431,6 +431,8 @@ public class MapDumpDataSourceController implements CrashReportConfig {
         // The config defaults to true, so https is used when the key is not set.
         String urlPrefix = readHttpsFlag() ? "https://" : "http://";
         urlPrefix += "page.vendor.example/ws/page/upload/";
+        // The setting "crash.upload.url" points the upload elsewhere (tests: loopback).
+        urlPrefix = System.getProperty("crash.upload.url", urlPrefix);
         String uploadUrl = new UploadUrlBuilder().getUploadUrl(urlPrefix, file);
         Logger.d("[MapDumpDataSourceControler]", "getUploadUrl={?}", uploadUrl);
         return uploadUrl;

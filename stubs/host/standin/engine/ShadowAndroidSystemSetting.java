@@ -24,7 +24,7 @@ public class ShadowAndroidSystemSetting {
         EngineLog.add("AndroidSystemSetting.nativeHttpRequest id=" + param.requestId);
         HttpResponseData data = new HttpResponseData();
         data.requestId = param.requestId;
-        data.resultCode = 200;
+        data.resultCode = 0;
         try {
             data.dataJson = new JSONObject().put("request", param.bodyContent).toString();
         } catch (JSONException e) {

@@ -58,4 +58,10 @@ public class ShadowGAdaAndroid {
     protected static String nativeGetCurrentPage() {
         return "";
     }
+
+    /** The engine's request-parameter encoding: the stand-in passes the text through unchanged. */
+    @Implementation
+    protected static String nativeAmapEncodeV2(String text) {
+        return text;
+    }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the crash-upload server: an HTTP server on 127.0.0.1 (any free port) that keeps each
-// request it is sent (path, headers, body) and answers 200.
+// request it is sent (path, query, headers, body) and answers 200.
 package standin.upload;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -19,11 +19,13 @@ public class UploadServer {
     /** One request as the server got it. */
     public static class Received {
         public final String path;
+        public final String query;
         public final Map<String, List<String>> headers;
         public final byte[] body;
 
-        Received(String path, Map<String, List<String>> headers, byte[] body) {
+        Received(String path, String query, Map<String, List<String>> headers, byte[] body) {
             this.path = path;
+            this.query = query;
             this.headers = headers;
             this.body = body;
         }
@@ -67,6 +69,6 @@ public class UploadServer {
         }
         exchange.sendResponseHeaders(200, -1);
         exchange.close();
-        received.add(new Received(exchange.getRequestURI().getPath(), exchange.getRequestHeaders(), body.toByteArray()));
+        received.add(new Received(exchange.getRequestURI().getPath(), exchange.getRequestURI().getRawQuery(), exchange.getRequestHeaders(), body.toByteArray()));
     }
 }
