@@ -4,6 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
 import java.nio.charset.StandardCharsets;
 
 import org.junit.After;
@@ -14,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.upload.UploadServer;
 
-/** J16: the coverage dump goes to the upload server as a multipart POST (no agent here: an empty file). */
+/** J16: another app's test-card broadcast (popup 202) sends the coverage dump to the upload server as a multipart POST (no agent here: an empty file). */
 @RunWith(RobolectricTestRunner.class)
 public class CoverageUploadTest {
     private UploadServer server;
@@ -32,9 +37,14 @@ public class CoverageUploadTest {
         server = new UploadServer();
         System.setProperty("coverage.upload.url", server.url("/api/upload/coverage"));
 
-        new CoverageUploader("cleanup").upload(RuntimeEnvironment.getApplication());
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("AUTONAVI_STANDARD_BROADCAST_RECV")
+                .putExtra("KEY_TYPE", 20202).putExtra("POPUP_ID", 202).putExtra("EXTRA_TEST_PARAM", "cleanup"));
 
-        UploadServer.Received request = server.take(20000);
+        UploadServer.Received request = null;
+        for (int i = 0; i < 1000 && request == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            request = server.take(20);
+        }
         assertNotNull(request);
         assertEquals("/api/upload/coverage", request.path);
         assertTrue(request.header("Content-Type").startsWith("multipart/form-data; boundary="));

@@ -8,37 +8,62 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.autonavi.extscreen.dto.PresentationConfig;
+
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.net.DatagramPacket;
 import java.net.Socket;
+import java.nio.channels.FileChannel;
+import java.nio.channels.FileLock;
+import java.nio.file.Paths;
+import java.nio.file.StandardOpenOption;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J18: the projection heartbeat (TCP 1028, 301 frames) starts and stops the RTP video stream. */
+import standin.engine.ShadowMultiScreenNative;
+
+/** J18: the engine's ask for a video-stream screen starts the projection heartbeat (TCP 1028), whose 301 frames start and stop the RTP video stream. */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectionStreamTest {
     private RtpSessionManager manager;
+    private FileChannel lockFile;
+    private FileLock portLock;
+
+    /** Port 1028 is fixed: test JVMs on this machine take turns. */
+    @Before
+    public void lockPort() throws Exception {
+        lockFile = FileChannel.open(Paths.get(System.getProperty("java.io.tmpdir"), "projection-1028.lock"),
+                StandardOpenOption.CREATE, StandardOpenOption.WRITE);
+        portLock = lockFile.lock();
+    }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        MultiScreenManager.getInstance().stopRenderScreenById(1);
         HeartBeatManager.stop();
         if (manager != null) {
             manager.stop();
         }
         System.clearProperty("projection.peer.address");
+        portLock.release();
+        lockFile.close();
     }
 
     @Test
     public void heartbeatStartsAndStopsTheStreamAndPacketsCarryTheNalUnits() throws Exception {
         System.setProperty("projection.peer.address", "127.0.0.1");
-        HeartBeatManager.start();
+        PresentationConfig videoStream = new PresentationConfig();
+        videoStream.deviceId = 1;
+        videoStream.renderType = 5;
+        ShadowMultiScreenNative.askForScreen(videoStream);
         manager = new RtpSessionManager(new DefaultSessionConfig());
         manager.start();
         waitFor(() -> InitSession.rtpSession != null && InitSession.rtpSession.plugins != null);
