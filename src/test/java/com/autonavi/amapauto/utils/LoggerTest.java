@@ -4,9 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.content.Context;
 
-import org.robolectric.RuntimeEnvironment;
+import com.autonavi.amapauto.AutoApplication;
 
 import org.junit.After;
 import org.junit.Test;
@@ -18,6 +17,8 @@ import org.robolectric.shadows.ShadowLog;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+
+import standin.engine.EngineUpCalls;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -36,24 +37,19 @@ public class LoggerTest {
         assertEquals("a=1, b=two, c={?}", ShadowLog.getLogsForTag("LoggerTest").get(0).msg);
     }
 
+    /** The start opens the log (MapApplication.initLogger); the engine's switch turns file logging on and off. */
     @Test
-    public void writesLogFileOnlyWhileSwitchedOn() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        Logger.init(context);
+    @Config(application = AutoApplication.class)
+    public void writesTheStartsLogFileOnlyWhileTheEngineSwitchesItOn() throws Exception {
         Logger.d("LoggerTest", "before {?}", "switch");
-        assertTrue(ShadowLog.getLogsForTag("LoggerTest").isEmpty());
 
-        // the engine's log switch, as GAdaAndroid.autoLogControl turns it on
-        Logger.setIsALLogChecked(true);
-        context.getSharedPreferences("SharedPreferences", 0).edit().putBoolean("isWriteLog", true).commit();
-        Logger.checkFile();
-        Logger.createLogDir();
+        EngineUpCalls.callStatic("com.autonavi.amapauto.jni.GAdaAndroid", "autoLogControl", new Class<?>[] {boolean.class}, true);
         Logger.d("LoggerTest", "on {?}", 1);
-        Logger.setIsALLogChecked(false);
+        EngineUpCalls.callStatic("com.autonavi.amapauto.jni.GAdaAndroid", "autoLogControl", new Class<?>[] {boolean.class}, false);
         Logger.d("LoggerTest", "off {?}", 2);
 
         File file = new File(PathUtils.getAutoLogRootPath(), "auto_java.log");
         String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
-        assertTrue(text, text.contains("LoggerTest") && text.contains("on 1") && !text.contains("off 2"));
+        assertTrue(text, text.contains("on 1") && !text.contains("off 2") && !text.contains("before switch"));
     }
 }
