@@ -40,19 +40,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 import standin.engine.EngineLog;
 import standin.engine.EngineUpCalls;
-import standin.engine.ShadowEngineSearch;
+import standin.engine.EngineSearch;
 import standin.host.HostWindow;
 import standin.upload.UploadServer;
 
 /** The plumbing jobs, each entered where the engine, Android or another app enters. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowEngineSearch.class})
 public class PlumbingJobsTest {
     private static final String SETTING = "com.autonavi.amapauto.settings.AndroidSystemSetting";
     private UploadServer server;
@@ -163,7 +161,7 @@ public class PlumbingJobsTest {
     public void searchProviderAnswersAnotherAppWithTheEnginesPlaces() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.WRITE_EXTERNAL_STORAGE");
-        ShadowEngineSearch.addPlace("中关村加油站", "加油站", "北京市", 39.98, 116.31);
+        EngineSearch.addPlace("中关村加油站", "加油站", "北京市", 39.98, 116.31);
         final Uri uri = Uri.parse("content://com.autonavi.amapauto.provider.search/search_poi");
         FutureTask<Cursor> query = new FutureTask<>(() -> app.getContentResolver().query(uri,
                 new String[] {"name", "latitude"}, null, new String[] {"加油站"}, null));

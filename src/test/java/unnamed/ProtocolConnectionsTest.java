@@ -117,7 +117,7 @@ public class ProtocolConnectionsTest {
         // a new process starts with the HMI not ready and the engine answering everything
         ReflectionHelpers.setStaticField(AndroidProtocolExe.class, "isHmiSwtichReady", false);
         ShadowAndroidProtocolExe.REFUSED.clear();
-        ShadowAndroidProtocolExe.ANSWERS.clear();
+        ShadowAndroidProtocolExe.JSON_ANSWERS.clear();
         ShadowAndroidProtocolExe.RECEIVED.clear();
         ShadowAndroidProtocolExe.locationName = "";
         ShadowAndroidProtocolExe.locationAddress = "";
@@ -275,7 +275,7 @@ public class ProtocolConnectionsTest {
 
     @Test
     public void requestBroadcastIsAnsweredByReplyBroadcast() throws Exception {
-        ShadowAndroidProtocolExe.ANSWERS.put(30002, "{\"name\":\"Home\",\"address\":\"1 Long Road\"}");
+        ShadowAndroidProtocolExe.JSON_ANSWERS.put(30002, "{\"name\":\"Home\",\"address\":\"1 Long Road\"}");
         ShadowAndroidProtocolExe.locationName = "Home";
         ShadowAndroidProtocolExe.locationAddress = "1 Long Road";
 
@@ -289,7 +289,7 @@ public class ProtocolConnectionsTest {
     @Test
     public void requestBeforeTheHmiIsReadyWaitsForIt() throws Exception {
         ShadowAndroidProtocolExe.locationName = "Home";
-        ShadowAndroidProtocolExe.ANSWERS.put(30002, "{\"name\":\"Home\"}");
+        ShadowAndroidProtocolExe.JSON_ANSWERS.put(30002, "{\"name\":\"Home\"}");
         // as in a new process before the HMI's first frame
         ReflectionHelpers.setStaticField(AndroidProtocolExe.class, "isHmiSwtichReady", false);
 
@@ -305,7 +305,7 @@ public class ProtocolConnectionsTest {
 
     @Test
     public void recordedBroadcastReplaysThroughTheAppToItsReply() throws Exception {
-        ShadowAndroidProtocolExe.ANSWERS.put(30002, "{\"name\":\"Office\",\"address\":\"2 Short Street\"}");
+        ShadowAndroidProtocolExe.JSON_ANSWERS.put(30002, "{\"name\":\"Office\",\"address\":\"2 Short Street\"}");
         ShadowAndroidProtocolExe.locationName = "Office";
         ShadowAndroidProtocolExe.locationAddress = "2 Short Street";
 

@@ -34,7 +34,7 @@ public class ShadowAndroidProtocolExe {
     public static final Map<Object, Integer> REFUSED = new ConcurrentHashMap<>();
 
     /** Protocol id -> the jsonData the HMI answers with (default: the request's own data). */
-    public static final Map<Integer, String> ANSWERS = new ConcurrentHashMap<>();
+    public static final Map<Integer, String> JSON_ANSWERS = new ConcurrentHashMap<>();
     /** The current place the HMI reports to a native show-my-location: name and address. */
     public static volatile String locationName = "";
     public static volatile String locationAddress = "";
@@ -56,7 +56,7 @@ public class ShadowAndroidProtocolExe {
         }
         JsonParam response = new JsonParam();
         response.requestId = request.requestId;
-        response.jsonData = ANSWERS.containsKey(header.protocolId) ? ANSWERS.get(header.protocolId) : request.jsonData;
+        response.jsonData = JSON_ANSWERS.containsKey(header.protocolId) ? JSON_ANSWERS.get(header.protocolId) : request.jsonData;
         response.jsonHeader = new JsonHeader();
         response.jsonHeader.protocolId = header.protocolId;
         response.jsonHeader.messageType = "response";
@@ -89,28 +89,7 @@ public class ShadowAndroidProtocolExe {
     @Implementation
     protected static void nativePageJumpOperate(int requestId, int pageType) {
         EngineLog.add("protocol page " + pageType);
-        answer("nativePageJumpOperate", requestId);
-    }
-
-    @Implementation
-    protected static void nativeOilStatusNotify(int shortage, float maxKm, float avgKm) {
-        EngineLog.add("protocol nativeOilStatusNotify " + shortage + " " + maxKm + " " + avgKm);
-    }
-
-    @Implementation
-    protected static void nativeAccOn(int mapType, boolean status) {
-        EngineLog.add("protocol nativeAccOn " + mapType + " " + status);
-    }
-
-    @Implementation
-    protected static void setHeadLampStatus(int mapType, int status) {
-        EngineLog.add("protocol setHeadLampStatus " + mapType + " " + status);
-    }
-
-    @Implementation
-    protected static void nativeSearch(com.autonavi.amapauto.jni.protocol.data.SearchData searchData) {
-        EngineLog.add("protocol nativeSearch " + searchData.keyword);
-        EngineSearch.search(searchData);
+        ask("nativePageJumpOperate", requestId, pageType);
     }
 
     private static void answer(String operation, int requestId) {
@@ -377,11 +356,6 @@ public class ShadowAndroidProtocolExe {
     }
 
     @Implementation
-    protected static void nativePageJumpOperate(int mapType, int pageType) {
-        ask("nativePageJumpOperate", mapType, pageType);
-    }
-
-    @Implementation
     protected static void setNaviMuteModel(int requestId, int param, boolean needMute) {
         ask("setNaviMuteModel", requestId, param, needMute);
     }
@@ -498,7 +472,8 @@ public class ShadowAndroidProtocolExe {
 
     @Implementation
     protected static void nativeSearch(SearchData searchData) {
-        ask("nativeSearch", searchData.requestId, searchData);
+        op("nativeSearch", searchData.requestId, searchData);
+        EngineSearch.search(searchData);
     }
 
     @Implementation
