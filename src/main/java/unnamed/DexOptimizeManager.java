@@ -6,14 +6,14 @@ import android.text.TextUtils;
 
 import java.io.File;
 
-public final class DexOptimizeManager implements DexManager.Listener {
+public final class DexOptimizeManager implements VersionStateNotifier.DownloadStateListener {
 
     private static final String TAG = "DexTrace.DexOptimizeManager";
 
     public void init(Context context) {
         Logger2.log(TAG, "init()", new Object[0]);
         // Registers this instance as the listener that receives onDownloaded.
-        DexManager.setListener(this);
+        VersionStateNotifier.setListener(this);
     }
 
     @Override
