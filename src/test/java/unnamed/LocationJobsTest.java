@@ -14,7 +14,6 @@ import android.text.format.Time;
 
 import com.amap.location.sdk.fusion.LocationManagerProxy;
 import com.autonavi.amapauto.adapter.internal.AmapAutoService;
-import com.autonavi.amapauto.jni.config.AndroidAdapterConfiger;
 import com.autonavi.amapauto.location.model.LocSignData;
 import com.autonavi.amapauto.service.Locator;
 import com.autonavi.amapauto.utils.PathUtils;
@@ -70,7 +69,7 @@ public class LocationJobsTest {
         if (screen != null) {
             screen.pause().stop().destroy();
         }
-        LocationStarter.stop();
+        LocationProcess.end();
         AmapAutoService.getInstance().setData(MOUNT_ANGLE, null);
     }
 
@@ -182,10 +181,7 @@ public class LocationJobsTest {
     @Test
     public void j5EngineReadsTheCarsMountAngle() {
         ShadowTurboConfig.putFuncConfig(FuncConfig.posTypeKey, "1");
-        ShadowTurboConfig.channel = "C04010241010";
-        ConfigManager2.getInstance().setChannelCallback(null);
-        ConfigManager2.getInstance().registerChannel(null);
-        AndroidAdapterConfiger.jniInitChannelValue(ShadowTurboConfig.channel);
+        LocationProcess.handChannel("C04010241010");
         AmapAutoService.getInstance().setData(MOUNT_ANGLE,
                 "{\"hasMountAngle\":true,\"yawMountAngle\":1.5,\"pitchMountAngle\":-0.5,\"rollMountAngle\":90}");
 

@@ -6,8 +6,12 @@ import com.amap.location.gps.locator.core.GpsSystemApiFactory;
 import com.amap.location.locator.LocationFacade;
 import com.amap.location.sdk.fusion.LocationManagerProxy;
 import com.autonavi.amapauto.service.Locator;
+import com.autonavi.amapauto.utils.DeviceInfo;
+import com.autonavi.amapauto.jni.config.AndroidAdapterConfiger;
 
 import org.robolectric.util.ReflectionHelpers;
+
+import standin.engine.ShadowTurboConfig;
 
 import standin.location.ShadowPosService;
 
@@ -38,5 +42,19 @@ final class LocationProcess {
     static void newMonitor() {
         ReflectionHelpers.setStaticField(LocationStateMonitor.class, "sInstance",
                 ReflectionHelpers.callConstructor(LocationStateMonitor.class));
+    }
+
+    /** The engine hands this car maker's channel to Java, as at its init. */
+    static void handChannel(String channel) {
+        ShadowTurboConfig.channel = channel;
+        ConfigManager2.getInstance().setChannelCallback(null);
+        ConfigManager2.getInstance().registerChannel(null);
+        AndroidAdapterConfiger.jniInitChannelValue(channel);
+    }
+
+    /** Stops locating; the position the fixes left in DeviceInfo goes with the process. */
+    static void end() {
+        LocationStarter.stop();
+        ReflectionHelpers.setStaticField(DeviceInfo.class, "instance", null);
     }
 }

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 
@@ -48,7 +49,7 @@ public class LocationRulesTest {
 
     @After
     public void tearDown() {
-        LocationStarter.stop();
+        LocationProcess.end();
     }
 
     private void start(String mode) {
@@ -62,7 +63,10 @@ public class LocationRulesTest {
     }
 
     private void feed(String provider) {
-        Location location = new Location(provider);
+        feed(new Location(provider));
+    }
+
+    private void feed(Location location) {
         location.setLatitude(39.9);
         location.setLongitude(116.4);
         location.setTime(1L);
@@ -98,6 +102,26 @@ public class LocationRulesTest {
 
         assertTrue(ShadowPosService.of(0).isEmpty());
         assertTrue(ShadowPosService.NMEA.isEmpty());
+    }
+
+    @Test
+    public void frontEndFixGoesWithTheCarsDrSpeedAndCalibration() {
+        LocationProcess.handChannel("C04010353001");
+        ShadowTurboConfig.putFuncConfig(FuncConfig.networkLocationKey, "1");
+        start("2");
+
+        Location network = new Location(LocationManager.NETWORK_PROVIDER);
+        network.setExtras(new Bundle());
+        feed(network);
+        Location gps = new Location(LocationManager.GPS_PROVIDER);
+        Bundle extras = new Bundle();
+        extras.putString("AmapAutoDRPos", "{\"speed\":20,\"DRStatus\":1}");
+        gps.setExtras(extras);
+        feed(gps);
+
+        assertEquals(1, ShadowPosService.of(0).size());
+        assertEquals(20f, ShadowPosService.of(512).get(0).drPos.speed, 1e-6);
+        assertEquals("[1, 0]", ShadowPosService.CALIBRATIONS.toString());
     }
 
     @Test

@@ -59,7 +59,7 @@ public class LocationStateMonitorTest {
     @After
     public void tearDown() {
         LocationStateMonitor.getInstance().stopMonitor();
-        LocationStarter.stop();
+        LocationProcess.end();
     }
 
     private static void idle() {
