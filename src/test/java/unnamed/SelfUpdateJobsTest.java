@@ -35,6 +35,8 @@ public class SelfUpdateJobsTest {
 
     @After
     public void tearDown() throws Exception {
+        CrashDumpController.setDumpEnabled(false);
+        System.clearProperty("crash.upload.url");
         SelfUpdateStart.reset();
     }
 
@@ -83,6 +85,28 @@ public class SelfUpdateJobsTest {
             Thread.sleep(50);
         }
         assertTrue(EngineLog.has("AndroidUpdate.SetProcRole"));
+    }
+
+    /** A crash after an update started is told to the update manager and still dumped by the crash chain. */
+    @Test
+    public void crashAfterAnUpdateIsReportedToTheUpdaterAndDumped() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        updateTree(app);
+        SelfUpdateStart.start();
+        System.setProperty("crash.upload.url", "http://127.0.0.1:1/");
+        CrashDumpController.setDumpEnabled(true); // what the engine's first frame does
+
+        Thread crashing = new Thread(() -> {
+            throw new IllegalStateException("boom after update");
+        });
+        crashing.start();
+        crashing.join();
+
+        assertTrue(EngineLog.has("AndroidUpdate.NotifyCrash"));
+        File[] dumps = new File(Environment.getExternalStorageDirectory(), "amapauto9/uploadcrash")
+                .listFiles((dir, name) -> name.startsWith("crash_"));
+        assertEquals(1, dumps.length);
+        assertTrue(new String(Files.readAllBytes(dumps[0].toPath())).contains("boom after update"));
     }
 
     @Test
