@@ -1,5 +1,6 @@
 package com.autonavi.amapauto.remotecontrol;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowTrafficStats;
 
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
@@ -71,6 +73,24 @@ public class RemoteControlWifiTest {
         shadowOf(Looper.getMainLooper()).idle();
         manager.uninitWifiChangeReceive();
         assertTrue(ShadowAndroidRemoteControl.getEvents().contains("wifi 1"));
+    }
+
+    /** The phone's proxy on (1): device traffic beside the app's is counted for the engine; off (0) freezes it. */
+    @Test
+    public void proxyStateCountsOtherTrafficUntilSwitchedOff() {
+        ShadowTrafficStats.setTotalRxBytes(1000);
+        ShadowTrafficStats.setTotalTxBytes(100);
+        RemoteControlManager.setNetProxyState(1);
+        long before = RemoteControlManager.getTrafficCount(1);
+
+        ShadowTrafficStats.setTotalRxBytes(1500);
+        ShadowTrafficStats.setTotalTxBytes(300);
+        assertEquals(before + 700, RemoteControlManager.getTrafficCount(1));
+
+        RemoteControlManager.setNetProxyState(0);
+        ShadowTrafficStats.setTotalRxBytes(9000);
+        assertEquals(before + 700, RemoteControlManager.getTrafficCount(1));
+        assertEquals(0, RemoteControlManager.getTrafficCount(3));
     }
 
     private static void send(DatagramSocket phone, DatagramPacket to, String text) throws Exception {
