@@ -168,6 +168,26 @@ public class RemoteControlWifiDirectTest {
     }
 
     @Test
+    public void linkInfoNamesThisCarOnlyOnceItsP2pNameCarriesItsCode() {
+        RemoteControlManager manager = RemoteControlManager.getInstance();
+        thisDevice("Android_1234");
+        assertEquals("", manager.getLinkInfo());
+
+        thisDevice("A:Car Unit:ab12");
+        assertEquals("Car+Unit", manager.getLinkInfo());
+        assertEquals("ab12", manager.getLinkStatus());
+    }
+
+    private void thisDevice(String name) {
+        WifiP2pDevice car = new WifiP2pDevice();
+        car.deviceName = name;
+        car.status = WifiP2pDevice.AVAILABLE;
+        app.sendBroadcast(new Intent(WifiP2pManager.WIFI_P2P_THIS_DEVICE_CHANGED_ACTION)
+                .putExtra(WifiP2pManager.EXTRA_WIFI_P2P_DEVICE, car));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
     public void unknownOperationDoesNothing() {
         int before = ShadowAndroidRemoteControl.getEvents().size();
         RemoteControlManager.getInstance().operate(9, "1", "ab12", true);
