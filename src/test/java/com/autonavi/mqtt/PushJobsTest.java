@@ -2,6 +2,7 @@ package com.autonavi.mqtt;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,6 +93,12 @@ public class PushJobsTest {
         assertTrue(server.isStarted());
         assertEquals(0, PushManager.getInstance().mqttPublishMessage("amapauto/up", "{}"));
         assertEquals("amapauto/up", server.getPublished().get(0)[0]);
+    }
+
+    @Test
+    public void engineUninitStopsTheClientInThePushProcess() {
+        PushManager.getInstance().mqttUninit();
+        assertFalse(server.isStarted());
     }
 
     @Test
