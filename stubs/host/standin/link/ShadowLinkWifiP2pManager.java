@@ -1,7 +1,7 @@
 /*
  * Stand-in for the car's Wi-Fi P2P radio (WifiP2pManager) beyond what Robolectric's shadow does:
- * peer discovery, cancelling a connect and the P2P device name. It keeps the connect target and
- * answers each action with success, like a radio that carries out what it is asked.
+ * peer discovery, cancelling a connect and the P2P device name. It keeps the connect target, counts
+ * discovery requests and answers each action with success, like a radio that carries out what it is asked.
  */
 package standin.link;
 
@@ -16,6 +16,12 @@ import org.robolectric.shadows.ShadowWifiP2pManager;
 @Implements(WifiP2pManager.class)
 public class ShadowLinkWifiP2pManager extends ShadowWifiP2pManager {
     private static String connectTarget;
+    private static int discoveries;
+
+    /** How many times peer discovery was asked for. */
+    public static int getDiscoveries() {
+        return discoveries;
+    }
 
     /** Address of the device last connected to, or null after a cancel. */
     public static String getConnectTarget() {
@@ -26,10 +32,12 @@ public class ShadowLinkWifiP2pManager extends ShadowWifiP2pManager {
     public static void reset() {
         ShadowWifiP2pManager.reset();
         connectTarget = null;
+        discoveries = 0;
     }
 
     @Implementation
     protected void discoverPeers(WifiP2pManager.Channel channel, WifiP2pManager.ActionListener listener) {
+        discoveries++;
         succeed(listener);
     }
 

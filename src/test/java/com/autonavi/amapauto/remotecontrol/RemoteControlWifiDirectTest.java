@@ -178,6 +178,19 @@ public class RemoteControlWifiDirectTest {
         assertEquals("ab12", manager.getLinkStatus());
     }
 
+    @Test
+    public void enteringTheLinkPageSearchesForPhonesUnlessAnInvitationWaits() {
+        RemoteControlManager manager = RemoteControlManager.getInstance();
+        thisDevice("A:Car Unit:ab12");
+        int before = ShadowLinkWifiP2pManager.getDiscoveries();
+        manager.operate(6, null, null, true);
+        assertEquals(before + 1, ShadowLinkWifiP2pManager.getDiscoveries());
+
+        invite("Phone");
+        manager.operate(6, null, null, true);
+        assertEquals(before + 1, ShadowLinkWifiP2pManager.getDiscoveries());
+    }
+
     private void thisDevice(String name) {
         WifiP2pDevice car = new WifiP2pDevice();
         car.deviceName = name;
