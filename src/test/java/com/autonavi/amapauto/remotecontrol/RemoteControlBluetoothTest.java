@@ -11,6 +11,7 @@ import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.os.Looper;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,11 @@ public class RemoteControlBluetoothTest {
         ShadowAndroidRemoteControl.reset();
     }
 
+    @After
+    public void tearDown() {
+        RemoteControlManager.getInstance().stopBluetoothLink();
+    }
+
     @Test
     public void adapterAndConnectionEventsReachEngine() {
         RemoteControlManager manager = RemoteControlManager.getInstance();
@@ -64,7 +70,6 @@ public class RemoteControlBluetoothTest {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         RemoteControlManager.getInstance().activeConnectBluetooth("00:11:22:33:44:55");
         assertTrue(ShadowAndroidRemoteControl.awaitEvent("linkBluetooth 100 null", 5000));
-        RemoteControlManager.getInstance().stopBluetoothLink();
     }
 
     @Test
