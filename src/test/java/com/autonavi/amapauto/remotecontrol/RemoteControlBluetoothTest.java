@@ -10,6 +10,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Collections;
 
 import standin.engine.ShadowAndroidRemoteControl;
 import unnamed.AppContextHolder;
@@ -77,6 +79,18 @@ public class RemoteControlBluetoothTest {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
         RemoteControlManager.getInstance().initBluetoothServer();
         assertTrue(ShadowAndroidRemoteControl.awaitEvent("linkBluetooth 102 null", 5000));
+    }
+
+    @Test
+    public void pairedPhonesAndTheCarAddressAnswerTheEngine() {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setBondedDevices(Collections.singleton(adapter.getRemoteDevice("00:11:22:33:44:55")));
+        Settings.Secure.putString(app.getContentResolver(), "bluetooth_address", "AA:BB:CC:DD:EE:FF");
+        RemoteControlManager manager = RemoteControlManager.getInstance();
+
+        assertTrue(manager.isContainedInPairedBluetooth("00:11:22:33:44:55"));
+        assertFalse(manager.isContainedInPairedBluetooth("00:11:22:33:44:66"));
+        assertEquals("AA:BB:CC:DD:EE:FF", manager.getBluetoothAdapterAddress());
     }
 
     @Test
