@@ -28,7 +28,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Self-update jobs: an APK dropped beside an update reaches the package installer, proc_mode runs the
- * update in its own process; the dex version list (DexInstaller: nothing in the tree calls it yet).
+ * update in its own process; a crash after an update reaches the updater and the crash dump; the dex
+ * version list (DexInstaller: nothing in the tree calls it yet).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SelfUpdateJobsTest {
@@ -102,9 +103,15 @@ public class SelfUpdateJobsTest {
         crashing.start();
         crashing.join();
 
+        // a handler chained in front may hand the crash on from a thread of its own
+        File dumpDir = new File(Environment.getExternalStorageDirectory(), "amapauto9/uploadcrash");
+        File[] dumps = null;
+        for (int i = 0; i < 100 && (dumps == null || dumps.length == 0
+                || !EngineLog.has("AndroidUpdate.NotifyCrash")); i++) {
+            Thread.sleep(50);
+            dumps = dumpDir.listFiles((dir, name) -> name.startsWith("crash_"));
+        }
         assertTrue(EngineLog.has("AndroidUpdate.NotifyCrash"));
-        File[] dumps = new File(Environment.getExternalStorageDirectory(), "amapauto9/uploadcrash")
-                .listFiles((dir, name) -> name.startsWith("crash_"));
         assertEquals(1, dumps.length);
         assertTrue(new String(Files.readAllBytes(dumps[0].toPath())).contains("boom after update"));
     }
