@@ -28,13 +28,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Self-update jobs: an APK dropped beside an update reaches the package installer, proc_mode runs the
- * update in its own process; the dex version list (DexInstaller: nothing in the tree calls it yet).
+ * update in its own process; a crash after an update reaches the updater and the crash dump; the dex
+ * version list (DexInstaller: nothing in the tree calls it yet).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SelfUpdateJobsTest {
 
     @After
     public void tearDown() throws Exception {
+        CrashDumpController.setDumpEnabled(false);
+        System.clearProperty("crash.upload.url");
         SelfUpdateStart.reset();
     }
 
@@ -83,6 +86,34 @@ public class SelfUpdateJobsTest {
             Thread.sleep(50);
         }
         assertTrue(EngineLog.has("AndroidUpdate.SetProcRole"));
+    }
+
+    /** A crash after an update started is told to the update manager and still dumped by the crash chain. */
+    @Test
+    public void crashAfterAnUpdateIsReportedToTheUpdaterAndDumped() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        updateTree(app);
+        SelfUpdateStart.start();
+        System.setProperty("crash.upload.url", "http://127.0.0.1:1/");
+        CrashDumpController.setDumpEnabled(true); // what the engine's first frame does
+
+        Thread crashing = new Thread(() -> {
+            throw new IllegalStateException("boom after update");
+        });
+        crashing.start();
+        crashing.join();
+
+        // a handler chained in front may hand the crash on from a thread of its own
+        File dumpDir = new File(Environment.getExternalStorageDirectory(), "amapauto9/uploadcrash");
+        File[] dumps = null;
+        for (int i = 0; i < 100 && (dumps == null || dumps.length == 0
+                || !EngineLog.has("AndroidUpdate.NotifyCrash")); i++) {
+            Thread.sleep(50);
+            dumps = dumpDir.listFiles((dir, name) -> name.startsWith("crash_"));
+        }
+        assertTrue(EngineLog.has("AndroidUpdate.NotifyCrash"));
+        assertEquals(1, dumps.length);
+        assertTrue(new String(Files.readAllBytes(dumps[0].toPath())).contains("boom after update"));
     }
 
     @Test
