@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -50,6 +51,8 @@ public class ProtocolActionEntriesTest {
     private static final String CLIENT = "com.other";
     private Application app;
     private ActivityController<? extends Activity> map;
+    private ServiceController<ProtocolService> service;
+    private ProtocolAidlInterface aidl;
     private final List<ProtocolModel> results = new CopyOnWriteArrayList<>();
     private final List<ProtocolModel> updates = new CopyOnWriteArrayList<>();
     private final List<ProtocolErrorModel> errors = new CopyOnWriteArrayList<>();
@@ -62,7 +65,11 @@ public class ProtocolActionEntriesTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        if (service != null) {
+            aidl.unregisterCallback(CLIENT, callback);
+            service.destroy();
+        }
         closeMapScreen(map);
         ShadowAndroidProtocolExe.ANSWERS.clear();
         ShadowAndroidProtocolExe.REFUSED.clear();
@@ -70,11 +77,11 @@ public class ProtocolActionEntriesTest {
 
     @Test
     public void boundModelClientGetsItsRequestAnswered() throws Exception {
-        ProtocolAidlInterface service = bindModelService();
+        bindModelService();
         ShadowAndroidProtocolExe.ANSWERS.put("getAreaInfoAction", "{\"provinceName\":\"Shanghai\",\"cityName\":\"Shanghai\"}");
         ReqGetAreaInfoModel request = new ReqGetAreaInfoModel(31.2, 121.4);
         request.setPackageName(CLIENT);
-        service.submitModel(model(request));
+        aidl.submitModel(model(request));
 
         assertTrue(await(() -> EngineLog.has("protocol getAreaInfoAction ")));
         assertTrue(await(() -> !results.isEmpty()));
@@ -84,13 +91,13 @@ public class ProtocolActionEntriesTest {
 
     @Test
     public void modelClientAsksForTheTrafficAhead() throws Exception {
-        ProtocolAidlInterface service = bindModelService();
+        bindModelService();
         ShadowAndroidProtocolExe.ANSWERS.put("nativeSearchLocationTrafficInfo", "{\"trafficMessage\":\"jam in 500 m\"}");
         RequestFrontTrafficRadioModel request = new RequestFrontTrafficRadioModel();
         request.setiFrontDistance(500);
         request.setTtsBroadcast(1);
         request.setPackageName(CLIENT);
-        service.submitModel(model(request));
+        aidl.submitModel(model(request));
 
         assertTrue(await(() -> EngineLog.has("protocol nativeSearchLocationTrafficInfo ")));
         assertTrue(EngineLog.calls().stream().anyMatch(call -> call.matches("protocol nativeSearchLocationTrafficInfo \\d+ 500 1")));
@@ -100,11 +107,11 @@ public class ProtocolActionEntriesTest {
 
     @Test
     public void boundModelClientGetsTheEngineRefusal() throws Exception {
-        ProtocolAidlInterface service = bindModelService();
+        bindModelService();
         ShadowAndroidProtocolExe.REFUSED.put("getAreaInfoAction", 10004);
         ReqGetAreaInfoModel request = new ReqGetAreaInfoModel(31.2, 121.4);
         request.setPackageName(CLIENT);
-        service.submitModel(model(request));
+        aidl.submitModel(model(request));
 
         assertTrue(await(() -> !errors.isEmpty()));
         assertEquals(10004, errors.get(0).getErrorCode());
@@ -155,36 +162,37 @@ public class ProtocolActionEntriesTest {
         assertEquals(FloatWindowService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
     }
 
+    private final ProtocolCallBackInterface.Stub callback = new ProtocolCallBackInterface.Stub() {
+        @Override
+        public void onResult(ProtocolModel model) {
+            results.add(model);
+        }
+
+        @Override
+        public void onError(ProtocolErrorModel error) {
+            errors.add(error);
+        }
+
+        @Override
+        public void onText(String text) {
+        }
+
+        @Override
+        public void onUpdate(ProtocolModel model) {
+            updates.add(model);
+        }
+
+        @Override
+        public void onNotify(String text) {
+        }
+    };
+
     /** Android binds the app's model service for another app, which registers its callback. */
-    private ProtocolAidlInterface bindModelService() throws Exception {
+    private void bindModelService() throws Exception {
         Intent bind = new Intent(ProtocolService.ACTION_MODEL).setPackage(app.getPackageName());
-        ProtocolService service = Robolectric.buildService(ProtocolService.class, bind).create().get();
-        ProtocolAidlInterface aidl = ProtocolAidlInterface.Stub.asInterface(service.onBind(bind));
-        aidl.registerCallback(CLIENT, new ProtocolCallBackInterface.Stub() {
-            @Override
-            public void onResult(ProtocolModel model) {
-                results.add(model);
-            }
-
-            @Override
-            public void onError(ProtocolErrorModel error) {
-                errors.add(error);
-            }
-
-            @Override
-            public void onText(String text) {
-            }
-
-            @Override
-            public void onUpdate(ProtocolModel model) {
-                updates.add(model);
-            }
-
-            @Override
-            public void onNotify(String text) {
-            }
-        });
-        return aidl;
+        service = Robolectric.buildService(ProtocolService.class, bind).create();
+        aidl = ProtocolAidlInterface.Stub.asInterface(service.get().onBind(bind));
+        aidl.registerCallback(CLIENT, callback);
     }
 
     private static ProtocolModel model(com.autonavi.amapauto.protocol.model.base.ProtocolBaseModel base) {

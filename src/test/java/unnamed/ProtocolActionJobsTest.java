@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 
 import java.util.regex.Pattern;
 
@@ -133,6 +134,7 @@ public class ProtocolActionJobsTest {
 
     private Application app;
     private ActivityController<? extends Activity> map;
+    private ServiceController<AutoBackgroundService> background;
 
     @Before
     public void setUp() {
@@ -144,6 +146,10 @@ public class ProtocolActionJobsTest {
     @After
     public void tearDown() {
         closeMapScreen(map);
+        if (background != null) {
+            background.destroy();
+        }
+        forgetLeftoverActivities();
         ShadowAndroidProtocolExe.ANSWERS.clear();
         ShadowAlinkNative.alinkState = 1;
         CommonUtils.setTmcDispatchEnable(true);
@@ -201,7 +207,7 @@ public class ProtocolActionJobsTest {
 
         // The car's user granted the permissions the engine's background part needs.
         shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.WRITE_EXTERNAL_STORAGE");
-        Robolectric.buildService(AutoBackgroundService.class, started).create();
+        background = Robolectric.buildService(AutoBackgroundService.class, started).create();
         assertTrue(await(() -> EngineLog.has("EagletStartUp.handleStartUp 4")));
         // The engine reports its background part loaded.
         autoStatus(1);

@@ -28,9 +28,14 @@ final class ProtocolActionTestSupport {
     private ProtocolActionTestSupport() {
     }
 
-    /** A new process holds no activity: the ones other tests left alive are gone. */
+    /**
+     * A new process holds no activity (the ones other tests left alive are gone), no background part
+     * loaded and no background service starting.
+     */
     static void forgetLeftoverActivities() {
+        ReflectionHelpers.setStaticField(AutoServiceManager.class, "backgroundServiceStarting", false);
         AutoActivityLifecycle lifecycle = AutoActivityLifecycle.getInstance();
+        lifecycle.setBackgroundLoaded(false);
         List<Activity> alive = ReflectionHelpers.getField(lifecycle, "mAliveActivities");
         for (Activity left : new ArrayList<>(alive)) {
             lifecycle.onActivityDestroyed(left);
