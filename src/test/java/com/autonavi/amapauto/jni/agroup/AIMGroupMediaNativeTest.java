@@ -3,6 +3,10 @@ package com.autonavi.amapauto.jni.agroup;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.media.AudioManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -11,6 +15,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -82,6 +87,34 @@ public class AIMGroupMediaNativeTest {
         AIMGroupMediaNative.onAudioStateChanged(0, amr.getPath());
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals(Arrays.asList("3:" + amr.getPath(), "0:" + amr.getPath(), "9:" + amr.getPath()), states());
+    }
+
+    /** J25: with group voice set to need focus, recording takes the group-voice scene's focus and gives it back on stop. */
+    @Test
+    public void recordingTakesAndGivesBackTheScenesFocus() throws Exception {
+        standin.engine.ShadowTurboConfig.putFuncConfig("isAGroupVoiceNeedRequestFocus", "true");
+        com.autonavi.amapauto.jni.config.AudioConfigData config = new com.autonavi.amapauto.jni.config.AudioConfigData();
+        config.audioMode = AudioManager.AUDIOFOCUS_GAIN_TRANSIENT;
+        com.autonavi.amapauto.jni.config.AndroidAdapterConfiger.jniNotifyAudioConfiger(config);
+        // A new process has no AudioManager cached from an earlier Application.
+        java.lang.reflect.Field cached = unnamed.AimMediaManager.class.getDeclaredField("audioManager");
+        cached.setAccessible(true);
+        cached.set(unnamed.AimMediaManager.getInstance(), null);
+        AudioManager am = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
+
+        AIMGroupMediaNative.init(tmp.newFolder("scene").getPath());
+        AIMGroupMediaNative.onAudioStateChanged(2, null);
+        for (int i = 0; i < 100 && shadowOf(am).getLastAudioFocusRequest() == null; i++) {
+            Thread.sleep(20);
+        }
+        AudioManager.OnAudioFocusChangeListener listener = shadowOf(am).getLastAudioFocusRequest().listener;
+        assertEquals(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT, shadowOf(am).getLastAudioFocusRequest().durationHint);
+        AIMGroupMediaNative.onAudioStateChanged(3, null);
+        waitFor("3:");
+        for (int i = 0; i < 100 && shadowOf(am).getLastAbandonedAudioFocusListener() == null; i++) {
+            Thread.sleep(20);
+        }
+        assertEquals(listener, shadowOf(am).getLastAbandonedAudioFocusListener());
     }
 
     private static String waitFor(String prefix) throws InterruptedException {
