@@ -161,4 +161,30 @@ public class AudioJobsTest {
         assertEquals(6, am.getStreamVolume(AndroidAudioControl.getStreamType()));
         assertEquals(6, AndroidAudioControl.getSystemVolume());
     }
+
+    /** J35: with the cloud's TTS log switch on, the end of a text play cuts the TTS log's last 100 lines. */
+    @Test
+    public void textPlayEndCutsTheTtsLog() throws Exception {
+        GAdaAndroid.cloudSwitchStatusNotify(1, true);
+        File dir = new File(com.autonavi.amapauto.utils.PathUtils.getAutoLogRootPath() + "/TTS/");
+        dir.mkdirs();
+        String name = "tts" + System.nanoTime() + ".log";
+        StringBuilder log = new StringBuilder();
+        for (int i = 0; i < 150; i++) {
+            log.append("tts line ").append(i).append('\n');
+        }
+        Files.write(new File(dir, name).toPath(), log.toString().getBytes("UTF-8"));
+        com.autonavi.amapauto.jni.config.TextPlayTrackingData end = new com.autonavi.amapauto.jni.config.TextPlayTrackingData();
+        end.ePlaynode = 201000012;
+
+        AndroidAudioControl.trackTextPlayEvent(end);
+
+        unnamed.TtsLogManager logs = unnamed.TtsLogManager.getInstance();
+        for (int i = 0; i < 100 && !name.equals(logs.getTtsFileName()); i++) {
+            Thread.sleep(20);
+        }
+        GAdaAndroid.cloudSwitchStatusNotify(1, false);
+        assertEquals(name, logs.getTtsFileName());
+        assertEquals(149, logs.getTtsNumber());
+    }
 }
