@@ -387,7 +387,10 @@ public class TtsAudioPlayer implements PlayStateProvider {
                         reportStopEvent();
                         TtsLogHelper.logTtsPlay(TAG, " [End] writePcm isPlayEnd");
                         AndroidAudioControl.textPlayEventTracking(201000012, "end text play");
-                        audioPacer.recordBlockState();
+                        // No block check ran when no track was ever built.
+                        if (audioPacer != null) {
+                            audioPacer.recordBlockState();
+                        }
                     } else {
                         Logger.d(TAG, " [End] writePcm by finally");
                     }

@@ -1,6 +1,7 @@
 // Stand-in for the IM SDK (com.alibaba.android.ark), which no registry serves: a user's login. Login asks the engine's token
 // callback for a token; a non-empty token authenticates the user and puts the manager on line, so the
-// server pushes to it. Listeners hear every status change.
+// server pushes to it (with a session cookie and the messages missed while off line); the user's manager
+// on another device is kicked out. Listeners hear every status change.
 package com.alibaba.android.ark;
 
 import java.util.ArrayList;
@@ -37,6 +38,9 @@ public final class AIMAuthService {
             return;
         }
         setStatus(AIMConnectionStatus.CS_CONNECTING);
+        for (AIMAuthListener listener : new ArrayList<>(listeners)) {
+            listener.OnLocalLogin();
+        }
         AIMAuthTokenCallback callback = manager.engine.settings.authTokenCallback;
         if (callback == null) {
             failed(AIMErrClientCode.AUTH_GET_TOKEN_CB_IS_NULL.getValue(), "no auth token callback");
@@ -50,9 +54,17 @@ public final class AIMAuthService {
                     failed(AIMErrClientCode.AUTH_TOKEN_EMPTY.getValue(), "empty access token");
                     return;
                 }
-                AIMLocalServer.setOnline(manager, true);
+                AIMManager replaced = AIMLocalServer.setOnline(manager, true);
+                if (replaced != null) {
+                    replaced.authService.kickout("logged in on device " + manager.engine.settings.deviceId);
+                }
                 AIMEngine.log(1, "user " + manager.userId.uid + " authed");
                 setStatus(AIMConnectionStatus.CS_AUTHED);
+                String cookie = AIMLocalServer.newId("cookie_");
+                for (AIMAuthListener listener : new ArrayList<>(listeners)) {
+                    listener.OnMainServerCookieRefresh(cookie);
+                }
+                manager.msgService.deliverStored(AIMLocalServer.takeMissed(manager.userId));
             }
 
             @Override
@@ -73,6 +85,13 @@ public final class AIMAuthService {
 
     boolean isAuthed() {
         return status == AIMConnectionStatus.CS_AUTHED;
+    }
+
+    void kickout(String reason) {
+        for (AIMAuthListener listener : new ArrayList<>(listeners)) {
+            listener.OnKickout(reason);
+        }
+        goOffline();
     }
 
     void goOffline() {

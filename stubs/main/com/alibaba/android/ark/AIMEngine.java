@@ -1,5 +1,5 @@
 // Stand-in for the IM SDK (com.alibaba.android.ark), which no registry serves: the process-wide engine: checks its settings on
-// start and creates one manager per user, all talking to the in-memory AIMLocalServer.
+// start and creates one manager per user and device, all talking to the in-memory AIMLocalServer.
 package com.alibaba.android.ark;
 
 import java.util.HashMap;
@@ -82,10 +82,10 @@ public final class AIMEngine {
         }
         AIMManager manager;
         synchronized (this) {
-            manager = managers.get(AIMLocalServer.key(uid));
+            manager = managers.get(AIMLocalServer.key(uid) + "#" + settings.deviceId);
             if (manager == null) {
                 manager = new AIMManager(this, new AIMUserId(uid.uid, uid.domain));
-                managers.put(AIMLocalServer.key(uid), manager);
+                managers.put(AIMLocalServer.key(uid) + "#" + settings.deviceId, manager);
             }
         }
         createListener.onSuccess(manager);
@@ -94,7 +94,7 @@ public final class AIMEngine {
     public void ReleaseIMManager(AIMUserId uid, AIMReleaseManagerListener releaseListener) {
         AIMManager manager;
         synchronized (this) {
-            manager = uid == null ? null : managers.remove(AIMLocalServer.key(uid));
+            manager = uid == null ? null : managers.remove(AIMLocalServer.key(uid) + "#" + settings.deviceId);
         }
         if (manager == null) {
             releaseListener.onFailure(AIMLocalServer.clientError(AIMErrClientCode.ARK_MANAGER_NOT_EXIST, "no manager for " + uid));

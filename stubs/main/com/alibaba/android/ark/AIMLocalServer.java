@@ -1,6 +1,7 @@
 // Stand-in for the IM server behind the IM SDK (com.alibaba.android.ark): one in-memory server shared by
 // every manager in the process. Holds the groups with their members and messages, each member's unread,
-// deleted and hidden state, and the uploaded media by URL; pushes to the managers that are logged in.
+// deleted and hidden state, and the uploaded media by URL; pushes to the managers that are logged in and
+// keeps what a member missed while off line for his next login. One device on line per user.
 package com.alibaba.android.ark;
 
 import java.util.ArrayList;
@@ -20,6 +21,7 @@ final class AIMLocalServer {
         boolean hidden;
         final Set<String> unread = new LinkedHashSet<>();
         final Set<String> deleted = new HashSet<>();
+        final ArrayList<AIMMessage> missed = new ArrayList<>();
     }
 
     static final class Group {
@@ -66,13 +68,29 @@ final class AIMLocalServer {
         return prefix + (++nextId);
     }
 
-    static synchronized void setOnline(AIMManager manager, boolean on) {
+    /** Returns the user's manager on another device that this one replaces (to be kicked out), or null. */
+    static synchronized AIMManager setOnline(AIMManager manager, boolean on) {
         String k = key(manager.userId);
         if (on) {
-            online.put(k, manager);
+            AIMManager before = online.put(k, manager);
+            return before == manager ? null : before;
         } else if (online.get(k) == manager) {
             online.remove(k);
         }
+        return null;
+    }
+
+    /** The messages the user missed while off line, oldest first; clears them. */
+    static synchronized ArrayList<AIMMessage> takeMissed(AIMUserId uid) {
+        ArrayList<AIMMessage> list = new ArrayList<>();
+        for (Group g : groups.values()) {
+            MemberState state = g.states.get(key(uid));
+            if (state != null) {
+                list.addAll(state.missed);
+                state.missed.clear();
+            }
+        }
+        return list;
     }
 
     static synchronized AIMManager onlineManager(AIMUserId uid) {
@@ -164,6 +182,9 @@ final class AIMLocalServer {
             state.hidden = false;
             if (!g.cid.equals(activeCids.get(key(member)))) {
                 state.unread.add(msg.mid);
+            }
+            if (!online.containsKey(key(member))) {
+                state.missed.add(msg);
             }
             others.add(member);
         }

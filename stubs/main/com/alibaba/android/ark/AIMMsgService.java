@@ -1,6 +1,6 @@
 // Stand-in for the IM SDK (com.alibaba.android.ark), which no registry serves: a user's messages. Sending stores the message
 // on the in-memory AIMLocalServer (an audio file is uploaded as a stored copy with a URL) and pushes it
-// to the other members on line; listing, reading and deleting work on this user's view.
+// to the other members on line (the others get it as stored at their next login); listing, reading and deleting work on this user's view.
 package com.alibaba.android.ark;
 
 import java.io.ByteArrayOutputStream;
@@ -167,6 +167,15 @@ public final class AIMMsgService {
         list.add(new AIMNewMessage(msg, AIMMsgSourceType.SOURCE_TYPE_ONLINE));
         for (AIMMsgListener l : new ArrayList<>(msgListeners)) {
             l.OnAddedMessages(list);
+        }
+    }
+
+    void deliverStored(ArrayList<AIMMessage> missed) {
+        if (missed.isEmpty()) {
+            return;
+        }
+        for (AIMMsgListener l : new ArrayList<>(msgListeners)) {
+            l.OnStoredMessages(missed);
         }
     }
 

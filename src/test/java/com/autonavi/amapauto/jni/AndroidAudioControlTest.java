@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.media.AudioFormat;
 
 import com.autonavi.amapauto.jni.config.AudioConfigData;
+import com.autonavi.amapauto.jni.config.TextPlayTrackingData;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -16,12 +17,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioTrack;
 
 import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
 
+import standin.engine.EngineLog;
 import standin.engine.ShadowAndroidAudioControl;
 import unnamed.AppContextHolder;
 import unnamed.AutoAudioManager;
 import unnamed.ConfigManager2;
+import unnamed.TtsAudioPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class AndroidAudioControlTest {
@@ -87,5 +91,44 @@ public class AndroidAudioControlTest {
             AndroidAudioControl.writePcm(0);
         }
         assertEquals(1, ShadowAndroidAudioControl.blockNotices);
+    }
+
+    /** The first utterance after the start ends while the engine marks its TTS unusable: the end goes through. */
+    @Test
+    public void utteranceEndedWhileTtsUnusable_endsWithoutErrorToTheEngine() throws Exception {
+        // A new process has a new player, with no track built yet.
+        Field player = AutoAudioManager.class.getDeclaredField("ttsPlayer");
+        player.setAccessible(true);
+        player.set(AutoAudioManager.getInstance(), new TtsAudioPlayer());
+        AndroidAudioControl.initCacheBuffer(16000);
+        AndroidAudioControl.setTtsEngineStatus(2);
+        AndroidAudioControl.writePcm(0);
+        assertEquals(1, AndroidAudioControl.getPlayState());
+    }
+
+    /** J34: the engine's play nodes of an utterance that ends abnormally are uploaded with its text. */
+    @Test
+    public void abnormallyEndedUtteranceIsUploaded() {
+        EngineLog.clear();
+        AndroidAudioControl.trackTextPlayEvent(node(101001001, "turn left::3::1::/r", false));
+        AndroidAudioControl.trackTextPlayEvent(node(201000003, "", false));
+        AndroidAudioControl.trackTextPlayEvent(node(201007001, "engine error", true));
+        String upload = null;
+        for (String call : EngineLog.calls()) {
+            if (call.startsWith("GAdaAndroid.nativeCollectionDataEx AUTO_AL 100000162 ")) {
+                upload = call;
+            }
+        }
+        assertTrue(EngineLog.calls().toString(), upload != null);
+        assertTrue(upload, upload.contains("[turn left][/r][3][1]") && upload.contains("[0][201007001][engine error]"));
+    }
+
+    private static TextPlayTrackingData node(int playNode, String message, boolean abnormalEnd) {
+        TextPlayTrackingData data = new TextPlayTrackingData();
+        data.iSessionId = 77;
+        data.ePlaynode = playNode;
+        data.strMessage = message;
+        data.isAbEnd = abnormalEnd;
+        return data;
     }
 }

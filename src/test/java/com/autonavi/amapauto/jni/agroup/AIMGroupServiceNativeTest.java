@@ -2,6 +2,7 @@ package com.autonavi.amapauto.jni.agroup;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.autonavi.amapauto.agroup.aimsdk.AIMAudioMessage;
@@ -63,8 +64,32 @@ public class AIMGroupServiceNativeTest {
         login("c" + run);
         assertEquals(Arrays.asList("c" + run), ShadowAIMGroupServiceNative.tokenRequests);
         List<Integer> codes = codes();
-        assertTrue(codes.toString(), codes.contains(1) && codes.contains(3));
+        assertTrue(codes.toString(), codes.contains(1) && codes.contains(3) && codes.contains(103));
         assertEquals("4", last(101).payload);
+        assertTrue(last(106).payload.startsWith("cookie_"));
+    }
+
+    @Test
+    public void loginOnAnotherDevice_kicksTheFirstOut() throws Exception {
+        ShadowAIMGroupServiceNative.reset();
+        login(uidA, "second-car");
+        assertEquals("logged in on device second-car", last(104).payload);
+    }
+
+    @Test
+    public void logout_stopsPushes_nextLoginGetsTheMissedMessages() throws Exception {
+        String cid = createGroup();
+        use(carB);
+        AIMGroupServiceNative.logout(uidB);
+        // The logout released the IM engine, which A's car shares in this process: A logs in again.
+        use(carA);
+        AIMGroupServiceNative.login(uidA);
+        send(cid, new byte[] {7});
+        assertFalse(codes().contains(201));
+
+        use(carB);
+        AIMGroupServiceNative.login(uidB);
+        assertEquals(uidA, new JSONArray(last(203).payload).getJSONObject(0).getString("senderUid"));
     }
 
     @Test
@@ -167,6 +192,12 @@ public class AIMGroupServiceNativeTest {
 
     /** A sends a voice file; returns the message as B received it. */
     private JSONObject sendVoice(String cid, byte[] bytes) throws Exception {
+        send(cid, bytes);
+        return new JSONArray(last(201).payload).getJSONObject(0);
+    }
+
+    /** A sends a voice file. */
+    private void send(String cid, byte[] bytes) throws Exception {
         File file = tmp.newFile();
         Files.write(file.toPath(), bytes);
         AIMAudioMessage message = new AIMAudioMessage();
@@ -178,17 +209,20 @@ public class AIMGroupServiceNativeTest {
         AIMGroupServiceNative.sendAudio(cid, message);
         assertEquals("1.0", last(502).payload);
         assertEquals(file.getPath(), last(500).payload);
-        return new JSONArray(last(201).payload).getJSONObject(0);
     }
 
     private AIMService login(String uid) throws Exception {
+        return login(uid, "device-" + uid);
+    }
+
+    private AIMService login(String uid, String device) throws Exception {
         Constructor<AIMService> constructor = AIMService.class.getDeclaredConstructor();
         constructor.setAccessible(true);
         AIMService car = constructor.newInstance();
         use(car);
         AIMConfig config = new AIMConfig();
         config.domain = "auto";
-        config.deviceId = "device-" + uid;
+        config.deviceId = device;
         config.dataPath = tmp.newFolder().getPath() + "/aim";
         AIMGroupServiceNative.setIMConfig(config);
         AIMGroupServiceNative.login(uid);
