@@ -1,7 +1,7 @@
 // Stand-in for: the engine's voice configuration (AndroidAdapterConfiger.nativeVoiceConfiger):
 // answers the configuration set here, a default AudioConfigData until one is set; and the engine's
-// numbered settings (nativeGetBooleanValue/IntValue, e.g. 1007 widget on, 3006 widget render type)
-// from `values`, false/0 where none is set.
+// numbered settings (nativeGetBooleanValue/IntValue/StringValue, e.g. 1007 widget on, 3006 widget render
+// type, 5007/5008 guidance state at speech start/end) from `values`, false/0/null where none is set.
 package standin.engine;
 
 import org.robolectric.annotation.Implementation;
@@ -35,5 +35,11 @@ public class ShadowAndroidAdapterConfiger {
     protected static int nativeGetIntValue(int id) {
         Object value = values.get(id);
         return value instanceof Integer ? (Integer) value : 0;
+    }
+
+    @Implementation
+    protected static String nativeGetStringValue(int id) {
+        Object value = values.get(id);
+        return value instanceof String ? (String) value : null;
     }
 }

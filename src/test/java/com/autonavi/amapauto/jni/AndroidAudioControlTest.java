@@ -21,7 +21,9 @@ import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
 
 import standin.engine.EngineLog;
+import standin.engine.ShadowAndroidAdapterConfiger;
 import standin.engine.ShadowAndroidAudioControl;
+import standin.engine.ShadowAndroidDriveNavigation;
 import unnamed.AppContextHolder;
 import unnamed.AutoAudioManager;
 import unnamed.ConfigManager2;
@@ -121,6 +123,26 @@ public class AndroidAudioControlTest {
         }
         assertTrue(EngineLog.calls().toString(), upload != null);
         assertTrue(upload, upload.contains("[turn left][/r][3][1]") && upload.contains("[0][201007001][engine error]"));
+    }
+
+    /** J34: in guidance, a turn prompt still playing when the car is past its segment is uploaded as late. */
+    @Test
+    public void turnPromptPlayedPastItsSegmentIsUploadedAsLate() {
+        EngineLog.clear();
+        ShadowAndroidDriveNavigation.guideState = 1;
+        try {
+            ShadowAndroidAdapterConfiger.values.put(5007, "{curSegIdx:4,curSegRemainDist:120,speed:12.5,lon:116.39,lat:39.9}");
+            ShadowAndroidAdapterConfiger.values.put(5008, "{curSegIdx:5,curSegRemainDist:300,speed:12.5,lon:116.4,lat:39.9}");
+            AndroidAudioControl.trackTextPlayEvent(node(201000001, "/res/navi_warning.wav", false));
+            AndroidAudioControl.trackTextPlayEvent(node(101001001, "turn right", false));
+            AndroidAudioControl.trackTextPlayEvent(node(101001999, "", false));
+            AndroidAudioControl.setTtsEngineStatus(1);
+            AndroidAudioControl.writePcm(AndroidAudioControl.initCacheBuffer(16000).capacity() / 2);
+            AndroidAudioControl.writePcm(0);
+        } finally {
+            ShadowAndroidDriveNavigation.guideState = 0;
+        }
+        assertTrue(EngineLog.calls().toString(), EngineLog.has("GAdaAndroid.nativeCollectionDataEx AUTO_AL 100000163 [100000163][29][77][turn right]"));
     }
 
     private static TextPlayTrackingData node(int playNode, String message, boolean abnormalEnd) {
