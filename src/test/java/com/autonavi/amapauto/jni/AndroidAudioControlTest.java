@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.media.AudioFormat;
 
 import com.autonavi.amapauto.jni.config.AudioConfigData;
+import com.autonavi.amapauto.jni.config.TextPlayTrackingData;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -16,12 +17,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAudioTrack;
 
 import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Field;
 import java.nio.ByteBuffer;
 
+import standin.engine.EngineLog;
+import standin.engine.ShadowAndroidAdapterConfiger;
 import standin.engine.ShadowAndroidAudioControl;
+import standin.engine.ShadowAndroidDriveNavigation;
 import unnamed.AppContextHolder;
 import unnamed.AutoAudioManager;
 import unnamed.ConfigManager2;
+import unnamed.TtsAudioPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class AndroidAudioControlTest {
@@ -87,5 +93,64 @@ public class AndroidAudioControlTest {
             AndroidAudioControl.writePcm(0);
         }
         assertEquals(1, ShadowAndroidAudioControl.blockNotices);
+    }
+
+    /** The first utterance after the start ends while the engine marks its TTS unusable: the end goes through. */
+    @Test
+    public void utteranceEndedWhileTtsUnusable_endsWithoutErrorToTheEngine() throws Exception {
+        // A new process has a new player, with no track built yet.
+        Field player = AutoAudioManager.class.getDeclaredField("ttsPlayer");
+        player.setAccessible(true);
+        player.set(AutoAudioManager.getInstance(), new TtsAudioPlayer());
+        AndroidAudioControl.initCacheBuffer(16000);
+        AndroidAudioControl.setTtsEngineStatus(2);
+        AndroidAudioControl.writePcm(0);
+        assertEquals(1, AndroidAudioControl.getPlayState());
+    }
+
+    /** J34: the engine's play nodes of an utterance that ends abnormally are uploaded with its text. */
+    @Test
+    public void abnormallyEndedUtteranceIsUploaded() {
+        EngineLog.clear();
+        AndroidAudioControl.trackTextPlayEvent(node(101001001, "turn left::3::1::/r", false));
+        AndroidAudioControl.trackTextPlayEvent(node(201000003, "", false));
+        AndroidAudioControl.trackTextPlayEvent(node(201007001, "engine error", true));
+        String upload = null;
+        for (String call : EngineLog.calls()) {
+            if (call.startsWith("GAdaAndroid.nativeCollectionDataEx AUTO_AL 100000162 ")) {
+                upload = call;
+            }
+        }
+        assertTrue(EngineLog.calls().toString(), upload != null);
+        assertTrue(upload, upload.contains("[turn left][/r][3][1]") && upload.contains("[0][201007001][engine error]"));
+    }
+
+    /** J34: in guidance, a turn prompt still playing when the car is past its segment is uploaded as late. */
+    @Test
+    public void turnPromptPlayedPastItsSegmentIsUploadedAsLate() {
+        EngineLog.clear();
+        ShadowAndroidDriveNavigation.guideState = 1;
+        try {
+            ShadowAndroidAdapterConfiger.values.put(5007, "{curSegIdx:4,curSegRemainDist:120,speed:12.5,lon:116.39,lat:39.9}");
+            ShadowAndroidAdapterConfiger.values.put(5008, "{curSegIdx:5,curSegRemainDist:300,speed:12.5,lon:116.4,lat:39.9}");
+            AndroidAudioControl.trackTextPlayEvent(node(201000001, "/res/navi_warning.wav", false));
+            AndroidAudioControl.trackTextPlayEvent(node(101001001, "turn right", false));
+            AndroidAudioControl.trackTextPlayEvent(node(101001999, "", false));
+            AndroidAudioControl.setTtsEngineStatus(1);
+            AndroidAudioControl.writePcm(AndroidAudioControl.initCacheBuffer(16000).capacity() / 2);
+            AndroidAudioControl.writePcm(0);
+        } finally {
+            ShadowAndroidDriveNavigation.guideState = 0;
+        }
+        assertTrue(EngineLog.calls().toString(), EngineLog.has("GAdaAndroid.nativeCollectionDataEx AUTO_AL 100000163 [100000163][29][77][turn right]"));
+    }
+
+    private static TextPlayTrackingData node(int playNode, String message, boolean abnormalEnd) {
+        TextPlayTrackingData data = new TextPlayTrackingData();
+        data.iSessionId = 77;
+        data.ePlaynode = playNode;
+        data.strMessage = message;
+        data.isAbEnd = abnormalEnd;
+        return data;
     }
 }
