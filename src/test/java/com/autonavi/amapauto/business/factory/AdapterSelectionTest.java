@@ -41,6 +41,8 @@ public class AdapterSelectionTest {
         assertPicked("C04010001039", "S3.02.1", "generic", "S302PlusInteractionImpl", null);
         assertPicked("C04010229001", "8X.S1.0", "generic", "WutongS111MCAInteractionImpl", null);
         assertPicked("C04010001323", "T7.S1.0", "generic", "S111_AUTONOMOUS_InteractionImpl", "C04010229033");
+        assertPicked("C04010001039", "P2.01.3", "generic", "P201InteractionImpl", null);
+        assertPicked("C04010001039", "20.2D.1", "generic", "SF_S202ICAInteractionImpl", null);
         assertPicked("C04010001039", "ZZ.ZZ.0", "generic", "DebugAlneVexInteractionImpl", null);
         assertPicked("C04010241010", "X", "GS11", "CheryGS11_InteractionImpl", null);
         assertPicked("C04010241010", "X", "generic", "CheryFX11_InteractionImpl", null);
