@@ -1,6 +1,7 @@
-// Stand-in for: the car's Bluetooth phone contacts provider (content://com.coagent.contacts, the
-// Incall head units' synced phone book). Answers a query with the contacts a test or the launcher
-// adds, in the columns asked for (display name and number).
+// Stand-in for: the car's Bluetooth phone contacts provider (content://com.coagent.contacts on the
+// Incall head units, content://com.car.contacts on the "com.car" ones: the synced phone book).
+// Answers a query with the contacts a test or the launcher adds, in the columns asked for (display
+// name and number), or in both providers' names when none are asked for.
 package standin.car;
 
 import android.content.ContentProvider;
@@ -15,6 +16,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class ContactsProviderStandIn extends ContentProvider {
     public static final String AUTHORITY = "com.coagent.contacts";
+    public static final String CAR_AUTHORITY = "com.car.contacts";
     /** Name and number of each synced contact. */
     public static final List<String[]> CONTACTS = new CopyOnWriteArrayList<>();
 
@@ -25,12 +27,12 @@ public class ContactsProviderStandIn extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        String[] columns = projection != null ? projection : new String[] {Phone.DISPLAY_NAME, Phone.NUMBER};
+        String[] columns = projection != null ? projection : new String[] {Phone.DISPLAY_NAME, Phone.NUMBER, "name", "number"};
         MatrixCursor cursor = new MatrixCursor(columns);
         for (String[] contact : CONTACTS) {
             Object[] row = new Object[columns.length];
             for (int i = 0; i < columns.length; i++) {
-                row[i] = Phone.NUMBER.equals(columns[i]) ? contact[1] : contact[0];
+                row[i] = Phone.NUMBER.equals(columns[i]) || "number".equals(columns[i]) ? contact[1] : contact[0];
             }
             cursor.addRow(row);
         }

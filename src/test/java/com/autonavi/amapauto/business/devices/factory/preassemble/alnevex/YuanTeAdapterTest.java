@@ -10,15 +10,18 @@ import android.provider.Settings;
 import com.autonavi.amapauto.business.factory.AdapterChannel;
 import com.autonavi.amapauto.jni.GAdaAndroid;
 import com.autonavi.amapauto.jni.config.AndroidAdapterConfiger;
+import com.autonavi.amapauto.user.UserPhone;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 
+import standin.car.ContactsProviderStandIn;
 import standin.car.NaviCanServiceStandIn;
 import standin.car.TboxServiceStandIn;
 import standin.engine.EngineLog;
@@ -69,6 +72,19 @@ public class YuanTeAdapterTest {
         assertTrue(EngineLog.has("GAdaAndroid.nativeSetSignalLevel 3"));
         assertEquals(3, AndroidAdapterConfiger.jniGetIntValue(30010));
         assertTrue(AndroidAdapterConfiger.jniGetBooleanValue(10022));
+    }
+
+    /** J13: trip sharing gets the phone book the car synced from the phone. */
+    @Test
+    public void engineGetsTheCarsPhoneBook() {
+        ContactsProviderStandIn.CONTACTS.clear();
+        ContactsProviderStandIn.CONTACTS.add(new String[] {"Han Meimei", "13900000000"});
+        Robolectric.setupContentProvider(ContactsProviderStandIn.class, ContactsProviderStandIn.CAR_AUTHORITY);
+        tbox.publish("coagent.tbox");
+        start("S1.11.0");
+        UserPhone[] phones = GAdaAndroid.getTravelSharePhoneAddress();
+        assertEquals("Han Meimei", phones[0].getName());
+        assertEquals("13900000000", phones[0].getPhone());
     }
 
     /** J7, J12: on the S201 PLUS the engine's night mode reaches the car's widgets; the engine learns the mobile switch is off. */
