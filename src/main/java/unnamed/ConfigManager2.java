@@ -8,6 +8,7 @@ import android.media.AudioAttributes;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
+import com.autonavi.amapauto.common.AutoActivityLifecycle;
 import com.autonavi.amapauto.jni.constant.AdaptorTypeDef;
 import com.autonavi.amapauto.jni.protocol.data.CarEnterpriseUserInfoData;
 import com.autonavi.amapauto.jni.protocol.data.GuideInfoProtocolData;
@@ -18,7 +19,6 @@ import com.autonavi.amapauto.location.model.LocDrPos;
 import com.autonavi.amapauto.location.model.LocMMFeedbackInfo;
 import com.autonavi.amapauto.location.model.LocMountAngle;
 import com.autonavi.amapauto.user.UserPhone;
-import com.autonavi.amapauto.common.AutoActivityLifecycle;
 import com.autonavi.amapauto.utils.Logger;
 import com.autonavi.extscreen.dto.PresentationConfig;
 
