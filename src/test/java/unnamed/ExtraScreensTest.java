@@ -77,6 +77,28 @@ public class ExtraScreensTest {
         assertTrue(EngineLog.has("MultiScreenNative.surfaceCreated " + config.deviceId));
     }
 
+    /** A screen the engine asks for before its display is connected shows once the display is added. */
+    @Test
+    public void screenAskedForBeforeItsDisplayShowsWhenTheDisplayIsAdded() throws Exception {
+        newProcessMultiScreenManager();
+        shadowOf(Looper.getMainLooper()).idle();
+        PresentationConfig config = new PresentationConfig();
+        config.deviceId = 1000 + 1;
+        config.renderType = 1;
+        config.createSurfaceWhenInit = 1;
+        ShadowMultiScreenNative.askForScreen(config);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog() == null);
+
+        int displayId = ShadowDisplayManager.addDisplay("w800dp-h480dp", Display.TYPE_EXTERNAL);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertTrue(shown instanceof SurfaceViewPresentation && shown.isShowing());
+        assertEquals(1, displayId);
+        assertEquals(displayId, ((SurfaceViewPresentation) shown).getDisplay().getDisplayId());
+    }
+
     /** A new process builds the screen manager afresh (context, displays, screens); the singleton outlives Robolectric's application. */
     private static void newProcessMultiScreenManager() throws Exception {
         java.lang.reflect.Constructor<MultiScreenManager> constructor = MultiScreenManager.class.getDeclaredConstructor();

@@ -1,6 +1,7 @@
 package com.autonavi.autofloat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,6 +77,26 @@ public class FloatWindowTest {
         assertEquals(x + 40, params.x);
         assertEquals(y + 30, params.y);
         assertTrue(FloatWindowManager.getInstance().isShown());
+    }
+
+    /** Arrival shows the arrived card and closes the guide window ten seconds later. */
+    @Test
+    public void arrivalShowsTheArrivedCardAndClosesTheWindowTenSecondsLater() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        EngineUpCalls.callStatic(NATIVE, "showFloatWindow", new Class<?>[] {int.class}, 1);
+        service = Robolectric.buildService(FloatWindowService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
+        View window = windows.getViews().get(windows.getViews().size() - 1);
+
+        EngineUpCalls.callStatic(NATIVE, "dispatchFloatGuideInfo",
+                new Class<?>[] {boolean.class, GuideInfoProtocolData.class}, true, new GuideInfoProtocolData());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((FloatLayoutStyleGuide) window).isArrivals());
+        assertTrue(FloatWindowManager.getInstance().isShown());
+
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10));
+        assertFalse(FloatWindowManager.getInstance().isShown());
+        assertFalse(windows.getViews().contains(window));
     }
 
     private static void touch(View view, int action, float x, float y) {
