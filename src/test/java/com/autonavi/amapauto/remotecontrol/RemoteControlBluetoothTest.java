@@ -1,5 +1,6 @@
 package com.autonavi.amapauto.remotecontrol;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,14 +21,16 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.HashSet;
 
 import standin.engine.ShadowAndroidRemoteControl;
 import unnamed.AppContextHolder;
 import unnamed.RemoteControlLinkManager;
 
 /**
- * J15 Bluetooth: system Bluetooth events reach the engine; the engine's SPP link to the phone, or
- * the adapter off; opening Bluetooth reports "off" when the adapter has not come on within 5 s.
+ * J15 Bluetooth: system Bluetooth events reach the engine; the engine asks for the paired devices and
+ * the adapter address; its SPP link to the phone, or the adapter off; opening Bluetooth reports "off"
+ * when the adapter has not come on within 5 s.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteControlBluetoothTest {
@@ -57,6 +61,20 @@ public class RemoteControlBluetoothTest {
 
         assertEquals(Arrays.asList("bluetooth 2", "bluetooth 10", "bluetooth 0"),
                 ShadowAndroidRemoteControl.getEvents().subList(before, before + 3));
+    }
+
+    @Test
+    public void pairedDevicesAndAdapterAddressAnswerTheEngine() {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setBondedDevices(new HashSet<>(Arrays.asList(adapter.getRemoteDevice("00:11:22:33:44:55"))));
+        // no address in the car's config: the system setting's
+        Settings.Secure.putString(app.getContentResolver(), "bluetooth_address", "AA:BB:CC:DD:EE:FF");
+        RemoteControlManager manager = RemoteControlManager.getInstance();
+
+        assertArrayEquals(new String[] {"00:11:22:33:44:55"}, manager.getPairedDeviceAddresses());
+        assertTrue(manager.isContainedInPairedBluetooth("00:11:22:33:44:55"));
+        assertFalse(manager.isContainedInPairedBluetooth("00:11:22:33:44:66"));
+        assertEquals("AA:BB:CC:DD:EE:FF", manager.getBluetoothAdapterAddress());
     }
 
     @Test
