@@ -18,6 +18,7 @@ import android.net.wifi.p2p.WifiP2pManager;
 import android.os.Build;
 import android.os.Looper;
 
+import com.amap.location.sdk.fusion.LocationManagerProxy;
 import com.autonavi.amapauto.utils.PathUtils;
 import com.autonavi.link.connect.direct.heartbeat.DirectHandshakeObserver;
 import com.autonavi.link.connect.direct.heartbeat.HeartbeatServer;
@@ -53,8 +54,8 @@ import unnamed.RemoteControlLinkManager;
 /**
  * J15/J17 Wi-Fi Direct operations as the engine calls them (RemoteControlManager.operate): init (7),
  * a phone host offering this car's feature code invites it; accept (2), the P2P group forms and the
- * heartbeat with the phone's HeartbeatServer (group owner, on 127.0.0.1) links; one-key navigation (4)
- * and unbind (0) reach the phone; stop (1) drops a pending connect; declines black-list a host until
+ * heartbeat with the phone's HeartbeatServer (group owner, on 127.0.0.1) links; the net proxy state
+ * switches positioning to the phone's proxy; one-key navigation (4) and unbind (0) reach the phone; stop (1) drops a pending connect; declines black-list a host until
  * reset on boot (8); an unknown code does nothing.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -135,6 +136,12 @@ public class RemoteControlWifiDirectTest {
         assertEquals("connectRequest", phoneSide.next());
         phone.connectResponse(0);
         assertTrue(ShadowAndroidRemoteControl.awaitEvent("linkWifi 1 105 " + Build.MODEL, 10000));
+        // the phone shares its network: positioning goes through the phone's proxy, then stops
+        LocationManagerProxy location = ReflectionHelpers.getField(AppContextHolder.getInstance().getLocator(), "locationManager");
+        RemoteControlManager.setNetProxyState(2);
+        assertEquals("127.0.0.1:8899", location.getParams(8).getString("proxy_host") + ":" + location.getParams(8).getString("proxy_port"));
+        RemoteControlManager.setNetProxyState(0);
+        assertEquals("false", location.getParams(8).getString("proxy_set"));
         manager.operate(4, "1", null, false);
         assertEquals("oneKeyNavi 1", phoneSide.next());
         manager.operate(0, "Phone", "ph01", false);
