@@ -1,5 +1,6 @@
 package com.autonavi.amapauto.remotecontrol;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,15 +22,16 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.Collections;
+import java.util.HashSet;
 
 import standin.engine.ShadowAndroidRemoteControl;
 import unnamed.AppContextHolder;
 import unnamed.RemoteControlLinkManager;
 
 /**
- * J15 Bluetooth: system Bluetooth events reach the engine; the engine's SPP link to the phone, or
- * the adapter off; opening Bluetooth reports "off" when the adapter has not come on within 5 s.
+ * J15 Bluetooth: system Bluetooth events reach the engine; the engine asks for the paired devices and
+ * the adapter address; its SPP link to the phone, or the adapter off; opening Bluetooth reports "off"
+ * when the adapter has not come on within 5 s.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteControlBluetoothTest {
@@ -68,6 +70,20 @@ public class RemoteControlBluetoothTest {
     }
 
     @Test
+    public void pairedDevicesAndAdapterAddressAnswerTheEngine() {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setBondedDevices(new HashSet<>(Arrays.asList(adapter.getRemoteDevice("00:11:22:33:44:55"))));
+        // no address in the car's config: the system setting's
+        Settings.Secure.putString(app.getContentResolver(), "bluetooth_address", "AA:BB:CC:DD:EE:FF");
+        RemoteControlManager manager = RemoteControlManager.getInstance();
+
+        assertArrayEquals(new String[] {"00:11:22:33:44:55"}, manager.getPairedDeviceAddresses());
+        assertTrue(manager.isContainedInPairedBluetooth("00:11:22:33:44:55"));
+        assertFalse(manager.isContainedInPairedBluetooth("00:11:22:33:44:66"));
+        assertEquals("AA:BB:CC:DD:EE:FF", manager.getBluetoothAdapterAddress());
+    }
+
+    @Test
     public void sppLinkToThePhoneReachesTheEngine() throws Exception {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         RemoteControlManager.getInstance().activeConnectBluetooth("00:11:22:33:44:55");
@@ -79,18 +95,6 @@ public class RemoteControlBluetoothTest {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
         RemoteControlManager.getInstance().initBluetoothServer();
         assertTrue(ShadowAndroidRemoteControl.awaitEvent("linkBluetooth 102 null", 5000));
-    }
-
-    @Test
-    public void pairedPhonesAndTheCarAddressAnswerTheEngine() {
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        shadowOf(adapter).setBondedDevices(Collections.singleton(adapter.getRemoteDevice("00:11:22:33:44:55")));
-        Settings.Secure.putString(app.getContentResolver(), "bluetooth_address", "AA:BB:CC:DD:EE:FF");
-        RemoteControlManager manager = RemoteControlManager.getInstance();
-
-        assertTrue(manager.isContainedInPairedBluetooth("00:11:22:33:44:55"));
-        assertFalse(manager.isContainedInPairedBluetooth("00:11:22:33:44:66"));
-        assertEquals("AA:BB:CC:DD:EE:FF", manager.getBluetoothAdapterAddress());
     }
 
     @Test
