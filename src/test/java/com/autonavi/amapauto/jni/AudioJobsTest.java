@@ -180,7 +180,7 @@ public class AudioJobsTest {
         AndroidAudioControl.trackTextPlayEvent(end);
 
         unnamed.TtsLogManager logs = unnamed.TtsLogManager.getInstance();
-        for (int i = 0; i < 100 && !name.equals(logs.getTtsFileName()); i++) {
+        for (int i = 0; i < 100 && !(name.equals(logs.getTtsFileName()) && logs.getTtsNumber() == 149); i++) {
             Thread.sleep(20);
         }
         GAdaAndroid.cloudSwitchStatusNotify(1, false);
