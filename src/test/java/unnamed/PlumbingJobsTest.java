@@ -61,7 +61,7 @@ public class PlumbingJobsTest {
         // a new process has not started or loaded its background yet
         AutoActivityLifecycle.getInstance().setBackgroundLoaded(false);
         ReflectionHelpers.setStaticField(AutoServiceManager.class, "backgroundServiceStarting", false);
-        ShadowEngineSearch.reset();
+        EngineSearch.reset();
     }
 
     @After
