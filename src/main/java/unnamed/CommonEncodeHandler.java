@@ -226,7 +226,7 @@ public class CommonEncodeHandler extends BaseVideoEncoder {
                         this.saveToFile(outData);
                         // In HAMAN_VEDIO mode the data only goes to saveToFile, and the listener
                         // gets nothing.
-                        int mode = EncodeModeConfig.mode;
+                        int mode = EncodeModeConfig.videoType;
                         if (VedioType.HAMAN_VEDIO.ordinal() == mode){
                             // 此模式下不通过listener发送数据
                             if (outData != null) {
