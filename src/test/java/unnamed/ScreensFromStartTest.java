@@ -3,10 +3,15 @@ package unnamed;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -15,8 +20,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.util.ReflectionHelpers;
 
 import com.autonavi.amapauto.multiscreen.video.config.VedioType;
+import com.autonavi.amapauto.protocol.service.ProtocolService;
 import com.autonavi.extscreen.dto.PresentationConfig;
 
 import java.io.File;
@@ -28,13 +37,18 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardOpenOption;
 import java.util.Arrays;
+import java.util.List;
+import java.util.Set;
 
 import standin.engine.ShadowMapSurfaceView;
 import standin.engine.ShadowMultiScreenNative;
 import standin.engine.ShadowTurboConfig;
 import standin.host.ShadowHardwareEncoder;
 
-/** J15 immersive mode from the start (an update tree naming 4.7.0); J11 the engine's video-stream screen encoded and sent over RTP. */
+/**
+ * J15 immersive mode from the start (an update tree naming 4.7.0); J11 the engine's video-stream screen encoded and
+ * sent over RTP; J18 the protocol debug check of a client's request shown in the result window.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensFromStartTest {
     private ActivityController<? extends Activity> map;
@@ -47,6 +61,9 @@ public class ScreensFromStartTest {
             map.pause().stop().destroy();
         }
         SelfUpdateStart.reset();
+        // A new process starts with protocol debugging off and no sender collected.
+        ProtocolDebug.setProtocolDebugOpen(false);
+        ((Set<?>) ReflectionHelpers.getField(SimulateConfig.getInstance(), "collectedSenders")).clear();
         if (portLock != null) {
             MultiScreenManager.getInstance().stopRenderScreenById(7);
             HeartBeatManager.stop();
@@ -111,6 +128,29 @@ public class ScreensFromStartTest {
         byte[] data = Arrays.copyOf(packet.getData(), packet.getLength());
         byte[] sps = ShadowHardwareEncoder.SPS;
         assertArrayEquals(Arrays.copyOfRange(sps, 4, sps.length), Arrays.copyOfRange(data, 12, data.length));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void clientRequestMissingAMandatoryFieldShowsInTheDebugResultWindow() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        map = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(launch.getComponent().getClassName()), launch).setup();
+        // the protocol debugging a developer turns on: check what this client sends
+        ProtocolDebug.setProtocolDebugOpen(true);
+        SimulateConfig.getInstance().addCollectedSender("com.example.client");
+        Intent bind = new Intent(ProtocolService.ACTION_JSON).setPackage(app.getPackageName());
+        IProtocolService service = IProtocolService.Stub.asInterface(
+                Robolectric.buildService(ProtocolService.class, bind).create().get().onBind(bind));
+
+        service.receiveClientRequest("com.example.client", "{\"protocolId\":30006,\"messageType\":\"request\","
+                + "\"requestAuthor\":\"com.example.client\",\"data\":{\"actionType\":1}}");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
+        List<View> views = windows.getViews();
+        TextView result = views.get(views.size() - 1).findViewById(ResourceIds.Ids.result);
+        assertTrue(result.getText().toString(), result.getText().toString().contains("operaType"));
     }
 
     /** The parameter sets are kept once per process (H264NalUtils): a new process has none. */
