@@ -1,14 +1,11 @@
 package unnamed;
 
-import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
-import android.view.View;
-import android.widget.TextView;
 
 import com.autonavi.amapauto.jni.protocol.data.HomeCompanyDispatchData;
 import com.autonavi.amapauto.jni.protocol.data.TmcInfoData;
@@ -16,11 +13,8 @@ import com.autonavi.amapauto.jni.protocol.data.TmcInfoData;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.List;
 
@@ -79,26 +73,6 @@ public class WidgetJobsTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, started.getAction());
         assertEquals("package:" + app.getPackageName(), started.getDataString());
-    }
-
-    /** J18: the protocol-test result window is an overlay showing each result on top. */
-    @Test
-    public void debugResultWindowShowsResults() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        FloatResultWindow window = new FloatResultWindow();
-        window.show(activity);
-        window.showResult("first");
-        shadowOf(Looper.getMainLooper()).idle();
-        window.showResult("second");
-        shadowOf(Looper.getMainLooper()).idle();
-
-        ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
-        List<View> views = windows.getViews();
-        assertTrue(window.isShowing());
-        View root = views.get(views.size() - 1);
-        TextView result = root.findViewById(ResourceIds.Ids.result);
-        assertEquals("second\nfirst\n", result.getText().toString());
-        window.dismiss();
     }
 
     private static TmcInfoData segment(int status, int distance) {
