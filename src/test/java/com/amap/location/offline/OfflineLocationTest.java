@@ -24,7 +24,6 @@ import locsdk.LoopbackServer;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -47,10 +46,9 @@ public class OfflineLocationTest {
         }
     }
 
-    /** J13: another app stores a location for a fingerprint, then locates from it. */
+    /** J13: another app stores a location for a fingerprint, then locates from it (the host makes the provider from the manifest). */
     @Test
     public void providerStoresAndLocatesForAnotherApp() {
-        Robolectric.setupContentProvider(OfflineProvider.class, "com.autonavi.amapauto.offline");
         Context ctx = RuntimeEnvironment.getApplication();
         String cells = "1,460,0,4321,1234,0,0,0,-70";
         String wifis = MAC + ",-60,2412";
@@ -75,7 +73,6 @@ public class OfflineLocationTest {
     /** Malformed arguments: the provider answers without a location and stores nothing. */
     @Test
     public void providerRejectsMalformedFingerprint() {
-        Robolectric.setupContentProvider(OfflineProvider.class, "com.autonavi.amapauto.offline");
         Context ctx = RuntimeEnvironment.getApplication();
         assertEquals(1, ctx.getContentResolver().update(URI, new ContentValues(), null,
                 new String[]{"other.app", "", "not-a-mac", "{\"lat\":1,\"lon\":1,\"acc\":1}", "0"}));
