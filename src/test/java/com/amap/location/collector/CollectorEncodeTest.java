@@ -1,8 +1,6 @@
 package com.amap.location.collector;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -17,18 +15,15 @@ import android.telephony.TelephonyManager;
 
 import com.amap.location.cache.CellCache;
 import com.amap.location.cellsupport.CellInfoParser;
-import com.amap.location.collection.model.CellSnapshot;
-import com.amap.location.collection.model.PositionState;
-import com.amap.location.collection.model.WifiEntry;
 import com.amap.location.collection.model.schema.CellTable;
 import com.amap.location.collection.model.schema.LocationRequestTable;
 import com.amap.location.collection.model.schema.LteTable;
 import com.amap.location.collection.model.schema.WifiTable;
 import com.amap.location.collection.util.EncoderUtils;
-import com.amap.location.collection.util.PositionUtils;
 import com.amap.location.common.model.CellState;
 import com.amap.location.common.util.ByteCompressor;
-import com.amap.location.encode.LocationRequestEncoder;
+import com.amap.location.gps.locator.core.GpsSystemApiFactory;
+import com.amap.location.locator.LocationFacade;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,9 +32,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.CellIdentityLteBuilder;
 import org.robolectric.shadows.CellInfoLteBuilder;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.ByteBuffer;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -68,19 +65,16 @@ public class CollectorEncodeTest {
         return r;
     }
 
-    /**
-     * J15 (LocationCollector.onLocation's steps; LocationCollector itself waits for the GPS facade):
-     * a fix with a fresh scan gives cell and Wi-Fi data, encoded into a request that decrypts,
-     * inflates and reads back as the input.
-     */
+    /** J15: the collector fed a fix and a fresh scan writes a request that decrypts, inflates and reads back as the input. */
     @Test
     public void fixAndScanEncodeToRequestThatDecodesBack() throws Exception {
         WifiManager wm = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
         wm.setWifiEnabled(true);
-        CellCollector cells = new CellCollector(app, Looper.getMainLooper());
-        WifiCollector wifis = new WifiCollector(app, Looper.getMainLooper());
-        cells.start();
-        wifis.start();
+        ReflectionHelpers.setStaticField(LocationFacade.class, "instance", null);
+        ReflectionHelpers.setStaticField(GpsSystemApiFactory.class, "instance", null);
+        final List<byte[]> written = new ArrayList<>();
+        LocationCollector collector = new LocationCollector(app, (type, data) -> written.add(data), null, Looper.getMainLooper());
+        collector.start();
         Location fix = new Location("gps");
         fix.setLatitude(31.23);
         fix.setLongitude(121.47);
@@ -89,16 +83,13 @@ public class CollectorEncodeTest {
         org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(10));
         long now = SystemClock.elapsedRealtime();
         List<ScanResult> scan = java.util.Arrays.asList(scan("00:11:22:33:44:55", -48), scan("bad", -70));
+        collector.onLocation(fix, scan, now - 500, now);
+        // The same place again: under 10 m, nothing more is written.
+        collector.onLocation(fix, scan, now - 500, now);
+        collector.stop();
+        assertEquals(1, written.size());
 
-        CellSnapshot snapshot = cells.locate(fix);
-        List<WifiEntry> wifiList = wifis.getWifiList(fix, scan, now - 500, now);
-        assertNotNull(snapshot);
-        assertNotNull(wifiList);
-        PositionState state = new PositionState();
-        PositionUtils.fillState(state, fix, 0, now);
-        byte[] request = new LocationRequestEncoder().encodeLocation(app, state, snapshot, wifis.getBssid(), wifiList);
-
-        byte[] plain = ByteCompressor.decompress(EncoderUtils.decrypt(app.getPackageName(), request));
+        byte[] plain = ByteCompressor.decompress(EncoderUtils.decrypt(app.getPackageName(), written.get(0)));
         LocationRequestTable root = LocationRequestTable.getRoot(ByteBuffer.wrap(plain));
         assertEquals(31.23, root.positionState().latitude(), 1e-9);
         assertEquals(1, root.positionState().source());
@@ -114,10 +105,6 @@ public class CollectorEncodeTest {
         LteTable lteTable = cell.data(new LteTable());
         assertEquals(4660, lteTable.tac());
         assertEquals(22136, lteTable.ci());
-
-        // The same place and scan again: nothing new to sample.
-        assertNull(cells.locate(fix));
-        assertNull(wifis.getWifiList(fix, scan, now - 500, now));
     }
 
     /** J21: the parser puts the serving cell first; the cache stamps it and saves it to its file. */
