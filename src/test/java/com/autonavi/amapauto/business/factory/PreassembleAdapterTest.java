@@ -29,7 +29,7 @@ import standin.engine.ShadowTurboConfig;
 /** Pre-assembled head units of the Chery and JiangHuai channels. */
 @RunWith(RobolectricTestRunner.class)
 public class PreassembleAdapterTest {
-    private ActivityController<Activity> activity;
+    private ActivityController<? extends Activity> activity;
 
     @After
     public void tearDown() {
@@ -68,6 +68,23 @@ public class PreassembleAdapterTest {
         activity = Robolectric.buildActivity(Activity.class).setup();
         int flags = activity.get().getWindow().getDecorView().getSystemUiVisibility();
         assertNotEquals(0, flags & View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
+    }
+
+    /** J7: with day/night following the car, the engine's day mode lightens the Chery FX11 map screen's status bar. */
+    @Test
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void engineDayModeLightensTheMapScreensStatusBar() throws Exception {
+        ShadowBuild.setDevice("FX11");
+        AdapterChannel.handOver("C04010241010");
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        activity = Robolectric.buildActivity((Class) Class.forName(launch.getComponent().getClassName()), launch).setup();
+        View decor = activity.get().getWindow().getDecorView();
+
+        assertTrue(GAdaAndroid.jniSetSystemUiLightMode(0, true));
+        assertNotEquals(0, decor.getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        assertTrue(GAdaAndroid.jniSetSystemUiLightMode(0, false));
+        assertEquals(0, decor.getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
 
     /** J14, J7: the Kaiwo BE11's USB mount reaches the engine; the engine reads its lamp mode for day/night. */
