@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 
 import com.autonavi.amapauto.business.factory.AdapterChannel;
 import com.autonavi.amapauto.jni.GAdaAndroid;
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBuild;
 
 import java.util.ArrayList;
@@ -37,6 +40,7 @@ import unnamed.AppContextHolder;
 @RunWith(RobolectricTestRunner.class)
 public class IncallAdapterTest {
     private Application app;
+    private ActivityController<? extends Activity> map;
 
     @Before
     public void setUp() throws ClassNotFoundException {
@@ -63,6 +67,9 @@ public class IncallAdapterTest {
 
     @After
     public void tearDown() {
+        if (map != null) {
+            map.pause().stop().destroy();
+        }
         AdapterChannel.clear();
     }
 
@@ -106,6 +113,16 @@ public class IncallAdapterTest {
         assertTrue(sent.toString(), sent.contains("gaode_navigation_activated"));
         assertTrue(sent.contains("com.autonavi.navigation.NAVIGATION_STOPPED"));
         assertEquals("V " + AppContextHolder.getInstance().getVersionName(), version);
+    }
+
+    /** J17: the map screen coming up takes the car's map slot from the other map app. */
+    @Test
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void mapScreenTakesTheCarsMapSlot() throws Exception {
+        Settings.System.putInt(app.getContentResolver(), "navi_app", 1);
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        map = Robolectric.buildActivity((Class) Class.forName(launch.getComponent().getClassName()), launch).setup();
+        assertEquals(0, Settings.System.getInt(app.getContentResolver(), "navi_app", -1));
     }
 
     /** J9: the engine's guidance reaches the car's cluster as its turn id and distance, with the remaining time in words. */
