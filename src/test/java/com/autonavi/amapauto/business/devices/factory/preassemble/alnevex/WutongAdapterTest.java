@@ -9,18 +9,22 @@ import android.os.Looper;
 import android.provider.Settings;
 
 import com.autonavi.amapauto.business.factory.AdapterChannel;
+import com.autonavi.amapauto.jni.GAdaAndroid;
 import com.autonavi.amapauto.jni.config.AndroidAdapterConfiger;
+import com.autonavi.amapauto.user.UserPhone;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 
 import java.time.Duration;
 
+import standin.car.ContactsProviderStandIn;
 import standin.car.WtTboxServiceStandIn;
 import standin.engine.EngineLog;
 
@@ -67,5 +71,19 @@ public class WutongAdapterTest {
             Thread.sleep(20);
         }
         assertTrue(EngineLog.calls().toString(), EngineLog.has("GAdaAndroid.nativeSetSignalLevel 0"));
+    }
+
+    /** J13 (issue 8 J6): with the phone connected to the WT head unit the engine gets the car's phone book for trip sharing. */
+    @Test
+    public void engineGetsThePhoneBookOfTheConnectedPhone() {
+        Settings.Global.putInt(app.getContentResolver(), "S311RBT_CONN_STATE", 2);
+        ContactsProviderStandIn.CONTACTS.clear();
+        ContactsProviderStandIn.CONTACTS.add(new String[] {"Han Meimei", "13900000000"});
+        Robolectric.setupContentProvider(ContactsProviderStandIn.class, ContactsProviderStandIn.AUTHORITY);
+
+        UserPhone[] phones = GAdaAndroid.getTravelSharePhoneAddress();
+        assertEquals(1, phones.length);
+        assertEquals("Han Meimei", phones[0].getName());
+        assertEquals("13900000000", phones[0].getPhone());
     }
 }
