@@ -6,12 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.os.Process;
+import android.os.storage.StorageManager;
 import android.provider.Settings;
 
 import com.autonavi.amapauto.business.factory.AdapterChannel;
 import com.autonavi.amapauto.jni.GAdaAndroid;
 import com.autonavi.amapauto.jni.config.AndroidAdapterConfiger;
 import com.autonavi.amapauto.user.UserPhone;
+import com.autonavi.amapauto.offline.model.StorageInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,7 +24,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.StorageVolumeBuilder;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import standin.car.ContactsProviderStandIn;
@@ -85,5 +92,19 @@ public class WutongAdapterTest {
         assertEquals(1, phones.length);
         assertEquals("Han Meimei", phones[0].getName());
         assertEquals("13900000000", phones[0].getPhone());
+    }
+
+    /** J14 (issue 8 J6): the engine's list of USB disks holds the disk mounted on the WT head unit. */
+    @Test
+    public void engineFindsTheMountedUsbDisk() throws Exception {
+        File disk = Files.createTempDirectory("udisk").toFile();
+        disk.deleteOnExit();
+        shadowOf(app.getSystemService(StorageManager.class)).addStorageVolume(new StorageVolumeBuilder("usb", disk, "USB",
+                Process.myUserHandle(), "mounted").setIsRemovable(true).setInternalPath(disk).build());
+        ShadowStatFs.registerStats(disk, 1000, 500, 500);
+
+        StorageInfo[] disks = GAdaAndroid.getDiskInfoList(2);
+        assertEquals(1, disks.length);
+        assertEquals(disk.getAbsolutePath(), disks[0].path);
     }
 }
