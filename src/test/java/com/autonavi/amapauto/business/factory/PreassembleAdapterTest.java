@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentResolver;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
@@ -49,6 +50,22 @@ public class PreassembleAdapterTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals("android.intent.action.autoai.settings", started.getAction());
         assertEquals("wifi", started.getStringExtra("gosettings"));
+    }
+
+    /** J12: the Chery FX11's t-box network, published in the car's settings, reaches the engine. */
+    @Test
+    public void tboxNetworkFromTheCarsSettingsReachesTheEngine() {
+        ShadowBuild.setDevice("FX11");
+        AdapterChannel.handOver("C04010241010");
+        EngineLog.clear();
+        ContentResolver settings = RuntimeEnvironment.getApplication().getContentResolver();
+        Settings.Global.putString(settings, "net_type", "4G");
+        Settings.Global.putInt(settings, "signal_sum", 20);
+        Settings.Global.putString(settings, "data_connection", "1");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        assertTrue(EngineLog.calls().toString(), EngineLog.has("GAdaAndroid.nativeSetNetWorkState 3"));
+        assertEquals(3, AndroidAdapterConfiger.jniGetIntValue(30011));
     }
 
     /** J15: in car-sensor location mode the engine's dead reckoning gets the Chery GS11's mount angle. */
