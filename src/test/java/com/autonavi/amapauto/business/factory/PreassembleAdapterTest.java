@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentResolver;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
@@ -29,7 +30,7 @@ import standin.engine.ShadowTurboConfig;
 /** Pre-assembled head units of the Chery and JiangHuai channels. */
 @RunWith(RobolectricTestRunner.class)
 public class PreassembleAdapterTest {
-    private ActivityController<Activity> activity;
+    private ActivityController<? extends Activity> activity;
 
     @After
     public void tearDown() {
@@ -51,6 +52,22 @@ public class PreassembleAdapterTest {
         assertEquals("wifi", started.getStringExtra("gosettings"));
     }
 
+    /** J12: the Chery FX11's t-box network, published in the car's settings, reaches the engine. */
+    @Test
+    public void tboxNetworkFromTheCarsSettingsReachesTheEngine() {
+        ShadowBuild.setDevice("FX11");
+        AdapterChannel.handOver("C04010241010");
+        EngineLog.clear();
+        ContentResolver settings = RuntimeEnvironment.getApplication().getContentResolver();
+        Settings.Global.putString(settings, "net_type", "4G");
+        Settings.Global.putInt(settings, "signal_sum", 20);
+        Settings.Global.putString(settings, "data_connection", "1");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        assertTrue(EngineLog.calls().toString(), EngineLog.has("GAdaAndroid.nativeSetNetWorkState 3"));
+        assertEquals(3, AndroidAdapterConfiger.jniGetIntValue(30011));
+    }
+
     /** J15: in car-sensor location mode the engine's dead reckoning gets the Chery GS11's mount angle. */
     @Test
     public void engineGetsTheMountAngleForDeadReckoning() {
@@ -68,6 +85,23 @@ public class PreassembleAdapterTest {
         activity = Robolectric.buildActivity(Activity.class).setup();
         int flags = activity.get().getWindow().getDecorView().getSystemUiVisibility();
         assertNotEquals(0, flags & View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
+    }
+
+    /** J7: with day/night following the car, the engine's day mode lightens the Chery FX11 map screen's status bar. */
+    @Test
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void engineDayModeLightensTheMapScreensStatusBar() throws Exception {
+        ShadowBuild.setDevice("FX11");
+        AdapterChannel.handOver("C04010241010");
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        activity = Robolectric.buildActivity((Class) Class.forName(launch.getComponent().getClassName()), launch).setup();
+        View decor = activity.get().getWindow().getDecorView();
+
+        assertTrue(GAdaAndroid.jniSetSystemUiLightMode(0, true));
+        assertNotEquals(0, decor.getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        assertTrue(GAdaAndroid.jniSetSystemUiLightMode(0, false));
+        assertEquals(0, decor.getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
 
     /** J14, J7: the Kaiwo BE11's USB mount reaches the engine; the engine reads its lamp mode for day/night. */

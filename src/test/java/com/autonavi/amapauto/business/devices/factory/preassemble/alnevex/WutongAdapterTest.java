@@ -6,21 +6,32 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.os.Process;
+import android.os.storage.StorageManager;
 import android.provider.Settings;
 
 import com.autonavi.amapauto.business.factory.AdapterChannel;
+import com.autonavi.amapauto.jni.GAdaAndroid;
 import com.autonavi.amapauto.jni.config.AndroidAdapterConfiger;
+import com.autonavi.amapauto.user.UserPhone;
+import com.autonavi.amapauto.offline.model.StorageInfo;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.StorageVolumeBuilder;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 
+import standin.car.ContactsProviderStandIn;
 import standin.car.WtTboxServiceStandIn;
 import standin.engine.EngineLog;
 
@@ -67,5 +78,33 @@ public class WutongAdapterTest {
             Thread.sleep(20);
         }
         assertTrue(EngineLog.calls().toString(), EngineLog.has("GAdaAndroid.nativeSetSignalLevel 0"));
+    }
+
+    /** J13 (issue 8 J6): with the phone connected to the WT head unit the engine gets the car's phone book for trip sharing. */
+    @Test
+    public void engineGetsThePhoneBookOfTheConnectedPhone() {
+        Settings.Global.putInt(app.getContentResolver(), "S311RBT_CONN_STATE", 2);
+        ContactsProviderStandIn.CONTACTS.clear();
+        ContactsProviderStandIn.CONTACTS.add(new String[] {"Han Meimei", "13900000000"});
+        Robolectric.setupContentProvider(ContactsProviderStandIn.class, ContactsProviderStandIn.AUTHORITY);
+
+        UserPhone[] phones = GAdaAndroid.getTravelSharePhoneAddress();
+        assertEquals(1, phones.length);
+        assertEquals("Han Meimei", phones[0].getName());
+        assertEquals("13900000000", phones[0].getPhone());
+    }
+
+    /** J14 (issue 8 J6): the engine's list of USB disks holds the disk mounted on the WT head unit. */
+    @Test
+    public void engineFindsTheMountedUsbDisk() throws Exception {
+        File disk = Files.createTempDirectory("udisk").toFile();
+        disk.deleteOnExit();
+        shadowOf(app.getSystemService(StorageManager.class)).addStorageVolume(new StorageVolumeBuilder("usb", disk, "USB",
+                Process.myUserHandle(), "mounted").setIsRemovable(true).setInternalPath(disk).build());
+        ShadowStatFs.registerStats(disk, 1000, 500, 500);
+
+        StorageInfo[] disks = GAdaAndroid.getDiskInfoList(2);
+        assertEquals(1, disks.length);
+        assertEquals(disk.getAbsolutePath(), disks[0].path);
     }
 }
