@@ -94,6 +94,7 @@ public class StartJobsTest {
         assertEquals(null, shadowApp.getNextStartedService());
         @SuppressWarnings({"unchecked", "rawtypes"})
         Class<? extends android.app.Service> cls = (Class) Class.forName(service.getComponent().getClassName());
+        EngineLog.clear();
         Robolectric.buildService(cls, service).create().startCommand(0, 1);
 
         assertTrue(StartTestSupport.awaitEngineCall("EagletStartUp.handleStartUp 4"));

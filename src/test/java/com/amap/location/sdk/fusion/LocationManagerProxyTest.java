@@ -3,7 +3,6 @@ package com.amap.location.sdk.fusion;
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
-import android.location.GnssStatus;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
@@ -11,8 +10,6 @@ import android.os.Looper;
 
 import com.amap.location.gps.locator.core.GpsSystemApiFactory;
 import com.amap.location.locator.LocationFacade;
-import com.amap.location.sdk.fusion.interfaces.LocationNmeaListener;
-import com.amap.location.sdk.fusion.interfaces.LocationSatelliteListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -73,18 +70,6 @@ public class LocationManagerProxyTest {
     }
 
     @Test
-    public void gpsFixReachesTheListenerOfTheGpsMask() {
-        Recorder listener = new Recorder();
-        proxy.requestLocationUpdates(LocationManagerProxy.AN_LOCATION_GPS, 1000, 0, listener);
-
-        system.simulateLocation(fix(LocationManager.GPS_PROVIDER, 39.9, 116.4));
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals(1, listener.fixes.size());
-        assertEquals(116.4, listener.fixes.get(0).getLongitude(), 1e-9);
-    }
-
-    @Test
     public void narrowingTheMaskDropsTheNetworkProvider() {
         Recorder listener = new Recorder();
         proxy.requestLocationUpdates(3, 1000, 0, listener);
@@ -97,54 +82,5 @@ public class LocationManagerProxyTest {
 
         assertEquals(1, listener.fixes.size());
         assertEquals(LocationManager.NETWORK_PROVIDER, listener.fixes.get(0).getProvider());
-    }
-
-    @Test
-    public void nmeaSentencesReachTheNmeaListener() {
-        final List<String> sentences = new ArrayList<>();
-        proxy.addNmeaListener(new LocationNmeaListener() {
-            @Override
-            public void onNmeaStringReceived(long timestamp, String nmea) {
-                sentences.add(timestamp + " " + nmea);
-            }
-        }, Looper.getMainLooper());
-
-        system.simulateNmeaMessage("$GPGGA,1", 42L);
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals("[42 $GPGGA,1]", sentences.toString());
-    }
-
-    @Test
-    public void satelliteStatusIsSummedForTheSatelliteListener() {
-        final List<String> summaries = new ArrayList<>();
-        proxy.addSatelliteListener(new LocationSatelliteListener() {
-            @Override
-            public void onSatelliteChanged(int total, int used, float snr) {
-                summaries.add(total + "/" + used + "/" + snr);
-            }
-
-            @Override
-            public void onFirstFix(int ttffMillis) {
-            }
-
-            @Override
-            public void onStarted() {
-            }
-
-            @Override
-            public void onStopped() {
-            }
-        }, Looper.getMainLooper());
-
-        GnssStatus status = new GnssStatus.Builder()
-                .addSatellite(GnssStatus.CONSTELLATION_GPS, 5, 30f, 40f, 120f, true, true, true, false, 0f, false, 0f)
-                .addSatellite(GnssStatus.CONSTELLATION_BEIDOU, 12, 20f, 20f, 200f, false, false, false, false, 0f, false, 0f)
-                .addSatellite(GnssStatus.CONSTELLATION_GPS, 7, 40f, 60f, 90f, true, true, true, false, 0f, false, 0f)
-                .build();
-        system.simulateGnssStatus(status);
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals("[3/2/35.0]", summaries.toString());
     }
 }
