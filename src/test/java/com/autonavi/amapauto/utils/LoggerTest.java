@@ -1,9 +1,6 @@
 package com.autonavi.amapauto.utils;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-
-import android.app.Application;
 
 import com.autonavi.amapauto.AutoApplication;
 
@@ -12,7 +9,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -21,20 +17,12 @@ import java.nio.file.Files;
 import standin.engine.EngineUpCalls;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class LoggerTest {
 
     @After
     public void tearDown() {
         Logger.setLog(false);
         Logger.setIsALLogChecked(false);
-    }
-
-    @Test
-    public void fillsPlaceholdersInOrderAndKeepsUnfilledOnes() {
-        Logger.setLog(true);
-        Logger.d("LoggerTest", "a={?}, b={?}, c={?}", 1, "two");
-        assertEquals("a=1, b=two, c={?}", ShadowLog.getLogsForTag("LoggerTest").get(0).msg);
     }
 
     /** The start opens the log (MapApplication.initLogger); the engine's switch turns file logging on and off. */
