@@ -49,6 +49,7 @@ public class StartJobsTest {
         Application app = StartTestSupport.assumeStarted();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(MAIN_MAP_ACTIVITY, launch.getComponent().getClassName());
+        EngineLog.clear();
         Activity activity = Robolectric.buildActivity(activityClass(MAIN_MAP_ACTIVITY), launch).setup().get();
         final View cover = activity.findViewById(0x7f070047);
         long shownAt = SystemClock.uptimeMillis();
