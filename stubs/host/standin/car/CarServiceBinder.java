@@ -1,4 +1,4 @@
-// Base of the car-service stand-ins: one in-process binder that hands each AIDL interface it
+// Stand-in for: the car services' Binder side (base of the car-service stand-ins): one in-process binder that hands each AIDL interface it
 // serves to queryLocalInterface as a java.lang.reflect.Proxy whose calls go to handle(name, args)
 // (the service's state); calls it does not know get the return type's default. publish() puts it
 // under a ServiceManager name (Robolectric's addBinderService, then this binder in its place); the

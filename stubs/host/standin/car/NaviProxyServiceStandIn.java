@@ -1,7 +1,7 @@
 // Stand-in for the Incall navi proxy service ("coagent.navi.poxy", unnamed.NaviProxyInterface):
 // holds BT connect state, speed, fuel level and low, power status, eco, SOC-under and mobile
 // network switch; a change writes the Settings.System key the car's service writes
-// (navi-fuellevel-change, navi-powerstatus-change, navi-eco-change) so the clients' observers fire.
+// (navi-fuellevel-change, navi-powerstatus-change) so the clients' observers fire.
 package standin.car;
 
 import android.content.Context;
@@ -59,11 +59,6 @@ public class NaviProxyServiceStandIn extends CarServiceBinder {
     public void setPowerStatus(int status) {
         powerStatus = status;
         changed("navi-powerstatus-change");
-    }
-
-    public void setEco(float value) {
-        eco = value;
-        changed("navi-eco-change");
     }
 
     private void changed(String key) {

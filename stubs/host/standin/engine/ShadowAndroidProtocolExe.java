@@ -98,6 +98,11 @@ public class ShadowAndroidProtocolExe {
 
     private static void answer(String operation, int requestId, ALResponeData data) {
         EngineLog.add("protocol " + operation + " " + requestId);
+        respond(operation, requestId, data);
+    }
+
+    /** The HMI's answer to a waiting operation, for its request id, through jniResponseCallback. */
+    private static void respond(String operation, int requestId, ALResponeData data) {
         data.requestALId = requestId;
         data.resultCode = resultFor(operation);
         data.isSuccessed = data.resultCode == OK;
@@ -533,14 +538,11 @@ public class ShadowAndroidProtocolExe {
         op(name, all);
         Object answer = ANSWERS.getOrDefault(name, "{}");
         ALResponeData data = answer instanceof ALResponeData ? (ALResponeData) answer : new ALResponeData();
-        data.requestALId = requestId;
-        data.resultCode = resultFor(name);
-        data.isSuccessed = data.resultCode == OK;
         if (answer instanceof String) {
             data.isNewJsonResult = true;
             data.jsonString = (String) answer;
         }
-        EngineUpCalls.post(EXE, "jniResponseCallback", new Class<?>[]{Object.class}, data);
+        respond(name, requestId, data);
     }
 
     /** A value as the engine reads it; a data object as its set fields, name=value. */

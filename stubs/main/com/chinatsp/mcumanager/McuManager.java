@@ -73,14 +73,6 @@ public class McuManager {
         }
     }
 
-    /** The MCU's side: a new fuel-table value, reported to the listeners. */
-    public void setFuelTable(int fuelTable) {
-        synchronized (this) {
-            this.fuelTable = fuelTable;
-        }
-        getFuelState();
-    }
-
     private synchronized List<McuDataChangedListener> copy() {
         return new ArrayList<>(listeners);
     }

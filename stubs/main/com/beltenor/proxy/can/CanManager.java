@@ -64,10 +64,6 @@ public class CanManager {
         return mOptions.get(option);
     }
 
-    public void setOfLineOption(OfLineOption option, String value) {
-        mOptions.put(option, value);
-    }
-
     public int setAirConditionInfoOption(AirConditionInfo.AirConditionSettingOption option, String value) {
         mOptions.put(option, value);
         return 0;

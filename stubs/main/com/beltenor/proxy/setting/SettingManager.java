@@ -1,5 +1,5 @@
 // Stand-in for the vendor setting manager (the car's settings host: car type, customer id, cluster
-// status, the offline config file): it holds these values in memory, empty until set.
+// status, the offline config file): it answers a car with none configured (empty names, 0, null).
 package com.beltenor.proxy.setting;
 
 public class SettingManager {
@@ -38,14 +38,4 @@ public class SettingManager {
         return mTbox4GConfigInfo;
     }
 
-    public void setCar(String curCarType, String customerId, int clusterStatus) {
-        mCurCarType = curCarType;
-        mCustomerId = customerId;
-        mClusterStatus = clusterStatus;
-    }
-
-    public void setOffLine(byte[] offLine, String tbox4GConfigInfo) {
-        mOffLine = offLine;
-        mTbox4GConfigInfo = tbox4GConfigInfo;
-    }
 }

@@ -13,7 +13,6 @@ public class TtsServiceAgent {
 
     private final List<String> spokenTexts = new CopyOnWriteArrayList<>();
     private volatile ITtsClientListener listener;
-    private volatile int voiceLine;
     private volatile int stopCount;
 
     public static TtsServiceAgent getInstance() {
@@ -22,7 +21,6 @@ public class TtsServiceAgent {
 
     public void initService(ITtsClientListener listener, Context context, int voiceLine) {
         this.listener = listener;
-        this.voiceLine = voiceLine;
         if (listener != null) {
             listener.onTtsInited(true, 0);
         }
@@ -48,10 +46,6 @@ public class TtsServiceAgent {
 
     public List<String> getSpokenTexts() {
         return spokenTexts;
-    }
-
-    public int getVoiceLine() {
-        return voiceLine;
     }
 
     public int getStopCount() {
