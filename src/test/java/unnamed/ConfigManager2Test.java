@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
 import java.lang.reflect.Proxy;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = unnamed.AttachedApplication.class)
 public class ConfigManager2Test {
 
     @Before

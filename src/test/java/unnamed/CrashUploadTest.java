@@ -23,7 +23,7 @@ import java.nio.file.Files;
 import standin.upload.UploadServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = unnamed.AttachedApplication.class)
 public class CrashUploadTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();

@@ -45,7 +45,7 @@ import unnamed.AppContextHolder;
 import unnamed.CanCallbacks;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = unnamed.AttachedApplication.class)
 public class CarServiceClientsTest {
     private Application app;
 

@@ -21,7 +21,7 @@ import java.nio.file.Files;
 import standin.engine.EngineUpCalls;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = unnamed.AttachedApplication.class)
 public class LoggerTest {
 
     @After

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = unnamed.AttachedApplication.class)
 public class SdkProxiesTest {
 
     private SvrManagerStandIn hub;

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.atomic.AtomicInteger;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = unnamed.AttachedApplication.class)
 public class ConfigManagerTest {
 
     /** J10: the CA adapters read the car config and wait for the service's init through ConfigManager. */

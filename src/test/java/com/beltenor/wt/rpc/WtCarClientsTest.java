@@ -27,7 +27,7 @@ import java.util.List;
 import standin.car.WtTboxServiceStandIn;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = unnamed.AttachedApplication.class)
 public class WtCarClientsTest {
 
     /**

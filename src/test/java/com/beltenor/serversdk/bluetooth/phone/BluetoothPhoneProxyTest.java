@@ -16,7 +16,7 @@ import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = unnamed.AttachedApplication.class)
 public class BluetoothPhoneProxyTest {
 
     /** J11: trip sharing reads the phone's contacts through the BT phone proxy. */
