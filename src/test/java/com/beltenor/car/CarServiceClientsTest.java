@@ -8,6 +8,7 @@ import android.app.Application;
 import android.os.Looper;
 import android.provider.Settings;
 
+import com.autonavi.amapauto.business.factory.AdapterChannel;
 import com.beltenor.ca.bt.BtPhoneManager;
 import com.beltenor.ca.net.IncallNetworkManager;
 import com.beltenor.ca.rpc.VehicleCallBack;
@@ -50,7 +51,9 @@ public class CarServiceClientsTest {
     private Application app;
 
     @Before
-    public void setUp() {
+    public void setUp() throws ClassNotFoundException {
+        // An earlier test's clients stay bound to its stand-ins; a new process holds none.
+        AdapterChannel.newCarClients();
         app = RuntimeEnvironment.getApplication();
         AppContextHolder.getInstance().setApplication(app);
     }

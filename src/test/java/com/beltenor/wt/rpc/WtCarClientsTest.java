@@ -11,6 +11,9 @@ import android.os.storage.StorageManager;
 import android.provider.Settings;
 import android.wt.car.Car;
 
+import com.autonavi.amapauto.business.factory.AdapterChannel;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +32,12 @@ import standin.car.WtTboxServiceStandIn;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = unnamed.AttachedApplication.class)
 public class WtCarClientsTest {
+
+    @Before
+    public void setUp() throws ClassNotFoundException {
+        // An earlier test's car clients and their connect listeners stay; a new process holds none.
+        AdapterChannel.newCarClients();
+    }
 
     /**
      * J3-J6 from the WT adapter's start (InCall.initSDK): the car service connects, vehicle values

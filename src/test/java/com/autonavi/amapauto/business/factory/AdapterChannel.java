@@ -35,6 +35,7 @@ public final class AdapterChannel {
         ReflectionHelpers.setStaticField(com.beltenor.wt.rpc.InCall.class, "singleton", null);
         ReflectionHelpers.setStaticField(com.beltenor.wt.rpc.TboxManager.class, "singleton", null);
         ReflectionHelpers.setStaticField(com.beltenor.wt.rpc.NativeCar.class, "mIsReady", 0);
+        com.beltenor.wt.rpc.NativeCar.release();
         ReflectionHelpers.setStaticField(com.beltenor.serversdk.config.ConfigManager.class, "CONFIG", null);
         ReflectionHelpers.setStaticField(com.beltenor.serversdk.bluetooth.phone.BluetoothPhoneProxy.class, "PHONE_MANAGER", null);
         for (String vendor : new String[] {"yuante", "wutong", "haobangshou"}) {
