@@ -1,7 +1,7 @@
 // Stand-in for: Android starting a new process for each start. Robolectric builds a new Application
 // per test but keeps static state; this clears what a fresh process would not hold (the destroy
 // flag, the engine's config store, the background service's start, the activities the lifecycle
-// tracker holds), runs the real onCreate, and returns once the engine's init has
+// tracker holds, the time receiver registered on an earlier Application), runs the real onCreate, and returns once the engine's init has
 // handed the channel to Java, as the engine's loader thread does before the first activity.
 package standin.host;
 
@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 
 import com.autonavi.amapauto.common.AutoActivityLifecycle;
+import com.autonavi.amapauto.settings.AndroidSystemSetting;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -37,6 +38,7 @@ public class ShadowAutoApplication extends ShadowApplication {
         AppContextHolder.getInstance().setDestroyRunning(false);
         ShadowTurboConfig.reset();
         ReflectionHelpers.setStaticField(AutoServiceManager.class, "backgroundServiceStarting", false);
+        ReflectionHelpers.setStaticField(AndroidSystemSetting.class, "mTimeBroadcastReceiver", null);
         AutoActivityLifecycle lifecycle = AutoActivityLifecycle.getInstance();
         lifecycle.setBackgroundLoaded(false);
         List<Activity> alive = ReflectionHelpers.getField(lifecycle, "mAliveActivities");

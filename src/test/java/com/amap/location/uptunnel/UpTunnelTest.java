@@ -47,6 +47,10 @@ public class UpTunnelTest {
 
     /** Runs the worker's due messages as the clock moves, until the server got count uploads. */
     private List<byte[]> pump(int count) throws Exception {
+        // Robolectric lists the worker's looper before it is fully made; idle it only once the worker started.
+        for (int i = 0; i < 100 && UpTunnel.getManager().queryLong(2) < 0; i++) {
+            Thread.sleep(20);
+        }
         for (int i = 0; i < 20 && server.received("/uptunnel").size() < count; i++) {
             ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
             for (Looper looper : ShadowLooper.getAllLoopers()) {
