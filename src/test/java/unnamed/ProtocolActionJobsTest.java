@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
+import java.util.ArrayList;
 import java.util.regex.Pattern;
 
 import standin.engine.EngineLog;
@@ -272,7 +273,7 @@ public class ProtocolActionJobsTest {
     private Intent awaitReply(final int keyType) throws Exception {
         final Intent[] reply = new Intent[1];
         assertTrue("reply " + keyType, await(() -> {
-            for (Intent sent : shadowOf(app).getBroadcastIntents()) {
+            for (Intent sent : new ArrayList<>(shadowOf(app).getBroadcastIntents())) {
                 if (SEND.equals(sent.getAction()) && sent.getIntExtra("KEY_TYPE", 0) == keyType) {
                     reply[0] = sent;
                     return true;
