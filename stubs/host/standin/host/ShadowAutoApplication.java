@@ -1,8 +1,8 @@
 // Stand-in for: Android starting a new process for each start. Robolectric builds a new Application
 // per test but keeps static state; this clears what a fresh process would not hold (the destroy
 // flag, the engine's config store, the background service's start, the activities the lifecycle
-// tracker holds), runs the real onCreate, and returns once the engine's init has
-// handed the channel to Java, as the engine's loader thread does before the first activity.
+// tracker holds and its count of started ones), runs the real onCreate, and returns once the engine's
+// init has handed the channel to Java, as the engine's loader thread does before the first activity.
 package standin.host;
 
 import android.app.Activity;
@@ -43,6 +43,7 @@ public class ShadowAutoApplication extends ShadowApplication {
         for (Activity left : new ArrayList<>(alive)) {
             lifecycle.onActivityDestroyed(left);
         }
+        ReflectionHelpers.setField(lifecycle, "mStartedCount", 0);
         ShadowAutoLoader.channelHandedFor = null;
         Shadow.directlyOn(realApplication, realApplication.getClass().getName(), "onCreate");
         long end = System.currentTimeMillis() + CHANNEL_TIMEOUT_MS;
