@@ -15,7 +15,6 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 
-import com.autonavi.amapauto.common.AutoActivityLifecycle;
 import com.autonavi.amapauto.jni.protocol.data.HttpRequestParam;
 import com.autonavi.amapauto.jni.protocol.data.HttpResponseData;
 import com.autonavi.amapauto.jni.protocol.data.LastOneKmInfoData;
@@ -41,7 +40,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.util.ReflectionHelpers;
 
 import standin.engine.EngineLog;
 import standin.engine.EngineUpCalls;
@@ -58,9 +56,6 @@ public class PlumbingJobsTest {
 
     @Before
     public void setUp() {
-        // a new process has not started or loaded its background yet
-        AutoActivityLifecycle.getInstance().setBackgroundLoaded(false);
-        ReflectionHelpers.setStaticField(AutoServiceManager.class, "backgroundServiceStarting", false);
         EngineSearch.reset();
     }
 
@@ -75,7 +70,6 @@ public class PlumbingJobsTest {
         }
         NetworkManager.getInstance().removeListener();
         ConfigManager2.getInstance().registerChannel(null);
-        AutoActivityLifecycle.getInstance().setBackgroundLoaded(false);
     }
 
     /** J10: the engine's last-kilometre info: the channel's token request goes out through the engine's HTTP, answered once. */

@@ -43,7 +43,6 @@ import static org.robolectric.Shadows.shadowOf;
 import static unnamed.ProtocolActionTestSupport.EXE;
 import static unnamed.ProtocolActionTestSupport.await;
 import static unnamed.ProtocolActionTestSupport.closeMapScreen;
-import static unnamed.ProtocolActionTestSupport.forgetLeftoverActivities;
 import static unnamed.ProtocolActionTestSupport.openMapScreen;
 
 /** The protocol actions' other entries: a bound model client (AIDL), androidauto:// links, the engine's notifications and requests, the floating window. */
@@ -61,7 +60,6 @@ public class ProtocolActionEntriesTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        forgetLeftoverActivities();
         map = openMapScreen(app);
     }
 

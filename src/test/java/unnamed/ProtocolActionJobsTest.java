@@ -33,7 +33,6 @@ import static org.robolectric.Shadows.shadowOf;
 import static unnamed.ProtocolActionTestSupport.autoStatus;
 import static unnamed.ProtocolActionTestSupport.await;
 import static unnamed.ProtocolActionTestSupport.closeMapScreen;
-import static unnamed.ProtocolActionTestSupport.forgetLeftoverActivities;
 import static unnamed.ProtocolActionTestSupport.openMapScreen;
 
 /** The protocol actions' broadcast jobs, each entered as another app's request broadcast with its KEY_TYPE. */
@@ -140,7 +139,6 @@ public class ProtocolActionJobsTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        forgetLeftoverActivities();
         EngineLog.clear();
     }
 
@@ -150,7 +148,6 @@ public class ProtocolActionJobsTest {
         if (background != null) {
             background.destroy();
         }
-        forgetLeftoverActivities();
         ShadowAndroidProtocolExe.ANSWERS.clear();
         ShadowAlinkNative.alinkState = 1;
         CommonUtils.setTmcDispatchEnable(true);

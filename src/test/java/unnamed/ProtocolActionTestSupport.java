@@ -5,15 +5,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.autonavi.amapauto.common.AutoActivityLifecycle;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.Callable;
 
 import standin.engine.EngineLog;
@@ -26,20 +22,6 @@ final class ProtocolActionTestSupport {
     static final String EXE = "com.autonavi.amapauto.jni.protocol.AndroidProtocolExe";
 
     private ProtocolActionTestSupport() {
-    }
-
-    /**
-     * A new process holds no activity (the ones other tests left alive are gone), no background part
-     * loaded and no background service starting.
-     */
-    static void forgetLeftoverActivities() {
-        ReflectionHelpers.setStaticField(AutoServiceManager.class, "backgroundServiceStarting", false);
-        AutoActivityLifecycle lifecycle = AutoActivityLifecycle.getInstance();
-        lifecycle.setBackgroundLoaded(false);
-        List<Activity> alive = ReflectionHelpers.getField(lifecycle, "mAliveActivities");
-        for (Activity left : new ArrayList<>(alive)) {
-            lifecycle.onActivityDestroyed(left);
-        }
     }
 
     /** The map screen is up and the engine's HMI reports ready (auto status 412). */

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.ProtocolActionTestSupport.await;
 
 import android.app.Activity;
 import android.app.Application;
@@ -14,7 +15,6 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Binder;
 import android.os.IBinder;
-import android.os.Looper;
 import android.os.Parcel;
 import android.os.RemoteException;
 import android.util.SparseArray;
@@ -32,10 +32,8 @@ import com.autonavi.amapauto.protocol.model.service.ProtocolErrorModel;
 import com.autonavi.amapauto.protocol.model.service.user.RequestUnionLoginInfoModel;
 import com.autonavi.amapauto.protocol.service.ProtocolService;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONObject;
@@ -175,19 +173,6 @@ public class ProtocolConnectionsTest {
             count += call.startsWith(prefix) ? 1 : 0;
         }
         return count;
-    }
-
-    /** Runs the main looper until the condition holds or 10 s pass; the engine answers from its own thread. */
-    private static boolean await(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            if (condition.call()) {
-                return true;
-            }
-            Thread.sleep(20);
-        }
-        return condition.call();
     }
 
     @Test

@@ -36,13 +36,6 @@ public class ShadowTurboConfig {
         }
     }
 
-    /** Sets a UI config as the engine's config files would. */
-    public static void putUiConfig(String key, String value) {
-        synchronized (STRINGS) {
-            UI_CONFIGS.put(key, value);
-        }
-    }
-
     static String currentChannel() {
         String value = channel;
         return value != null ? value : System.getProperty("standin.channel", "");
