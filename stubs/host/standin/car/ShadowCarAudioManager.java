@@ -18,13 +18,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 @Implements(CarAudioManager.class)
 public class ShadowCarAudioManager {
-    public static volatile int maxVolume = 40;
+    private static final int MAX_VOLUME = 40;
     private static final SparseIntArray VOLUMES = new SparseIntArray();
     private static final List<CarAudioManager.CarVolumeCallback> CALLBACKS = new CopyOnWriteArrayList<>();
 
     @Resetter
     public static void reset() {
-        maxVolume = 40;
         synchronized (VOLUMES) {
             VOLUMES.clear();
         }
@@ -47,7 +46,7 @@ public class ShadowCarAudioManager {
 
     @Implementation
     protected int getGroupMaxVolume(int groupId) {
-        return maxVolume;
+        return MAX_VOLUME;
     }
 
     @Implementation
