@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
@@ -174,6 +175,22 @@ public class PlumbingJobsTest {
         assertEquals("中关村加油站", cursor.getString(0));
         assertEquals(39.98, cursor.getDouble(1), 1e-9);
         assertEquals(1, cursor.getCount());
+    }
+
+    /** Another app stores the device ids through the search provider and reads each back under its own name. */
+    @Test
+    public void searchProviderReturnsTheDeviceIdsUnderTheirOwnNames() {
+        Uri param = Uri.parse("content://com.autonavi.amapauto.provider.search/param");
+        ContentValues ids = new ContentValues();
+        ids.put("isn", "isn-A");
+        ids.put("isn1", "isn1-B");
+        RuntimeEnvironment.getApplication().getContentResolver().insert(param, ids);
+
+        Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver().query(param, new String[] {"isn", "isn1"}, null, null, null);
+
+        assertTrue(cursor.moveToFirst());
+        assertEquals("isn-A", cursor.getString(cursor.getColumnIndexOrThrow("isn")));
+        assertEquals("isn1-B", cursor.getString(cursor.getColumnIndexOrThrow("isn1")));
     }
 
     /** J21: another app reads the socol base info once the map screen is up. */

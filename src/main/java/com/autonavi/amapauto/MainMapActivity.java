@@ -6,6 +6,7 @@ import android.os.Bundle;
 import unnamed.AppContextHolder;
 import unnamed.AutoActivityBase;
 import unnamed.BaseProtocolAction;
+import unnamed.ConfigManager2;
 import unnamed.ProtocolManager;
 import unnamed.SchemeIntentHandler;
 
@@ -30,5 +31,14 @@ public class MainMapActivity extends BaseNativeActivity implements AutoActivityB
         });
         super.onCreate(savedInstanceState);
         init(savedInstanceState);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Request code 2 is the engine's own request (GAdaAndroid.requestPermissionsByAdaptor).
+        if (requestCode == 2) {
+            ConfigManager2.getInstance().getDevice().requestPermissionsResult(permissions, grantResults);
+        }
     }
 }

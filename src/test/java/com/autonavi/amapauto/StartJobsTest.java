@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 
 import java.io.File;
@@ -64,6 +65,26 @@ public class StartJobsTest {
         assertTrue(EngineLog.has("EagletStartUp.handleStartUp 5"));
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(EngineLog.has("GAdaAndroid.nativeOnKeyDown 4"));
+    }
+
+    @Test
+    public void enginePermissionRequestAnsweredByAndroidReachesTheEngine() throws Exception {
+        Application app = StartTestSupport.assumeStarted();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity activity = Robolectric.buildActivity(activityClass(MAIN_MAP_ACTIVITY), launch).setup().get();
+        EngineUpCalls.callStatic("com.autonavi.amapauto.jni.GAdaAndroid", "requestPermissions",
+                new Class<?>[] {int[].class}, new int[] {4, 5});
+
+        // Android asks the user (camera granted, contacts denied) and answers the activity
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        shadowOf(app).grantPermissions("android.permission.CAMERA");
+        int[] results = new int[request.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) {
+            results[i] = app.checkSelfPermission(request.requestedPermissions[i]);
+        }
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+
+        assertTrue(EngineLog.has("GAdaAndroid.nativeRequestPermissionsResult [4, 5] [0, -2]"));
     }
 
     @Test

@@ -314,7 +314,7 @@ public class ThirdPartSearchProvider extends ContentProvider {
             String isn1 = sp.getString("isn1", "");
             String isn = sp.getString("isn", "");
             MatrixCursor cursor = new MatrixCursor(IsnKeys.keys);
-            cursor.addRow(new Object[]{isn1, isn});
+            cursor.addRow(new Object[]{isn, isn1});
             return cursor;
         } else {
             Map<String, String> ungrantedPermissions = getUngrantedPermissions(getContext());
