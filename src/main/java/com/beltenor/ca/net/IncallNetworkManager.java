@@ -6,14 +6,14 @@ import android.os.Looper;
 import android.os.RemoteException;
 import android.util.Log;
 
-import com.beltenor.ca.bt.ServiceConnection;
 import com.beltenor.vehicleinfo.VehicleConst;
 
 import java.util.ArrayList;
 
+import unnamed.CanServiceClient;
 import unnamed.ExceptionReporter;
 
-public class IncallNetworkManager extends ServiceConnection<ITboxHostInterface> {
+public class IncallNetworkManager extends CanServiceClient<ITboxHostInterface> {
 	public static final String SERVICE_NAME_TBOX = "coagent.tbox";
 	/**
 	 * Static, shared by the singleton and by the stubs; null while no client is connected.
@@ -296,7 +296,7 @@ public class IncallNetworkManager extends ServiceConnection<ITboxHostInterface> 
 	/**
 	 * Keeps a single CallBack stub for all listeners. It is registered when the first listener
 	 * arrives and unregistered and dropped when the list becomes empty. If no client is connected
-	 * yet, the stub is only created; serviceReConnected() registers it later.
+	 * yet, the stub is only created; onServiceReconnected() registers it later.
 	 */
 	private void checkCallBack() {
 		if(CHANGEDLISTENER_LIST.isEmpty()) {
@@ -451,13 +451,12 @@ public class IncallNetworkManager extends ServiceConnection<ITboxHostInterface> 
 		}
 	}
 	
-	@Override
 	protected IBinder.DeathRecipient getDeathRecipient() {
 		if(mDeathRecipient == null)
 			mDeathRecipient = new IBinder.DeathRecipient() {
 			@Override
 			public void binderDied() {
-				serviceBinderDied();
+				onBinderDied();
 			}
 		};
 		return mDeathRecipient;
@@ -470,17 +469,17 @@ public class IncallNetworkManager extends ServiceConnection<ITboxHostInterface> 
 	 * binder.
 	 */
 	@Override
-	protected boolean getServiceConnection() {
+	protected boolean tryBind() {
 		IBinder binder = connectService();
 		if(binder != null) {
-			mService = ITboxHostInterface.Stub.asInterface(binder);
+			service = ITboxHostInterface.Stub.asInterface(binder);
 			try {
-				IBinder clientBinder = mService.getTboxServiceClient();
+				IBinder clientBinder = service.getTboxServiceClient();
 				if(clientBinder != null&&clientBinder.isBinderAlive()) {
 					mClientInterface = ITboxInterface.Stub.asInterface(clientBinder);
 					if(mClientInterface != null) {
-						// Links the client binder to the same recipient as the host, so the death
-						// of either process ends in serviceBinderDied().
+						// Links the client binder to getDeathRecipient(); like the host's recipient it
+						// calls onBinderDied(), so the death of either process ends there.
 						mClientInterface.asBinder().linkToDeath(getDeathRecipient(), 0);
 						Log.d(TAG, "TboxServiceHost&TboxServiceClient connected!");
 						return true;
@@ -488,29 +487,26 @@ public class IncallNetworkManager extends ServiceConnection<ITboxHostInterface> 
 					return true;
 				} else {
 					// The host is alive but its client is not. Connection state is cleared and
-					// serviceBinderDied() is called so that a new connection attempt follows.
+					// onBinderDied() is called so that a new connection attempt follows.
 					Log.d(TAG, "TboxServiceHost connected, but TboxServiceClient not connect, so reconnect!");
-					// Uses the cached recipient from getDeathRecipient(), because unlinkToDeath
-					// only removes a link made with that same object.
-					binder.unlinkToDeath(getDeathRecipient(), 0);
-					mService = null;
-					mIsConnected = false;
-					serviceBinderDied();
+					// onBinderDied() clears service and connected and unlinks the host binder from the
+					// recipient connectService() linked it with.
+					onBinderDied();
 				}
 			} catch (RemoteException e) {
 				ExceptionReporter.report(e);
 				return true;
 			}
 		} else {
-			mService = null;
+			service = null;
 			mClientInterface = null;
 		}
 		return false;
 	}
 	@Override
-	protected void serviceDied() {
+	protected void onServiceDied() {
 		synchronized(this) {
-			super.serviceDied();
+			super.onServiceDied();
 			if (mClientInterface != null) {
 				mClientInterface.asBinder().unlinkToDeath(getDeathRecipient(), 0);
 				mClientInterface = null;
@@ -520,8 +516,8 @@ public class IncallNetworkManager extends ServiceConnection<ITboxHostInterface> 
 	}
 	
 	@Override
-	protected void serviceReConnected() {
-		// Nothing can be registered until getServiceConnection() has set the client interface.
+	protected void onServiceReconnected() {
+		// Nothing can be registered until tryBind() has set the client interface.
 		if(mClientInterface == null)return;
 		synchronized(CHANGEDLISTENER_LIST) {
 			if(CHANGEDLISTENER_LIST.isEmpty()) {

@@ -6,7 +6,6 @@ import android.os.IBinder;
 import android.os.RemoteException;
 import android.util.Log;
 
-import com.beltenor.proxy.ServiceConnection;
 import com.beltenor.proxy.can.AirConditionInfo;
 import com.beltenor.proxy.can.AirConditionInfo.AirConditionSettingOption;
 import com.beltenor.proxy.can.AirConditionInfo.AutoMode;
@@ -24,6 +23,7 @@ import com.beltenor.proxy.setting.SettingManager;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import unnamed.CanServiceClient;
 import unnamed.ExceptionReporter;
 
 /**
@@ -31,7 +31,7 @@ import unnamed.ExceptionReporter;
  * CanManager as named option values, or through the bound "coagent.ac" service. Events arrive only
  * through the service callback and are passed on to the registered listeners.
  */
-public class AirConditionManager extends ServiceConnection<IAirConditionInterface> {
+public class AirConditionManager extends CanServiceClient<IAirConditionInterface> {
     public static final int TYPE_FRONT_LEFT = 0;
     public static final int TYPE_FRONT_RIGHT = 1;
     public static final int TYPE_INSIDE = 4;
@@ -601,9 +601,9 @@ public class AirConditionManager extends ServiceConnection<IAirConditionInterfac
      */
     private void registerCallback() {
         try {
-            if (this.mService != null) {
+            if (this.service != null) {
                 Log.d(TAG, "registerCallback mCallback=" + getCallback());
-                this.mService.registerCallback(getCallback());
+                this.service.registerCallback(getCallback());
             }
         } catch (Exception e) {
             ExceptionReporter.report(e);
@@ -678,24 +678,24 @@ public class AirConditionManager extends ServiceConnection<IAirConditionInterfac
      * Registers the callback right after binding, so no service event is missed between bind and
      * register.
      */
-    protected boolean getServiceConnection() {
+    protected boolean tryBind() {
         IBinder getServiceObj = connectService();
         Log.d(TAG, "getServiceConnection getServiceObj=" + getServiceObj);
         if (getServiceObj != null) {
-            this.mService = IAirConditionInterface.Stub.asInterface(getServiceObj);
+            this.service = IAirConditionInterface.Stub.asInterface(getServiceObj);
             registerCallback();
             return true;
         }
-        // Clearing mService turns every service-backed request into a silent no-op until a later
+        // Clearing service turns every service-backed request into a silent no-op until a later
         // connection succeeds.
-        this.mService = null;
+        this.service = null;
         return false;
     }
 
     public void gotoACSetting() {
-        if (this.mService != null) {
+        if (this.service != null) {
             try {
-                this.mService.gotoACSetting();
+                this.service.gotoACSetting();
             } catch (RemoteException e) {
                 ExceptionReporter.report(e);
             }
@@ -820,9 +820,9 @@ public class AirConditionManager extends ServiceConnection<IAirConditionInterfac
      * Service-backed version. It is a no-op while unbound and reports RemoteException.
      */
     public void requestACMax(boolean isFront, boolean on) {
-        if (this.mService != null) {
+        if (this.service != null) {
             try {
-                this.mService.requestACMax(isFront, on);
+                this.service.requestACMax(isFront, on);
             } catch (RemoteException e) {
                 ExceptionReporter.report(e);
             }
@@ -945,9 +945,9 @@ public class AirConditionManager extends ServiceConnection<IAirConditionInterfac
      * thrown. The other service-backed requests below follow the same rule.
      */
     public void requestAQS(boolean on) {
-        if (this.mService != null) {
+        if (this.service != null) {
             try {
-                this.mService.requestAQS(on);
+                this.service.requestAQS(on);
             } catch (RemoteException e) {
                 ExceptionReporter.report(e);
             }
@@ -1003,9 +1003,9 @@ public class AirConditionManager extends ServiceConnection<IAirConditionInterfac
      * Forwards position and level to the service unchanged. No range check is done here.
      */
     public void requestCockpitFreshAirSystem(int position, int level) {
-        if (this.mService != null) {
+        if (this.service != null) {
             try {
-                this.mService.requestCockpitFreshAirSystem(position, level);
+                this.service.requestCockpitFreshAirSystem(position, level);
             } catch (RemoteException e) {
                 ExceptionReporter.report(e);
             }
@@ -1013,9 +1013,9 @@ public class AirConditionManager extends ServiceConnection<IAirConditionInterfac
     }
 
     public void requestDUALMode(boolean on) {
-        if (this.mService != null) {
+        if (this.service != null) {
             try {
-                this.mService.requestDUALMode(on);
+                this.service.requestDUALMode(on);
             } catch (RemoteException e) {
                 ExceptionReporter.report(e);
             }
@@ -1027,9 +1027,9 @@ public class AirConditionManager extends ServiceConnection<IAirConditionInterfac
      * come back through onElectricACTempChanged2.
      */
     public void requestElectricACTemp(boolean isFront, int level) {
-        if (this.mService != null) {
+        if (this.service != null) {
             try {
-                this.mService.requestElectricACTemp(isFront, level);
+                this.service.requestElectricACTemp(isFront, level);
             } catch (RemoteException e) {
                 ExceptionReporter.report(e);
             }
@@ -1042,9 +1042,9 @@ public class AirConditionManager extends ServiceConnection<IAirConditionInterfac
      */
     public void requestElectricACTemp(int newType, int newLevel) {
         Log.i(TAG, "requestElectricACTemp type:" + newType + "level:" + newLevel);
-        if (this.mService != null) {
+        if (this.service != null) {
             try {
-                this.mService.requestElectricACTemp2(newType, newLevel);
+                this.service.requestElectricACTemp2(newType, newLevel);
             } catch (RemoteException e) {
                 ExceptionReporter.report(e);
             }
@@ -1072,9 +1072,9 @@ public class AirConditionManager extends ServiceConnection<IAirConditionInterfac
     }
 
     public void requestFrontACMode(boolean on) {
-        if (this.mService != null) {
+        if (this.service != null) {
             try {
-                this.mService.requestFrontACMode(on);
+                this.service.requestFrontACMode(on);
             } catch (RemoteException e) {
                 ExceptionReporter.report(e);
             }
@@ -1082,9 +1082,9 @@ public class AirConditionManager extends ServiceConnection<IAirConditionInterfac
     }
 
     public void requestIonizer(boolean on) {
-        if (this.mService != null) {
+        if (this.service != null) {
             try {
-                this.mService.requestIonizer(on);
+                this.service.requestIonizer(on);
             } catch (RemoteException e) {
                 ExceptionReporter.report(e);
             }
@@ -1096,9 +1096,9 @@ public class AirConditionManager extends ServiceConnection<IAirConditionInterfac
      * requestIonizer.
      */
     public void requestIonizer(boolean isPlasma, boolean on) {
-        if (this.mService != null) {
+        if (this.service != null) {
             try {
-                this.mService.requestIonizerOnOff(isPlasma, on);
+                this.service.requestIonizerOnOff(isPlasma, on);
             } catch (RemoteException e) {
                 ExceptionReporter.report(e);
             }
@@ -1109,9 +1109,9 @@ public class AirConditionManager extends ServiceConnection<IAirConditionInterfac
      * Sends both values to the service as given. This proxy does not read them.
      */
     public void requestPm25outCar(float pm10, float pm25) {
-        if (this.mService != null) {
+        if (this.service != null) {
             try {
-                this.mService.requestAc_Pm25outCar(pm10, pm25);
+                this.service.requestAc_Pm25outCar(pm10, pm25);
             } catch (RemoteException e) {
                 ExceptionReporter.report(e);
             }
@@ -1119,9 +1119,9 @@ public class AirConditionManager extends ServiceConnection<IAirConditionInterfac
     }
 
     public void requestRearPanelLocked(boolean on) {
-        if (this.mService != null) {
+        if (this.service != null) {
             try {
-                this.mService.requestRearPanelLocked(on);
+                this.service.requestRearPanelLocked(on);
             } catch (RemoteException e) {
                 ExceptionReporter.report(e);
             }
@@ -1129,9 +1129,9 @@ public class AirConditionManager extends ServiceConnection<IAirConditionInterfac
     }
 
     public void requestSYNCMode(boolean on) {
-        if (this.mService != null) {
+        if (this.service != null) {
             try {
-                this.mService.requestSYNCMode(on);
+                this.service.requestSYNCMode(on);
             } catch (RemoteException e) {
                 ExceptionReporter.report(e);
             }
@@ -1211,9 +1211,9 @@ public class AirConditionManager extends ServiceConnection<IAirConditionInterfac
     }
 
     public void requestVibrate(int vibrateLevel) {
-        if (this.mService != null) {
+        if (this.service != null) {
             try {
-                this.mService.requestVibrate(vibrateLevel);
+                this.service.requestVibrate(vibrateLevel);
             } catch (RemoteException e) {
                 ExceptionReporter.report(e);
             }
@@ -1224,7 +1224,7 @@ public class AirConditionManager extends ServiceConnection<IAirConditionInterfac
      * Registers the same callback object on the new connection, so listeners keep getting events
      * without registering again.
      */
-    protected void serviceReConnected() {
+    protected void onServiceReconnected() {
         registerCallback();
     }
 
@@ -1232,9 +1232,9 @@ public class AirConditionManager extends ServiceConnection<IAirConditionInterfac
      * Forwarded to the service only. No listener event is raised locally.
      */
     public void setAcAnimationState(boolean showDialog) {
-        if (this.mService != null) {
+        if (this.service != null) {
             try {
-                this.mService.setAcAnimationState(showDialog);
+                this.service.setAcAnimationState(showDialog);
             } catch (RemoteException e) {
                 ExceptionReporter.report(e);
             }

@@ -5,17 +5,17 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.os.RemoteException;
 
-import com.beltenor.proxy.ServiceConnection;
 
 import java.util.ArrayList;
 
+import unnamed.CanServiceClient;
 import unnamed.ExceptionReporter;
 
 /**
  * Client of the car's BT phone service. Its callback (BtPhoneManager$1) posts every event to
  * mHandler on the main thread, which hands it to the listeners in the lists below.
  */
-public class BtPhoneManager extends ServiceConnection<IBtPhoneService> {
+public class BtPhoneManager extends CanServiceClient<IBtPhoneService> {
     public static final String SERVICE_NAME_BT_PHONE = "coagent.btphone";
 
     private static BtPhoneManager mInstance;
@@ -70,15 +70,15 @@ public class BtPhoneManager extends ServiceConnection<IBtPhoneService> {
     }
 
     @Override
-    protected boolean getServiceConnection() {
+    protected boolean tryBind() {
         IBinder binder = connectService();
         if (binder == null) {
-            mService = null;
+            service = null;
             return false;
         }
-        mService = IBtPhoneService.Stub.asInterface(binder);
+        service = IBtPhoneService.Stub.asInterface(binder);
         try {
-            mService.registerCallback(getCallback());
+            service.registerCallback(getCallback());
         } catch (Exception e) {
             ExceptionReporter.report(e);
         }
@@ -89,9 +89,9 @@ public class BtPhoneManager extends ServiceConnection<IBtPhoneService> {
      * True while the car is in reverse gear; false when the service is not connected.
      */
     public boolean isRgearing() {
-        if (mService != null) {
+        if (service != null) {
             try {
-                return mService.isRgearing();
+                return service.isRgearing();
             } catch (RemoteException e) {
                 ExceptionReporter.report(e);
             }
@@ -100,9 +100,9 @@ public class BtPhoneManager extends ServiceConnection<IBtPhoneService> {
     }
 
     public void setAudioInHost(boolean inHost) {
-        if (mService != null) {
+        if (service != null) {
             try {
-                mService.setAudioInHost(inHost);
+                service.setAudioInHost(inHost);
             } catch (RemoteException e) {
                 ExceptionReporter.report(e);
             }

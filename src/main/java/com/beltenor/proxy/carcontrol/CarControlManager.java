@@ -9,20 +9,20 @@ import android.util.Log;
 import com.chinatsp.mcumanager.Config;
 import com.chinatsp.mcumanager.McuDataChangedListener;
 import com.chinatsp.mcumanager.McuManager;
-import com.beltenor.proxy.ServiceConnection;
 import com.beltenor.proxy.can.AirConditionInfo;
 import com.beltenor.proxy.can.CanManager;
 import com.beltenor.proxy.can.DVRInfo;
 
 import java.util.ArrayList;
 
+import unnamed.CanServiceClient;
 import unnamed.ExceptionReporter;
 
 /**
  * Singleton proxy for the "coagent.carcontrol" service and the MCU manager. It fans events from
  * both out to one static listener list.
  */
-public class CarControlManager extends ServiceConnection<ICarControlInterface> {
+public class CarControlManager extends CanServiceClient<ICarControlInterface> {
 
     private static final String TAG = "CarControlManager";
     private static boolean DEBUG = true;
@@ -79,19 +79,19 @@ public class CarControlManager extends ServiceConnection<ICarControlInterface> {
     }
 
     @Override
-    protected boolean getServiceConnection() {
+    protected boolean tryBind() {
         IBinder iBinder = connectService();
         if (iBinder != null) {
-            mService = ICarControlInterface.Stub.asInterface(iBinder);
+            service = ICarControlInterface.Stub.asInterface(iBinder);
             registerCarControlCallback();
             return true;
         }
-        mService = null;
+        service = null;
         return false;
     }
 
     @Override
-    protected void serviceReConnected() {
+    protected void onServiceReconnected() {
         registerCarControlCallback();
     }
 
@@ -101,9 +101,9 @@ public class CarControlManager extends ServiceConnection<ICarControlInterface> {
      */
     private void registerCarControlCallback() {
         try {
-            if (null == mService) return;
+            if (null == service) return;
             Log.d("zcs","registerCallback mCarControlCallback="+getCarControlCallback());
-            mService.registerCallBack(getCarControlCallback());
+            service.registerCallBack(getCarControlCallback());
         } catch (Exception e) {
             ExceptionReporter.report(e);
         }
@@ -357,9 +357,9 @@ public class CarControlManager extends ServiceConnection<ICarControlInterface> {
      * Returns null both when the service is not connected and when the remote call fails.
      */
     public CarLightInfo getCarLightInfo() {
-        if (null != mService) {
+        if (null != service) {
             try {
-                return mService.getCarLightInfo();
+                return service.getCarLightInfo();
             } catch (RemoteException e) {
                 ExceptionReporter.report(e);
             }
@@ -505,56 +505,56 @@ public class CarControlManager extends ServiceConnection<ICarControlInterface> {
      * service.
      */
     public void setCruiseControl(int switchValue, float speed) {
-        if (null != mService) try {
-            mService.setCruiseControl(switchValue, speed);
+        if (null != service) try {
+            service.setCruiseControl(switchValue, speed);
         } catch (RemoteException e) {
             ExceptionReporter.report(e);
         }
     }
 
     public void setAutomaticParkSwitch(boolean enable) {
-        if (null != mService) try {
-            mService.setAutomaticParkSwitch(enable);
+        if (null != service) try {
+            service.setAutomaticParkSwitch(enable);
         } catch (RemoteException e) {
             ExceptionReporter.report(e);
         }
     }
 
     public void setAtmosphereSwitch(boolean enable) {
-        if(null != mService) try {
-            mService.setAtmosphereSwitch(enable);
+        if(null != service) try {
+            service.setAtmosphereSwitch(enable);
         } catch (RemoteException e) {
             ExceptionReporter.report(e);
         }
     }
 
     public void setAtmosphereMode(byte mode) {
-        if(null != mService) try {
-            mService.setAtmosphereMode(mode);
+        if(null != service) try {
+            service.setAtmosphereMode(mode);
         } catch (RemoteException e) {
             ExceptionReporter.report(e);
         }
     }
 
     public void setAtmosphereDecompression(byte[] parameter) {
-        if(null != mService) try {
-            mService.setAtmosphereDecompression(parameter);
+        if(null != service) try {
+            service.setAtmosphereDecompression(parameter);
         } catch (RemoteException e) {
             ExceptionReporter.report(e);
         }
     }
 
     public void setAtmosphereRefreshing(byte mode) {
-        if(null != mService) try {
-            mService.setAtmosphereRefreshing(mode);
+        if(null != service) try {
+            service.setAtmosphereRefreshing(mode);
         } catch (RemoteException e) {
             ExceptionReporter.report(e);
         }
     }
 
     public void setHeadLightSwitch(final byte func) {
-        if(null != mService) try {
-            mService.setHeadLightSwitch(func);
+        if(null != service) try {
+            service.setHeadLightSwitch(func);
         } catch (RemoteException e) {
             ExceptionReporter.report(e);
         }
@@ -564,8 +564,8 @@ public class CarControlManager extends ServiceConnection<ICarControlInterface> {
      * Forwards to the service's setRhythmMode.
      */
     public void setMusicLightMode(byte mode) {
-        if(null != mService) try {
-            mService.setRhythmMode(mode);
+        if(null != service) try {
+            service.setRhythmMode(mode);
         } catch (RemoteException e) {
             ExceptionReporter.report(e);
         }
@@ -575,8 +575,8 @@ public class CarControlManager extends ServiceConnection<ICarControlInterface> {
      * Forwards to setRhythmEnterSwitch.
      */
     public void requestMusicLight(byte value) {
-        if(null != mService) try {
-            mService.setRhythmEnterSwitch(value);
+        if(null != service) try {
+            service.setRhythmEnterSwitch(value);
         } catch (RemoteException e) {
             ExceptionReporter.report(e);
         }
@@ -586,16 +586,16 @@ public class CarControlManager extends ServiceConnection<ICarControlInterface> {
      * Forwards to setRhythmPlaySwitch.
      */
     public void requestMusicLightPlay(byte value) {
-        if(null != mService) try {
-            mService.setRhythmPlaySwitch(value);
+        if(null != service) try {
+            service.setRhythmPlaySwitch(value);
         } catch (RemoteException e) {
             ExceptionReporter.report(e);
         }
     }
 
     public void bindingBtUser(byte userId, byte[] uuid) {
-        if(null != mService) try {
-            mService.bindingBtUser(userId, uuid);
+        if(null != service) try {
+            service.bindingBtUser(userId, uuid);
         } catch (RemoteException e) {
             ExceptionReporter.report(e);
         }
@@ -605,32 +605,32 @@ public class CarControlManager extends ServiceConnection<ICarControlInterface> {
      * Forwards to the service's bindingKey.
      */
     public void bindingKeyAndUser(byte userId, byte keyId) {
-        if(null != mService) try {
-            mService.bindingKey(userId, keyId);
+        if(null != service) try {
+            service.bindingKey(userId, keyId);
         } catch (RemoteException e) {
             ExceptionReporter.report(e);
         }
     }
 
     public void setCarBackDoorControl(boolean enable) {
-        if(null != mService) try {
-            mService.setCarBackDoorControl(enable);
+        if(null != service) try {
+            service.setCarBackDoorControl(enable);
         } catch (RemoteException e) {
             ExceptionReporter.report(e);
         }
     }
 
     public void setDeviceControl(byte key, byte value) {
-        if(null != mService) try {
-            mService.setDeviceControl(key, value);
+        if(null != service) try {
+            service.setDeviceControl(key, value);
         } catch (RemoteException e) {
             ExceptionReporter.report(e);
         }
     }
 
     public void setSceneMode(int mode, boolean enable) {
-        if(null != mService) try {
-            mService.setSceneMode(mode, enable);
+        if(null != service) try {
+            service.setSceneMode(mode, enable);
         } catch (RemoteException e) {
             ExceptionReporter.report(e);
         }
@@ -640,9 +640,9 @@ public class CarControlManager extends ServiceConnection<ICarControlInterface> {
      * Nothing is returned here, and on RemoteException the call is reported and dropped.
      */
     public void getGearState() {
-        if(null != mService) {
+        if(null != service) {
             try {
-                mService.getGearState();
+                service.getGearState();
             } catch (RemoteException e) {
                 ExceptionReporter.report(e);
             }
@@ -667,9 +667,9 @@ public class CarControlManager extends ServiceConnection<ICarControlInterface> {
     }
 
     public void getHandBrakeState() {
-        if(null != mService) {
+        if(null != service) {
             try {
-                mService.getHandBrakeState();
+                service.getHandBrakeState();
             } catch (RemoteException e) {
                 ExceptionReporter.report(e);
             }
@@ -677,9 +677,9 @@ public class CarControlManager extends ServiceConnection<ICarControlInterface> {
     }
 
     public void getBrakeState() {
-        if(null != mService) {
+        if(null != service) {
             try {
-                mService.getBrakeState();
+                service.getBrakeState();
             } catch (RemoteException e) {
                 ExceptionReporter.report(e);
             }
@@ -687,9 +687,9 @@ public class CarControlManager extends ServiceConnection<ICarControlInterface> {
     }
 
     public void getKeyPosition() {
-        if(null != mService) {
+        if(null != service) {
             try {
-                mService.getKeyPosition();
+                service.getKeyPosition();
             } catch (RemoteException e) {
                 ExceptionReporter.report(e);
             }
@@ -697,9 +697,9 @@ public class CarControlManager extends ServiceConnection<ICarControlInterface> {
     }
 
     public void getSafetyBeltState() {
-        if(null != mService) {
+        if(null != service) {
             try {
-                mService.getSafetyBeltState();
+                service.getSafetyBeltState();
             } catch (RemoteException e) {
                 ExceptionReporter.report(e);
             }
@@ -707,9 +707,9 @@ public class CarControlManager extends ServiceConnection<ICarControlInterface> {
     }
 
     public void getCarLampFailureStste() {
-        if(null != mService) {
+        if(null != service) {
             try {
-                mService.getCarLampFailureStste();
+                service.getCarLampFailureStste();
             } catch (RemoteException e) {
                 ExceptionReporter.report(e);
             }
@@ -724,9 +724,9 @@ public class CarControlManager extends ServiceConnection<ICarControlInterface> {
     }
 
     public CarWindowInfo getCarWindowInfo() {
-        if (null != mService) {
+        if (null != service) {
             try {
-                return mService.getCarWindowInfo();
+                return service.getCarWindowInfo();
             } catch (RemoteException e) {
                 ExceptionReporter.report(e);
             }
@@ -735,9 +735,9 @@ public class CarControlManager extends ServiceConnection<ICarControlInterface> {
     }
 
     public void setBluetoothKey(byte keyID) {
-        if (null != mService) {
+        if (null != service) {
             try {
-                mService.setBluetoothKey(keyID);
+                service.setBluetoothKey(keyID);
             } catch (RemoteException e) {
                 ExceptionReporter.report(e);
             }

@@ -4,17 +4,17 @@ import android.os.IBinder;
 import android.os.RemoteException;
 import android.util.Log;
 
-import com.beltenor.proxy.ServiceConnection;
 import com.beltenor.proxy.constant.SettingsConstantsDef;
 import com.beltenor.proxy.setting.SettingManager;
 
+import unnamed.CanServiceClient;
 import unnamed.ExceptionReporter;
 
 /**
  * Client-side wrapper around the IDualInteractiveInterface service. Every call goes through
- * mService; while it is null, setters do nothing and getters return their failure value.
+ * service; while it is null, setters do nothing and getters return their failure value.
  */
-public class DualInteractiveManager extends ServiceConnection<IDualInteractiveInterface> {
+public class DualInteractiveManager extends CanServiceClient<IDualInteractiveInterface> {
     private static DualInteractiveManager mDualInteractiveManager = null;
 
     protected DualInteractiveManager(String com) {
@@ -81,24 +81,24 @@ public class DualInteractiveManager extends ServiceConnection<IDualInteractiveIn
     }
 
     @Override
-    protected boolean getServiceConnection() {
+    protected boolean tryBind() {
         boolean bRet = false;
-        // When connectService yields no binder, mService keeps its previous value and false is
+        // When connectService yields no binder, service keeps its previous value and false is
         // returned.
         IBinder binder = this.connectService();
         if (binder != null) {
             // asInterface returns the local object when the service runs in this process, and a
             // proxy over the binder otherwise.
-            mService = IDualInteractiveInterface.Stub.asInterface(binder);
+            service = IDualInteractiveInterface.Stub.asInterface(binder);
             bRet = true;
         }
         return bRet;
     }
 
     @Override
-    protected void serviceReConnected() {
-        // Rebinds mService to the new binder after a reconnect; the boolean result is ignored.
-        this.getServiceConnection();
+    protected void onServiceReconnected() {
+        // Rebinds service to the new binder after a reconnect; the boolean result is ignored.
+        this.tryBind();
     }
 
 
@@ -106,9 +106,9 @@ public class DualInteractiveManager extends ServiceConnection<IDualInteractiveIn
      * Does nothing when not connected, and a RemoteException is dropped without a log or report.
      */
     public void setAutoFullScreen(int enable_mode) {
-        if (mService != null) {
+        if (service != null) {
             try {
-                mService.setAutoFullScreen(enable_mode);
+                service.setAutoFullScreen(enable_mode);
             } catch (RemoteException e) {
             }
         }
@@ -118,9 +118,9 @@ public class DualInteractiveManager extends ServiceConnection<IDualInteractiveIn
      * @return 服务未连接或调用失败时返回-1
      */
     public int getAutoFullScreen() {
-        if (mService != null) {
+        if (service != null) {
             try {
-                return mService.getAutoFullScreen();
+                return service.getAutoFullScreen();
             } catch (RemoteException e) {
             }
         }
@@ -134,9 +134,9 @@ public class DualInteractiveManager extends ServiceConnection<IDualInteractiveIn
      * @return 服务未连接或调用失败时返回false
      */
     public boolean setAutoTheme(int theme) {
-        if (mService != null) {
+        if (service != null) {
             try {
-                return mService.setAutoTheme(theme);
+                return service.setAutoTheme(theme);
             } catch (RemoteException e) {
             }
         }
@@ -149,9 +149,9 @@ public class DualInteractiveManager extends ServiceConnection<IDualInteractiveIn
      * @return -1: 获取失败;
      */
     public int getAutoTheme() {
-        if (mService != null) {
+        if (service != null) {
             try {
-                return mService.getAutoTheme();
+                return service.getAutoTheme();
             } catch (RemoteException e) {
             }
         }
@@ -162,9 +162,9 @@ public class DualInteractiveManager extends ServiceConnection<IDualInteractiveIn
     public boolean setClusterLogLevel(int level, IDualInterClusterLogLevelSetCallBack callBack) {
         // True only means the request reached the service. Whether the level was applied arrives
         // through callBack, not this value.
-        if (mService != null) {
+        if (service != null) {
             try {
-                mService.setClusterLogLevel(level, callBack);
+                service.setClusterLogLevel(level, callBack);
                 return true;
             } catch (RemoteException e) {
                 // Failures here are reported, unlike the silent catches in the auto-screen,
@@ -179,9 +179,9 @@ public class DualInteractiveManager extends ServiceConnection<IDualInteractiveIn
 
     //获取仪表端log
     public void getClusterLog(IDualInterClusterLogCallBack callBack) {
-        if (mService != null) {
+        if (service != null) {
             try {
-                mService.getClusterLog(callBack);
+                service.getClusterLog(callBack);
             } catch (RemoteException e) {
                 ExceptionReporter.report(e);
             }
@@ -193,9 +193,9 @@ public class DualInteractiveManager extends ServiceConnection<IDualInteractiveIn
     //获取仪表版本号
     public String getClusterVersion() {
         // Returns an empty string when not connected or when the call fails.
-        if (mService != null) {
+        if (service != null) {
             try {
-                return mService.getClusterVersion();
+                return service.getClusterVersion();
             } catch (RemoteException e) {
             }
         }
@@ -204,9 +204,9 @@ public class DualInteractiveManager extends ServiceConnection<IDualInteractiveIn
 
     //设置仪表版本变化回调
     public void setClusterVersionChangeListener(IDualInterActiveClusterVersionChangeCallBack callBack) {
-        if (mService != null) {
+        if (service != null) {
             try {
-                mService.setClusterVersionChangeListener(callBack);
+                service.setClusterVersionChangeListener(callBack);
             } catch (RemoteException e) {
             }
         }
@@ -215,11 +215,11 @@ public class DualInteractiveManager extends ServiceConnection<IDualInteractiveIn
 
     //设置仪表主题
     public boolean setIPTheme(int theme, IDualInterThemeSetCallBack callBack) {
-        if (mService != null) {
+        if (service != null) {
             try {
                 // The boolean comes from the service. False also covers no connection and a
                 // RemoteException, and in those cases callBack is never handed over.
-                return mService.setIPTheme(theme, callBack);
+                return service.setIPTheme(theme, callBack);
             } catch (RemoteException e) {
             }
         }
@@ -228,9 +228,9 @@ public class DualInteractiveManager extends ServiceConnection<IDualInteractiveIn
 
     //获取仪表主题
     public int getIPTheme() {
-        if (mService != null) {
+        if (service != null) {
             try {
-                return mService.getIPTheme();
+                return service.getIPTheme();
             } catch (RemoteException e) {
             }
         }
@@ -242,9 +242,9 @@ public class DualInteractiveManager extends ServiceConnection<IDualInteractiveIn
     public void sendFile(String filePath, String fileName, int delayMode, int delayValue, IDualInterActiveSendFileCallBack idualinterSendFileCallBack) {
         // With no connection nothing is sent and the callback is never registered, so the caller
         // receives no callback at all.
-        if (mService != null) {
+        if (service != null) {
             try {
-                mService.sendFile(filePath, fileName, delayMode, delayValue, idualinterSendFileCallBack);
+                service.sendFile(filePath, fileName, delayMode, delayValue, idualinterSendFileCallBack);
             } catch (RemoteException e) {
             }
         }
@@ -253,9 +253,9 @@ public class DualInteractiveManager extends ServiceConnection<IDualInteractiveIn
     //发送数据
     public void sendData(int bus, int cmd, int type, byte[] data) {
         // With no connection the data is dropped without notice.
-        if (mService != null) {
+        if (service != null) {
             try {
-                mService.sendData(bus, cmd, type, data);
+                service.sendData(bus, cmd, type, data);
             } catch (RemoteException e) {
             }
         }
@@ -263,9 +263,9 @@ public class DualInteractiveManager extends ServiceConnection<IDualInteractiveIn
 
     //发送滑动事件
     public void sendSlideEvent(int keyCode) {
-        if (mService != null) {
+        if (service != null) {
             try {
-                mService.sendSlideEvent(keyCode);
+                service.sendSlideEvent(keyCode);
             } catch (RemoteException e) {
             }
         }
@@ -273,9 +273,9 @@ public class DualInteractiveManager extends ServiceConnection<IDualInteractiveIn
 
     //设置自定义主题
     public void setCustomTheme(int theme, ICustomThemeCallBack callBack) {
-        if (mService != null) {
+        if (service != null) {
             try {
-                mService.setCustomTheme(theme, callBack);
+                service.setCustomTheme(theme, callBack);
             } catch (RemoteException e) {
                 ExceptionReporter.report(e);
             }
@@ -286,9 +286,9 @@ public class DualInteractiveManager extends ServiceConnection<IDualInteractiveIn
 
     //获取自定义主题
     public int getCustomTheme() {
-        if (mService != null) {
+        if (service != null) {
             try {
-                return mService.getCustomTheme();
+                return service.getCustomTheme();
             } catch (RemoteException e) {
                 ExceptionReporter.report(e);
             }
@@ -301,9 +301,9 @@ public class DualInteractiveManager extends ServiceConnection<IDualInteractiveIn
 
     //设置源
     public void setSource(int src) {
-        if (mService != null) {
+        if (service != null) {
             try {
-                mService.setSource(src);
+                service.setSource(src);
             } catch (RemoteException e) {
                 ExceptionReporter.report(e);
             }
@@ -314,9 +314,9 @@ public class DualInteractiveManager extends ServiceConnection<IDualInteractiveIn
 
     //设置源状态
     public void setSourceState(int src, int state) {
-        if (mService != null) {
+        if (service != null) {
             try {
-                mService.setSourceState(src, state);
+                service.setSourceState(src, state);
             } catch (RemoteException e) {
                 ExceptionReporter.report(e);
             }

@@ -7,14 +7,15 @@ import android.os.RemoteException;
 import com.beltenor.apps.radio.service.IOnlineRadioService;
 import com.beltenor.apps.radio.service.IRadioInfoChangeCallBack;
 import com.beltenor.apps.radio.service.IRadioTimeChangeCallBack;
-import com.beltenor.proxy.ServiceConnection;
+
+import unnamed.CanServiceClient;
 
 /**
  * Proxy for the online radio service. Every call is skipped while no service is bound, and a
  * RemoteException is swallowed, so callers get "" or 0 and cannot tell that apart from a real
  * empty or zero answer.
  */
-public class OnlineManager extends ServiceConnection<IOnlineRadioService> {
+public class OnlineManager extends CanServiceClient<IOnlineRadioService> {
 
     private static OnlineManager mOnlineManager;
     public static final String RADIO_SERVICE_NAME = "incall.radio.servic";
@@ -36,9 +37,9 @@ public class OnlineManager extends ServiceConnection<IOnlineRadioService> {
     }
 
     public String getCurrentRadioInfo() {
-        if (mService != null) {
+        if (service != null) {
             try {
-                return mService.getCurrentRadioInfo();
+                return service.getCurrentRadioInfo();
             } catch (RemoteException e) {
             }
         }
@@ -46,9 +47,9 @@ public class OnlineManager extends ServiceConnection<IOnlineRadioService> {
     }
 
     public String getLocalRadioCollectBeanList() {
-        if (mService != null) {
+        if (service != null) {
             try {
-                return mService.getLocalRadioCollectBeanList();
+                return service.getLocalRadioCollectBeanList();
             } catch (RemoteException e) {
             }
         }
@@ -56,9 +57,9 @@ public class OnlineManager extends ServiceConnection<IOnlineRadioService> {
     }
 
     public int getLocalRadioIndex() {
-        if (mService != null) {
+        if (service != null) {
             try {
-                return mService.getLocalRadioIndex();
+                return service.getLocalRadioIndex();
             } catch (RemoteException e) {
             }
         }
@@ -66,9 +67,9 @@ public class OnlineManager extends ServiceConnection<IOnlineRadioService> {
     }
 
     public int getLocalRadioState() {
-        if (mService != null) {
+        if (service != null) {
             try {
-                return mService.getLocalRadioState();
+                return service.getLocalRadioState();
             } catch (RemoteException e) {
             }
         }
@@ -76,9 +77,9 @@ public class OnlineManager extends ServiceConnection<IOnlineRadioService> {
     }
 
     public String getOnlineCollectBeanList() {
-        if (mService != null) {
+        if (service != null) {
             try {
-                return mService.getOnlineCollectBeanList();
+                return service.getOnlineCollectBeanList();
             } catch (RemoteException e) {
             }
         }
@@ -86,75 +87,75 @@ public class OnlineManager extends ServiceConnection<IOnlineRadioService> {
     }
 
     @Override
-    protected boolean getServiceConnection() {
-        // A null binder leaves mService as it was and reports false.
+    protected boolean tryBind() {
+        // A null binder leaves service as it was and reports false.
         IBinder mRadioIBinder = connectService();
         if (mRadioIBinder != null) {
             // asInterface returns the local object in-process or a proxy across processes.
-            mService = IOnlineRadioService.Stub.asInterface(mRadioIBinder);
+            service = IOnlineRadioService.Stub.asInterface(mRadioIBinder);
             return true;
         }
         return false;
     }
 
     public void nextStation() {
-        if (mService != null) {
+        if (service != null) {
             try {
-                mService.nextStation();
+                service.nextStation();
             } catch (RemoteException e) {
             }
         }
     }
 
     public void pause() {
-        if (mService != null) {
+        if (service != null) {
             try {
-                mService.pause();
+                service.pause();
             } catch (RemoteException e) {
             }
         }
     }
 
     public void play() {
-        if (mService != null) {
+        if (service != null) {
             try {
-                mService.play();
+                service.play();
             } catch (RemoteException e) {
             }
         }
     }
 
     public void playStation(int index) {
-        if (mService != null) {
+        if (service != null) {
             try {
-                mService.playStation(index);
+                service.playStation(index);
             } catch (RemoteException e) {
             }
         }
     }
 
     public void prevStation() {
-        if (mService != null) {
+        if (service != null) {
             try {
-                mService.prevStation();
+                service.prevStation();
             } catch (RemoteException e) {
             }
         }
     }
 
     public void radioSourceRequest(int channelId, boolean request) {
-        if (mService != null) {
+        if (service != null) {
             try {
-                mService.radioSourceRequest(channelId,request);
+                service.radioSourceRequest(channelId,request);
             } catch (RemoteException e) {
             }
         }
     }
 
     @Override
-    protected void serviceReConnected() {
+    protected void onServiceReconnected() {
         // Fetches a fresh binder so later calls go to the restarted service and not the old proxy.
-        getServiceConnection();
+        tryBind();
     }
 
     /**
@@ -162,27 +163,27 @@ public class OnlineManager extends ServiceConnection<IOnlineRadioService> {
      * connection is up.
      */
     public void setRadioInfoChangeCallBack(IRadioInfoChangeCallBack callBack) {
-        if (mService != null) {
+        if (service != null) {
             try {
-                mService.setRadioInfoChangeCallBack(callBack);
+                service.setRadioInfoChangeCallBack(callBack);
             } catch (RemoteException e) {
             }
         }
     }
 
     public void setRadioTimeChangeCallBack(IRadioTimeChangeCallBack callBack) {
-        if (mService != null) {
+        if (service != null) {
             try {
-                mService.setRadioTimeChangeCallBack(callBack);
+                service.setRadioTimeChangeCallBack(callBack);
             } catch (RemoteException e) {
             }
         }
     }
 
     public void startOnlineRadioActivity() {
-        if (mService != null) {
+        if (service != null) {
             try {
-                mService.startOnlineRadioActivity();
+                service.startOnlineRadioActivity();
             } catch (RemoteException e) {
             }
         }

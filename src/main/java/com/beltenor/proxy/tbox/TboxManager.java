@@ -6,7 +6,6 @@ import android.os.Looper;
 import android.os.RemoteException;
 import android.util.Log;
 
-import com.beltenor.proxy.ServiceConnection;
 import com.beltenor.proxy.binder.callback.INetworkSettingCallBackInterface;
 import com.beltenor.proxy.binder.callback.ITBoxBookingChrgCallBackInterface;
 import com.beltenor.proxy.binder.callback.ITboxConnectChangeCallBackInterface;
@@ -17,13 +16,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
+import unnamed.CanServiceClient;
 import unnamed.ExceptionReporter;
 
 /**
  * Client-side proxy to the service named coagent.tbox, kept as a single instance per process.
- * mService is null whenever the service is not bound, and every method checks it before use.
+ * service is null whenever the service is not bound, and every method checks it before use.
  */
-public class TboxManager extends ServiceConnection<ITboxInterface> {
+public class TboxManager extends CanServiceClient<ITboxInterface> {
     public final static String SERVICE_NAME_TBOX = "coagent.tbox";
     private static TboxManager instance = null;
     /**
@@ -66,29 +66,29 @@ public class TboxManager extends ServiceConnection<ITboxInterface> {
     }
 
     /**
-     * Fills mService from the named service. A null binder also clears mService, so every call
+     * Fills service from the named service. A null binder also clears service, so every call
      * afterwards takes its service-missing branch until a reconnect.
      */
     @Override
-    protected boolean getServiceConnection() {
+    protected boolean tryBind() {
         IBinder binder = connectService();
         if (binder != null) {
-            mService = ITboxInterface.Stub.asInterface(binder);
+            service = ITboxInterface.Stub.asInterface(binder);
             return true;
         } else {
-            mService = null;
+            service = null;
             return false;
         }
     }
 
     /**
-     * The rebind has to come first, because registerCallbacks reads mService and would otherwise
+     * The rebind has to come first, because registerCallbacks reads service and would otherwise
      * use the old or null interface. Only the callbacks held in mCallbacks are registered again
      * here; the three list-based binders are left as they are.
      */
     @Override
-    protected void serviceReConnected() {
-        getServiceConnection();
+    protected void onServiceReconnected() {
+        tryBind();
         registerCallbacks();
     }
 
@@ -101,14 +101,14 @@ public class TboxManager extends ServiceConnection<ITboxInterface> {
      */
     protected void clearAllWifiInfo(int flag, INetworkCallBack inwcb) {
         try {
-            if (mService == null) {
+            if (service == null) {
                 inwcb.onException(TboxConstantsDef.INETWORK_EXCEPTION_DEFAULTA, "mService is null");
                 return;
             }
             // The anonymous callback only relays to inwcb and is never sent across processes
             // itself, which is why asBinder can return null. INetworkSettingImp is the stub the
             // service sees.
-            mService.clearAllWifiInfo(flag, new INetworkSettingImp(new INetworkSettingCallBack() {
+            service.clearAllWifiInfo(flag, new INetworkSettingImp(new INetworkSettingCallBack() {
                 @Override
                 public IBinder asBinder() {
                     return null;
@@ -132,11 +132,11 @@ public class TboxManager extends ServiceConnection<ITboxInterface> {
 
     public void connectWiFiAp(String ssidName, int encryptWay, int encryptLevel, String pwd, INetworkCallBack inwcb) {
         try {
-            if (mService == null) {
+            if (service == null) {
                 inwcb.onException(TboxConstantsDef.INETWORK_EXCEPTION_DEFAULTA, "mService is null");
                 return;
             }
-            mService.connectWiFiAp(ssidName, encryptWay, encryptLevel, pwd, new INetworkSettingImp(new INetworkSettingCallBack() {
+            service.connectWiFiAp(ssidName, encryptWay, encryptLevel, pwd, new INetworkSettingImp(new INetworkSettingCallBack() {
                 @Override
                 public IBinder asBinder() {
                     return null;
@@ -161,11 +161,11 @@ public class TboxManager extends ServiceConnection<ITboxInterface> {
 
     public void disconnectWifiAp(int index, INetworkCallBack inwcb) {
         try {
-            if (mService == null) {
+            if (service == null) {
                 inwcb.onException(TboxConstantsDef.INETWORK_EXCEPTION_DEFAULTA, "mService is null");
                 return;
             }
-            mService.disconnectWifiAp(index, new INetworkSettingImp(new INetworkSettingCallBack() {
+            service.disconnectWifiAp(index, new INetworkSettingImp(new INetworkSettingCallBack() {
                 @Override
                 public IBinder asBinder() {
                     return null;
@@ -193,9 +193,9 @@ public class TboxManager extends ServiceConnection<ITboxInterface> {
      * null.
      */
     public byte[] getContentJ(TboxConstantsDef.CONTENT_TYPE content_type) {
-        if (mService != null) {
+        if (service != null) {
             try {
-                return mService.getContentJ(content_type.name());
+                return service.getContentJ(content_type.name());
             } catch (RemoteException e) {
                 ExceptionReporter.report(e);
             }
@@ -205,11 +205,11 @@ public class TboxManager extends ServiceConnection<ITboxInterface> {
 
     public void getDeviceEntity(INetworkCallBack inwcb) {
         try {
-            if (mService == null) {
+            if (service == null) {
                 inwcb.onException(TboxConstantsDef.INETWORK_EXCEPTION_DEFAULTA, "mService is null");
                 return;
             }
-            mService.getDeviceEntity(new INetworkSettingImp(new INetworkSettingCallBack() {
+            service.getDeviceEntity(new INetworkSettingImp(new INetworkSettingCallBack() {
                 @Override
                 public IBinder asBinder() {
                     return null;
@@ -235,9 +235,9 @@ public class TboxManager extends ServiceConnection<ITboxInterface> {
      * Returns an empty string without a service or on failure.
      */
     public String getFestivalWallpaper() {
-        if (mService != null) {
+        if (service != null) {
             try {
-                return mService.getFestivalWallpaper();
+                return service.getFestivalWallpaper();
             } catch (RemoteException e) {
                 ExceptionReporter.report(e);
             }
@@ -249,9 +249,9 @@ public class TboxManager extends ServiceConnection<ITboxInterface> {
      * Returns false also when the service is missing or the call fails.
      */
     public boolean getFestivalWallpaperImg(String path, String date) {
-        if (mService != null) {
+        if (service != null) {
             try {
-                return mService.getFestivalWallpaperImg(path, date);
+                return service.getFestivalWallpaperImg(path, date);
             } catch (RemoteException e) {
                 ExceptionReporter.report(e);
             }
@@ -264,9 +264,9 @@ public class TboxManager extends ServiceConnection<ITboxInterface> {
      * or the call failed, and it cannot be told apart from an empty id.
      */
     public String getId(TboxConstantsDef.ID_TYPE id_type) {
-        if (mService != null) {
+        if (service != null) {
             try {
-                return mService.getId(id_type.name());
+                return service.getId(id_type.name());
             } catch (RemoteException e) {
                 ExceptionReporter.report(e);
             }
@@ -276,11 +276,11 @@ public class TboxManager extends ServiceConnection<ITboxInterface> {
 
     public void getMobileNetworkState(INetworkCallBack inwcb) {
         try {
-            if (mService == null) {
+            if (service == null) {
                 inwcb.onException(TboxConstantsDef.INETWORK_EXCEPTION_DEFAULTA, "mService is null");
                 return;
             }
-            mService.getMobileNetworkState(new INetworkSettingImp(new INetworkSettingCallBack() {
+            service.getMobileNetworkState(new INetworkSettingImp(new INetworkSettingCallBack() {
                 @Override
                 public IBinder asBinder() {
                     return null;
@@ -308,11 +308,11 @@ public class TboxManager extends ServiceConnection<ITboxInterface> {
         // callback and need not arrive before the lock is released.
         synchronized (this) {
             try {
-                if (mService == null) {
+                if (service == null) {
                     inwcb.onException(TboxConstantsDef.INETWORK_EXCEPTION_DEFAULTA, "mService is null");
                     return;
                 }
-                mService.getMobileState(new INetworkSettingImp(new INetworkSettingCallBack() {
+                service.getMobileState(new INetworkSettingImp(new INetworkSettingCallBack() {
                     @Override
                     public IBinder asBinder() {
                         return null;
@@ -339,11 +339,11 @@ public class TboxManager extends ServiceConnection<ITboxInterface> {
      * Fire-and-forget; nothing happens without a service.
      */
     public void getNavigationForBcall() {
-        if (mService == null) {
+        if (service == null) {
             return;
         }
         try {
-            mService.getNavigationForBcall();
+            service.getNavigationForBcall();
         } catch (RemoteException e) {
             ExceptionReporter.report(e);
         }
@@ -354,9 +354,9 @@ public class TboxManager extends ServiceConnection<ITboxInterface> {
      * or the call fails.
      */
     public String getServicePhone(int index) {
-        if (mService != null) {
+        if (service != null) {
             try {
-                return mService.getServicePhone(index);
+                return service.getServicePhone(index);
             } catch (RemoteException e) {
                 ExceptionReporter.report(e);
             }
@@ -370,9 +370,9 @@ public class TboxManager extends ServiceConnection<ITboxInterface> {
      * progress.
      */
     public int getTBoxCallStatus() {
-        if (mService != null) {
+        if (service != null) {
             try {
-                return mService.getTBoxCallStatus();
+                return service.getTBoxCallStatus();
             } catch (RemoteException e) {
                 ExceptionReporter.report(e);
             }
@@ -385,9 +385,9 @@ public class TboxManager extends ServiceConnection<ITboxInterface> {
      * Returns 0 without a service or on failure.
      */
     public int getTBoxCallType() {
-        if (mService != null) {
+        if (service != null) {
             try {
-                return mService.getTBoxCallType();
+                return service.getTBoxCallType();
             } catch (RemoteException e) {
                 ExceptionReporter.report(e);
             }
@@ -400,9 +400,9 @@ public class TboxManager extends ServiceConnection<ITboxInterface> {
      * getters below.
      */
     public String getTBoxFWVersion() {
-        if (mService != null) {
+        if (service != null) {
             try {
-                return mService.getTBoxFWVersion();
+                return service.getTBoxFWVersion();
             } catch (RemoteException e) {
                 ExceptionReporter.report(e);
             }
@@ -411,9 +411,9 @@ public class TboxManager extends ServiceConnection<ITboxInterface> {
     }
 
     public String getTBoxHwNo() {
-        if (mService != null) {
+        if (service != null) {
             try {
-                return mService.getTBoxHwNo();
+                return service.getTBoxHwNo();
             } catch (RemoteException e) {
                 ExceptionReporter.report(e);
             }
@@ -422,9 +422,9 @@ public class TboxManager extends ServiceConnection<ITboxInterface> {
     }
 
     public String getTBoxSwNo() {
-        if (mService != null) {
+        if (service != null) {
             try {
-                return mService.getTBoxSwNo();
+                return service.getTBoxSwNo();
             } catch (RemoteException e) {
                 ExceptionReporter.report(e);
             }
@@ -433,9 +433,9 @@ public class TboxManager extends ServiceConnection<ITboxInterface> {
     }
 
     public String getTBoxVersion() {
-        if (mService != null) {
+        if (service != null) {
             try {
-                return mService.getTBoxVersion();
+                return service.getTBoxVersion();
             } catch (RemoteException e) {
                 ExceptionReporter.report(e);
             }
@@ -445,11 +445,11 @@ public class TboxManager extends ServiceConnection<ITboxInterface> {
 
     public void getTboxActive(INetworkCallBack inwcb) {
         try {
-            if (mService == null) {
+            if (service == null) {
                 inwcb.onException(TboxConstantsDef.INETWORK_EXCEPTION_DEFAULTA, "mService is null");
                 return;
             }
-            mService.getTboxActive(new INetworkSettingImp(new INetworkSettingCallBack() {
+            service.getTboxActive(new INetworkSettingImp(new INetworkSettingCallBack() {
                 @Override
                 public IBinder asBinder() {
                     return null;
@@ -477,11 +477,11 @@ public class TboxManager extends ServiceConnection<ITboxInterface> {
      */
     public int getTboxConnectState() {
         int state = 0;
-        if (mService == null) {
+        if (service == null) {
             return 0;
         }
         try {
-            state = mService.getTboxConnectState();
+            state = service.getTboxConnectState();
         } catch (RemoteException e) {
             ExceptionReporter.report(e);
             return 0;
@@ -496,11 +496,11 @@ public class TboxManager extends ServiceConnection<ITboxInterface> {
      */
     public void getTboxInfo(TboxConstantsDef.ID_TYPE id_type, INetworkCallBack inwcb) {
         try {
-            if (mService == null) {
+            if (service == null) {
                 inwcb.onException(TboxConstantsDef.INETWORK_EXCEPTION_DEFAULTA, "mService is null");
                 return;
             }
-            mService.getTboxInfo(id_type.name(), new INetworkSettingImp(new INetworkSettingCallBack() {
+            service.getTboxInfo(id_type.name(), new INetworkSettingImp(new INetworkSettingCallBack() {
                 @Override
                 public IBinder asBinder() {
                     return null;
@@ -527,9 +527,9 @@ public class TboxManager extends ServiceConnection<ITboxInterface> {
      * there is no service or the call fails.
      */
     public String getTboxMac() {
-        if (mService != null) {
+        if (service != null) {
             try {
-                return mService.getTboxMac();
+                return service.getTboxMac();
             } catch (RemoteException e) {
                 ExceptionReporter.report(e);
             }
@@ -541,11 +541,11 @@ public class TboxManager extends ServiceConnection<ITboxInterface> {
         // Uses the same locking and callback rules as getMobileState.
         synchronized (this) {
             try {
-                if (mService == null) {
+                if (service == null) {
                     inwcb.onException(TboxConstantsDef.INETWORK_EXCEPTION_DEFAULTA, "mService is null");
                     return;
                 }
-                mService.getWanInfo(new INetworkSettingImp(new INetworkSettingCallBack() {
+                service.getWanInfo(new INetworkSettingImp(new INetworkSettingCallBack() {
                     @Override
                     public IBinder asBinder() {
                         return null;
@@ -570,11 +570,11 @@ public class TboxManager extends ServiceConnection<ITboxInterface> {
 
     public void getWiFiAccesspointList(INetworkCallBack inwcb) {
         try {
-            if (mService == null) {
+            if (service == null) {
                 inwcb.onException(TboxConstantsDef.INETWORK_EXCEPTION_DEFAULTA, "mService is null");
                 return;
             }
-            mService.getWiFiAccesspointList(new INetworkSettingImp(new INetworkSettingCallBack() {
+            service.getWiFiAccesspointList(new INetworkSettingImp(new INetworkSettingCallBack() {
                 @Override
                 public IBinder asBinder() {
                     return null;
@@ -599,11 +599,11 @@ public class TboxManager extends ServiceConnection<ITboxInterface> {
     public void getWiFiApConnectInfo(INetworkCallBack inwcb) {
         synchronized (this) {
             try {
-                if (mService == null) {
+                if (service == null) {
                     inwcb.onException(TboxConstantsDef.INETWORK_EXCEPTION_DEFAULTA, "mService is null");
                     return;
                 }
-                mService.getWiFiApConnectInfo(new INetworkSettingImp(new INetworkSettingCallBack() {
+                service.getWiFiApConnectInfo(new INetworkSettingImp(new INetworkSettingCallBack() {
                     @Override
                     public IBinder asBinder() {
                         return null;
@@ -629,11 +629,11 @@ public class TboxManager extends ServiceConnection<ITboxInterface> {
     public void getWiFiConnectNumber(INetworkCallBack inwcb) {
         synchronized (this) {
             try {
-                if (mService == null) {
+                if (service == null) {
                     inwcb.onException(TboxConstantsDef.INETWORK_EXCEPTION_DEFAULTA, "mService is null");
                     return;
                 }
-                mService.getWiFiConnectNumber(new INetworkSettingImp(new INetworkSettingCallBack() {
+                service.getWiFiConnectNumber(new INetworkSettingImp(new INetworkSettingCallBack() {
                     @Override
                     public IBinder asBinder() {
                         return null;
@@ -659,11 +659,11 @@ public class TboxManager extends ServiceConnection<ITboxInterface> {
     public void getWiFiPwd(final INetworkCallBack inwcb) {
         synchronized (this) {
             try {
-                if (mService == null) {
+                if (service == null) {
                     inwcb.onException(TboxConstantsDef.INETWORK_EXCEPTION_DEFAULTA, "mService is null");
                     return;
                 }
-                mService.getWiFiPwd(new INetworkSettingImp(new INetworkSettingCallBack() {
+                service.getWiFiPwd(new INetworkSettingImp(new INetworkSettingCallBack() {
                     @Override
                     public IBinder asBinder() {
                         return null;
@@ -689,11 +689,11 @@ public class TboxManager extends ServiceConnection<ITboxInterface> {
     public void getWiFiSSID(final INetworkCallBack inwcb) {
         synchronized (this) {
             try {
-                if (mService == null) {
+                if (service == null) {
                     inwcb.onException(TboxConstantsDef.INETWORK_EXCEPTION_DEFAULTA, "mService is null");
                     return;
                 }
-                mService.getWiFiSSID(new INetworkSettingImp(new INetworkSettingCallBack() {
+                service.getWiFiSSID(new INetworkSettingImp(new INetworkSettingCallBack() {
                     @Override
                     public IBinder asBinder() {
                         return null;
@@ -719,11 +719,11 @@ public class TboxManager extends ServiceConnection<ITboxInterface> {
     public void getWiFiState(INetworkCallBack inwcb) {
         synchronized (this) {
             try {
-                if (mService == null) {
+                if (service == null) {
                     inwcb.onException(TboxConstantsDef.INETWORK_EXCEPTION_DEFAULTA, "mService is null");
                     return;
                 }
-                mService.getWiFiState(new INetworkSettingImp(new INetworkSettingCallBack() {
+                service.getWiFiState(new INetworkSettingImp(new INetworkSettingCallBack() {
                     @Override
                     public IBinder asBinder() {
                         return null;
@@ -748,11 +748,11 @@ public class TboxManager extends ServiceConnection<ITboxInterface> {
 
     public void getWifiMacAddress(INetworkCallBack inwcb) {
         try {
-            if (mService == null) {
+            if (service == null) {
                 inwcb.onException(TboxConstantsDef.INETWORK_EXCEPTION_DEFAULTA, "mService is null");
                 return;
             }
-            mService.getWifiMacAddress(new INetworkSettingImp(new INetworkSettingCallBack() {
+            service.getWifiMacAddress(new INetworkSettingImp(new INetworkSettingCallBack() {
                 @Override
                 public IBinder asBinder() {
                     return null;
@@ -776,11 +776,11 @@ public class TboxManager extends ServiceConnection<ITboxInterface> {
 
     protected void getWifiStationState(INetworkCallBack inwcb) {
         try {
-            if (mService == null) {
+            if (service == null) {
                 inwcb.onException(TboxConstantsDef.INETWORK_EXCEPTION_DEFAULTA, "mService is null");
                 return;
             }
-            mService.getWifiStationState(new INetworkSettingImp(new INetworkSettingCallBack() {
+            service.getWifiStationState(new INetworkSettingImp(new INetworkSettingCallBack() {
                 @Override
                 public IBinder asBinder() {
                     return null;
@@ -804,11 +804,11 @@ public class TboxManager extends ServiceConnection<ITboxInterface> {
 
     public void notifyTboxCheck(INetworkCallBack inwcb) {
         try {
-            if (mService == null) {
+            if (service == null) {
                 inwcb.onException(TboxConstantsDef.INETWORK_EXCEPTION_DEFAULTA, "mService is null");
                 return;
             }
-            mService.notifyTboxCheck(new INetworkSettingImp(new INetworkSettingCallBack() {
+            service.notifyTboxCheck(new INetworkSettingImp(new INetworkSettingCallBack() {
                 @Override
                 public IBinder asBinder() {
                     return null;
@@ -836,9 +836,9 @@ public class TboxManager extends ServiceConnection<ITboxInterface> {
      * nothing.
      */
     public void pullTboxFile(int fileType, String fileName, final INetworkCallBack callback) {
-        if (mService != null) {
+        if (service != null) {
             try {
-                mService.pullTboxFile(fileType, fileName, new INetworkSettingImp(new INetworkSettingCallBack() {
+                service.pullTboxFile(fileType, fileName, new INetworkSettingImp(new INetworkSettingCallBack() {
                     @Override
                     public IBinder asBinder() {
                         return null;
@@ -869,9 +869,9 @@ public class TboxManager extends ServiceConnection<ITboxInterface> {
      * reported.
      */
     public void pushFile(int fileType, String fileName, final INetworkCallBack callback) {
-        if (mService != null) {
+        if (service != null) {
             try {
-                mService.pushFile(fileType, fileName, new INetworkSettingImp(new INetworkSettingCallBack() {
+                service.pushFile(fileType, fileName, new INetworkSettingImp(new INetworkSettingCallBack() {
 
                     @Override
                     public IBinder asBinder() {
@@ -903,11 +903,11 @@ public class TboxManager extends ServiceConnection<ITboxInterface> {
     public void sendAtCmd(String cmd, INetworkCallBack inwcb) {
         synchronized (this) {
             try {
-                if (mService == null) {
+                if (service == null) {
                     inwcb.onException(TboxConstantsDef.INETWORK_EXCEPTION_DEFAULTA, "mService is null");
                     return;
                 }
-                mService.sendAtCmd(cmd, new INetworkSettingImp(new INetworkSettingCallBack() {
+                service.sendAtCmd(cmd, new INetworkSettingImp(new INetworkSettingCallBack() {
                     @Override
                     public IBinder asBinder() {
                         return null;
@@ -936,7 +936,7 @@ public class TboxManager extends ServiceConnection<ITboxInterface> {
      * index is sent.
      */
     public void sendCallRequest(String phonenumber, TboxCommonDefine.TboxCallType type, final INetworkCallBack callback) {
-        if (mService == null) {
+        if (service == null) {
             if (callback == null) {
                 return;
             } else {
@@ -953,7 +953,7 @@ public class TboxManager extends ServiceConnection<ITboxInterface> {
             }
         }
         try {
-            mService.sendCallRequest(phonenumber, type.getIndex(), new INetworkSettingImp(new INetworkSettingCallBack() {
+            service.sendCallRequest(phonenumber, type.getIndex(), new INetworkSettingImp(new INetworkSettingCallBack() {
                 @Override
                 public IBinder asBinder() {
                     return null;
@@ -983,11 +983,11 @@ public class TboxManager extends ServiceConnection<ITboxInterface> {
      * Fire-and-forget. The byte is passed unchanged, and nothing happens without a service.
      */
     public void sendOneCallReqest(byte Cid) {
-        if (mService == null) {
+        if (service == null) {
             return;
         }
         try {
-            mService.sendOneCallReqest(Cid);
+            service.sendOneCallReqest(Cid);
         } catch (RemoteException e) {
             ExceptionReporter.report(e);
         }
@@ -997,11 +997,11 @@ public class TboxManager extends ServiceConnection<ITboxInterface> {
         // Uses the same locking and callback rules as getMobileState.
         synchronized (this) {
             try {
-                if (mService == null) {
+                if (service == null) {
                     inwcb.onException(TboxConstantsDef.INETWORK_EXCEPTION_DEFAULTA, "mService is null");
                     return;
                 }
-                mService.setMobileState(state, new INetworkSettingImp(new INetworkSettingCallBack() {
+                service.setMobileState(state, new INetworkSettingImp(new INetworkSettingCallBack() {
                     @Override
                     public IBinder asBinder() {
                         return null;
@@ -1028,11 +1028,11 @@ public class TboxManager extends ServiceConnection<ITboxInterface> {
      * No result comes back from this call, and without a service it does nothing.
      */
     public void setTBoxBookingChrg(int type, int mode, String start, String stop) {
-        if (mService == null) {
+        if (service == null) {
             return;
         }
         try {
-            mService.setTBoxBookingChrg(type, mode, start, stop);
+            service.setTBoxBookingChrg(type, mode, start, stop);
         } catch (RemoteException e) {
             ExceptionReporter.report(e);
         }
@@ -1042,11 +1042,11 @@ public class TboxManager extends ServiceConnection<ITboxInterface> {
      * No result comes back from this call, and without a service it does nothing.
      */
     public void setTboxEnvironment(int environment) {
-        if (mService == null) {
+        if (service == null) {
             return;
         }
         try {
-            mService.setTboxEnvironment(environment);
+            service.setTboxEnvironment(environment);
         } catch (RemoteException e) {
             ExceptionReporter.report(e);
         }
@@ -1055,11 +1055,11 @@ public class TboxManager extends ServiceConnection<ITboxInterface> {
     public void setWiFiPwd(boolean isActive, String pwd, INetworkCallBack inwcb) {
         synchronized (this) {
             try {
-                if (mService == null) {
+                if (service == null) {
                     inwcb.onException(TboxConstantsDef.INETWORK_EXCEPTION_DEFAULTA, "mService is null");
                     return;
                 }
-                mService.setWiFiPwd(isActive, pwd, new INetworkSettingImp(new INetworkSettingCallBack() {
+                service.setWiFiPwd(isActive, pwd, new INetworkSettingImp(new INetworkSettingCallBack() {
                     @Override
                     public IBinder asBinder() {
                         return null;
@@ -1089,11 +1089,11 @@ public class TboxManager extends ServiceConnection<ITboxInterface> {
     public void setWiFiSSID(String ssidName, INetworkCallBack inwcb) {
         synchronized (this) {
             try {
-                if (mService == null) {
+                if (service == null) {
                     inwcb.onException(TboxConstantsDef.INETWORK_EXCEPTION_DEFAULTA, "mService is null");
                     return;
                 }
-                mService.setWiFiSSID(ssidName, new INetworkSettingImp(new INetworkSettingCallBack() {
+                service.setWiFiSSID(ssidName, new INetworkSettingImp(new INetworkSettingCallBack() {
                     @Override
                     public IBinder asBinder() {
                         return null;
@@ -1121,11 +1121,11 @@ public class TboxManager extends ServiceConnection<ITboxInterface> {
     public void setWiFiState(boolean isActive, INetworkCallBack inwcb) {
         synchronized (this) {
             try {
-                if (mService == null) {
+                if (service == null) {
                     inwcb.onException(TboxConstantsDef.INETWORK_EXCEPTION_DEFAULTA, "mService is null");
                     return;
                 }
-                mService.setWiFiState(isActive, new INetworkSettingImp(new INetworkSettingCallBack() {
+                service.setWiFiState(isActive, new INetworkSettingImp(new INetworkSettingCallBack() {
                     @Override
                     public IBinder asBinder() {
                         return null;
@@ -1150,11 +1150,11 @@ public class TboxManager extends ServiceConnection<ITboxInterface> {
 
     public void setWifiStation(boolean flag, INetworkCallBack inwcb) {
         try {
-            if (mService == null) {
+            if (service == null) {
                 inwcb.onException(TboxConstantsDef.INETWORK_EXCEPTION_DEFAULTA, "mService is null");
                 return;
             }
-            mService.setWifiStation(flag, new INetworkSettingImp(new INetworkSettingCallBack() {
+            service.setWifiStation(flag, new INetworkSettingImp(new INetworkSettingCallBack() {
                 @Override
                 public IBinder asBinder() {
                     return null;
@@ -1177,9 +1177,9 @@ public class TboxManager extends ServiceConnection<ITboxInterface> {
     }
 
     public boolean startSelfTest() {
-        if (mService != null) {
+        if (service != null) {
             try {
-                return mService.startSelfTest();
+                return service.startSelfTest();
             } catch (RemoteException e) {
                 ExceptionReporter.report(e);
             }
@@ -1189,9 +1189,9 @@ public class TboxManager extends ServiceConnection<ITboxInterface> {
 
 
     public boolean tboxIsExist() {
-        if (mService != null) {
+        if (service != null) {
             try {
-                return mService.tboxIsExist();
+                return service.tboxIsExist();
             } catch (RemoteException e) {
                 ExceptionReporter.report(e);
             }
@@ -1204,9 +1204,9 @@ public class TboxManager extends ServiceConnection<ITboxInterface> {
      * sending is reported and forwarded to callback with INETWORK_EXCEPTION_DEFAULTA.
      */
     public void tboxQuery(final TboxCommonDefine.TboxQueryCMD cmd, final INetworkCallBack callback) {
-        if (mService != null) {
+        if (service != null) {
             try {
-                mService.tboxQuery(cmd.name(), new INetworkSettingImp(new INetworkSettingCallBack() {
+                service.tboxQuery(cmd.name(), new INetworkSettingImp(new INetworkSettingCallBack() {
                     @Override
                     public IBinder asBinder() {
                         return null;
@@ -1240,12 +1240,12 @@ public class TboxManager extends ServiceConnection<ITboxInterface> {
     public void updateReq(INetworkCallBack inwcb, String str) {
         synchronized (this) {
             try {
-                if (mService == null) {
+                if (service == null) {
                     Log.d("tbox", "mService is null");
                     inwcb.onException(TboxConstantsDef.INETWORK_EXCEPTION_DEFAULTA, "mService is null");
                     return;
                 }
-                mService.updateReq(new INetworkSettingImp(new INetworkSettingCallBack() {
+                service.updateReq(new INetworkSettingImp(new INetworkSettingCallBack() {
                     @Override
                     public IBinder asBinder() {
                         return null;
@@ -1276,13 +1276,13 @@ public class TboxManager extends ServiceConnection<ITboxInterface> {
     public void updateRsp(INetworkCallBack inwcb) {
         synchronized (this) {
             try {
-                if (mService == null) {
+                if (service == null) {
                     Log.d("tbox", "mService is null");
                     inwcb.onException(TboxConstantsDef.INETWORK_EXCEPTION_DEFAULTA, "mService is null");
                     return;
                 }
                 Log.d("tbox", "======>updateRsp:668");
-                mService.updateRsp(new INetworkSettingImp(new INetworkSettingCallBack() {
+                service.updateRsp(new INetworkSettingImp(new INetworkSettingCallBack() {
                     @Override
                     public IBinder asBinder() {
                         return null;
@@ -1312,12 +1312,12 @@ public class TboxManager extends ServiceConnection<ITboxInterface> {
      * registered. With no service nothing happens, and the entries wait for the next reconnect.
      */
     private void registerCallbacks() {
-        if (mService == null) {
+        if (service == null) {
             return;
         }
         synchronized (mCallbacks) {
             for (TBoxCallback callback : mCallbacks.values()) {
-                callback.register(mService);
+                callback.register(service);
             }
         }
     }
@@ -1333,7 +1333,7 @@ public class TboxManager extends ServiceConnection<ITboxInterface> {
         }
         synchronized (mCallbacks) {
             if (!mCallbacks.containsKey(listener)) {
-                TBoxCallback callback = new TBoxCallback(this, listener, mService);
+                TBoxCallback callback = new TBoxCallback(this, listener, service);
                 mCallbacks.put(listener, callback);
                 // This replays an ongoing call to the new listener. Status values 1 to 3 count as
                 // a call in progress. A status of 0, which getTBoxCallStatus also returns without
@@ -1378,8 +1378,8 @@ public class TboxManager extends ServiceConnection<ITboxInterface> {
         // empty.
         if (CHANGEDTBOXBOOKINGCHARGLISTENER_LIST.isEmpty()) {
             try {
-                if (mService != null && mTBoxBookingChrgCallBack != null) {
-                    mService.unregisterTBoxBookingChrgCallBack(mTBoxBookingChrgCallBack);
+                if (service != null && mTBoxBookingChrgCallBack != null) {
+                    service.unregisterTBoxBookingChrgCallBack(mTBoxBookingChrgCallBack);
                 }
                 mTBoxBookingChrgCallBack = null;
             } catch (Exception e) {
@@ -1389,10 +1389,10 @@ public class TboxManager extends ServiceConnection<ITboxInterface> {
             if (mTBoxBookingChrgCallBack == null) {
                 mTBoxBookingChrgCallBack = new TBoxBookingChrgCallBack();
                 try {
-                    if (mService == null) {
+                    if (service == null) {
                         return;
                     }
-                    mService.registerTBoxBookingChrgCallBack(mTBoxBookingChrgCallBack);
+                    service.registerTBoxBookingChrgCallBack(mTBoxBookingChrgCallBack);
                 } catch (RemoteException e) {
                     ExceptionReporter.report(e);
                 }
@@ -1451,9 +1451,9 @@ public class TboxManager extends ServiceConnection<ITboxInterface> {
         }
         synchronized (mCallbacks) {
             TBoxCallback callback = mCallbacks.remove(listener);
-            if (mService != null) {
+            if (service != null) {
                 try {
-                    mService.unregisterCallBack(callback);
+                    service.unregisterCallBack(callback);
                 } catch (RemoteException e) {
                     ExceptionReporter.report(e);
                 }
@@ -1540,8 +1540,8 @@ public class TboxManager extends ServiceConnection<ITboxInterface> {
     private void checkTboxCallBack() {
         if (TBOXCALLBACKLIST.isEmpty()) {
             try {
-                if (mService != null && mTboxCallBackBinder != null) {
-                    mService.unregisterTboxCallBack(mTboxCallBackBinder);
+                if (service != null && mTboxCallBackBinder != null) {
+                    service.unregisterTboxCallBack(mTboxCallBackBinder);
                 }
                 mTboxCallBackBinder = null;
             } catch (Exception e) {
@@ -1551,10 +1551,10 @@ public class TboxManager extends ServiceConnection<ITboxInterface> {
             if (mTboxCallBackBinder == null) {
                 mTboxCallBackBinder = new TboxCallBackBinder();
                 try {
-                    if (mService == null) {
+                    if (service == null) {
                         return;
                     }
-                    mService.registerTboxCallBack(mTboxCallBackBinder);
+                    service.registerTboxCallBack(mTboxCallBackBinder);
                 } catch (RemoteException e) {
                     ExceptionReporter.report(e);
                 }
@@ -1569,8 +1569,8 @@ public class TboxManager extends ServiceConnection<ITboxInterface> {
     private void checkTBoxConnectChangedCallBack() {
         if (TBOXCONNECTCHANGEDLISTENER_LIST.isEmpty()) {
             try {
-                if (mService != null && mTboxConnectChangeCallBack != null) {
-                    mService.unregisterTBoxConnectChangeCallBack(mTboxConnectChangeCallBack);
+                if (service != null && mTboxConnectChangeCallBack != null) {
+                    service.unregisterTBoxConnectChangeCallBack(mTboxConnectChangeCallBack);
                 }
                 mTboxConnectChangeCallBack = null;
             } catch (Exception e) {
@@ -1580,10 +1580,10 @@ public class TboxManager extends ServiceConnection<ITboxInterface> {
             if (mTboxConnectChangeCallBack == null) {
                 mTboxConnectChangeCallBack = new TboxConnectChangeCallBack();
                 try {
-                    if (mService == null) {
+                    if (service == null) {
                         return;
                     }
-                    mService.registerTBoxConnectChangeCallBack(mTboxConnectChangeCallBack);
+                    service.registerTBoxConnectChangeCallBack(mTboxConnectChangeCallBack);
                 } catch (RemoteException e) {
                     ExceptionReporter.report(e);
                 }

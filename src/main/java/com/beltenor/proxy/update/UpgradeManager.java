@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.util.SparseArray;
 
-import com.beltenor.proxy.ServiceConnection;
 import com.beltenor.proxy.binder.callback.IOTAChangedInterface;
 import com.beltenor.proxy.binder.service.IUpdateInterface;
 
@@ -23,9 +22,10 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
+import unnamed.CanServiceClient;
 import unnamed.ExceptionReporter;
 
-public class UpgradeManager extends ServiceConnection<IUpdateInterface> {
+public class UpgradeManager extends CanServiceClient<IUpdateInterface> {
     public static final String SYSTEM_UPDATE_STARTED = "coagent.action.update.update_started";
     /**
      * 系统升级的标志ID
@@ -284,8 +284,8 @@ public class UpgradeManager extends ServiceConnection<IUpdateInterface> {
 
     public String[] getAvmVersion(int index) {
         try {
-            if (mService != null) {
-                return mService.getAvmVersion(index);
+            if (service != null) {
+                return service.getAvmVersion(index);
             }
         } catch (Exception e) {
             ExceptionReporter.report(e);
@@ -294,10 +294,10 @@ public class UpgradeManager extends ServiceConnection<IUpdateInterface> {
     }
 
     public String getHardPartNumber(PartNumberDefine.HardPartType partNumber) {
-        Log.d(TAG, "getHardPartNumber(" + partNumber.name() + "), mService = " + mService);
+        Log.d(TAG, "getHardPartNumber(" + partNumber.name() + "), mService = " + service);
         try {
-            if (mService != null) {
-                return mService.getHardPartNumber(partNumber.name());
+            if (service != null) {
+                return service.getHardPartNumber(partNumber.name());
             }
         } catch (Exception e) {
             ExceptionReporter.report(e);
@@ -312,8 +312,8 @@ public class UpgradeManager extends ServiceConnection<IUpdateInterface> {
 
     public String getMfdVersion() {
         try {
-            if (mService != null) {
-                return mService.getMfdVersion();
+            if (service != null) {
+                return service.getMfdVersion();
             }
         } catch (Exception e) {
             ExceptionReporter.report(e);
@@ -323,8 +323,8 @@ public class UpgradeManager extends ServiceConnection<IUpdateInterface> {
 
     public List<PartNumberBean> getPartNumberInfo() {
         try {
-            if (mService != null) {
-                return mService.getPartNumberInfo();
+            if (service != null) {
+                return service.getPartNumberInfo();
             }
         } catch (Exception e) {
             ExceptionReporter.report(e);
@@ -333,23 +333,23 @@ public class UpgradeManager extends ServiceConnection<IUpdateInterface> {
     }
 
     @Override
-    protected boolean getServiceConnection() {
+    protected boolean tryBind() {
         IBinder serviceObj = connectService();
         Log.v("hh", "getServiceObj:" + serviceObj);
         if (serviceObj != null) {
-            mService = IUpdateInterface.Stub.asInterface(serviceObj);
+            service = IUpdateInterface.Stub.asInterface(serviceObj);
             return true;
         } else {
-            mService = null;
+            service = null;
         }
         return false;
     }
 
     public String getSoftPartNumber(PartNumberDefine.SoftPartType partNumber) {
-        Log.d(TAG, "getSoftPartNumber(" + partNumber.name() + "), mService = " + mService);
+        Log.d(TAG, "getSoftPartNumber(" + partNumber.name() + "), mService = " + service);
         try {
-            if (mService != null) {
-                return mService.getSoftPartNumber(partNumber.name());
+            if (service != null) {
+                return service.getSoftPartNumber(partNumber.name());
             }
         } catch (Exception e) {
             ExceptionReporter.report(e);
@@ -358,12 +358,12 @@ public class UpgradeManager extends ServiceConnection<IUpdateInterface> {
     }
 
     public int getUpdateFlag() {
-        Log.d(TAG, "getUpdateFlag, mService = " + mService);
-        if (mService == null) {
+        Log.d(TAG, "getUpdateFlag, mService = " + service);
+        if (service == null) {
             return -1;
         }
         try {
-            return mService.getUpdateFlag();
+            return service.getUpdateFlag();
         } catch (Exception e) {
             ExceptionReporter.report(e);
             return -2;
@@ -429,8 +429,8 @@ public class UpgradeManager extends ServiceConnection<IUpdateInterface> {
 
     public void reboot() {
         try {
-            if (mService != null) {
-                mService.reboot();
+            if (service != null) {
+                service.reboot();
             }
         } catch (Exception e) {
             ExceptionReporter.report(e);
@@ -440,8 +440,8 @@ public class UpgradeManager extends ServiceConnection<IUpdateInterface> {
     public void registListener(IUpgradeListener upgradeListener) {
         this.mIUpgradeListener = upgradeListener;
         try {
-            if (mService != null) {
-                mService.registListener(new UpgradeListener(upgradeListener));
+            if (service != null) {
+                service.registListener(new UpgradeListener(upgradeListener));
             }
         } catch (Exception e) {
             ExceptionReporter.report(e);
@@ -450,9 +450,9 @@ public class UpgradeManager extends ServiceConnection<IUpdateInterface> {
 
     public boolean registerOTAChangedListener(IOTAChangedListener onChangedListener) {
         try {
-            if (mService != null) {
+            if (service != null) {
                 IOTAChangedCallBack callBack = new IOTAChangedCallBack(onChangedListener);
-                mService.registerOTAChangedListener(callBack);
+                service.registerOTAChangedListener(callBack);
                 mListenerMap.put(onChangedListener.hashCode(), callBack);
                 return true;
             }
@@ -464,15 +464,15 @@ public class UpgradeManager extends ServiceConnection<IUpdateInterface> {
     }
 
     @Override
-    protected void serviceReConnected() {
-        getServiceConnection();
+    protected void onServiceReconnected() {
+        tryBind();
         registListener(mIUpgradeListener);
     }
 
     public void systemMasterClear() {
         try {
-            if (mService != null) {
-                mService.systemMasterClear();
+            if (service != null) {
+                service.systemMasterClear();
             }
         } catch (Exception e) {
             ExceptionReporter.report(e);
@@ -481,8 +481,8 @@ public class UpgradeManager extends ServiceConnection<IUpdateInterface> {
 
     public void systemRollBack() {
         try {
-            if (mService != null) {
-                mService.systemRollBack();
+            if (service != null) {
+                service.systemRollBack();
             }
         } catch (Exception e) {
             ExceptionReporter.report(e);
@@ -492,8 +492,8 @@ public class UpgradeManager extends ServiceConnection<IUpdateInterface> {
     public void unregistListener(IUpgradeListener upgradeListener) {
         this.mIUpgradeListener = upgradeListener;
         try {
-            if (mService != null) {
-                mService.unregistListener(new UpgradeListener(upgradeListener));
+            if (service != null) {
+                service.unregistListener(new UpgradeListener(upgradeListener));
             }
         } catch (Exception e) {
             ExceptionReporter.report(e);
@@ -504,8 +504,8 @@ public class UpgradeManager extends ServiceConnection<IUpdateInterface> {
         int key = onChangedListener.hashCode();
         IOTAChangedCallBack callBack = mListenerMap.get(key);
         try {
-            if (callBack != null && mService != null) {
-                mService.unregisterOTAChangedListener(callBack.hashCode());
+            if (callBack != null && service != null) {
+                service.unregisterOTAChangedListener(callBack.hashCode());
                 return true;
             }
         } catch (Exception e) {
@@ -516,8 +516,8 @@ public class UpgradeManager extends ServiceConnection<IUpdateInterface> {
 
     public void update4G(String path, boolean isAuto) {
         try {
-            if (mService != null) {
-                mService.update4G(path, isAuto);
+            if (service != null) {
+                service.update4G(path, isAuto);
             }
         } catch (Exception e) {
             ExceptionReporter.report(e);
@@ -527,8 +527,8 @@ public class UpgradeManager extends ServiceConnection<IUpdateInterface> {
     public void updateALL(String[] pathArray) {
         Log.v("hh", "updateALL:" + Arrays.toString(pathArray));
         try {
-            if (mService != null) {
-                mService.updateALL(pathArray);
+            if (service != null) {
+                service.updateALL(pathArray);
             }
         } catch (Exception e) {
             ExceptionReporter.report(e);
@@ -536,12 +536,12 @@ public class UpgradeManager extends ServiceConnection<IUpdateInterface> {
     }
 
     public void updateAVM(int which, String execPath) {
-        if (mService == null) {
+        if (service == null) {
             Log.v("zxj", "updateAVM--------mService is null");
             return;
         }
         try {
-            mService.updateAVM(which, execPath);
+            service.updateAVM(which, execPath);
         } catch (Exception e) {
             ExceptionReporter.report(e);
         }
@@ -550,8 +550,8 @@ public class UpgradeManager extends ServiceConnection<IUpdateInterface> {
 
     public void updateLcd_927(String path) {
         try {
-            if (mService != null) {
-                mService.updateLcd_927(path);
+            if (service != null) {
+                service.updateLcd_927(path);
             }
         } catch (Exception e) {
             ExceptionReporter.report(e);
@@ -560,8 +560,8 @@ public class UpgradeManager extends ServiceConnection<IUpdateInterface> {
 
     public void updateLcd_calibration_927(String path) {
         try {
-            if (mService != null) {
-                mService.updateLcd_calibration_927(path);
+            if (service != null) {
+                service.updateLcd_calibration_927(path);
             }
         } catch (Exception e) {
             ExceptionReporter.report(e);
@@ -570,8 +570,8 @@ public class UpgradeManager extends ServiceConnection<IUpdateInterface> {
 
     public void updateLcd_cypress_927(String path) {
         try {
-            if (mService != null) {
-                mService.updateLcd_cypress_927(path);
+            if (service != null) {
+                service.updateLcd_cypress_927(path);
             }
         } catch (Exception e) {
             ExceptionReporter.report(e);
@@ -579,10 +579,10 @@ public class UpgradeManager extends ServiceConnection<IUpdateInterface> {
     }
 
     public void updateMCU(String path) {
-        Log.v("hh", "updateMCU:" + mService);
+        Log.v("hh", "updateMCU:" + service);
         try {
-            if (mService != null) {
-                mService.updateMCU(path);
+            if (service != null) {
+                service.updateMCU(path);
             }
         } catch (Exception e) {
             ExceptionReporter.report(e);
@@ -592,8 +592,8 @@ public class UpgradeManager extends ServiceConnection<IUpdateInterface> {
     public void updateMap(String path) {
         Log.v("hh", "updateGPS:" + path);
         try {
-            if (mService != null) {
-                mService.updateGPS(path);
+            if (service != null) {
+                service.updateGPS(path);
             }
         } catch (Exception e) {
             ExceptionReporter.report(e);
@@ -604,10 +604,10 @@ public class UpgradeManager extends ServiceConnection<IUpdateInterface> {
     }
 
     public void updateOS(String path) {
-        Log.v("hh", "updateOS:" + mService);
+        Log.v("hh", "updateOS:" + service);
         try {
-            if (mService != null) {
-                mService.updateOS(path);
+            if (service != null) {
+                service.updateOS(path);
             }
         } catch (Exception e) {
             ExceptionReporter.report(e);
@@ -617,8 +617,8 @@ public class UpgradeManager extends ServiceConnection<IUpdateInterface> {
     public void updateTW8836(String path) {
         Log.v("hh", "updateTW8836:" + path);
         try {
-            if (mService != null) {
-                mService.updateTW8836(path);
+            if (service != null) {
+                service.updateTW8836(path);
             }
         } catch (Exception e) {
             ExceptionReporter.report(e);
@@ -626,12 +626,12 @@ public class UpgradeManager extends ServiceConnection<IUpdateInterface> {
     }
 
     public void updateXF6010(int path) {
-        if (mService == null) {
+        if (service == null) {
             Log.v("zxj", "update_updateXF6010--------mService is null");
             return;
         }
         try {
-            mService.updateXF6010(path);
+            service.updateXF6010(path);
         } catch (Exception e) {
             ExceptionReporter.report(e);
         }
@@ -640,13 +640,13 @@ public class UpgradeManager extends ServiceConnection<IUpdateInterface> {
 
     public void update_LcdEEPROM(String path) {
         Log.v("zxj", "update_LcdEEPROM-----path: " + path);
-        if (mService == null) {
+        if (service == null) {
             Log.v("zxj", "update_LcdEEPROM--------mService is null");
             return;
         }
         try {
 
-            mService.update_LcdEEPROM(path);
+            service.update_LcdEEPROM(path);
         } catch (Exception e) {
             ExceptionReporter.report(e);
         }
@@ -655,12 +655,12 @@ public class UpgradeManager extends ServiceConnection<IUpdateInterface> {
 
     public void update_SPLSLcdBL() {
         Log.v("zxj", "update_SPLSLcdBL-----");
-        if (mService == null) {
+        if (service == null) {
             Log.v("zxj", "update_SPLSLcdBL--------mService is null");
             return;
         }
         try {
-            mService.update_SPLSLcdBL(null);
+            service.update_SPLSLcdBL(null);
         } catch (Exception e) {
             ExceptionReporter.report(e);
         }
@@ -668,13 +668,13 @@ public class UpgradeManager extends ServiceConnection<IUpdateInterface> {
 
     public void update_SPLSLcdBL(String path) {
         Log.v("zxj", "update_SPLSLcdBL-----path: " + path);
-        if (mService == null) {
+        if (service == null) {
             Log.v("zxj", "update_SPLSLcdBL--------mService is null");
             return;
         }
         try {
 
-            mService.update_SPLSLcdBL(path);
+            service.update_SPLSLcdBL(path);
         } catch (Exception e) {
             ExceptionReporter.report(e);
         }
@@ -683,12 +683,12 @@ public class UpgradeManager extends ServiceConnection<IUpdateInterface> {
 
     public void update_XSLcdBL() {
 
-        if (mService == null) {
+        if (service == null) {
             Log.v("zxj", "update_LcdEEPROM--------mService is null");
             return;
         }
         try {
-            mService.update_XSLcdBL(null);
+            service.update_XSLcdBL(null);
         } catch (Exception e) {
             ExceptionReporter.report(e);
         }
@@ -696,9 +696,9 @@ public class UpgradeManager extends ServiceConnection<IUpdateInterface> {
 
     public void upgradeFirmware(String id, String pathName, int type) {
         try {
-            if (mService != null) {
+            if (service != null) {
                 Log.d(TAG, "upgradeFirmware id = " + id + ", pathName = " + pathName + ", type = " + type);
-                mService.upgradeFirmware(id, pathName, type);
+                service.upgradeFirmware(id, pathName, type);
             }
         } catch (Exception e) {
             ExceptionReporter.report(e);

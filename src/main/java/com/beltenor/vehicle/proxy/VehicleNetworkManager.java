@@ -4,7 +4,6 @@ import android.os.IBinder;
 import android.os.RemoteException;
 import android.util.Log;
 
-import com.beltenor.proxy.ServiceConnection;
 import com.beltenor.proxy.binder.callback.IVehicleNetworkConfirmCallbackInterface;
 import com.beltenor.proxy.binder.callback.IVehicleNetworkListenerInterface;
 import com.beltenor.proxy.binder.callback.IVehicleNetworkRequestCallbackInterface;
@@ -15,9 +14,10 @@ import com.beltenor.vehicle.proxy.define.CommonTypeDefine;
 import java.util.HashMap;
 import java.util.Map;
 
+import unnamed.CanServiceClient;
 import unnamed.ExceptionReporter;
 
-public class VehicleNetworkManager extends ServiceConnection<IVehicleNetworkInterface> {
+public class VehicleNetworkManager extends CanServiceClient<IVehicleNetworkInterface> {
 
 	public static final String SERVICE_NAME_VEHICLE_NETWORK = "coagent.vehicle.network";
 	private static VehicleNetworkManager mVehicleNetworkManager = null;
@@ -52,12 +52,12 @@ public class VehicleNetworkManager extends ServiceConnection<IVehicleNetworkInte
 	 */
 	public void authentication(IVehicleNetworkCallback listener) {
 		Exception exception = null;
-		if (mService != null) {
+		if (service != null) {
 				try {
 					// A new wrapper is made for each call, so every request's result goes to the
 					// listener passed with it.
 					VehicleNetworkListenerImp imp = new VehicleNetworkListenerImp(listener);
-					mService.authentication(imp);
+					service.authentication(imp);
 					return;
 				} catch (Exception e) {
 					exception = e;
@@ -77,10 +77,10 @@ public class VehicleNetworkManager extends ServiceConnection<IVehicleNetworkInte
 	 */
 	public void requestUpdateAccessToken(IVehicleNetworkCallback listener) {
 		Exception exception = null;
-		if (mService != null) {
+		if (service != null) {
 				try {
 					VehicleNetworkListenerImp imp = new VehicleNetworkListenerImp(listener);
-					mService.requestUpdateAccessToken(imp);
+					service.requestUpdateAccessToken(imp);
 					return;
 				} catch (Exception e) {
 					exception = e;
@@ -98,11 +98,11 @@ public class VehicleNetworkManager extends ServiceConnection<IVehicleNetworkInte
 	 */
 	public CommonTypeDefine.NetWorkState getNetWorkState() {
 		Log.i(TAG, "getNetWorkState");
-		if (mService != null) {
+		if (service != null) {
 			try {
 				// valueOf throws on a name the enum lacks, or on null. The catch turns that, or a
 				// remote failure, into NONE.
-				return CommonTypeDefine.NetWorkState.valueOf(mService.getNetWorkState());
+				return CommonTypeDefine.NetWorkState.valueOf(service.getNetWorkState());
 			} catch (Exception e) {
 				ExceptionReporter.report(e);
 			}
@@ -117,10 +117,10 @@ public class VehicleNetworkManager extends ServiceConnection<IVehicleNetworkInte
 	 */
 	public void getToken(IVehicleNetworkCallback listener) {
 		Exception exception = null;
-		if (mService != null) {
+		if (service != null) {
 				try {
 					VehicleNetworkListenerImp imp = new VehicleNetworkListenerImp(listener);
-					mService.getToken(imp);
+					service.getToken(imp);
 					return;
 				} catch (Exception e) {
 					exception = e;
@@ -138,10 +138,10 @@ public class VehicleNetworkManager extends ServiceConnection<IVehicleNetworkInte
 	 */
 	public void getUCSHost(IVehicleNetworkCallback listener) {
 		Exception exception = null;
-		if (mService != null) {
+		if (service != null) {
 				try {
 					VehicleNetworkListenerImp imp = new VehicleNetworkListenerImp(listener);
-					mService.getUCSHost(imp);
+					service.getUCSHost(imp);
 					return;
 				} catch (Exception e) {
 					exception = e;
@@ -159,12 +159,12 @@ public class VehicleNetworkManager extends ServiceConnection<IVehicleNetworkInte
 	 * @param listener 回调监听
 	 */
 	public void getFaultList(IVehicleNetworkCallback listener) {
-		if (mService != null) {
+		if (service != null) {
 			try {
 				VehicleNetworkListenerImp imp = new VehicleNetworkListenerImp(listener);
 				// No callback is made on failure or when the service is missing. The caller only
 				// hears back through the service.
-				mService.getFaultList(imp);
+				service.getFaultList(imp);
 			} catch (RemoteException e) {
 				ExceptionReporter.report(e);
 			}
@@ -178,10 +178,10 @@ public class VehicleNetworkManager extends ServiceConnection<IVehicleNetworkInte
 	 * @param listener 回调监听
 	 */
 	public void btCall(String action, IVehicleNetworkCallback listener) {
-		if (mService != null) {
+		if (service != null) {
 			try {
 				VehicleNetworkListenerImp imp = new VehicleNetworkListenerImp(listener);
-				mService.btCall(action, imp);
+				service.btCall(action, imp);
 			} catch (RemoteException e) {
 				ExceptionReporter.report(e);
 			}
@@ -197,7 +197,7 @@ public class VehicleNetworkManager extends ServiceConnection<IVehicleNetworkInte
 	 * @param listeningAdapter 监听结构对象,监听结果
 	 */
 	public void requestResourceAndHeaderInfo(String path, String updateFileDir, Map<String, String> params, IVehicleNetworkRequestCallback listeningAdapter) {
-		Log.i(TAG, "requestResourceAndHeaderInfo, mService = " + mService);
+		Log.i(TAG, "requestResourceAndHeaderInfo, mService = " + service);
 		String errorMsg = "";
 		if (path == null) {
 			errorMsg += "URL null pointer.";
@@ -219,7 +219,7 @@ public class VehicleNetworkManager extends ServiceConnection<IVehicleNetworkInte
 			return;
 		}
 
-		if (this.mService == null) {
+		if (this.service == null) {
 			if (listeningAdapter != null) {
 				listeningAdapter.onError(-9, contentServiceNotRunning);
 			}
@@ -230,7 +230,7 @@ public class VehicleNetworkManager extends ServiceConnection<IVehicleNetworkInte
 			// The Stub wrapper is what crosses the binder. A null listeningAdapter is allowed, and
 			// its results are then dropped.
 			VehicleNetworkRequestCallbackImp imp = new VehicleNetworkRequestCallbackImp(listeningAdapter);
-			this.mService.requestResourceAndHeaderInfo(path, method, updateFileDir, params, imp);
+			this.service.requestResourceAndHeaderInfo(path, method, updateFileDir, params, imp);
 		} catch (RemoteException e) {
 			ExceptionReporter.report(e);
 			if (listeningAdapter != null) {
@@ -267,10 +267,10 @@ public class VehicleNetworkManager extends ServiceConnection<IVehicleNetworkInte
 			}
 			return;
 		}
-		if (this.mService != null) {
+		if (this.service != null) {
 				try {
 					VehicleNetworkRequestCallbackImp imp = new VehicleNetworkRequestCallbackImp(listeningAdapter);
-					this.mService.requestNet(path, method, params, imp);
+					this.service.requestNet(path, method, params, imp);
 					return;
 				} catch (Exception e) {
 				}
@@ -291,12 +291,12 @@ public class VehicleNetworkManager extends ServiceConnection<IVehicleNetworkInte
 	 * @return 是否切换成功
 	 */
 	public boolean changedEnvironment(CommonTypeDefine.CertificationEnvironment type) {
-		Log.i(TAG, "changedEnvironment, mService = " + mService);
-		if (mService != null) {
+		Log.i(TAG, "changedEnvironment, mService = " + service);
+		if (service != null) {
 			try {
 				// Only RemoteException is caught, so a null type throws NullPointerException out
 				// of type.name() to the caller.
-				return mService.changedEnvironment(type.name());
+				return service.changedEnvironment(type.name());
 			} catch (RemoteException e) {
 				ExceptionReporter.report(e);
 				return false;
@@ -313,7 +313,7 @@ public class VehicleNetworkManager extends ServiceConnection<IVehicleNetworkInte
 	 * @param listeningAdapter 监听结构对象,监听结果
 	 */
 	public void upLoadFile(String path, HashMap<String, Object> params, IVehicleNetworkRequestCallback listeningAdapter) {
-		Log.i(TAG, "upLoadFile, mService = " + mService);
+		Log.i(TAG, "upLoadFile, mService = " + service);
 		String errorMsg = "";
 		if (path == null) {
 			errorMsg += "URL null pointer.";
@@ -329,11 +329,11 @@ public class VehicleNetworkManager extends ServiceConnection<IVehicleNetworkInte
 		}
 
 
-		if (this.mService != null) {
+		if (this.service != null) {
 				try {
 					String method = "GET";
 					VehicleNetworkRequestCallbackImp imp = new VehicleNetworkRequestCallbackImp(listeningAdapter);
-					mService.upLoadFile(path, method, params, imp);
+					service.upLoadFile(path, method, params, imp);
 					return;
 				} catch (Exception e) {
 					// Unlike requestNet, a failed call here passes the exception's message on with
@@ -357,7 +357,7 @@ public class VehicleNetworkManager extends ServiceConnection<IVehicleNetworkInte
 	 * @param listeningAdapter 监听结构对象,监听结果
 	 */
 	public void downloadFile(String updateUrl, String updateFileDir, Map<String, String> params, IVehicleNetworkRequestCallback listeningAdapter) {
-		Log.i(TAG, "downloadFile, mService = " + mService);
+		Log.i(TAG, "downloadFile, mService = " + service);
 		String errorMsg = "";
 		if (updateUrl == null) {
 			errorMsg += "URL null pointer.";
@@ -374,7 +374,7 @@ public class VehicleNetworkManager extends ServiceConnection<IVehicleNetworkInte
 			}
 			return;
 		}
-		if (this.mService == null) {
+		if (this.service == null) {
 			errorMsg = contentServiceNotRunning;
 		}
 		if (listeningAdapter != null) {
@@ -389,9 +389,9 @@ public class VehicleNetworkManager extends ServiceConnection<IVehicleNetworkInte
 	 */
 	public void showAutoDismissDialogWithStatus(String errorCode) {
 		// A null errorCode, like a missing service, makes this call do nothing.
-		if (mService != null && errorCode != null) {
+		if (service != null && errorCode != null) {
 			try {
-				mService.showAutoDismissDialogWithStatus(errorCode);
+				service.showAutoDismissDialogWithStatus(errorCode);
 			} catch (RemoteException e) {
 				ExceptionReporter.report(e);
 			}
@@ -405,9 +405,9 @@ public class VehicleNetworkManager extends ServiceConnection<IVehicleNetworkInte
 	 * @param dialogType 弹框样式
 	 */
 	public void showAutoDismissDialogWithType(CommonTypeDefine.DialogType dialogType) {
-		if (mService != null) {
+		if (service != null) {
 			try {
-				mService.showAutoDismissDialogWithType(dialogType.name());
+				service.showAutoDismissDialogWithType(dialogType.name());
 			} catch (RemoteException e) {
 				ExceptionReporter.report(e);
 			}
@@ -420,11 +420,11 @@ public class VehicleNetworkManager extends ServiceConnection<IVehicleNetworkInte
 	 * @param errorCode 错误代码
 	 */
 	public void showConfirmDialogWithStatus(String errorCode, IVehicleNetworkConfirmCallback callback) {
-		Log.i(TAG, "showConfirmDialogWithStatus, mService = " + mService);
-		if (mService != null && errorCode != null) {
+		Log.i(TAG, "showConfirmDialogWithStatus, mService = " + service);
+		if (service != null && errorCode != null) {
 			try {
 				// A null callback is allowed, and the button press is then dropped by the wrapper.
-				mService.showConfirmDialogWithStatus(errorCode, new VehicleNetworkConfirmCallbackImp(callback));
+				service.showConfirmDialogWithStatus(errorCode, new VehicleNetworkConfirmCallbackImp(callback));
 			} catch (RemoteException e) {
 				ExceptionReporter.report(e);
 			}
@@ -438,10 +438,10 @@ public class VehicleNetworkManager extends ServiceConnection<IVehicleNetworkInte
 	 * @param dialogType 弹框样式
 	 */
 	public void showConfirmDialogWithType(CommonTypeDefine.DialogType dialogType, IVehicleNetworkConfirmCallback callback) {
-		Log.i(TAG, "showConfirmDialogWithType, mService = " + mService);
-		if (mService != null) {
+		Log.i(TAG, "showConfirmDialogWithType, mService = " + service);
+		if (service != null) {
 			try {
-				mService.showConfirmDialogWithType(dialogType.name(), new VehicleNetworkConfirmCallbackImp(callback));
+				service.showConfirmDialogWithType(dialogType.name(), new VehicleNetworkConfirmCallbackImp(callback));
 			} catch (RemoteException e) {
 				ExceptionReporter.report(e);
 			}
@@ -455,10 +455,10 @@ public class VehicleNetworkManager extends ServiceConnection<IVehicleNetworkInte
 	 * @return ID, 服务不可用时为 null
 	 */
 	public String getIdWithType(CommonTypeDefine.IDType type) {
-		Log.i(TAG, "getIdWithType, mService = " + mService);
-		if (mService != null) {
+		Log.i(TAG, "getIdWithType, mService = " + service);
+		if (service != null) {
 			try {
-				return mService.getIdWithType(type.name());
+				return service.getIdWithType(type.name());
 			} catch (RemoteException e) {
 				ExceptionReporter.report(e);
 				return null;
@@ -474,10 +474,10 @@ public class VehicleNetworkManager extends ServiceConnection<IVehicleNetworkInte
 	 * @return 内容, 服务不可用时为 null
 	 */
 	public byte[] getContentWithType(CommonTypeDefine.ContentType type) {
-		Log.i(TAG, "getContentWithType, mService = " + mService);
-		if (mService != null) {
+		Log.i(TAG, "getContentWithType, mService = " + service);
+		if (service != null) {
 			try {
-				return mService.getContentWithType(type.name());
+				return service.getContentWithType(type.name());
 			} catch (RemoteException e) {
 				ExceptionReporter.report(e);
 				return null;
@@ -493,12 +493,12 @@ public class VehicleNetworkManager extends ServiceConnection<IVehicleNetworkInte
 	 */
 	public void registerCallBackListener(IVehicleNetworkListenerInterface callback) {
 
-		Log.i(TAG, "registerCallBackListener, mService = " + mService);
-		if (mService != null) {
+		Log.i(TAG, "registerCallBackListener, mService = " + service);
+		if (service != null) {
 			try {
 				// The callback is handed to the service as it is. If the service is missing,
 				// registration is skipped without notice, so it has to be repeated once connected.
-				mService.registerCallBackListener(callback);
+				service.registerCallBackListener(callback);
 			} catch (RemoteException e) {
 				ExceptionReporter.report(e);
 			}
@@ -512,10 +512,10 @@ public class VehicleNetworkManager extends ServiceConnection<IVehicleNetworkInte
 	 * @param callback 回调监听
 	 */
 	public void unregisterCallBackListener(IVehicleNetworkListenerInterface callback) {
-		Log.i(TAG, "unregisterCallBackListener, mService = " + mService);
-		if (this.mService != null) {
+		Log.i(TAG, "unregisterCallBackListener, mService = " + service);
+		if (this.service != null) {
 			try {
-				this.mService.unregisterCallBackListener(callback);
+				this.service.unregisterCallBackListener(callback);
 			} catch (RemoteException e) {
 				ExceptionReporter.report(e);
 			}
@@ -528,9 +528,9 @@ public class VehicleNetworkManager extends ServiceConnection<IVehicleNetworkInte
 	 */
 
 	public void getTotalMile(IVehicleNetworkCallback callback){
-		if (mService != null) {
+		if (service != null) {
 			try {
-				// mService only gates this call. The mileage itself comes from CanManager, and it
+				// service only gates this call. The mileage itself comes from CanManager, and it
 				// is sent as a decimal string, for example 12345 becomes "12345". A null callback
 				// fails inside the try and is only reported.
 				int totality = CanManager.getInstance().getMaintainInfo().getTotalityMileageInformation();
@@ -542,9 +542,9 @@ public class VehicleNetworkManager extends ServiceConnection<IVehicleNetworkInte
 	}
 	
 	@Override
-	protected void serviceReConnected() {
-		// Rebinding on reconnect refreshes mService from a new binder lookup.
-		getServiceConnection();
+	protected void onServiceReconnected() {
+		// Rebinding on reconnect refreshes service from a new binder lookup.
+		tryBind();
 	}
 	
 	/**
@@ -553,20 +553,20 @@ public class VehicleNetworkManager extends ServiceConnection<IVehicleNetworkInte
 	 * @return 是否连接成功
 	 */
 	@Override
-	protected boolean getServiceConnection() {
+	protected boolean tryBind() {
 		try {
 			IBinder iBinder = connectService();
 			Log.i(TAG, "getServiceConnection, getServiceObj:" + iBinder);
 			if (iBinder != null) {
-				// Every public method checks mService before using it, so this assignment switches
+				// Every public method checks service before using it, so this assignment switches
 				// them all from the not-running path to remote calls.
-				mService = IVehicleNetworkInterface.Stub.asInterface(iBinder);
+				service = IVehicleNetworkInterface.Stub.asInterface(iBinder);
 				return true;
 			} else {
-				// Clearing mService makes later calls report -9 or return defaults instead of
-				// using a stale proxy. If connectService throws, mService keeps its previous
+				// Clearing service makes later calls report -9 or return defaults instead of
+				// using a stale proxy. If connectService throws, service keeps its previous
 				// value.
-				mService = null;
+				service = null;
 			}
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
