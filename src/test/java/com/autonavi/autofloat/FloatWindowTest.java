@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.autonavi.amapauto.jni.protocol.data.GuideInfoProtocolData;
@@ -54,6 +56,7 @@ public class FloatWindowTest {
         GuideInfoProtocolData data = new GuideInfoProtocolData();
         data.setType(0);
         data.setSegRemainDisAuto("1.5km");
+        data.setIcon(9);
         EngineUpCalls.callStatic(NATIVE, "dispatchFloatGuideInfo",
                 new Class<?>[] {boolean.class, GuideInfoProtocolData.class}, false, data);
         ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
@@ -66,6 +69,7 @@ public class FloatWindowTest {
         }
         assertTrue(window instanceof FloatLayoutStyleGuide);
         assertEquals("1.5", distance.getText().toString());
+        assertTrue(((ImageView) window.findViewById(ResourceIds.Ids.siv_turn_by_turn_arrow)).getDrawable() instanceof BitmapDrawable);
 
         WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
         int x = params.x;

@@ -81,6 +81,7 @@ public class WidgetUpdateTest {
         assertEquals("Ring Road", text(view, ResourceIds.Ids.auto_widget_next_road_name_tv));
         assertEquals("1.5", text(view, ResourceIds.Ids.auto_widget_next_road_distance_tv));
         assertEquals("12", text(view, ResourceIds.Ids.widget_total_time_min));
+        assertTrue(((ImageView) view.findViewById(ResourceIds.Ids.auto_widget_turn_info_iv)).getDrawable() instanceof BitmapDrawable);
     }
 
     @Test
@@ -91,6 +92,26 @@ public class WidgetUpdateTest {
         View view = widgets.getViewFor(id);
         assertEquals("Ring Road", text(view, ResourceIds.Ids.widget_twoxthree_next_road_name_tv));
         assertEquals("1.5", text(view, ResourceIds.Ids.widget_twoxthree_next_road_distance_tv));
+        assertEquals(View.VISIBLE, view.findViewById(ResourceIds.Ids.widget_twoxthree_daohang_container).getVisibility());
+        assertEquals("12", text(view, ResourceIds.Ids.widget_twoxthree_total_time_min));
+        assertEquals("8", text(view, ResourceIds.Ids.widget_twoxthree_total_distance));
+        assertEquals("km", text(view, ResourceIds.Ids.widget_twoxthree_total_distance_unit));
+        assertTrue(((ImageView) view.findViewById(ResourceIds.Ids.widget_twoxthree_turn_info_iv)).getDrawable() instanceof BitmapDrawable);
+    }
+
+    /** A roundabout turn with its exit shows the exit's lane icon on the 2x3 widget. */
+    @Test
+    public void twoByThreeWidgetShowsTheRoundaboutExitsLaneIcon() {
+        int id = widgets.createWidget(AutoWidgetProviderTwoXThree.class, ResourceIds.Layouts.auto_widget_gongban_twoxthree_layout);
+        GuideInfoProtocolData data = new GuideInfoProtocolData();
+        data.setIcon(12);
+        data.setRoundAboutNum(3);
+        EngineUpCalls.callStatic("com.autonavi.amapauto.jni.protocol.AndroidProtocolExe", "dispatchGuideInfo",
+                new Class<?>[] {GuideInfoProtocolData.class}, data);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ImageView turn = widgets.getViewFor(id).findViewById(ResourceIds.Ids.widget_twoxthree_turn_info_iv);
+        assertTrue(turn.getDrawable() instanceof BitmapDrawable);
     }
 
     /** J3: the engine's traffic segments become the guiding widget's traffic bar. */
