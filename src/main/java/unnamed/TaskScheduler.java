@@ -1,12 +1,17 @@
 package unnamed;
 
-import com.autonavi.amapauto.utils.task.TaskManager;
+import android.os.Handler;
+import android.os.HandlerThread;
 
-/** Schedules start-up work off the main thread, through {@link TaskManager#run(Runnable)}. */
+/** Schedules start-up work off the main thread, on a looper thread of its own. */
 public final class TaskScheduler {
     private static final TaskScheduler INSTANCE = new TaskScheduler();
+    private final Handler handler;
 
     private TaskScheduler() {
+        HandlerThread thread = new HandlerThread("TaskScheduler");
+        thread.start();
+        handler = new Handler(thread.getLooper());
     }
 
     public static TaskScheduler getInstance() {
@@ -14,6 +19,6 @@ public final class TaskScheduler {
     }
 
     public void post(Runnable task) {
-        TaskManager.run(task);
+        handler.post(task);
     }
 }
