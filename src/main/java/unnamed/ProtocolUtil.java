@@ -96,8 +96,8 @@ public class ProtocolUtil
 			Logger.d("ProtocolUtil.rzc", "makeHeartBeatPackage");
 		}
 		
-		byte[] packageHead = ProtocolUtil.makePackageHead(new byte[]{}, new byte[]{}, new byte[]{}, new byte[]{}, 
-				new byte[]{}, new byte[]{}, new byte[]{}, new byte[]{});
+		byte[] packageHead = ProtocolUtil.makePackageHead(new byte[2], new byte[2], new byte[]{1, 47}, new byte[2], 
+				new byte[2], new byte[2], new byte[4], new byte[]{0, 0, 0, 0});
 		return packageHead;
 	}
 	
@@ -112,8 +112,8 @@ public class ProtocolUtil
 		}
 		
 		byte[] openOrCloseBackgroundMap = null;
-		byte[] packageHead = ProtocolUtil.makePackageHead(new byte[]{}, new byte[]{}, new byte[]{}, new byte[]{}, 
-				new byte[]{}, new byte[]{}, new byte[]{}, new byte[]{});
+		byte[] packageHead = ProtocolUtil.makePackageHead(new byte[2], new byte[2], new byte[]{1, 45}, new byte[2], 
+				new byte[2], new byte[2], new byte[4], new byte[]{0, 0, 0, 4});
 		
 		byte[] stateByte = new byte[4];
 		if (0 == state)
@@ -259,8 +259,8 @@ public class ProtocolUtil
 		}
 		
 		byte[] openOrCloseBackgroundMap = null;
-		byte[] packageHead = ProtocolUtil.makePackageHead(new byte[]{}, new byte[]{}, new byte[]{}, new byte[]{}, 
-				new byte[]{}, new byte[]{}, new byte[]{}, new byte[]{});
+		byte[] packageHead = ProtocolUtil.makePackageHead(new byte[2], new byte[2], new byte[]{1, 46}, new byte[2], 
+				new byte[2], new byte[2], new byte[4], new byte[]{0, 0, 0, 4});
 		byte[] stateByte = new byte[4];
 		if (0 == state)
 		{
@@ -299,8 +299,8 @@ public class ProtocolUtil
 		}
 		
 		byte[] openOrCloseBackgroundMap = null;
-		byte[] packageHead = ProtocolUtil.makePackageHead(new byte[]{}, new byte[]{}, new byte[]{}, new byte[]{}, 
-				new byte[]{}, new byte[]{}, new byte[]{}, new byte[]{});
+		byte[] packageHead = ProtocolUtil.makePackageHead(new byte[2], new byte[2], new byte[]{1, 45}, new byte[2], 
+				new byte[2], new byte[2], new byte[4], new byte[]{0, 0, 0, 4});
 		
 		byte[] stateByte = new byte[4];
 		if (0 == state)

@@ -4,23 +4,25 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.autonavi.amapauto.multiscreen.video.config.VedioType;
 import com.autonavi.extscreen.dto.PresentationConfig;
 
-import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.DatagramPacket;
 import java.net.Socket;
 import java.nio.channels.FileChannel;
 import java.nio.channels.FileLock;
 import java.nio.file.Paths;
 import java.nio.file.StandardOpenOption;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,12 +30,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import standin.engine.ShadowMapSurfaceView;
 import standin.engine.ShadowMultiScreenNative;
+import standin.host.ShadowHardwareEncoder;
 
-/** J18: the engine's ask for a video-stream screen starts the projection heartbeat (TCP 1028), whose 301 frames start and stop the RTP video stream. */
+/**
+ * J18 and J11: the engine's ask for a video-stream screen starts the projection heartbeat (TCP 1028): the car keeps
+ * the phone's link alive and answers its 301 frames, which start and stop the RTP stream of what the engine draws.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectionStreamTest {
-    private RtpSessionManager manager;
     private FileChannel lockFile;
     private FileLock portLock;
 
@@ -43,62 +49,58 @@ public class ProjectionStreamTest {
         lockFile = FileChannel.open(Paths.get(System.getProperty("java.io.tmpdir"), "projection-1028.lock"),
                 StandardOpenOption.CREATE, StandardOpenOption.WRITE);
         portLock = lockFile.lock();
+        newStreamProcess();
     }
 
     @After
     public void tearDown() throws Exception {
-        MultiScreenManager.getInstance().stopRenderScreenById(1);
+        MultiScreenManager.getInstance().stopRenderScreenById(1007);
         HeartBeatManager.stop();
-        if (manager != null) {
-            manager.stop();
-        }
+        InitSession.rtpSession = null;
+        EncodeModeConfig.videoType = 0;
+        RenderFlags.enabled = false;
         System.clearProperty("projection.peer.address");
+        newStreamProcess();
         portLock.release();
         lockFile.close();
     }
 
     @Test
-    public void heartbeatStartsAndStopsTheStreamAndPacketsCarryTheNalUnits() throws Exception {
+    public void phoneReadsHeartbeatAndAnswersAndIts301FrameStartsTheEngineFramesOverRtp() throws Exception {
         System.setProperty("projection.peer.address", "127.0.0.1");
-        PresentationConfig videoStream = new PresentationConfig();
-        videoStream.deviceId = 1;
-        videoStream.renderType = 5;
-        ShadowMultiScreenNative.askForScreen(videoStream);
-        manager = new RtpSessionManager(new DefaultSessionConfig());
-        manager.start();
-        waitFor(() -> InitSession.rtpSession != null && InitSession.rtpSession.plugins != null);
-        InitSession.rtpSession.rtpSocket.setSoTimeout(30000);
+        ShadowHardwareEncoder.install();
+        EncodeModeConfig.videoType = VedioType.SGM_NGI_2P_VEDIO.ordinal();
+        PresentationConfig stream = new PresentationConfig();
+        stream.deviceId = 1007;
+        stream.renderType = 5;
+        stream.width = 800;
+        stream.height = 480;
+        stream.createSurfaceWhenInit = 1;
+        ShadowMultiScreenNative.askForScreen(stream);
 
-        Socket peer = connect();
-        OutputStream out = peer.getOutputStream();
+        Socket phone = connect();
+        InputStream in = phone.getInputStream();
+        OutputStream out = phone.getOutputStream();
+        assertEquals(303, readFrame(in, 4000)[0]); // a heartbeat within the keep-alive period (3 s)
         out.write(frame(301, 0));
         out.flush();
-        waitFor(() -> RenderFlags.enabled);
+        readVideoAnswer(in, 0);
+        InitSession.rtpSession.rtpSocket.setSoTimeout(3000);
+        assertTrue(ShadowMapSurfaceView.renderFrame(1007));
+        assertTrue(ShadowMapSurfaceView.renderFrame(1007));
 
-        byte[] sps = {0, 0, 0, 1, 103, 66, 0, 41, 1, 2, 3, 4, 5, 6};
-        byte[] pps = {0, 0, 0, 1, 104, 7, 8, 9, 10, 11, 12, 13};
-        byte[] idr = new byte[3004];
-        idr[3] = 1;
-        idr[4] = 0x65;
-        for (int i = 5; i < idr.length; i++) {
-            idr[i] = (byte) i;
-        }
-        ByteArrayOutputStream config = new ByteArrayOutputStream();
-        config.write(sps);
-        config.write(pps);
-        manager.sendData(config.toByteArray());
-        manager.sendData(idr);
-
-        List<byte[]> nals = receiveNalUnits(3);
-        assertArrayEquals(Arrays.copyOfRange(sps, 4, sps.length), nals.get(0));
-        assertArrayEquals(Arrays.copyOfRange(pps, 4, pps.length), nals.get(1));
-        assertArrayEquals(Arrays.copyOfRange(idr, 4, idr.length), nals.get(2));
+        byte[] sps = ShadowHardwareEncoder.SPS;
+        byte[] pps = ShadowHardwareEncoder.PPS;
+        assertArrayEquals(Arrays.copyOfRange(sps, 4, sps.length), receiveNalUnit());
+        assertArrayEquals(Arrays.copyOfRange(pps, 4, pps.length), receiveNalUnit());
+        assertEquals(0x65, receiveNalUnit()[0]);
+        assertEquals(0x41, receiveNalUnit()[0]);
 
         out.write(frame(301, 1));
         out.flush();
-        waitFor(() -> !RenderFlags.enabled);
+        readVideoAnswer(in, 1);
         assertFalse(RenderFlags.enabled);
-        peer.close();
+        phone.close();
     }
 
     private static byte[] frame(int functionId, int order) {
@@ -122,44 +124,51 @@ public class ProjectionStreamTest {
         }
     }
 
-    /** Reads RTP packets off the session's loopback socket and joins FU-A fragments. */
-    private static List<byte[]> receiveNalUnits(int count) throws Exception {
-        List<byte[]> nals = new ArrayList<>();
-        ByteArrayOutputStream fu = new ByteArrayOutputStream();
-        int lastSeq = -1;
-        while (nals.size() < count) {
-            DatagramPacket p = new DatagramPacket(new byte[2000], 2000);
-            InitSession.rtpSession.rtpSocket.receive(p);
-            byte[] d = Arrays.copyOf(p.getData(), p.getLength());
-            assertEquals(2, (d[0] & 0xC0) >> 6);
-            int seq = ((d[2] & 0xFF) << 8) | (d[3] & 0xFF);
-            if (lastSeq >= 0) {
-                assertEquals(lastSeq + 1, seq);
-            }
-            lastSeq = seq;
-            if ((d[12] & 0x1F) != 28) {
-                nals.add(Arrays.copyOfRange(d, 12, d.length));
-                continue;
-            }
-            if ((d[13] & 0x80) != 0) {
-                fu.reset();
-                fu.write((d[12] & 0xE0) | (d[13] & 0x1F));
-            }
-            fu.write(d, 14, d.length - 14);
-            if ((d[13] & 0x40) != 0) {
-                assertTrue((d[1] & 0x80) != 0);
-                nals.add(fu.toByteArray());
-            }
-        }
-        return nals;
+    /** One RTP packet off the session's loopback socket (the peer address): its NAL unit. */
+    private static byte[] receiveNalUnit() throws Exception {
+        DatagramPacket p = new DatagramPacket(new byte[2000], 2000);
+        InitSession.rtpSession.rtpSocket.receive(p);
+        assertEquals(2, (p.getData()[0] & 0xC0) >> 6);
+        return Arrays.copyOfRange(p.getData(), 12, p.getLength());
     }
 
-    private static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+    /** Reads the car's frames until its 301 answer of this order (heartbeats and the background-map answer may come first). */
+    private static void readVideoAnswer(InputStream in, int order) throws Exception {
+        for (int i = 0; i < 5; i++) {
+            if (Arrays.equals(new int[] {301, order}, readFrame(in, 10000))) {
+                return;
+            }
+        }
+        fail("no 301 answer of order " + order);
+    }
+
+    /** The next frame the car writes (20-byte head and its payload): function id and order (-1 without payload). */
+    private static int[] readFrame(InputStream in, long timeoutMillis) throws Exception {
+        byte[] head = read(in, 20, timeoutMillis);
+        int functionId = ((head[4] & 0xFF) << 8) | (head[5] & 0xFF);
+        int payload = ((head[16] & 0xFF) << 24) | ((head[17] & 0xFF) << 16) | ((head[18] & 0xFF) << 8) | (head[19] & 0xFF);
+        return new int[] {functionId, payload == 0 ? -1 : read(in, payload, timeoutMillis)[payload - 1]};
+    }
+
+    /** The car's handler writes from the main looper: idle it while waiting. */
+    private static byte[] read(InputStream in, int count, long timeoutMillis) throws Exception {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        while (in.available() < count && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        assertTrue(condition.getAsBoolean());
+        assertTrue("no frame from the car", in.available() >= count);
+        byte[] b = new byte[count];
+        new DataInputStream(in).readFully(b);
+        return b;
+    }
+
+    /** The parameter sets are kept once per process (H264NalUtils): a new process has none. */
+    private static void newStreamProcess() throws Exception {
+        for (String name : new String[] {"spsNal", "ppsNal"}) {
+            Field field = H264NalUtils.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
     }
 }
