@@ -3,9 +3,16 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 
+import com.autonavi.amapauto.background.AutoBackgroundService;
+import com.autonavi.amapauto.common.AutoActivityLifecycle;
 import com.iflytek.navi.aidl.NaviAidlService;
 import com.iflytek.navi.aidl.NaviListener;
 import com.iflytek.navigationservice.NavigationServiceTest;
@@ -15,7 +22,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -29,13 +39,16 @@ import standin.engine.EngineUpCalls;
 public class NaviVoiceClientTest {
     private final List<Object[]> results = new CopyOnWriteArrayList<>();
     private NaviAidlService service;
+    private ServiceController<AutoBackgroundService> background;
 
     @Before
     public void setUp() throws Exception {
         EngineSearch.reset();
-        // The engine reports its background loaded (status 1), as it does once it has started.
-        EngineUpCalls.callStatic("com.autonavi.amapauto.jni.protocol.AndroidProtocolExe", "sendAutoStatus",
-                new Class<?>[]{int.class}, 1);
+        // Android starts the engine's background service; the engine reports it loaded (status 1).
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION",
+                "android.permission.WRITE_EXTERNAL_STORAGE");
+        background = Robolectric.buildService(AutoBackgroundService.class).create();
+        assertTrue(ProtocolActionTestSupport.await(() -> AutoActivityLifecycle.getInstance().isBackgroundLoaded()));
         service = NavigationServiceTest.bindAssistant();
         service.setNaviListener(new NaviListener.Stub() {
             @Override
@@ -53,6 +66,8 @@ public class NaviVoiceClientTest {
     @After
     public void tearDown() {
         NavigationServiceTest.unbindAll();
+        background.destroy();
+        LocationProcess.end();
         AppContextHolder.getInstance().setIntentHandler(null);
     }
 
@@ -123,15 +138,24 @@ public class NaviVoiceClientTest {
         assertEquals("已为您找到附近的加油站", results.get(0)[2]);
     }
 
-    /** J40: asked for the current location, the assistant gets the engine's place at the car as POI JSON. */
+    /** J40: asked for the current location, the assistant gets the engine's place nearest the car's fix as POI JSON. */
     @Test
-    public void currentLocationIsTheEnginesPlace() throws Exception {
-        EngineSearch.addPlace("中关村大街1号", "当前位置", "北京市", 39.98, 116.31);
+    public void currentLocationIsTheEnginesPlaceNearestTheCar() throws Exception {
+        EngineSearch.addPlace("西单图书大厦", "书店", "北京市", 39.91, 116.37);
+        EngineSearch.addPlace("中关村大街1号", "道路", "北京市", 39.98, 116.31);
+        Application app = RuntimeEnvironment.getApplication();
+        LocationManager system = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(system).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        LocationProcess.restart(app);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(39.981);
+        fix.setLongitude(116.309);
+        shadowOf(system).simulateLocation(fix);
+        ShadowLooper.idleMainLooper();
 
         String location = service.getLocation();
 
         assertEquals("中关村大街1号", new org.json.JSONObject(location).getString("name"));
-        assertEquals("当前位置", EngineSearch.keywords.get(0));
     }
 
     /** J41: the engine's wake-up status (312) starts the vendor's wake-up engine. */

@@ -166,7 +166,6 @@ public class PlumbingJobsTest {
         long steps = count("EagletStartUp.handleStartUp 4");
         await(() -> startBackgroundService(app));
         await(() -> count("EagletStartUp.handleStartUp 4") > steps);
-        EngineUpCalls.post("com.autonavi.amapauto.jni.protocol.AndroidProtocolExe", "sendAutoStatus", new Class<?>[] {int.class}, 1);
 
         Cursor cursor = query.get(20, TimeUnit.SECONDS);
         assertNotNull(cursor);

@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.regex.Pattern;
 
 import standin.engine.EngineLog;
+import standin.engine.EngineSearch;
 import standin.engine.ShadowAlinkNative;
 import standin.engine.ShadowAndroidProtocolExe;
 
@@ -149,6 +150,7 @@ public class ProtocolActionJobsTest {
             background.destroy();
         }
         ShadowAndroidProtocolExe.ANSWERS.clear();
+        EngineSearch.reset();
         ShadowAlinkNative.alinkState = 1;
         CommonUtils.setTmcDispatchEnable(true);
     }
@@ -193,6 +195,12 @@ public class ProtocolActionJobsTest {
         Intent active = awaitReply(13014);
         assertEquals(1, active.getIntExtra("EXTRA_ACTIVATE_STATE", -1));
         assertEquals("D1", active.getStringExtra("EXTRA_DEVICE_ID"));
+
+        EngineSearch.addPlace("Blue Cafe", "cafe", "Beijing", 39.98, 116.31);
+        send(10023, "EXTRA_KEYWORD=scafe,EXTRA_CITY=sBeijing,EXTRA_MAXCOUNT=i5");
+        Intent found = awaitReply(10042);
+        assertEquals(0, found.getIntExtra("SEARCH_RESULT_CODE", -1));
+        assertTrue(found.getStringExtra("EXTRA_RESULT"), found.getStringExtra("EXTRA_RESULT").contains("Blue Cafe"));
     }
 
     @Test
@@ -207,8 +215,6 @@ public class ProtocolActionJobsTest {
         shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.WRITE_EXTERNAL_STORAGE");
         background = Robolectric.buildService(AutoBackgroundService.class, started).create();
         assertTrue(await(() -> EngineLog.has("EagletStartUp.handleStartUp 4")));
-        // The engine reports its background part loaded.
-        autoStatus(1);
         assertTrue(await(() -> EngineLog.has("protocol nativeRepeatLastVoice")));
     }
 

@@ -26,6 +26,8 @@ import com.autonavi.amapauto.protocol.model.base.ProtocolBaseModel;
 import com.autonavi.amapauto.protocol.model.base.ProtocolModel;
 import com.autonavi.amapauto.protocol.model.client.BackToMapModel;
 import com.autonavi.amapauto.protocol.model.client.ShowMyLocationModel;
+import com.autonavi.amapauto.protocol.model.client.search.KeyWordSearchModel;
+import com.autonavi.amapauto.protocol.model.client.search.SearchResultModel;
 import com.autonavi.amapauto.protocol.model.client.user.UnionLoginUserInfoModel;
 import com.autonavi.amapauto.protocol.model.service.ProtocolAutoStatusModel;
 import com.autonavi.amapauto.protocol.model.service.ProtocolErrorModel;
@@ -49,6 +51,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.util.ReflectionHelpers;
 
 import standin.engine.EngineLog;
+import standin.engine.EngineSearch;
 import standin.engine.EngineUpCalls;
 import standin.engine.ShadowAndroidProtocolExe;
 import standin.host.HostWindow;
@@ -119,6 +122,7 @@ public class ProtocolConnectionsTest {
         ShadowAndroidProtocolExe.RECEIVED.clear();
         ShadowAndroidProtocolExe.locationName = "";
         ShadowAndroidProtocolExe.locationAddress = "";
+        EngineSearch.reset();
     }
 
     /** Binds the protocol service the way the system does for a client's bindService(action). */
@@ -193,6 +197,20 @@ public class ProtocolConnectionsTest {
         assertEquals(10041, callback.errors.get(0).getErrorCode());
         assertEquals(30002, callback.errors.get(0).getProtocolID());
         assertEquals(8, callback.errors.get(0).getCallbackId());
+    }
+
+    @Test
+    public void modelKeywordSearchIsAnsweredWithTheEnginesPlaces() throws Exception {
+        EngineSearch.addPlace("Blue Cafe", "cafe", "Beijing", 39.98, 116.31);
+        Client callback = new Client();
+        KeyWordSearchModel search = new KeyWordSearchModel(0, "cafe");
+        search.setCity("Beijing");
+
+        modelClient("com.example.search", callback).submitModel(wrap(search, "com.example.search", 9));
+
+        assertTrue(await(() -> !callback.results.isEmpty() || !callback.errors.isEmpty()));
+        assertTrue(callback.errors.isEmpty());
+        assertTrue(((SearchResultModel) callback.results.get(0)).getPoiResult().contains("Blue Cafe"));
     }
 
     @Test

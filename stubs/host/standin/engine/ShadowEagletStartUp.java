@@ -1,6 +1,7 @@
 // Stand-in for: the engine's start-up steps behind com.autonavi.amapauto.jni.EagletStartUp. Step 4
 // (the background services) starts the engine's push service: it reports it to Java and passes the
-// MQTT parameters (broker address: the standin.push.url property, this machine by default).
+// MQTT parameters (broker address: the standin.push.url property, this machine by default); then the
+// engine reports its background loaded (auto status 1).
 package standin.engine;
 
 import com.autonavi.amapauto.jni.GAdaAndroid;
@@ -20,6 +21,7 @@ public class ShadowEagletStartUp {
         EngineLog.add("EagletStartUp.handleStartUp " + step);
         if (step == 4) {
             EngineUpCalls.post(ShadowEagletStartUp.class.getName(), "startPush", new Class<?>[0]);
+            EngineUpCalls.post(ShadowAndroidProtocolExe.EXE, "sendAutoStatus", new Class<?>[]{int.class}, 1);
         }
     }
 

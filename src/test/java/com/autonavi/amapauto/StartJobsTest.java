@@ -131,9 +131,13 @@ public class StartJobsTest {
         app.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file:///mnt/usb1")));
         assertTrue(StartTestSupport.awaitEngineCall("GAdaAndroid.nativeStorageActionChange 1 /mnt/usb1"));
 
-        EngineUpCalls.callStatic("com.autonavi.amapauto.settings.AndroidSystemSetting", "registerTimeChangeReceiver", new Class<?>[0]);
+        // Android starts the engine's background service; once loaded (status 1) the time receiver is registered.
+        shadowOf(app).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.WRITE_EXTERNAL_STORAGE");
+        Robolectric.buildService(com.autonavi.amapauto.background.AutoBackgroundService.class).create();
+        Intent timeSet = new Intent(Intent.ACTION_TIME_CHANGED);
+        assertTrue(StartTestSupport.await(() -> shadowOf(app).hasReceiverForIntent(timeSet)));
         long before = EngineLog.calls().stream().filter(c -> c.startsWith("AndroidSystemSetting.notifyTimeChange")).count();
-        app.sendBroadcast(new Intent(Intent.ACTION_TIME_CHANGED));
+        app.sendBroadcast(timeSet);
         assertTrue(StartTestSupport.await(() -> EngineLog.calls().stream()
                 .filter(c -> c.startsWith("AndroidSystemSetting.notifyTimeChange")).count() > before));
     }
