@@ -2,7 +2,8 @@
 // ShadowAndroidProtocolExe). Holds a small place table; a search answers, later on the engine's
 // thread through jniResponseCallback as the engine does, the places whose name or kind the keyword
 // names, in the requested city, at most maxCount; an around search (searchType 1) the places nearest
-// its center, nearest first. Result code 1 when places were found, 4 (no result) when none.
+// its center, nearest first, of the kind its keyword names (any kind where it names none, as for the
+// current position). Result code 1 when places were found, 4 (no result) when none.
 package standin.engine;
 
 import com.autonavi.amapauto.jni.protocol.data.PoiData;
@@ -36,6 +37,10 @@ public final class EngineSearch {
         List<PoiData> found = new ArrayList<>();
         String keyword = searchData.keyword == null ? "" : searchData.keyword;
         boolean around = searchData.searchType == 1;
+        boolean anyKind = around;
+        for (Object[] place : places) {
+            anyKind &= !keyword.contains((String) place[1]);
+        }
         List<Object[]> table = new ArrayList<>(places);
         if (around) {
             table.sort(Comparator.comparingDouble(place -> distance(searchData, place)));
@@ -44,7 +49,7 @@ public final class EngineSearch {
             String name = (String) place[0];
             String kind = (String) place[1];
             String city = (String) place[2];
-            boolean named = around || keyword.contains(name) || keyword.contains(kind) || name.contains(keyword);
+            boolean named = anyKind || keyword.contains(name) || keyword.contains(kind) || name.contains(keyword);
             boolean inCity = searchData.city == null || searchData.city.isEmpty() || searchData.city.equals(city);
             if (named && inCity && (searchData.maxCount <= 0 || found.size() < searchData.maxCount)) {
                 PoiData poi = new PoiData();
