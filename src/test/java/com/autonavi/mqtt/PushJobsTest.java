@@ -16,6 +16,7 @@ import com.autonavi.amapauto.background.AutoBackgroundService;
 import com.autonavi.mqtt.manager.PushManager;
 import com.autonavi.mqtt.service.PushService;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -68,7 +69,7 @@ public class PushJobsTest {
 
         server = PushServer.getInstance();
         long end = System.currentTimeMillis() + 10000;
-        while (!server.isStarted() && System.currentTimeMillis() < end) {
+        while (!(server.isStarted() && backgroundLoadedTold()) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
@@ -79,6 +80,16 @@ public class PushJobsTest {
         if (onScreen != null) {
             onScreen.pause().stop().destroy();
         }
+    }
+
+    /** After the push start (step 4) the engine reports its background loaded, which other apps are told (10019, state 1). */
+    private boolean backgroundLoadedTold() {
+        for (Intent intent : new ArrayList<>(shadowOf(app).getBroadcastIntents())) {
+            if (intent.getIntExtra("KEY_TYPE", 0) == 10019 && intent.getIntExtra("EXTRA_STATE", -1) == 1) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private Intent lastBroadcast() {

@@ -42,6 +42,7 @@ public class WutongStartTest {
         ReflectionHelpers.setStaticField(InCall.class, "singleton", null);
         ReflectionHelpers.setStaticField(TboxManager.class, "singleton", null);
         ReflectionHelpers.setStaticField(NativeCar.class, "mIsReady", 0);
+        NativeCar.release();
     }
 
     @AfterClass
