@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.autonavi.amapauto.multiscreen.video.config.VedioType;
 import com.autonavi.extscreen.dto.PresentationConfig;
 
 import java.io.DataInputStream;
@@ -57,7 +56,6 @@ public class ProjectionStreamTest {
         MultiScreenManager.getInstance().stopRenderScreenById(1007);
         HeartBeatManager.stop();
         InitSession.rtpSession = null;
-        EncodeModeConfig.videoType = 0;
         RenderFlags.enabled = false;
         System.clearProperty("projection.peer.address");
         newStreamProcess();
@@ -69,7 +67,6 @@ public class ProjectionStreamTest {
     public void phoneReadsHeartbeatAndAnswersAndIts301FrameStartsTheEngineFramesOverRtp() throws Exception {
         System.setProperty("projection.peer.address", "127.0.0.1");
         ShadowHardwareEncoder.install();
-        EncodeModeConfig.videoType = VedioType.SGM_NGI_2P_VEDIO.ordinal();
         PresentationConfig stream = new PresentationConfig();
         stream.deviceId = 1007;
         stream.renderType = 5;
