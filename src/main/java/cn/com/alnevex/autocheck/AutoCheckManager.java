@@ -52,7 +52,7 @@ public class AutoCheckManager {
             else if(type == ID_TYPE.THU_TUID) return McuManager.getInstance().getTUID();
             else if(type == ID_TYPE.THU_CERTID) return TboxManager.getInstance().getId(TboxConstantsDef.ID_TYPE.HU_CERID);
             else if(type == ID_TYPE.THU_ICCID) return TboxManager.getInstance().getId(TboxConstantsDef.ID_TYPE.ICCID);
-            else if(type == ID_TYPE.RMU_TUID) return McuManager.getInstance().getVIN();
+            else if(type == ID_TYPE.RMU_TUID) return McuManager.getInstance().getTUID();
             else if(type == ID_TYPE.RMU_CERTID) return TboxManager.getInstance().getId(TboxConstantsDef.ID_TYPE.HU_CERID);
             else if(type == ID_TYPE.RMU_ICCID) return TboxManager.getInstance().getId(TboxConstantsDef.ID_TYPE.TBOX_ICCID);
             else return "";
