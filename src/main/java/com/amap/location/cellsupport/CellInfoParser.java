@@ -245,7 +245,10 @@ public class CellInfoParser {
           state.mnc = mnc;
           state.lac = lac;
           state.cid = ci;
-          state.signalStrength = rssiToAsu((neighbor).getRssi());
+          int rssi = (neighbor).getRssi();
+          if (rssi != NeighboringCellInfo.UNKNOWN_RSSI) {
+            state.signalStrength = rssiToAsu(rssi);
+          }
           states.add(state);
         }
       }
