@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.telephony.CellInfo;
 import android.telephony.TelephonyManager;
+import android.telephony.gsm.GsmCellLocation;
 
 import com.amap.location.cache.CellCache;
 import com.amap.location.cellsupport.CellInfoParser;
@@ -105,6 +106,28 @@ public class CollectorEncodeTest {
         LteTable lteTable = cell.data(new LteTable());
         assertEquals(4660, lteTable.tac());
         assertEquals(22136, lteTable.ci());
+    }
+
+    /** J15: a GSM cell known only as a cell location, while the network operator is still empty, is written with the fix. */
+    @Test
+    public void legacyGsmCellWithoutOperatorIsWritten() {
+        TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(tm).setAllCellInfo(Collections.emptyList());
+        shadowOf(tm).setNetworkOperator("");
+        GsmCellLocation gsm = new GsmCellLocation();
+        gsm.setLacAndCid(4660, 22136);
+        shadowOf(tm).setCellLocation(gsm);
+        ReflectionHelpers.setStaticField(LocationFacade.class, "instance", null);
+        ReflectionHelpers.setStaticField(GpsSystemApiFactory.class, "instance", null);
+        final List<byte[]> written = new ArrayList<>();
+        LocationCollector collector = new LocationCollector(app, (type, data) -> written.add(data), null, Looper.getMainLooper());
+        collector.start();
+        Location fix = new Location("gps");
+        fix.setLatitude(31.23);
+        fix.setLongitude(121.47);
+        collector.onLocation(fix, null, 0, SystemClock.elapsedRealtime());
+        collector.stop();
+        assertEquals(1, written.size());
     }
 
     /** J21: the parser puts the serving cell first; the cache stamps it and saves it to its file. */

@@ -110,7 +110,7 @@ public class CellUtils {
 
     private static int parse(String s, int from, int to) {
         try {
-            return s != null && s.length() >= to ? Integer.parseInt(s.substring(from, to)) : 0;
+            return s != null && from <= to && s.length() >= to ? Integer.parseInt(s.substring(from, to)) : 0;
         } catch (NumberFormatException e) {
             return 0;
         }
