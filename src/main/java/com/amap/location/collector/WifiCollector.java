@@ -180,8 +180,10 @@ public class WifiCollector {
         ExceptionReporter.report(e);
       }
     }
-    handler.removeCallbacksAndMessages(null);
-    handler = null;
+    if (handler != null) {
+      handler.removeCallbacksAndMessages(null);
+      handler = null;
+    }
   }
 
   public long getBssid() {
