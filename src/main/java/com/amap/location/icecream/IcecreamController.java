@@ -54,10 +54,12 @@ public class IcecreamController {
                     // stop the file scheduler and the downloads
                     if (fileScheduler != null) {
                         fileScheduler.stop();
+                        fileScheduler = null;
                     }
 
                     if (downloader != null) {
                         downloader.pauseDownloads();
+                        downloader = null;
                     }
                     break;
             }
@@ -114,6 +116,12 @@ public class IcecreamController {
     }
 
     private void reload() {
+        if (fileScheduler != null) {
+            fileScheduler.stop();
+        }
+        if (downloader != null) {
+            downloader.pauseDownloads();
+        }
         fileScheduler = new FileScheduler(context, config);
         downloader = new DownloadScheduler(context);
 
