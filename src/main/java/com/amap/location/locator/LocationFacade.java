@@ -40,10 +40,10 @@ public class LocationFacade {
 
     /**
      * Only the context given to the first getInstance call is kept. Later calls ignore their
-     * argument. Only LocationDispatcher gets the application context; the other helpers get the
-     * context as passed.
+     * argument. Every helper gets the application context of the context as passed.
      */
     private LocationFacade(Context context) {
+        context = context.getApplicationContext();
         locationCore = GpsSystemApiFactory.getInstance(context);
         satelliteHelper = new SatelliteHelper(locationCore, context);
 
