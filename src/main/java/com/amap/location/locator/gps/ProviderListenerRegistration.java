@@ -72,6 +72,7 @@ public class ProviderListenerRegistration {
         try {
             Message msg = handler.obtainMessage(2, provider);
             msg.arg1 = status;
+            msg.setData(extras);
             msg.sendToTarget();
         }catch (Exception e) {
         }
