@@ -163,6 +163,7 @@ public class OfflineLocator {
                 // 失败则初始化本地定位源
                 if (!resolver.updateLocation(fps, amapLoc, pkg)) {
                     initLocationSource();
+                    locationSource.saveLocation(fps, amapLoc);
                 }
             } else {
                 locationSource.saveLocation(fps, amapLoc);
