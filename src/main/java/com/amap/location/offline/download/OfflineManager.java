@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Message;
+import android.os.Process;
 import android.os.SystemClock;
 import android.support.annotation.NonNull;
 
@@ -232,7 +233,7 @@ public class OfflineManager {
     }
 
     public void start() {
-        final WorkerThread2 thread = new WorkerThread2("OfflineDownloader", Thread.MAX_PRIORITY);
+        final WorkerThread2 thread = new WorkerThread2("OfflineDownloader", Process.THREAD_PRIORITY_DEFAULT);
         thread.start();
         // Blocks the caller until the worker's handler exists. An interrupt is logged and the wait
         // continues.
