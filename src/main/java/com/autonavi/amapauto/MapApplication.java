@@ -135,10 +135,11 @@ public class MapApplication extends BaseApplication {
       InputStream inVersionFile = assetManager.open(versionF);
       if (null != inVersionFile) {
          StringBuilder sb = new StringBuilder();
-        BufferedReader reader = new BufferedReader(new InputStreamReader(inVersionFile));
-        String line = null;
-        while ((line = reader.readLine()) != null) {
-          sb.append(line);
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(inVersionFile))) {
+          String line = null;
+          while ((line = reader.readLine()) != null) {
+            sb.append(line);
+          }
         }
         versionFromAssert = sb.toString();
       }
@@ -193,6 +194,9 @@ public class MapApplication extends BaseApplication {
             out.close();
           } catch (Exception e) {
             Logger.e(TAG, "copyResSoLibs  new FileOutputStream occur a exception!", e);
+            return;
+          } finally {
+            in.close();
           }
           Logger.d(TAG, "volvo copyResSoLibs destFile:{?} length:{?}", destFile.getAbsolutePath(), destFile.length());
           Logger.d(TAG, "volvo copyResSoLibs file already copy.", destFile.getAbsolutePath());
