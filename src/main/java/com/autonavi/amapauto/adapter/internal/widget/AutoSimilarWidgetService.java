@@ -73,7 +73,7 @@ public class AutoSimilarWidgetService extends Service {
     widgetExtScreen = screen;
     // With a screen and a valid surface, rendering starts on a task thread instead of in the
     // caller.
-    if (widgetExtScreen != null && !isSurfaceInvalid()) {
+    if (widgetExtScreen != null && !isSurfaceInvalid() && !waitingScreen) {
       Logger.d("AutoSimilarWidgetService", "setWidgetExtScreen SurfaceValid");
       TaskManager.run(new Runnable() {
         @Override
@@ -84,7 +84,6 @@ public class AutoSimilarWidgetService extends Service {
         }
       });
     } else {
-      surface = null;
       // Only notifies when a WaitScreenTask has marked itself as waiting.
       if (waitingScreen) {
         // wake up a WaitScreenTask blocked until a screen is set
