@@ -116,7 +116,9 @@ public class H264Decoder {
         mDecoder.configure(mediaFormat, null, null, 0);
         mDecoder.start();
 
-        // This is reset so that a later init runs the input loop again.
+        // These are reset so that a later init runs the input loop again and accepts frames.
+        mUninitDecoder = false;
+        mAddFrameOpen = true;
         mInputStart = true;
 
         if (mInputDecoderRunnable == null) {
@@ -227,17 +229,21 @@ public class H264Decoder {
 
                 if (Build.VERSION.SDK_INT >= 16) {
                     Logger.d(TAG, "start onInputBufferAvailable: mVideoFrames.size()=" + mVideoFrames.size());
-                    // The size check inside the synchronized block below covers a wake-up with an
-                    // empty queue, so nothing is queued then.
-                    if (mVideoFrames.size() < 1) {
-                        mLock.lock();
-                        try {
+                    // The queue is checked under mLock so a signal cannot slip in before the wait,
+                    // and a wake-up with an empty queue goes back to the loop check before any
+                    // input buffer is taken.
+                    mLock.lock();
+                    try {
+                        if (mVideoFrames.size() < 1) {
                             mCondition.await();
-                        } catch (InterruptedException ex) {
-                            Logger.e(TAG, "InputDecoderRunnable mCondition.await Exception : ", ex);
-                        } finally {
-                            mLock.unlock();
                         }
+                    } catch (InterruptedException ex) {
+                        Logger.e(TAG, "InputDecoderRunnable mCondition.await Exception : ", ex);
+                    } finally {
+                        mLock.unlock();
+                    }
+                    if (mVideoFrames.size() < 1) {
+                        continue;
                     }
 
                     Logger.d(TAG, "onInputBufferAvailable: mVideoFrames.size()=" + mVideoFrames.size());
