@@ -15,7 +15,7 @@ import unnamed.ValueGroup;
  */
 public class AdapterConfigGroup extends ValueGroup {
     // -1: not detected yet, 0: plain list, 1: "key^value" pairs, 2: "key=value" items
-    private int format;
+    private int format = -1;
 
     /**
      * Fills values from raw, a '|'-separated string. Depending on format, each non-empty item is
