@@ -96,7 +96,6 @@ public class AdapteResultCollectionUtils {
         // Worked example: module 2, func 1, method 2, result 5 gives
         // "[100000057][6][2][1][2][5][cause][desc]". A null cause or desc appears as "null".
         String format = String.format("[%d][6][%d][%d][%d][%d][%s][%s]", 100000057, moduleType, funcId, method, resultCode, cause, desc);
-        triggerCount++;
         Logger.d("AdapteResultCollectionUtils", "format = {?}, trigger num = {?}", format, triggerCount);
         LogSpy.collectDataEx("AUTO_AL", 100000057, format, 100);
     }
