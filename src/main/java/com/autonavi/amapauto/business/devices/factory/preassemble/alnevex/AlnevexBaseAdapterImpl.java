@@ -665,6 +665,14 @@ public abstract class AlnevexBaseAdapterImpl extends BasePreassembleDelegateImpl
             result.load(in);
         } catch (Exception e) {
             ExceptionReporter.report(e);
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (Exception e) {
+                    Logger.e(TAG, "initProperties close exception:", e);
+                }
+            }
         }
         return result;
     }
