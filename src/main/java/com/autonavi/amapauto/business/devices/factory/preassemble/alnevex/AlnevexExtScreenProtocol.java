@@ -191,7 +191,7 @@ public class AlnevexExtScreenProtocol {
         } else if ("com.beltenor.action.REQUEST_MAP_STATUS".equals(action)) {
             // Replies with a full snapshot: theme, first draw if already seen, screen mode,
             // guiding 115/114, cross 112/113, then a mode request of 2 or 3 to the system.
-            sendCurrentScreenTheme(this.mCurrentTheme, 0);
+            sendCurrentScreenTheme(this.mCurrentTheme, this.mCurrentIACCMode);
             if (this.mMapFirstDraw) {
                 Intent intent2 = new Intent();
                 intent2.setAction("AUTONAVI_STANDARD_BROADCAST_SEND");
