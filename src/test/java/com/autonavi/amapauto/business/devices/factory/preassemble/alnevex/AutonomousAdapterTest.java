@@ -20,6 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBuild;
 
+import java.time.Duration;
+
 import standin.car.ShadowCar;
 import standin.car.ShadowCarAudioManager;
 import standin.car.ShadowCarSensorManager;
@@ -55,6 +57,22 @@ public class AutonomousAdapterTest {
     public void carConnectsThenFuelStateAndSpeedReachTheEngine() {
         assertTrue(EngineLog.calls().toString(), EngineLog.has("protocol nativeOilStatusNotify 2 123.0 -1.0"));
         assertEquals(52.5f, AndroidAdapterConfiger.jniGetFloatValue(50000), 0f);
+    }
+
+    /** J5: the car connects before any ignition event: no crash, and the minute's fuel check tells the engine once the ignition is on. */
+    @Test
+    public void carConnectingBeforeAnyIgnitionEventStillChecksTheFuel() {
+        AdapterChannel.clear();
+        ShadowCarSensorManager.reset();
+        ShadowCarSensorManager.report(291504904, new float[] {123.9f}, new int[0]);
+        ShadowCarSensorManager.report(557845123, new float[0], new int[] {1});
+        ShadowCarSensorManager.report(557908768, new float[0], new int[] {0, 0, 0, 0, 0, 0, 0, 1});
+        EngineLog.clear();
+        AdapterChannel.handOver("C04010001323");
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowCarSensorManager.report(289408009, new float[0], new int[] {4});
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertTrue(EngineLog.calls().toString(), EngineLog.has("protocol nativeOilStatusNotify 2 123.0 -1.0"));
     }
 
     /** J11: the engine sets and reads the car's navigation volume; the car's volume knob reaches the engine. */

@@ -422,7 +422,7 @@ public class S111_AUTONOMOUS_InteractionImpl extends AlnevexBaseAdapterImpl {
             ignitionState = this.mCarSensorManager.getLatestSensorEvent(289408009).getIgnitionStateData(null).ignitionState;
             ALLogUtils.dAl2Sys(TAG, "CarSensorManager.getLatestSensorEvent(SENSOR_TYPE_IGNITION_STATE), CarSensorEvent.getIgnitionStateData().ignitionState={?}", Integer.valueOf(ignitionState));
             return ignitionState;
-        } catch (CarNotConnectedException e) {
+        } catch (Exception e) {
             Logger.d(TAG, "getVehiclePowerStatus:", e);
             return ignitionState;
         }
