@@ -64,6 +64,13 @@ public abstract class WutongBaseAdapterImpl extends AlnevexBaseAdapterImpl {
 
     @Override
     public void doCleanUp() {
+        mHandlerInternal.removeMessages(1);
+        // Released with its sensor listener; the next doStartUp builds and registers a new one.
+        if (mPowerStatus != null) {
+            mPowerStatus.release();
+            mPowerStatus = null;
+        }
+        mVehicleCallback = null;
     }
 
     @Override
