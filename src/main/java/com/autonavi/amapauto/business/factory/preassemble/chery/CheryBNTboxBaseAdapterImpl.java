@@ -79,7 +79,7 @@ public class CheryBNTboxBaseAdapterImpl extends CheryBaseInteractionImpl {
 
                 if (!AutoNetworkUtil.isWifiConnect(mContext)) {
                     Logger.d(TAG, "tbox mSignalObserver mSignalStrength = {?}", mSignalStrength);
-                    GAdaAndroid.nativeSetSignalLevel(mSignalStrength);
+                    GAdaAndroid.nativeSetSignalLevel(getAutoSignalStrength(mSignalStrength));
                 }
 
             }
