@@ -27,7 +27,7 @@ public class CheryHJS61_InteractionImpl extends CheryBaseInteractionImpl impleme
         switch(key) {
             case 10001:
                 // Opens the Wi-Fi settings screen. On failure it reports the error and retries the
-                // same intent once. If the retry also throws, the exception leaves this method.
+                // same intent once. If the retry also throws, that error is reported as well.
                 // Otherwise control falls through to case 10002 and returns true.
                 try{
                     Logger.d(TAG, "HongJing s61 SHOW_NETWORK_SETTING");
@@ -37,9 +37,13 @@ public class CheryHJS61_InteractionImpl extends CheryBaseInteractionImpl impleme
                     return true;
                 } catch (Exception e) {
                     ExceptionReporter.report(e);
-                    Intent i = new Intent("android.settings.WIFI_SETTINGS");
-                    i.setFlags(268435456);
-                    this.mContext.startActivity(i);
+                    try {
+                        Intent i = new Intent("android.settings.WIFI_SETTINGS");
+                        i.setFlags(268435456);
+                        this.mContext.startActivity(i);
+                    } catch (Exception e2) {
+                        ExceptionReporter.report(e2);
+                    }
                 }
             case 10002:
                 return true;
