@@ -72,7 +72,7 @@ public class DrCommonUtil {
             return null;
         }
         long gpsTimeOffset = FuncConfig.getInstance().getGpsTimeOffset();
-        String drPos = location.getExtras().getString("AmapAutoDRPos");
+        String drPos = location.getExtras() != null ? location.getExtras().getString("AmapAutoDRPos") : null;
         Logger.d("Location&DR", "getLocationInfo: drPos={?} ", drPos);
         LocDrPos mDrPos = new LocDrPos();
         double longitude = location.getLongitude();
