@@ -116,7 +116,7 @@ public class DrUtil {
     /**
      * Created on first use and then reused. The one thread runs tasks in submission order.
      */
-    private void initThreadPool() {
+    private synchronized void initThreadPool() {
         if (singleThreadExecutor == null) {
             singleThreadExecutor = Executors.newSingleThreadExecutor();
         }
