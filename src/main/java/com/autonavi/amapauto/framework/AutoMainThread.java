@@ -562,6 +562,7 @@ public class AutoMainThread extends Handler {
                 // wall-clock time, before it is unloaded.
                 if (mDestroyLive) {
                     this.onSurfaceDestroyedNative(this.mNativeHandle, System.currentTimeMillis());
+                    mDestroyLive = false;
                 }
 
                 // The handle is zeroed right after unload, so every later message takes the
