@@ -503,14 +503,17 @@ public class LibraryLoaderHelper {
                         if (LibraryLoaderHelper.this._needUpdate) {
                             LinkSDK.getInstance().setSoPath(LibraryLoaderHelper.this._updateLibPath);
                         }
-                        LibraryLoaderHelper.this._loader.run();
-                        if (LibraryLoaderHelper.this._needUpdate) {
-                            PushManager.getInstance().setMqttSoPath(LibraryLoaderHelper.this._updateLibPath);
+                        try {
+                            LibraryLoaderHelper.this._loader.run();
+                            if (LibraryLoaderHelper.this._needUpdate) {
+                                PushManager.getInstance().setMqttSoPath(LibraryLoaderHelper.this._updateLibPath);
+                            }
+                            SoLoader.loadSoFile(LibraryLoaderHelper.this._application, "GTestServer");
+                            LibraryLoaderHelper.this.loadLibrary("EagletEx");
+                            LibraryLoaderHelper.this.loadLibrary("autonavi");
+                        } finally {
+                            LibraryLoaderHelper.this._finishLatch.countDown();
                         }
-                        SoLoader.loadSoFile(LibraryLoaderHelper.this._application, "GTestServer");
-                        LibraryLoaderHelper.this.loadLibrary("EagletEx");
-                        LibraryLoaderHelper.this.loadLibrary("autonavi");
-                        LibraryLoaderHelper.this._finishLatch.countDown();
                         Log.i(LibraryLoaderHelper.TAG, "load so end");
                     }
                 }, "LibraryLoader").start();
