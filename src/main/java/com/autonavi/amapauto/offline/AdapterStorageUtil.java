@@ -76,12 +76,13 @@ public class AdapterStorageUtil {
 
     static {
         // appDirName becomes "amapauto9" only when the version name starts with "2.", and
-        // "amapauto" otherwise. dataDirPath is not recomputed here.
+        // "amapauto" otherwise. dataDirPath is recomputed here as well.
         try {
             appDirName = "amapauto";
             if (AppContextHolder.getInstance().getVersionName().startsWith("2.")) {
                 appDirName = "amapauto9";
             }
+            dataDirPath = appDirName + "/data";
             routeDataPath = appDirName + "/data/route";
             mapDataPath = appDirName + "/data/vmap";
             path800850 = appDirName + "/800_850";
@@ -385,6 +386,7 @@ public class AdapterStorageUtil {
                     } else if (refData.contains(procData + "/") || procData.equals(refData)) {
                         procIt.remove();
                         Logger.d("AdapterStorageUtil", "反射包含proc的路径，删除proc路径 == {?}", procData);
+                        break;
                     }
                 }
                 // Restarts the reflect scan for the next proc path. Once the reflect list is
@@ -559,8 +561,8 @@ public class AdapterStorageUtil {
             }
             if (checkWrite) {
                 path = FileUtils.replaceIllegalChar(path);
-                File tempFile2 = new File(path, "test.txt");
-                // A file named test.txt already at the root is deleted here, before the create
+                File tempFile2 = new File(path, "AutoPathTempFile" + System.currentTimeMillis() + ".txt");
+                // A leftover probe file with this name is deleted here, before the create
                 // probe.
                 if (tempFile2.exists()) {
                     tempFile2.delete();
@@ -1017,7 +1019,12 @@ public class AdapterStorageUtil {
     }
 
     public static List<String> getProcExternalPaths() {
-        return parseProcFile(true, true);
+        LOCK.lock();
+        try {
+            return parseProcFile(true, true);
+        } finally {
+            LOCK.unlock();
+        }
     }
 
     /**
