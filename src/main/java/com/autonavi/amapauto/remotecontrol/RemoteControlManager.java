@@ -380,12 +380,16 @@ public class RemoteControlManager {
         BluetoothAdapter bluetoothAdapter = RemoteControlLinkManager.getInstance().getBluetoothAdapter2();
         if (bluetoothAdapter != null) {
             Logger.d("RemoteControlManager", "[RemoteControlManager][openBluetooth]had BluetoothAdapter");
-            // enable() runs on its own thread, and the 5 second timeout below is queued regardless
-            // of what enable() returns. If enable() returns false, state 10 is reported by the
-            // task and again at the timeout unless state 12 arrives first.
+            // enable() runs on its own thread, and unless the adapter is already on, the 5 second
+            // timeout below is queued regardless of what enable() returns. If enable() returns
+            // false, state 10 is reported by the task and again at the timeout unless state 12
+            // arrives first.
+            boolean alreadyEnabled = isBluetoothAdapterEnabled();
             new Thread(new EnableBluetoothTask(bluetoothAdapter)).start();
             // Report failure if the adapter has not turned on within 5 seconds
-            this.handler.sendEmptyMessageDelayed(1002, 5000);
+            if (!alreadyEnabled) {
+                this.handler.sendEmptyMessageDelayed(1002, 5000);
+            }
             return;
         }
         Logger.d("RemoteControlManager", "[RemoteControlManager][openBluetooth]don't had BluetoothAdapter");

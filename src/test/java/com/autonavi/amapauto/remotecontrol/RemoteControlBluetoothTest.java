@@ -108,4 +108,14 @@ public class RemoteControlBluetoothTest {
 
         assertTrue(ShadowAndroidRemoteControl.getEvents().contains("bluetooth 10"));
     }
+
+    @Test
+    public void openBluetoothWhileAlreadyOnNeverReportsOff() throws Exception {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+
+        AndroidRemoteControl.openBluetooth();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+
+        assertFalse(ShadowAndroidRemoteControl.getEvents().contains("bluetooth 10"));
+    }
 }
