@@ -112,10 +112,10 @@ public class SocolParamsProvider extends ContentProvider {
     }
 
     private Cursor buildUuidCursor() {
-        // The column array is reused as the row, so the column name becomes the diu as well.
+        // The row is a separate array, so the column keeps its declared name.
         String[] row = new String[]{""};
         // One column with the empty-string name, and room for one row.
-        MatrixCursor cursor = new MatrixCursor(row, 1);
+        MatrixCursor cursor = new MatrixCursor(new String[]{""}, 1);
         row[0] = NetworkParam.getDiu();
         cursor.addRow(row);
         Logger.d(TAG, "query diu = {?}", row[0]);
