@@ -88,6 +88,8 @@ public class CustomEditText extends EditText {
             filters = new InputFilter[]{this.digitsFilter};
         } else if(this.lengthFilter != null) {
             filters = new InputFilter[]{this.lengthFilter};
+        } else {
+            filters = this.noFilters;
         }
 
         if(filters != null) {
