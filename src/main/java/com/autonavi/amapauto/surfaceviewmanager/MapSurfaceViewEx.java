@@ -58,7 +58,8 @@ public class MapSurfaceViewEx extends MapSurfaceView {
             AutoLoader.GetInstance().nativeTrace("SelfChecking WARN: #32419769 map flash due to size changed");
         }
         // When the callback returns true, the parent's surfaceChanged is skipped entirely.
-        boolean handled = getSurfaceCallback() != null && getSurfaceCallback().surfaceChanged(holder, format, width, height);
+        SurfaceHolderCallback callback = getSurfaceCallback();
+        boolean handled = callback != null && callback.surfaceChanged(holder, format, width, height);
 
         if (!handled) {
             super.surfaceChanged(holder, format, width, height);
@@ -71,16 +72,18 @@ public class MapSurfaceViewEx extends MapSurfaceView {
         super.surfaceCreated(holder);
         lastWidth = getWidth();
         lastHeight = getHeight();
-        if (getSurfaceCallback() != null) {
-            getSurfaceCallback().surfaceCreated(holder);
+        SurfaceHolderCallback callback = getSurfaceCallback();
+        if (callback != null) {
+            callback.surfaceCreated(holder);
         }
     }
 
     public void surfaceDestroyed(SurfaceHolder holder) {
         // This runs in the reverse order of creation: the callback lets go of the surface before
         // the parent tears it down.
-        if (getSurfaceCallback() != null) {
-            getSurfaceCallback().surfaceDestroyed(holder);
+        SurfaceHolderCallback callback = getSurfaceCallback();
+        if (callback != null) {
+            callback.surfaceDestroyed(holder);
         }
         super.surfaceDestroyed(holder);
     }
