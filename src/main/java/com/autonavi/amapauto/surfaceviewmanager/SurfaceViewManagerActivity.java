@@ -200,14 +200,16 @@ public class SurfaceViewManagerActivity {
         // getCoverSurface, which is null while no slots exist.
         layout.removeSubView();
 
-        if (SurfaceViewManagerConfig.isFirstStartupSupported()) {
+        if (SurfaceViewManagerConfig.isFirstStartupSupported() && getCoverSurface() != null) {
             SurfaceView coverView = getCoverSurface().getView();
             // The cover surface is placed above the main SurfaceView but still behind the window's
             // own views.
             coverView.setZOrderOnTop(false);
             coverView.setZOrderMediaOverlay(true);
         }
-        lifecycleListener.register();
+        if (lifecycleListener != null) {
+            lifecycleListener.register();
+        }
     }
 
     public boolean isRegistered() {
