@@ -335,7 +335,7 @@ public class ALLog {
             params = toParamsString(args);
         }
         if (isLogcat) {
-            LoggerThread.getInstance().d("ALLog", msg, params);
+            LoggerThread.getInstance().d(tag, msg, params);
         }
         if (fileLogger.isLogFile()) {
             LoggerThread.getInstance().write(tag, msg, params);
