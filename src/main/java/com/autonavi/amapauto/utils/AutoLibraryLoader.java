@@ -151,7 +151,6 @@ public class AutoLibraryLoader {
 
     public static void loadLibrary(String name) {
         if (!hasLoadLibrary(name)) {
-            addLoadLibrary(name);
             StringBuilder sb = new StringBuilder();
             sb.append("lib");
             sb.append(name);
@@ -173,10 +172,12 @@ public class AutoLibraryLoader {
                         ToastHelper.showToast(sb3.toString(), 0, false, false, 4, 0, 0);
                     }
                     load(targetFile.getAbsolutePath());
+                    addLoadLibrary(name);
                     return;
                 }
             }
             System.loadLibrary(name);
+            addLoadLibrary(name);
         }
     }
 }
