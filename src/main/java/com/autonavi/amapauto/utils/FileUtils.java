@@ -32,6 +32,7 @@ public class FileUtils {
     private static final int CHECK_STATUS_PKG_ERROR = 1;
     public static final String ILLEGAL_CHAR = "\\.\\./";
     private static String TAG = "FileUtils";
+    private static final ReentrantReadWriteLock WRITE_LOCK = new ReentrantReadWriteLock();
 
     private static boolean checkApkMD5(String str, File file) {
         String fileMD5;
@@ -126,7 +127,8 @@ public class FileUtils {
                 outputStream.write(buffer, 0, read);
             }
         } catch (IOException e) {
-            // a failed copy is dropped silently; both streams are closed below
+            // a failed copy is reported; both streams are closed below
+            ExceptionReporter.report(e);
         } finally {
             closeQuietly(inputStream);
             closeQuietly(outputStream);
@@ -137,7 +139,8 @@ public class FileUtils {
         if (!file.exists()) {
             if (!file.getParentFile().exists()) {
                 createFile(file.getParentFile(), false);
-            } else if (z) {
+            }
+            if (z) {
                 try {
                     file.createNewFile();
                 } catch (IOException e) {
@@ -266,11 +269,18 @@ public class FileUtils {
 
     // strips "../" sequences so paths cannot climb out of their directory
     public static String replaceIllegalChar(String str) {
-        return TextUtils.isEmpty(str) ? "" : str.replaceAll("\\.\\./", "");
+        if (TextUtils.isEmpty(str)) {
+            return "";
+        }
+        String result = str;
+        while (result.contains("../")) {
+            result = result.replaceAll(ILLEGAL_CHAR, "");
+        }
+        return result;
     }
 
     public static void writeDatasToFile(String str, byte[] data) {
-        ReentrantReadWriteLock lock = new ReentrantReadWriteLock();
+        ReentrantReadWriteLock lock = WRITE_LOCK;
         ReentrantReadWriteLock.WriteLock writeLock = lock.writeLock();
         writeLock.lock();
         FileOutputStream fileOutputStream = null;
