@@ -57,9 +57,13 @@ public class Logger {
     /** The engine's log switch: file logging follows it at once. */
     public static void setIsALLogChecked(boolean checked) {
         sIsWriteFile = checked;
-        if (!checked) {
-            synchronized (FILE_LOCK) {
-                sLogFile = null;
+        synchronized (FILE_LOCK) {
+            sLogFile = null;
+            if (checked) {
+                File dir = new File(PathUtils.getAutoLogRootPath());
+                if (dir.isDirectory()) {
+                    sLogFile = new File(dir, LOG_FILE_NAME);
+                }
             }
         }
     }
