@@ -164,7 +164,10 @@ public class ScreenShotHandler extends Handler {
             }
             // The bitmap is recycled only after a successful save. On failure it is neither
             // recycled nor re-queued.
-            if (saveImage(screenShotPath, bitmap, isNeedDebug)) {
+            if (saveImage(screenShotPath, bitmap, false)) {
+                if (isNeedDebug) {
+                    saveImage(screenShotPath, bitmap, true);
+                }
                 String pathBackup = backupScreenshotFile(screenShotPath);
                 Logger.d(TAG, "notify external widget bitmap path = {?}", pathBackup);
                 AndroidProtocolExe.sendWidgetScreenShowPath(pathBackup);
@@ -226,15 +229,15 @@ public class ScreenShotHandler extends Handler {
     }
 
     /**
-     * Checks for marker files stamped with the previous two minute values. Calendar.roll changes
-     * only the minute field and never carries into the hour.
+     * Checks for marker files stamped with the previous two minute values. Calendar.add carries
+     * into the hour when the minute wraps.
      */
     private static boolean isNeedDebugFlag(String configDir) {
         final Calendar calendar = Calendar.getInstance();
-        calendar.roll(Calendar.MINUTE, -1);
+        calendar.add(Calendar.MINUTE, -1);
         final Date fDate = calendar.getTime();
         final File file1 = new File(configDir, String.format("widget_%s", DATE_FORMAT.get().format(fDate)));
-        calendar.roll(Calendar.MINUTE, -1);
+        calendar.add(Calendar.MINUTE, -1);
         final Date sDate = calendar.getTime();
         final File file2 = new File(configDir, String.format("widget_%s", DATE_FORMAT.get().format(sDate)));
         boolean isNeedDebug = false;
