@@ -67,7 +67,7 @@ public class AutoWidgetUtils {
             return null;
         }
 
-        if (0 == srcbyte.length)
+        if (srcbyte.length < 54)
             return null;
         int[] tmpint = new int[(srcbyte.length - 54) / 4];
         for (int i = 0; i < tmpint.length; i++) {
@@ -96,7 +96,7 @@ public class AutoWidgetUtils {
             return null;
         }
 
-        if (0 == srcbyte.length)
+        if (srcbyte.length < 54)
             return null;
         byte[] tmpint = new byte[(srcbyte.length - 54) / 4];
         for (int i = 0; i < tmpint.length; i++) {
