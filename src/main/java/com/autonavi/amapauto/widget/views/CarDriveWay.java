@@ -809,7 +809,7 @@ public abstract class CarDriveWay extends LinearLayout {
 
                 laneId = getLaneImageId(laneType, iconId, driveWay);
                 // An unknown lane is skipped, but it still counts in laneCount.
-                if (laneId == -1) {
+                if (laneId == -1 || laneId == 0) {
                     // 非法数据
                     continue;
                 }
