@@ -41,11 +41,14 @@ public class ThirdPartSearchProvider extends ContentProvider {
     private static final String TAG = "ThirdPartSearchProvider";
     public static final Uri PARAM_URI = Uri.parse("content://com.autonavi.amapauto.provider.search/param");
     private static final UriMatcher URI_MATCHER = new UriMatcher(-1);
-    List<CitysuggestionData> cityList;
+    volatile List<CitysuggestionData> cityList;
     ProviderUtils.ThirdPartSearchListener searchListener = new ProviderUtils.ThirdPartSearchListener() {
         @Override
         public void onSearchCallBack(ALResponeData aLResponeData) {
             Logger.d(ThirdPartSearchProvider.TAG, "onSearchCallBack,isSuccessed={?}" + aLResponeData.isSuccessed);
+            if (ThirdPartSearchProvider.this.status != SearchStatus.STATUS_SEARCHING) {
+                return;
+            }
             if (aLResponeData instanceof SearchResultData) {
                 ThirdPartSearchProvider.this.poiList = ((SearchResultData) aLResponeData).getPois();
                 ThirdPartSearchProvider.this.cityList = ((SearchResultData) aLResponeData).getCityList();
@@ -56,8 +59,9 @@ public class ThirdPartSearchProvider extends ContentProvider {
             thirdPartSearchProvider.status = (thirdPartSearchProvider.poiList == null || ThirdPartSearchProvider.this.poiList.size() <= 0) ? SearchStatus.STATUS_SEARCH_FAIL : SearchStatus.STATUS_SEARCH_SUCCESS;
         }
     };
-    private List<PoiData> poiList;
-    private SearchStatus status = SearchStatus.STATUS_NONE;
+    private volatile List<PoiData> poiList;
+    private volatile SearchStatus status = SearchStatus.STATUS_NONE;
+    private boolean querying;
 
     enum SearchStatus {
         STATUS_NONE,
@@ -318,11 +322,24 @@ public class ThirdPartSearchProvider extends ContentProvider {
             return cursor;
         } else {
             Map<String, String> ungrantedPermissions = getUngrantedPermissions(getContext());
-            if (((ungrantedPermissions != null && ungrantedPermissions.size() <= 0) || Build.VERSION.SDK_INT < 23) && SearchStatus.STATUS_SEARCHING != this.status) {
-                this.poiList = null;
-                int code = URI_MATCHER.match(uri);
-                Logger.d(TAG, "start init uri={?}", uri.toString());
-                return searchAndWait(code, projection, selectionArgs, sortOrder);
+            if ((ungrantedPermissions != null && ungrantedPermissions.size() <= 0) || Build.VERSION.SDK_INT < 23) {
+                synchronized (this) {
+                    if (this.querying || SearchStatus.STATUS_SEARCHING == this.status) {
+                        return null;
+                    }
+                    this.querying = true;
+                }
+                try {
+                    this.poiList = null;
+                    this.cityList = null;
+                    int code = URI_MATCHER.match(uri);
+                    Logger.d(TAG, "start init uri={?}", uri.toString());
+                    return searchAndWait(code, projection, selectionArgs, sortOrder);
+                } finally {
+                    synchronized (this) {
+                        this.querying = false;
+                    }
+                }
             }
             return null;
         }
