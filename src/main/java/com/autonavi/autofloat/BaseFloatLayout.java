@@ -285,6 +285,7 @@ public abstract class BaseFloatLayout<T extends BaseInfoDTO> extends FrameLayout
         }
         //将该点击事件消耗掉，不继续向下传递
         if (tapPending) {
+            tapPending = false;
             Logger.d(tag, "悬浮窗点击处理 :切回前台");
             returnToApp();
             FloatWindowManagerNative.backToAuto();
