@@ -770,6 +770,10 @@ public class FloatLayoutStyleGuide extends BaseFloatLayout<GuideInfoDTO> impleme
         }
         /***************基础道路限速混合电子眼 限速优先显示**************/
         Logger.d("FloatLayoutStyleGuide", "基础道路限速混合电子眼 limitedSpeedVal:{?} 电子眼限速:{?} ,基础道路限速：{?} ,处理后的限速:{?} ", this.limitedSpeed, naviGuideInfo.getCameraSpeed(), naviGuideInfo.getLimitedSpeed(), i);
+        if (this.viewHolder.limitSpeedText != null) {
+            this.viewHolder.limitSpeedText.setText(i + "");
+            this.viewHolder.speedLimitLayout.setVisibility(i > 0 ? View.VISIBLE : View.GONE);
+        }
         /****************电子眼****************/
         int eleEyeViewType = naviGuideInfo.eleEyeViewType();
         // All eye layouts are hidden first, so at most the one matching eleEyeViewType is visible.
@@ -778,7 +782,7 @@ public class FloatLayoutStyleGuide extends BaseFloatLayout<GuideInfoDTO> impleme
         // shows the camera-type icon with no text. Speeds over 99 use the smaller font so three
         // digits fit, and text size unit 0 is pixels. A type with no icon (-1) leaves the previous
         // content. A camera index of 9 leaves the distance blank.
-        switch (eleEyeViewType) {
+        switch (this.viewHolder.guideView == null ? -1 : eleEyeViewType) {
             // Type 4 always writes the speed over the icon, even when the speed is 0 or negative.
             case 4:
                 this.findViewById(ResourceIds.Ids.cl_electronic_eye).setVisibility(View.VISIBLE);
