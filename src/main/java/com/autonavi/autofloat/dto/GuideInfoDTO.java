@@ -227,7 +227,7 @@ public class GuideInfoDTO extends BaseInfoDTO {
 
         // A primary camera whose type is hidden is replaced by the extra camera when that one
         // exists and is visible. The extra slot is then reset to -1, so the fields stay changed
-        // after this call. Spacing and penalty flags are not moved. A second call finds a visible
+        // after this call. The penalty flag moves with the camera; spacing is not moved. A second call finds a visible
         // primary and changes nothing.
         if ((cameraIndex >= 0) && !isCameraVisible(cameraType)) {
             if ((cameraExtraIndex >= 0) && isCameraVisible(cameraExtraType)) {
@@ -235,10 +235,12 @@ public class GuideInfoDTO extends BaseInfoDTO {
                 cameraType = cameraExtraType;
                 cameraDist = cameraExtraDist;
                 cameraSpeed = cameraExtraSpeed;
+                isCameraPenalty = isCameraExtraPenalty;
                 cameraExtraIndex = -1;
                 cameraExtraType = -1;
                 cameraExtraDist = -1;
                 cameraExtraSpeed = -1;
+                isCameraExtraPenalty = false;
             }
         }
 
