@@ -1185,7 +1185,7 @@ public class AutoWidgetProvider extends AppWidgetProvider implements WidgetState
 
     /**
      * Keeps the shared background work running. If the thread is not alive or is interrupted, all
-     * four handlers are recreated on its looper and started. Otherwise only work without a pending
+     * four handlers are recreated on a new thread's looper and started. Otherwise only work without a pending
      * message is posted again, so repeated broadcasts do not stack duplicate messages.
      */
     public static void checkHandlerThreads() {
@@ -1200,7 +1200,10 @@ public class AutoWidgetProvider extends AppWidgetProvider implements WidgetState
                 + (getHandlerThread() != null ? getHandlerThread().isAlive() : "false(null)") + " handlerThread.isInterrupted() = "
                 + (getHandlerThread() != null ? getHandlerThread().isInterrupted() : "true(null)"));
 
-            getHandlerThread().start();
+            synchronized (AutoWidgetProvider.class) {
+                handlerThread.quit();
+                handlerThread = null;
+            }
             searchHandler = new SearchHandler(getHandlerThread().getLooper());
             homeCompanyCheckHandler = new HomeCompanyCheckHandler(getHandlerThread()
                 .getLooper());
@@ -1274,7 +1277,9 @@ public class AutoWidgetProvider extends AppWidgetProvider implements WidgetState
             Logger.d(TAG, "checkHomeCompany handlerThread.isAlive() = "
                 + (getHandlerThread() != null ? getHandlerThread().isAlive() : "false(null)") + " handlerThread.isInterrupted() = "
                 + (getHandlerThread() != null ? getHandlerThread().isInterrupted() : "true(null)"));
-            getHandlerThread().start();
+            synchronized (AutoWidgetProvider.class) {
+                handlerThread = null;
+            }
             homeCompanyCheckHandler = new HomeCompanyCheckHandler(getHandlerThread()
                 .getLooper());
             homeCompanyCheckHandler.startCheck();
@@ -1359,7 +1364,7 @@ public class AutoWidgetProvider extends AppWidgetProvider implements WidgetState
         } else {
             rViews.setViewVisibility(
                     ResourceIds.Ids.home_company_setted_resultTip_content,
-                    View.GONE);
+                    View.VISIBLE);
             rViews.setTextViewText(
                     ResourceIds.Ids.home_company_setted_resultTip_content,
                     resources.getString(ResourceIds.Strings.widget_channel_tip)
