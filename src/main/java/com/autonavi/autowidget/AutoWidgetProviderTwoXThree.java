@@ -933,7 +933,7 @@ public class AutoWidgetProviderTwoXThree extends AppWidgetProvider implements Wi
         if (TextUtils.isEmpty(homeRoadList)) {
             rv.setViewVisibility(ResourceIds.Ids.widget_twoxthree_home_company_setted_resultTip_content, View.GONE);
         } else {
-            rv.setViewVisibility(ResourceIds.Ids.widget_twoxthree_home_company_setted_resultTip_content, View.GONE);
+            rv.setViewVisibility(ResourceIds.Ids.widget_twoxthree_home_company_setted_resultTip_content, View.VISIBLE);
             rv.setTextViewText(ResourceIds.Ids.widget_twoxthree_home_company_setted_resultTip_content, "途径:" + homeRoadList);
         }
 
@@ -1247,6 +1247,8 @@ public class AutoWidgetProviderTwoXThree extends AppWidgetProvider implements Wi
         if (!isThreadAlive) {
             Logger.d(TAG, "checkHandlerThread handlerThread.isAlive() = " + (getHandlerThread() != null ? getHandlerThread().isAlive() : "false(null)")
                     + " handlerThread.isInterrupted() = " + (HandlerThreadHolder.handlerThread != null ? HandlerThreadHolder.handlerThread.isInterrupted() : "true(null)"));
+            getHandlerThread().quit();
+            HandlerThreadHolder.handlerThread = new HandlerThread(TAG);
             getHandlerThread().start();
 
             // The old handlers are bound to the previous looper, so new ones are created on the
@@ -1302,6 +1304,7 @@ public class AutoWidgetProviderTwoXThree extends AppWidgetProvider implements Wi
         if (!isThreadAlive) {
             Logger.d(TAG, "checkHomeCompany handlerThread.isAlive() = " + (getHandlerThread() != null ? getHandlerThread().isAlive() : "false(null)")
                     + " handlerThread.isInterrupted() = " + (getHandlerThread() != null ? getHandlerThread().isInterrupted() : "true(null)"));
+            HandlerThreadHolder.handlerThread = new HandlerThread(TAG);
             getHandlerThread().start();
             homeCompanyCheckHandler = new HomeCompanyCheckHandler(getHandlerThread().getLooper());
             homeCompanyCheckHandler.startCheck();
