@@ -107,6 +107,16 @@ public class BluetoothSPP {
         } catch (IOException e) {
             // stopBt closes the server socket, which ends accept() here
             Logger.d(TAG, "accept ended :{?}", e.getMessage());
+            boolean failed;
+            synchronized (this) {
+                failed = serverSocket == server;
+                if (failed) {
+                    closeServer();
+                }
+            }
+            if (failed) {
+                notifyState(Connection.BT_STATE_LISTEN_FAILED, null);
+            }
         }
     }
 
@@ -127,14 +137,16 @@ public class BluetoothSPP {
             @Override
             public void run() {
                 notifyState(Connection.BT_STATE_CONNECTING, null);
+                BluetoothSocket clientSocket = null;
                 try {
                     BluetoothDevice device = adapter.getRemoteDevice(address);
-                    BluetoothSocket clientSocket = device.createRfcommSocketToServiceRecord(SPP_UUID);
+                    clientSocket = device.createRfcommSocketToServiceRecord(SPP_UUID);
                     adapter.cancelDiscovery();
                     clientSocket.connect();
                     onConnected(clientSocket, device);
                 } catch (Exception e) {
                     Logger.e(TAG, "connect failed", e);
+                    close(clientSocket);
                     notifyState(Connection.BT_STATE_CONNECT_FAILED, null);
                 }
             }
