@@ -1198,10 +1198,10 @@ public class WifiDirectClientHelper implements
 
             // prefer the device whose feature code ranks highest in the connected list
             int index = this.mConnectedFeatureCodes.indexOf(wifiDirectDevice.featureCode);
-            // Codes are stored newest first, so with [C, B] saved and both in range, B (index 1)
-            // replaces C (index 0) and is chosen. A code not in the list gives -1 and never beats
-            // BLACK_SCORE, so only known hosts are auto-connected.
-            if (index > selectedScore) {
+            // Codes are stored newest first, so with [C, B] saved and both in range, C (index 0)
+            // is kept over B (index 1) and is chosen. A code not in the list gives -1 and is
+            // skipped, so only known hosts are auto-connected.
+            if (index != -1 && (selectedScore == BLACK_SCORE || index < selectedScore)) {
                 selectedScore = index;
                 mConnectDevice = wifiDirectDevice;
             }
