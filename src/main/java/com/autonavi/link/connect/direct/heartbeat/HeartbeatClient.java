@@ -154,7 +154,12 @@ public class HeartbeatClient extends Thread implements HeartBeatControlInterface
         for (int i = 0; i < CONNECT_RETRY_TIMES && running; i++) {
             try {
                 SocketChannel channel = SocketChannel.open();
-                channel.connect(new InetSocketAddress(serverAddress, SERVER_PORT));
+                try {
+                    channel.connect(new InetSocketAddress(serverAddress, SERVER_PORT));
+                } catch (Exception e) {
+                    channel.close();
+                    throw e;
+                }
                 socketChannel = channel;
                 return true;
             } catch (Exception e) {
@@ -200,6 +205,11 @@ public class HeartbeatClient extends Thread implements HeartBeatControlInterface
             // the server starts its keep-alive on this side's response
             writeMessage(1);
             startKeepAliveHandshake();
+            Handler handler = messageHandler;
+            if (handler != null) {
+                handler.removeMessages(MSG_HANDSHAKE_TIMEOUT);
+                handler.sendEmptyMessageDelayed(MSG_HANDSHAKE_TIMEOUT, 15 * 1000);
+            }
         } else if (message.startsWith("MSG_CONNECT_REQUEST")) {
             content = message.replace("MSG_CONNECT_REQUEST", "");
             mobserver.onConnectRequest(WifiDirectDevice.getInstanceFromString(content));
