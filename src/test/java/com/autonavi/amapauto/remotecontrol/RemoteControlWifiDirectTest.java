@@ -39,6 +39,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileWriter;
 import java.net.InetAddress;
+import java.net.Socket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.BlockingQueue;
@@ -148,6 +149,31 @@ public class RemoteControlWifiDirectTest {
         assertEquals("unbind", phoneSide.next());
     }
 
+    /** The phone's heartbeat end takes a message whose end mark comes in a later TCP read. */
+    @Test
+    public void heartbeatTakesAMessageSplitAcrossReads() throws Exception {
+        PhoneObserver phoneSide = new PhoneObserver();
+        phone = new HeartbeatServer(phoneSide, new WifiDirectDevice());
+        phone.start();
+        Socket car = null;
+        for (int i = 0; car == null; i++) {
+            try {
+                car = new Socket(InetAddress.getLoopbackAddress(), 8896);
+            } catch (java.io.IOException e) {
+                if (i == 50) {
+                    throw e;
+                }
+                Thread.sleep(100);
+            }
+        }
+        try (Socket link = car) {
+            link.getOutputStream().write("MSG_NET_STATE_REQUESTaab".getBytes("UTF-8"));
+            Thread.sleep(300);
+            link.getOutputStream().write("baa".getBytes("UTF-8"));
+            assertEquals("netStateRequest", phoneSide.next());
+        }
+    }
+
     @Test
     public void stopDropsThePendingConnect() {
         invite("Phone");
@@ -249,6 +275,7 @@ public class RemoteControlWifiDirectTest {
 
         @Override
         public void onNetStateRequest() {
+            events.add("netStateRequest");
         }
 
         @Override

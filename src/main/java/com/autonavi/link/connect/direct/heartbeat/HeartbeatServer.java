@@ -40,7 +40,6 @@ public class HeartbeatServer extends Thread implements HeartBeatControlInterface
     private SocketChannel clientSocketChannel;
     private Handler messageHandler;
     private HandlerThread messageHandlerThread;
-    private StringBuilder completeMessage = new StringBuilder();
 
     private static final int MSG_REPORT_MESSAGE = 1;
     private static final int MSG_START_HAND_SHAKE = 2;
@@ -49,6 +48,7 @@ public class HeartbeatServer extends Thread implements HeartBeatControlInterface
 
     public HeartbeatServer(DirectHandshakeObserver observer, WifiDirectDevice directDevice) {
         this.observer = observer;
+        threadPoolExecutor.allowCoreThreadTimeOut(true);
         this.directDevice = directDevice;
         this.directDevice.connectionId = com.autonavi.link.connect.security.SecurityManager.getInstance()
                 .generateConnectionId();
@@ -86,7 +86,7 @@ public class HeartbeatServer extends Thread implements HeartBeatControlInterface
                 ServerSocketChannel ssc = (ServerSocketChannel) sk.channel();
                 SocketChannel sc = ssc.accept();
                 sc.configureBlocking(false);
-                sc.register(selector, SelectionKey.OP_READ);
+                sc.register(selector, SelectionKey.OP_READ, new StringBuilder());
                 Logger.d(TAG, "new socket come");
             }
             if (sk.isReadable()) {
@@ -98,20 +98,12 @@ public class HeartbeatServer extends Thread implements HeartBeatControlInterface
                     byte[] bytes = new byte[buffer.remaining()];
                     buffer.get(bytes);
                     String body = new String(bytes, "UTF-8");
-                    if (body.indexOf("aabbaa") == -1) {
-                        completeMessage.append(body);
-                        return;
-                    }
-                    String[] item = body.split("aabbaa");
-                    for (int i = 0; i < item.length; i++) {
-                        completeMessage.append(item[i]);
-                        if (i != item.length - 1) {
-                            reportMsgToMsgHandler(new SocketMessage(completeMessage.toString(), sc));
-                            completeMessage = new StringBuilder();
-                        } else if (body.endsWith("aabbaa")) {
-                            reportMsgToMsgHandler(new SocketMessage(completeMessage.toString(), sc));
-                            completeMessage = new StringBuilder();
-                        }
+                    StringBuilder pending = (StringBuilder) sk.attachment();
+                    pending.append(body);
+                    int end;
+                    while ((end = pending.indexOf("aabbaa")) != -1) {
+                        reportMsgToMsgHandler(new SocketMessage(pending.substring(0, end), sc));
+                        pending.delete(0, end + "aabbaa".length());
                     }
                 } else if (read < 0) {
                     SocketChannel channel = (SocketChannel) sk.channel();
@@ -252,6 +244,7 @@ public class HeartbeatServer extends Thread implements HeartBeatControlInterface
         if (messageHandler == null) {
             return;
         }
+        messageHandler.removeMessages(MSG_START_HAND_SHAKE);
         messageHandler.sendEmptyMessageDelayed(MSG_START_HAND_SHAKE, 5 * 1000);
     }
 
@@ -270,7 +263,9 @@ public class HeartbeatServer extends Thread implements HeartBeatControlInterface
                     ByteBuffer buffer = ByteBuffer.allocate((sendBuffer.length));
                     buffer.put(sendBuffer);
                     buffer.flip();
-                    socketChannel.write(buffer);
+                    while (buffer.hasRemaining()) {
+                        socketChannel.write(buffer);
+                    }
                 } catch (Exception e) {
                     Logger.e(TAG, "writeMessage exception.", e);
                 }
@@ -347,6 +342,15 @@ public class HeartbeatServer extends Thread implements HeartBeatControlInterface
                 messageHandlerThread = null;
             }
             if (selector != null) {
+                try {
+                    for (SelectionKey key : selector.keys()) {
+                        if (key.channel() instanceof SocketChannel) {
+                            key.channel().close();
+                        }
+                    }
+                } catch (Exception e) {
+                    Logger.e(TAG, "close client sockets exception.", e);
+                }
                 try {
                     selector.wakeup();
                     selector.close();
