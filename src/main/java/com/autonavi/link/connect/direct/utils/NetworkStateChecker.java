@@ -190,6 +190,7 @@ public class NetworkStateChecker{
             } catch (Exception e) {
                 //只为吞异常
             }
+            mReceiver = null;
         }
     }
 
