@@ -115,6 +115,7 @@ public class WifiDirectClientStateChecker implements DirectActionListener, WifiD
 
     private void registerReceiver(Context context) {
         if (mReceiver == null) {
+            this.context = context;
             mReceiver = new WifiStateReceiver();
             context.registerReceiver(mReceiver, mReceiver.getIntentFilter());
         }
@@ -205,6 +206,7 @@ public class WifiDirectClientStateChecker implements DirectActionListener, WifiD
                     registerReceiver(context);
 
                 } else {
+                    this.context = context;
                     mWifiDirectState = 2;
                     saveState(mWifiDirectState);
                     notifyState(mWifiDirectState);
