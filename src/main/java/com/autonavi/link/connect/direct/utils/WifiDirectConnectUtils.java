@@ -158,6 +158,7 @@ public class WifiDirectConnectUtils
         Logger.d(TAG, "cancelConnect");
         if (checkWifiState()) {
             mWifiP2pManager.cancelConnect(mChannel, listener);
+            return true;
         }
         return false;
     }
@@ -379,7 +380,9 @@ public class WifiDirectConnectUtils
                     }
                 } catch (Exception e) {
                     Logger.d(TAG, "PersistentGroupInfoHandler error = {?}", e);
-                    mActionListener.onFailure();
+                    if (mActionListener != null) {
+                        mActionListener.onFailure();
+                    }
                 }
             }
             return null;
@@ -508,7 +511,7 @@ public class WifiDirectConnectUtils
             setWifiP2pChannels.setAccessible(true);
             setWifiP2pChannels.invoke(mWifiP2pManager,
                     mChannel, listenChannel, operatingChannel, listener);
-            result = false;
+            result = true;
         } catch (Exception e) {
             Logger.d(TAG, "setWifiP2pChannels error = {?}", e);
         }
