@@ -706,6 +706,7 @@ public class WifiDirectServerStateChecker implements DirectActionListener
                 // 创建热点重试操作
                 if (createGroup_time_period < 0) {
                     stopCheckOperateWithResult(6, 2);
+                    return;
                 } else {
                     createGroup_time_period--;
                 }
