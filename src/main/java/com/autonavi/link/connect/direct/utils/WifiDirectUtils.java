@@ -436,9 +436,12 @@ public class WifiDirectUtils {
 
 		String shell = "dumpsys wifip2p";
 		StringBuilder builder = new StringBuilder();
+		Process process = null;
+		BufferedReader bufferedReader = null;
 		try {
-			InputStream stream = Runtime.getRuntime().exec(shell).getInputStream();
-			BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(stream));
+			process = Runtime.getRuntime().exec(shell);
+			InputStream stream = process.getInputStream();
+			bufferedReader = new BufferedReader(new InputStreamReader(stream));
 			String line;
 			while ((line = bufferedReader.readLine()) != null) {
 				// Lines are joined with no separator between them.
@@ -457,6 +460,16 @@ public class WifiDirectUtils {
 			// Any failure to run or read the command is reported and yields "".
 			ExceptionReporter.report(e);
 			return "";
+		} finally {
+			if (bufferedReader != null) {
+				try {
+					bufferedReader.close();
+				} catch (Exception e) {
+				}
+			}
+			if (process != null) {
+				process.destroy();
+			}
 		}
 
 	}
