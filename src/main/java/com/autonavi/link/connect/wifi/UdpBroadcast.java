@@ -35,7 +35,7 @@ public class UdpBroadcast {
     private DatagramSocket socket;
     private Connection.OnUdpBroadcastListener listener;
     private final List<DiscoverInfo> foundDevices = new ArrayList<DiscoverInfo>();
-    private DiscoverInfo linkedDevice;
+    private volatile DiscoverInfo linkedDevice;
 
     /**
      * @throws IOException when there is no Wi-Fi network or no socket
