@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.wifi.ScanResult;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
@@ -393,9 +394,13 @@ public class WifiConnectUtils {
             monitorConnectState();
             // The monitor flags and connectSSID are set before the network is added and enabled.
             // The receiver still records nothing until connectOperateSuccess is set from
-            // reconnect() below. Passing false to enableNetwork leaves the other saved networks
-            // enabled.
-            mWifiManager.enableNetwork(mWifiManager.addNetwork(configuration), false);
+            // reconnect() below. Passing true to enableNetwork disables the other saved networks.
+            int networkId = mWifiManager.addNetwork(configuration);
+            if (networkId == -1) {
+                connectOperateSuccess = false;
+                return false;
+            }
+            mWifiManager.enableNetwork(networkId, true);
             mWifiManager.startScan();
             boolean isReconnect = mWifiManager.reconnect();
             connectOperateSuccess = isReconnect;
@@ -621,20 +626,21 @@ public class WifiConnectUtils {
                     }
                     WifiManager wifiManager =
                             (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-                    List<WifiConfiguration> configurationList =
-                            wifiManager.getConfiguredNetworks();
-                    if (configurationList != null) {
-                        for (WifiConfiguration config : configurationList) {
-                            // Checks the saved configurations rather than the scan results
-                            // themselves. Once a match is found, monitorScanResult is cleared, so
-                            // only the first matching broadcast records a time.
-                            if (!TextUtils.isEmpty(config.SSID) && config.SSID.contains(connectSSID)) {
+                    List<ScanResult> scanResultList = wifiManager.getScanResults();
+                    if (scanResultList != null) {
+                        for (ScanResult scanResult : scanResultList) {
+                            // Checks the scan results themselves. Once a match is found,
+                            // monitorScanResult is cleared, so only the first matching broadcast
+                            // records a time.
+                            if (!TextUtils.isEmpty(scanResult.SSID)
+                                    && scanResult.SSID.equals(connectSSID)) {
                                 monitorScanResult = false;
                                 scanDeviceTime = SystemClock.elapsedRealtime();
                                 connectErrorInfo.append("findDeviceCostTime = ");
                                 // Elapsed time in whole seconds, truncated. For example, 3500 ms
                                 // gives 3.
                                 connectErrorInfo.append((scanDeviceTime - connectStartTime) / 1000);
+                                break;
                             }
                         }
                     }
