@@ -134,6 +134,11 @@ public class PushJobsTest {
     }
 
     @Test
+    public void aimlineWithoutContentIsAnsweredLikeAnyOther() {
+        assertEquals(0, server.deliverMessage(SEND2CAR, "{\"bizType\":\"aimline\",\"title\":\"Route\",\"messageId\":7}"));
+    }
+
+    @Test
     public void autopushIsHandedToTheAppFromItsContent() {
         String msg = "{\"bizType\":\"autopush\",\"messageId\":8,\"createTime\":\"2026-12-18 10:00:00\","
             + "\"content\":\"{\\\"title\\\":\\\"News\\\",\\\"text\\\":\\\"Hello\\\",\\\"actionUri\\\":\\\"androidauto://x\\\"}\"}";
@@ -156,7 +161,7 @@ public class PushJobsTest {
         assertEquals("Place", intent.getStringExtra("title"));
         assertTrue(intent.getStringExtra("message").endsWith("Museum"));
         assertEquals("9", intent.getStringExtra("messageId"));
-        assertTrue(intent.getStringExtra("actionUri").contains("bizType=poi&name=Museum&addr=Main St"));
+        assertTrue(intent.getStringExtra("actionUri").contains("bizType=poi&name=Museum&addr=Main%20St"));
     }
 
     @Test

@@ -266,6 +266,9 @@ public class PushService extends Service {
         } catch (JSONException e) {
             Logger.d(TAG, "autoPushMsg JSONException message = {?}", e.getMessage());
         }
+        if (jsonObjectBizData == null) {
+            return;
+        }
         String route_param = jsonObjectBizData.optString("route_param");
 
         try {
@@ -616,8 +619,8 @@ public class PushService extends Service {
         StringBuffer msgUrlBuilder = new StringBuffer();
         msgUrlBuilder.append("androidauto://openFeature?featureName=auto&sourceApplication=AutoPush&bizType=poi");
         String stringExtra = jSONObject2.optString("name");
-        msgUrlBuilder.append("&name=").append(stringExtra);
-        msgUrlBuilder.append("&addr=").append(jSONObject2.optString("address"));
+        msgUrlBuilder.append("&name=").append(Uri.encode(stringExtra));
+        msgUrlBuilder.append("&addr=").append(Uri.encode(jSONObject2.optString("address")));
         msgUrlBuilder.append("&lat=").append(optDouble2);
         msgUrlBuilder.append("&lon=").append(optDouble);
 
@@ -635,11 +638,11 @@ public class PushService extends Service {
         msg.setUid(uid);
         if (jSONObject.has("sourceid")) {
             msg.setSourceid(jSONObject.optString("sourceid"));
-            msgUrlBuilder.append("&sourceid=").append(jSONObject.optDouble("sourceid"));
+            msgUrlBuilder.append("&sourceid=").append(jSONObject.optString("sourceid"));
         }
         if (jSONObject2.has("poiID")) {
             msg.setPoiID(jSONObject2.optString("poiID"));
-            msgUrlBuilder.append("&poiID=").append(jSONObject2.optDouble("poiID"));
+            msgUrlBuilder.append("&poiID=").append(jSONObject2.optString("poiID"));
         }
         if (jSONObject2.has("nav_lon")) {
             double optDouble3 = jSONObject2.optDouble("nav_lon");
@@ -653,7 +656,7 @@ public class PushService extends Service {
         }
         if (jSONObject2.has("poi_type")) {
             msg.setPoitype(jSONObject2.optString("poi_type"));
-            msgUrlBuilder.append("&poi_type=").append(jSONObject2.optDouble("poi_type"));
+            msgUrlBuilder.append("&poi_type=").append(jSONObject2.optString("poi_type"));
         }
         Logger.d(TAG, "send2car" + " onUserMessage receive msg:{?}", msg.getPoiname());
         if (isRunningBackground(this)) {
