@@ -135,8 +135,9 @@ public class IncallNetworkManager extends CanServiceClient<ITboxHostInterface> {
 	public int getTboxConnectState() {
 		int state = 0;
 		try {
-			if(mClientInterface != null)
-			state = mClientInterface.getTboxConnectState(); 
+			ITboxInterface client = mClientInterface;
+			if(client != null)
+			state = client.getTboxConnectState(); 
 		} catch (RemoteException e) {
 			ExceptionReporter.report(e);
 		}
@@ -193,7 +194,7 @@ public class IncallNetworkManager extends CanServiceClient<ITboxHostInterface> {
 				
 				@Override
 				public void run() {
-					synchronized(CHANGEDLISTENER_LIST) {
+					synchronized(TBOXCONNECTCHANGEDLISTENER_LIST) {
 						for(TboxConnectChangedListener tcl : TBOXCONNECTCHANGEDLISTENER_LIST) {
 							tcl.onTboxConnectChanged(status);
 						}			
@@ -233,7 +234,7 @@ public class IncallNetworkManager extends CanServiceClient<ITboxHostInterface> {
 	}
 	public void addTBoxCallBack(TboxCallBack tcl) {
 		if(tcl == null || TBOXCALLBACKLIST.contains(tcl))return;
-		synchronized(CHANGEDLISTENER_LIST) {
+		synchronized(TBOXCALLBACKLIST) {
 			TBOXCALLBACKLIST.add(tcl);
 			checkTboxCallBack();
 		}
@@ -495,7 +496,8 @@ public class IncallNetworkManager extends CanServiceClient<ITboxHostInterface> {
 				}
 			} catch (RemoteException e) {
 				ExceptionReporter.report(e);
-				return true;
+				mClientInterface = null;
+				onBinderDied();
 			}
 		} else {
 			service = null;
@@ -558,6 +560,18 @@ public class IncallNetworkManager extends CanServiceClient<ITboxHostInterface> {
 				}
 			}
 		}
+		//TboxConnectChangeCallBack
+		synchronized(TBOXCONNECTCHANGEDLISTENER_LIST) {
+			if(!TBOXCONNECTCHANGEDLISTENER_LIST.isEmpty()) {
+				if(mTboxConnectChangeCallBack == null) mTboxConnectChangeCallBack = new TboxConnectChangeCallBack();
+				try {
+					if(mClientInterface != null)
+					mClientInterface.registerTBoxConnectChangeCallBack(mTboxConnectChangeCallBack);
+				} catch (RemoteException e) {
+					ExceptionReporter.report(e);
+				}
+			}
+		}
 	}
 	/**
 	 * The result arrives later, on a binder thread, through INetworkSettingImp. With no client, or
@@ -566,8 +580,9 @@ public class IncallNetworkManager extends CanServiceClient<ITboxHostInterface> {
 	 */
 	public void getMobileNetworkState(final INetworkCallBack inwcb) {
 		try {
-			if (mClientInterface != null) {
-				mClientInterface.getMobileNetworkState(new INetworkSettingImp(new INetworkSettingCallBack() {
+			ITboxInterface client = mClientInterface;
+			if (client != null) {
+				client.getMobileNetworkState(new INetworkSettingImp(new INetworkSettingCallBack() {
 
 					@Override
 					public void onException(int unsupportedOparationException, String message)
@@ -603,8 +618,9 @@ public class IncallNetworkManager extends CanServiceClient<ITboxHostInterface> {
 	 */
 	public void getMobileState(final INetworkCallBack inwcb) {
 		try {
-			if (mClientInterface != null) {
-				mClientInterface.getMobileState(new INetworkSettingImp(new INetworkSettingCallBack() {
+			ITboxInterface client = mClientInterface;
+			if (client != null) {
+				client.getMobileState(new INetworkSettingImp(new INetworkSettingCallBack() {
 					@Override
 					public void onException(int unsupportedOparationException, String message)
 							{
@@ -633,9 +649,10 @@ public class IncallNetworkManager extends CanServiceClient<ITboxHostInterface> {
 	 * Same delivery and error rules as getMobileNetworkState().
 	 */
 	public void getWanInfo(final INetworkCallBack inwcb) {
-		if (mClientInterface != null) {
+		ITboxInterface client = mClientInterface;
+		if (client != null) {
 			try {
-				mClientInterface.getWanInfo(new INetworkSettingImp(new INetworkSettingCallBack() {
+				client.getWanInfo(new INetworkSettingImp(new INetworkSettingCallBack() {
 
 					@Override
 					public void onException(int unsupportedOparationException, String message)
