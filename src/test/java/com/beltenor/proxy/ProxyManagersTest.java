@@ -27,6 +27,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -67,5 +68,30 @@ public class ProxyManagersTest {
 
         assertEquals(0, manager.getUpdateFlag());
         assertTrue(update.getCalls() > 0);
+    }
+
+    /** A listener that removes itself inside an event leaves the others and the next events alone. */
+    @Test
+    public void listenerRemovingItselfInAnAirConditionEventKeepsEventsComing() throws Exception {
+        EmptyReplyBinder.publish(AirConditionManager.SERVICE_NAME_AC, IAirConditionInterface.class);
+        AirConditionManager manager = AirConditionManager.getInstance();
+        CountDownLatch events = new CountDownLatch(2);
+        AirConditionManager.IAirConditionListener counting = new AirConditionManager.SimpleAirConditionListener() {
+            @Override
+            public void onACStateChanged(boolean newState, boolean isFromCar) {
+                events.countDown();
+            }
+        };
+        manager.addListener(counting);
+        manager.addListener(new AirConditionManager.SimpleAirConditionListener() {
+            @Override
+            public void onACStateChanged(boolean newState, boolean isFromCar) {
+                manager.removeListener(this);
+            }
+        });
+        manager.getCallback().onACStateChanged(true, true);
+        manager.getCallback().onACStateChanged(false, true);
+        assertTrue(events.await(5, TimeUnit.SECONDS));
+        manager.removeListener(counting);
     }
 }

@@ -223,10 +223,10 @@ public class AirConditionManager extends CanServiceClient<IAirConditionInterface
                 public void run() {
                     // The lock is held for the whole loop. A listener that calls addListener or
                     // removeListener from inside a callback reenters this same monitor on the same
-                    // thread. It then changes the list while it is being iterated, and the
-                    // iterator throws ConcurrentModificationException.
+                    // thread. The loop walks a copy of the list, so such a change does not
+                    // disturb the iteration.
                     synchronized (AirConditionManager.mListeners) {
-                        Iterator it = AirConditionManager.mListeners.iterator();
+                        Iterator it = new ArrayList<IAirConditionListener>(AirConditionManager.mListeners).iterator();
                         while (it.hasNext()) {
                             ((IAirConditionListener) it.next()).onACStateChanged(newState, isFromCar);
                         }
@@ -239,7 +239,7 @@ public class AirConditionManager extends CanServiceClient<IAirConditionInterface
             AirConditionManager.this.mHandler.post(new Runnable() {
                 public void run() {
                     synchronized (AirConditionManager.mListeners) {
-                        Iterator it = AirConditionManager.mListeners.iterator();
+                        Iterator it = new ArrayList<IAirConditionListener>(AirConditionManager.mListeners).iterator();
                         while (it.hasNext()) {
                             ((IAirConditionListener) it.next()).onACMaxStateChanged(newState, isFromCar);
                         }
@@ -252,7 +252,7 @@ public class AirConditionManager extends CanServiceClient<IAirConditionInterface
             AirConditionManager.this.mHandler.post(new Runnable() {
                 public void run() {
                     synchronized (AirConditionManager.mListeners) {
-                        Iterator it = AirConditionManager.mListeners.iterator();
+                        Iterator it = new ArrayList<IAirConditionListener>(AirConditionManager.mListeners).iterator();
                         while (it.hasNext()) {
                             ((IAirConditionListener) it.next()).onACDUALStateChanged(newState, isFromCar);
                         }
@@ -265,7 +265,7 @@ public class AirConditionManager extends CanServiceClient<IAirConditionInterface
             AirConditionManager.this.mHandler.post(new Runnable() {
                 public void run() {
                     synchronized (AirConditionManager.mListeners) {
-                        Iterator it = AirConditionManager.mListeners.iterator();
+                        Iterator it = new ArrayList<IAirConditionListener>(AirConditionManager.mListeners).iterator();
                         while (it.hasNext()) {
                             ((IAirConditionListener) it.next()).onACSYNCStateChanged(newState, isFromCar);
                         }
@@ -278,7 +278,7 @@ public class AirConditionManager extends CanServiceClient<IAirConditionInterface
             AirConditionManager.this.mHandler.post(new Runnable() {
                 public void run() {
                     synchronized (AirConditionManager.mListeners) {
-                        Iterator it = AirConditionManager.mListeners.iterator();
+                        Iterator it = new ArrayList<IAirConditionListener>(AirConditionManager.mListeners).iterator();
                         while (it.hasNext()) {
                             ((IAirConditionListener) it.next()).onACAQSStateChanged(newState, isFromCar);
                         }
@@ -294,7 +294,7 @@ public class AirConditionManager extends CanServiceClient<IAirConditionInterface
                     synchronized (AirConditionManager.mListeners) {
                         // Logs the whole listener list, so the order of delivery can be seen.
                         Log.d(AirConditionManager.TAG, "setting onACWindModeChanged " + AirConditionManager.mListeners.toString());
-                        Iterator it = AirConditionManager.mListeners.iterator();
+                        Iterator it = new ArrayList<IAirConditionListener>(AirConditionManager.mListeners).iterator();
                         while (it.hasNext()) {
                             ((IAirConditionListener) it.next()).onACWindModeChanged(isFront, newMode, isFromCar);
                         }
@@ -307,7 +307,7 @@ public class AirConditionManager extends CanServiceClient<IAirConditionInterface
             AirConditionManager.this.mHandler.post(new Runnable() {
                 public void run() {
                     synchronized (AirConditionManager.mListeners) {
-                        Iterator it = AirConditionManager.mListeners.iterator();
+                        Iterator it = new ArrayList<IAirConditionListener>(AirConditionManager.mListeners).iterator();
                         while (it.hasNext()) {
                             ((IAirConditionListener) it.next()).onACWindLevelChanged(isFront, newLevel, isFromCar);
                         }
@@ -320,7 +320,7 @@ public class AirConditionManager extends CanServiceClient<IAirConditionInterface
             AirConditionManager.this.mHandler.post(new Runnable() {
                 public void run() {
                     synchronized (AirConditionManager.mListeners) {
-                        Iterator it = AirConditionManager.mListeners.iterator();
+                        Iterator it = new ArrayList<IAirConditionListener>(AirConditionManager.mListeners).iterator();
                         while (it.hasNext()) {
                             ((IAirConditionListener) it.next()).onACTempChanged(type, newTemp, isFromCar);
                         }
@@ -333,7 +333,7 @@ public class AirConditionManager extends CanServiceClient<IAirConditionInterface
             AirConditionManager.this.mHandler.post(new Runnable() {
                 public void run() {
                     synchronized (AirConditionManager.mListeners) {
-                        Iterator it = AirConditionManager.mListeners.iterator();
+                        Iterator it = new ArrayList<IAirConditionListener>(AirConditionManager.mListeners).iterator();
                         while (it.hasNext()) {
                             ((IAirConditionListener) it.next()).onACCircleModeChanged(newMode, isFromCar);
                         }
@@ -346,7 +346,7 @@ public class AirConditionManager extends CanServiceClient<IAirConditionInterface
             AirConditionManager.this.mHandler.post(new Runnable() {
                 public void run() {
                     synchronized (AirConditionManager.mListeners) {
-                        Iterator it = AirConditionManager.mListeners.iterator();
+                        Iterator it = new ArrayList<IAirConditionListener>(AirConditionManager.mListeners).iterator();
                         while (it.hasNext()) {
                             ((IAirConditionListener) it.next()).onACAUTOModeChanged(isFront, newMode, isFromCar);
                         }
@@ -359,7 +359,7 @@ public class AirConditionManager extends CanServiceClient<IAirConditionInterface
             AirConditionManager.this.mHandler.post(new Runnable() {
                 public void run() {
                     synchronized (AirConditionManager.mListeners) {
-                        Iterator it = AirConditionManager.mListeners.iterator();
+                        Iterator it = new ArrayList<IAirConditionListener>(AirConditionManager.mListeners).iterator();
                         while (it.hasNext()) {
                             ((IAirConditionListener) it.next()).onAirCleanStateChanged(windState, airCleanState, isFromCar);
                         }
@@ -372,7 +372,7 @@ public class AirConditionManager extends CanServiceClient<IAirConditionInterface
             AirConditionManager.this.mHandler.post(new Runnable() {
                 public void run() {
                     synchronized (AirConditionManager.mListeners) {
-                        Iterator it = AirConditionManager.mListeners.iterator();
+                        Iterator it = new ArrayList<IAirConditionListener>(AirConditionManager.mListeners).iterator();
                         while (it.hasNext()) {
                             ((IAirConditionListener) it.next()).onACPlasmaStateChanged(newState, isFromCar);
                         }
@@ -385,7 +385,7 @@ public class AirConditionManager extends CanServiceClient<IAirConditionInterface
             AirConditionManager.this.mHandler.post(new Runnable() {
                 public void run() {
                     synchronized (AirConditionManager.mListeners) {
-                        Iterator it = AirConditionManager.mListeners.iterator();
+                        Iterator it = new ArrayList<IAirConditionListener>(AirConditionManager.mListeners).iterator();
                         while (it.hasNext()) {
                             ((IAirConditionListener) it.next()).onACIonizerStateChanged(newState, isFromCar);
                         }
@@ -398,7 +398,7 @@ public class AirConditionManager extends CanServiceClient<IAirConditionInterface
             AirConditionManager.this.mHandler.post(new Runnable() {
                 public void run() {
                     synchronized (AirConditionManager.mListeners) {
-                        Iterator it = AirConditionManager.mListeners.iterator();
+                        Iterator it = new ArrayList<IAirConditionListener>(AirConditionManager.mListeners).iterator();
                         while (it.hasNext()) {
                             ((IAirConditionListener) it.next()).onPowerStateChanged(isFront, newState, isFromCar);
                         }
@@ -411,7 +411,7 @@ public class AirConditionManager extends CanServiceClient<IAirConditionInterface
             AirConditionManager.this.mHandler.post(new Runnable() {
                 public void run() {
                     synchronized (AirConditionManager.mListeners) {
-                        Iterator it = AirConditionManager.mListeners.iterator();
+                        Iterator it = new ArrayList<IAirConditionListener>(AirConditionManager.mListeners).iterator();
                         while (it.hasNext()) {
                             ((IAirConditionListener) it.next()).onACFrontStateChanged(newState, isFromCar);
                         }
@@ -424,7 +424,7 @@ public class AirConditionManager extends CanServiceClient<IAirConditionInterface
             AirConditionManager.this.mHandler.post(new Runnable() {
                 public void run() {
                     synchronized (AirConditionManager.mListeners) {
-                        Iterator it = AirConditionManager.mListeners.iterator();
+                        Iterator it = new ArrayList<IAirConditionListener>(AirConditionManager.mListeners).iterator();
                         while (it.hasNext()) {
                             ((IAirConditionListener) it.next()).onACRearPanelStateChanged(isLocked, isFromCar);
                         }
@@ -437,7 +437,7 @@ public class AirConditionManager extends CanServiceClient<IAirConditionInterface
             AirConditionManager.this.mHandler.post(new Runnable() {
                 public void run() {
                     synchronized (AirConditionManager.mListeners) {
-                        Iterator it = AirConditionManager.mListeners.iterator();
+                        Iterator it = new ArrayList<IAirConditionListener>(AirConditionManager.mListeners).iterator();
                         while (it.hasNext()) {
                             ((IAirConditionListener) it.next()).onFreshAirSystemChanged(newState, isFromCar);
                         }
@@ -450,7 +450,7 @@ public class AirConditionManager extends CanServiceClient<IAirConditionInterface
             AirConditionManager.this.mHandler.post(new Runnable() {
                 public void run() {
                     synchronized (AirConditionManager.mListeners) {
-                        Iterator it = AirConditionManager.mListeners.iterator();
+                        Iterator it = new ArrayList<IAirConditionListener>(AirConditionManager.mListeners).iterator();
                         while (it.hasNext()) {
                             ((IAirConditionListener) it.next()).onElectricACTempChanged(isFront, newLevel, isFromCar);
                         }
@@ -467,7 +467,7 @@ public class AirConditionManager extends CanServiceClient<IAirConditionInterface
             AirConditionManager.this.mHandler.post(new Runnable() {
                 public void run() {
                     synchronized (AirConditionManager.mListeners) {
-                        Iterator it = AirConditionManager.mListeners.iterator();
+                        Iterator it = new ArrayList<IAirConditionListener>(AirConditionManager.mListeners).iterator();
                         while (it.hasNext()) {
                             ((IAirConditionListener) it.next()).onElectricACTempChanged(newType, newLevel, isFromCar);
                         }
@@ -482,7 +482,7 @@ public class AirConditionManager extends CanServiceClient<IAirConditionInterface
                 public void run() {
                     synchronized (AirConditionManager.mListeners) {
                         Log.d(AirConditionManager.TAG, "setting onACDEFStateChanged " + AirConditionManager.mListeners.toString());
-                        Iterator it = AirConditionManager.mListeners.iterator();
+                        Iterator it = new ArrayList<IAirConditionListener>(AirConditionManager.mListeners).iterator();
                         while (it.hasNext()) {
                             ((IAirConditionListener) it.next()).onACDEFStateChanged(frontNewState, rearNewState, isFromCar);
                         }
@@ -495,7 +495,7 @@ public class AirConditionManager extends CanServiceClient<IAirConditionInterface
             AirConditionManager.this.mHandler.post(new Runnable() {
                 public void run() {
                     synchronized (AirConditionManager.mListeners) {
-                        Iterator it = AirConditionManager.mListeners.iterator();
+                        Iterator it = new ArrayList<IAirConditionListener>(AirConditionManager.mListeners).iterator();
                         while (it.hasNext()) {
                             ((IAirConditionListener) it.next()).onACSeatHeatChanged(isDriver, newLevel, isFromCar);
                         }
@@ -508,7 +508,7 @@ public class AirConditionManager extends CanServiceClient<IAirConditionInterface
             AirConditionManager.this.mHandler.post(new Runnable() {
                 public void run() {
                     synchronized (AirConditionManager.mListeners) {
-                        Iterator it = AirConditionManager.mListeners.iterator();
+                        Iterator it = new ArrayList<IAirConditionListener>(AirConditionManager.mListeners).iterator();
                         while (it.hasNext()) {
                             ((IAirConditionListener) it.next()).onACSeatVentilateChanged(isDriver, newLevel, isFromCar);
                         }
@@ -521,7 +521,7 @@ public class AirConditionManager extends CanServiceClient<IAirConditionInterface
             AirConditionManager.this.mHandler.post(new Runnable() {
                 public void run() {
                     synchronized (AirConditionManager.mListeners) {
-                        Iterator it = AirConditionManager.mListeners.iterator();
+                        Iterator it = new ArrayList<IAirConditionListener>(AirConditionManager.mListeners).iterator();
                         while (it.hasNext()) {
                             ((IAirConditionListener) it.next()).onAcPm25inCar(pm25Value, isFromCar);
                         }
@@ -534,7 +534,7 @@ public class AirConditionManager extends CanServiceClient<IAirConditionInterface
             AirConditionManager.this.mHandler.post(new Runnable() {
                 public void run() {
                     synchronized (AirConditionManager.mListeners) {
-                        Iterator it = AirConditionManager.mListeners.iterator();
+                        Iterator it = new ArrayList<IAirConditionListener>(AirConditionManager.mListeners).iterator();
                         while (it.hasNext()) {
                             // Each listener is wrapped on its own, so one that throws is reported
                             // and the remaining listeners still get the event.
@@ -554,7 +554,7 @@ public class AirConditionManager extends CanServiceClient<IAirConditionInterface
             AirConditionManager.this.mHandler.post(new Runnable() {
                 public void run() {
                     synchronized (AirConditionManager.mListeners) {
-                        Iterator it = AirConditionManager.mListeners.iterator();
+                        Iterator it = new ArrayList<IAirConditionListener>(AirConditionManager.mListeners).iterator();
                         while (it.hasNext()) {
                             ((IAirConditionListener) it.next()).onAcPm25OutCarChanged(pm25outValue, isFromCar);
                         }
@@ -580,7 +580,7 @@ public class AirConditionManager extends CanServiceClient<IAirConditionInterface
     /**
      * Created lazily on first call. Every later call returns the same object.
      */
-    public static AirConditionManager getInstance() {
+    public static synchronized AirConditionManager getInstance() {
         if (mInstance == null) {
             mInstance = new AirConditionManager();
         }
