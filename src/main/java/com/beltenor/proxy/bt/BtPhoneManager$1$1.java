@@ -28,7 +28,7 @@ class BtPhoneManager$1$1 implements Runnable {
         } catch (ConcurrentModificationException e) {
             // If the list changes during the loop, the remaining listeners miss this state and the
             // error is only logged.
-            Log.e("BtPhoneManager", e.getMessage());
+            Log.e("BtPhoneManager", String.valueOf(e.getMessage()), e);
         }
     }
 }
