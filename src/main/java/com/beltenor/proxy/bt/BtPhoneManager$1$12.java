@@ -15,17 +15,26 @@ class BtPhoneManager$1$12 implements Runnable {
             // Metadata goes to all A2DP listeners first, then to the music player listeners.
             for (BtPhoneManager.OnA2dpMetaDataChangedListener l : this.outer.this$0.mOnA2dpMetaDataChangedListener) {
                 if (l != null) {
-                    l.onMetaDataChanged(this.metaData);
+                    try {
+                        l.onMetaDataChanged(this.metaData);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
             }
-            // Any exception is swallowed without logging. A failure in the first loop means the
-            // second loop never runs.
+            // An exception from one listener is logged and does not stop the remaining
+            // listeners in either loop.
             for (BtMusicPlayer.OnMetaDataChangedListener l2 : this.outer.this$0.mOnMetaDataChangedListener) {
                 if (l2 != null) {
-                    l2.onChanged(this.metaData);
+                    try {
+                        l2.onChanged(this.metaData);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }
