@@ -31,7 +31,7 @@ class BtPhoneManager$1$13 implements Runnable {
                 }
             }
         } catch (ConcurrentModificationException e) {
-            Log.e("BtPhoneManager", e.getMessage());
+            Log.e("BtPhoneManager", String.valueOf(e.getMessage()), e);
         }
     }
 }
