@@ -26,7 +26,7 @@ class BtPhoneManager$1$2 implements Runnable {
             }
         } catch (ConcurrentModificationException e) {
             // If the list changes during the loop, the remaining listeners miss this power state.
-            Log.e("BtPhoneManager", e.getMessage());
+            Log.e("BtPhoneManager", String.valueOf(e.getMessage()), e);
         }
     }
 }
