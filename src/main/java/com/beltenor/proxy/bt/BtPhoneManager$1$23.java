@@ -24,7 +24,7 @@ class BtPhoneManager$1$23 implements Runnable {
             }
         } catch (ConcurrentModificationException e) {
             // A list change during the loop leaves later listeners unaware of the pause.
-            Log.e("BtPhoneManager", e.getMessage());
+            Log.e("BtPhoneManager", String.valueOf(e.getMessage()), e);
         }
     }
 }
