@@ -118,7 +118,7 @@ public class CarLightInfo implements Parcelable {
                 if(l.index == i)
                     return l;
             }
-            return ON;
+            return ERROR;
         }
     }
     //环境灯自动模式设置
