@@ -246,6 +246,7 @@ public class DualInteractiveManager extends CanServiceClient<IDualInteractiveInt
             try {
                 service.sendFile(filePath, fileName, delayMode, delayValue, idualinterSendFileCallBack);
             } catch (RemoteException e) {
+                ExceptionReporter.report(e);
             }
         }
     }
