@@ -28,6 +28,7 @@ import unnamed.ExceptionReporter;
 public class ID3Util {
 
     private static final String TAG = "MusicManager_ID3Util";
+    private static final String CACHE_SEP = "\u001F";
     private String mArtist;
     private String mAlbum;
     private String mPath;
@@ -263,7 +264,7 @@ public class ID3Util {
     public boolean isVlcDecode(String filePath) {
         filePath = filePath.toLowerCase();
         // The match includes the dot and ignores case.
-        final String fileType = filePath.substring(filePath.lastIndexOf("."));
+        final String fileType = filePath.substring(Math.max(filePath.lastIndexOf("."), 0));
         boolean isVlc = false;
 
         if (fileType.equals(".au") || fileType.equals(".mmf")
@@ -288,13 +289,14 @@ public class ID3Util {
             final String checkInfoCace = caceInfo.get(filePath);
             Log.d(TAG, "parseID3Info: checkInfoCace:" + checkInfoCace);
 
-            // A cached entry has the form "album,artist,duration". Only album, artist and the
-            // stored artwork are restored from it.
+            // A cached entry holds album, artist and duration joined by CACHE_SEP. All three and
+            // the stored artwork are restored from it.
             if (!"".equals(checkInfoCace) && (checkInfoCace != null)) {
-                String[] str = checkInfoCace.split(",");
+                String[] str = checkInfoCace.split(CACHE_SEP, -1);
                 try {
                     setID3Album(str[0]);
                     setID3Artist(str[1]);
+                    setID3Duration(str[2]);
                     setArtwork(caceBitmapInfo.get(filePath));
                     return true;
                 } catch (Exception e) {
@@ -370,8 +372,8 @@ public class ID3Util {
                     Log.d(TAG, "parseID3Info: save filePath:" + filePath
                             + ",album:" + album + ",artist:" + artist
                             + ",duration:" + duration);
-                    caceInfo.put(filePath, album + "," + artist + ","
-                            + duration);
+                    caceInfo.put(filePath, (album == null ? "" : album) + CACHE_SEP + artist
+                            + CACHE_SEP + (duration == null ? "" : duration));
                     // Database results carry no artwork, so a later cache hit sets the artwork to
                     // null.
                     caceBitmapInfo.put(filePath, null);
