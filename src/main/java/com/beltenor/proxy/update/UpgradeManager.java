@@ -74,6 +74,7 @@ public class UpgradeManager extends CanServiceClient<IUpdateInterface> {
 
     IUpgradeListener mIUpgradeListener = null;
     private SparseArray<IOTAChangedCallBack> mListenerMap = new SparseArray<>();
+    private UpgradeListener mUpgradeBinder = null;
 
     public interface IUpgradeListener {
 
@@ -173,10 +174,16 @@ public class UpgradeManager extends CanServiceClient<IUpdateInterface> {
             in.close();
         } catch (Exception e) {
             ExceptionReporter.report(e);
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
+            }
             return null;
         }
         BigInteger bigInt = new BigInteger(1, digest.digest());
-        return bigInt.toString(16);
+        return String.format("%032x", bigInt);
     }
 
     /**
@@ -206,6 +213,7 @@ public class UpgradeManager extends CanServiceClient<IUpdateInterface> {
 
                 strBuff.append(lineTxt);
             }
+            bufferreader.close();
         } catch (FileNotFoundException e) {
             ExceptionReporter.report(e);
         } catch (IOException e) {
@@ -238,7 +246,7 @@ public class UpgradeManager extends CanServiceClient<IUpdateInterface> {
             md5Path = MCU_MD5_PATH;
             state = UPDATE_MCU;
         }
-        mIUpgradeListener.onCheckStart(String.valueOf(state));
+        mIUpgradeListener.onCheckStart(isOs ? ID_OS_UPDATE : ID_MCU_UPDATE);
         if (new File(md5Path).exists() && new File(updatePath).exists()) {
             final String desMd5 = readMd5FromFile(md5Path);
             Thread mm = new Thread() {
@@ -441,7 +449,8 @@ public class UpgradeManager extends CanServiceClient<IUpdateInterface> {
         this.mIUpgradeListener = upgradeListener;
         try {
             if (service != null) {
-                service.registListener(new UpgradeListener(upgradeListener));
+                mUpgradeBinder = new UpgradeListener(upgradeListener);
+                service.registListener(mUpgradeBinder);
             }
         } catch (Exception e) {
             ExceptionReporter.report(e);
@@ -466,7 +475,9 @@ public class UpgradeManager extends CanServiceClient<IUpdateInterface> {
     @Override
     protected void onServiceReconnected() {
         tryBind();
-        registListener(mIUpgradeListener);
+        if (mIUpgradeListener != null) {
+            registListener(mIUpgradeListener);
+        }
     }
 
     public void systemMasterClear() {
@@ -490,10 +501,11 @@ public class UpgradeManager extends CanServiceClient<IUpdateInterface> {
     }
 
     public void unregistListener(IUpgradeListener upgradeListener) {
-        this.mIUpgradeListener = upgradeListener;
+        this.mIUpgradeListener = null;
         try {
-            if (service != null) {
-                service.unregistListener(new UpgradeListener(upgradeListener));
+            if (service != null && mUpgradeBinder != null) {
+                service.unregistListener(mUpgradeBinder);
+                mUpgradeBinder = null;
             }
         } catch (Exception e) {
             ExceptionReporter.report(e);
@@ -506,6 +518,7 @@ public class UpgradeManager extends CanServiceClient<IUpdateInterface> {
         try {
             if (callBack != null && service != null) {
                 service.unregisterOTAChangedListener(callBack.hashCode());
+                mListenerMap.remove(key);
                 return true;
             }
         } catch (Exception e) {
