@@ -102,8 +102,12 @@ public abstract class BaseProxy<T> {
     private void notifyClientSvrConnChanged(boolean isConnected) {
         Log.i(TAG, "notifyClientSvrConnChanged: isConnected = " + isConnected);
         // Listeners run on the thread that delivered the status change, not on the main looper.
-        for (int i = 0; i < mServerConnChangeListener.size(); i++) {
-            OnSrvConnChangeListener listener = mServerConnChangeListener.get(i);
+        ArrayList<OnSrvConnChangeListener> listeners;
+        synchronized (mServerConnChangeListener) {
+            listeners = new ArrayList<>(mServerConnChangeListener);
+        }
+        for (int i = 0; i < listeners.size(); i++) {
+            OnSrvConnChangeListener listener = listeners.get(i);
             Log.i(TAG, "notifyClientSvrConnChanged: listener = " + listener);
             listener.onSrvConnChange(isConnected);
         }
@@ -234,13 +238,15 @@ public abstract class BaseProxy<T> {
     public void registerConnChangeListener(OnSrvConnChangeListener listener) {
         Log.i(TAG, "registerConnChangeListener: listener = " + listener);
         if (listener != null) {
-            // Adding the same listener twice has no effect.
-            if (!mServerConnChangeListener.contains(listener)) {
-                mServerConnChangeListener.add(listener);
-                // A late listener immediately receives the last known state. Before any status
-                // callback it waits for the first real change.
-                if (mServerConnState != SERVER_CONN_IDEL) {
-                    listener.onSrvConnChange(isSvrConnect());
+            synchronized (mServerConnChangeListener) {
+                // Adding the same listener twice has no effect.
+                if (!mServerConnChangeListener.contains(listener)) {
+                    mServerConnChangeListener.add(listener);
+                    // A late listener immediately receives the last known state. Before any status
+                    // callback it waits for the first real change.
+                    if (mServerConnState != SERVER_CONN_IDEL) {
+                        listener.onSrvConnChange(isSvrConnect());
+                    }
                 }
             }
         }
@@ -252,7 +258,9 @@ public abstract class BaseProxy<T> {
     public void unregisterConnChangeListener(OnSrvConnChangeListener listener) {
         Log.i(TAG, "unregisterConnChangeListener: listener = " + listener);
         if (listener != null) {
-            mServerConnChangeListener.remove(listener);
+            synchronized (mServerConnChangeListener) {
+                mServerConnChangeListener.remove(listener);
+            }
         }
     }
 
