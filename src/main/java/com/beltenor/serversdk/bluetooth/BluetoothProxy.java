@@ -5,7 +5,10 @@ import android.util.Log;
 
 import com.beltenor.serversdk.base.BaseProxy;
 
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import unnamed.ExceptionReporter;
 
@@ -18,6 +21,12 @@ import unnamed.ExceptionReporter;
 public class BluetoothProxy extends BaseProxy<IBluetoothManager>{
 	private static BluetoothProxy BLUETOOTH_PROXY;
 	private static final String TAG = "BluetoothProxy";
+	private final Map<IBluetoothConnectChangedListener, IBluetoothConnectChangedListenerIMP> mConnectChangedProxies = Collections.synchronizedMap(new HashMap<IBluetoothConnectChangedListener, IBluetoothConnectChangedListenerIMP>());
+	private final Map<IBluetoothDeviceFindListener, IBluetoothDeviceFindListenerIMP> mDeviceFoundProxies = Collections.synchronizedMap(new HashMap<IBluetoothDeviceFindListener, IBluetoothDeviceFindListenerIMP>());
+	private final Map<IDiscovryStateListener, IDiscovryStateListenerIMP> mDiscovryStateProxies = Collections.synchronizedMap(new HashMap<IDiscovryStateListener, IDiscovryStateListenerIMP>());
+	private final Map<IPairingRequestListener, IPairingRequestListenerIMP> mPairingRequestProxies = Collections.synchronizedMap(new HashMap<IPairingRequestListener, IPairingRequestListenerIMP>());
+	private final Map<IPairingResultListener, IPairingResultListenerIMP> mPairingResultProxies = Collections.synchronizedMap(new HashMap<IPairingResultListener, IPairingResultListenerIMP>());
+	private final Map<IPowerChangedListener, IPowerChangedListenerIMP> mPowerChangedProxies = Collections.synchronizedMap(new HashMap<IPowerChangedListener, IPowerChangedListenerIMP>());
 	/**
 	 * Public constants for callers; nothing in this class reads them.
 	 */
@@ -395,6 +404,7 @@ public class BluetoothProxy extends BaseProxy<IBluetoothManager>{
 				// gives the server two distinct binder objects.
 				IBluetoothConnectChangedListenerIMP clProxy = new IBluetoothConnectChangedListenerIMP(listener, null);
 				mInterface.registerBluetoothConnectChangedListener(clProxy);
+				mConnectChangedProxies.put(listener, clProxy);
 			} catch (RemoteException e) {
 				ExceptionReporter.report(e);
 			}
@@ -430,6 +440,7 @@ public class BluetoothProxy extends BaseProxy<IBluetoothManager>{
 			try {
 				IBluetoothDeviceFindListenerIMP clProxy = new IBluetoothDeviceFindListenerIMP(listener, null);
 				mInterface.registerDeviceFoundListener(clProxy);
+				mDeviceFoundProxies.put(listener, clProxy);
 			} catch (RemoteException e) {
 				ExceptionReporter.report(e);
 			}
@@ -444,6 +455,7 @@ public class BluetoothProxy extends BaseProxy<IBluetoothManager>{
 			try {
 				IDiscovryStateListenerIMP clProxy = new IDiscovryStateListenerIMP(listener, null);
 				mInterface.registerDiscovryStateListener(clProxy);
+				mDiscovryStateProxies.put(listener, clProxy);
 			} catch (RemoteException e) {
 				ExceptionReporter.report(e);
 			}
@@ -458,6 +470,7 @@ public class BluetoothProxy extends BaseProxy<IBluetoothManager>{
 			try {
 				IPairingRequestListenerIMP clProxy = new IPairingRequestListenerIMP(listener, null);
 				mInterface.registerPairingRequestListener(clProxy);
+				mPairingRequestProxies.put(listener, clProxy);
 			} catch (RemoteException e) {
 				ExceptionReporter.report(e);
 			}
@@ -472,6 +485,7 @@ public class BluetoothProxy extends BaseProxy<IBluetoothManager>{
 			try {
 				IPairingResultListenerIMP clProxy = new IPairingResultListenerIMP(listener, null);
 				mInterface.registerPairingResultListener(clProxy);
+				mPairingResultProxies.put(listener, clProxy);
 			} catch (RemoteException e) {
 				ExceptionReporter.report(e);
 			}
@@ -486,6 +500,7 @@ public class BluetoothProxy extends BaseProxy<IBluetoothManager>{
 			try {
 				IPowerChangedListenerIMP clProxy = new IPowerChangedListenerIMP(listener, null);
 				mInterface.registerPowerChangedListener(clProxy);
+				mPowerChangedProxies.put(listener, clProxy);
 			} catch (RemoteException e) {
 				ExceptionReporter.report(e);
 			}
@@ -568,15 +583,15 @@ public class BluetoothProxy extends BaseProxy<IBluetoothManager>{
 	};
 	
 	/**
-	 * Builds a wrapper around the listener in the same way as the register method and passes it to
-	 * the server.
+	 * Looks up the wrapper the register method built for this listener and passes it to the
+	 * server.
 	 */
 	public void unregisterBluetoothConnectChangedListener(IBluetoothConnectChangedListener listener){
 		Log.d(TAG, "unregisterBluetoothConnectChangedListener: listener = "+listener);
 		if(isAvailableUseSvr()){
 			try {
-				IBluetoothConnectChangedListenerIMP clProxy = new IBluetoothConnectChangedListenerIMP(listener, null);
-				mInterface.unregisterBluetoothConnectChangedListener(clProxy);
+				IBluetoothConnectChangedListenerIMP clProxy = mConnectChangedProxies.remove(listener);
+				if (clProxy != null) mInterface.unregisterBluetoothConnectChangedListener(clProxy);
 			} catch (RemoteException e) {
 				ExceptionReporter.report(e);
 			}
@@ -605,8 +620,8 @@ public class BluetoothProxy extends BaseProxy<IBluetoothManager>{
 		Log.d(TAG, "unregisterDeviceFoundListener: listener = "+listener);
 		if(isAvailableUseSvr()){
 			try {
-				IBluetoothDeviceFindListenerIMP clProxy = new IBluetoothDeviceFindListenerIMP(listener, null);
-				mInterface.unregisterDeviceFoundListener(clProxy);
+				IBluetoothDeviceFindListenerIMP clProxy = mDeviceFoundProxies.remove(listener);
+				if (clProxy != null) mInterface.unregisterDeviceFoundListener(clProxy);
 			} catch (RemoteException e) {
 				ExceptionReporter.report(e);
 			}
@@ -619,8 +634,8 @@ public class BluetoothProxy extends BaseProxy<IBluetoothManager>{
 		Log.d(TAG, "unregisterDiscovryStateListener: listener = "+listener);
 		if(isAvailableUseSvr()){
 			try {
-				IDiscovryStateListenerIMP clProxy = new IDiscovryStateListenerIMP(listener, null);
-				mInterface.unregisterDiscovryStateListener(clProxy);
+				IDiscovryStateListenerIMP clProxy = mDiscovryStateProxies.remove(listener);
+				if (clProxy != null) mInterface.unregisterDiscovryStateListener(clProxy);
 			} catch (RemoteException e) {
 				ExceptionReporter.report(e);
 			}
@@ -633,8 +648,8 @@ public class BluetoothProxy extends BaseProxy<IBluetoothManager>{
 		Log.d(TAG, "unregisterPairingRequestListener: listener = "+listener);
 		if(isAvailableUseSvr()){
 			try {
-				IPairingRequestListenerIMP clProxy = new IPairingRequestListenerIMP(listener, null);
-				mInterface.unregisterPairingRequestListener(clProxy);
+				IPairingRequestListenerIMP clProxy = mPairingRequestProxies.remove(listener);
+				if (clProxy != null) mInterface.unregisterPairingRequestListener(clProxy);
 			} catch (RemoteException e) {
 				ExceptionReporter.report(e);
 			}
@@ -647,8 +662,8 @@ public class BluetoothProxy extends BaseProxy<IBluetoothManager>{
 		Log.d(TAG, "unregisterPairingResultListener: listener = "+listener);
 		if(isAvailableUseSvr()){
 			try {
-				IPairingResultListenerIMP clProxy = new IPairingResultListenerIMP(listener, null);
-				mInterface.unregisterPairingResultListener(clProxy);
+				IPairingResultListenerIMP clProxy = mPairingResultProxies.remove(listener);
+				if (clProxy != null) mInterface.unregisterPairingResultListener(clProxy);
 			} catch (RemoteException e) {
 				ExceptionReporter.report(e);
 			}
@@ -661,8 +676,8 @@ public class BluetoothProxy extends BaseProxy<IBluetoothManager>{
 		Log.d(TAG, "unregisterPowerChangedListener: listener = "+listener);
 		if(isAvailableUseSvr()){
 			try {
-				IPowerChangedListenerIMP clProxy = new IPowerChangedListenerIMP(listener, null);
-				mInterface.unregisterPowerChangedListener(clProxy);
+				IPowerChangedListenerIMP clProxy = mPowerChangedProxies.remove(listener);
+				if (clProxy != null) mInterface.unregisterPowerChangedListener(clProxy);
 			} catch (RemoteException e) {
 				ExceptionReporter.report(e);
 			}
