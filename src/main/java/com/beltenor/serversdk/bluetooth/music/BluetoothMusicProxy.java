@@ -3,6 +3,9 @@ package com.beltenor.serversdk.bluetooth.music;
 import android.os.RemoteException;
 import android.util.Log;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import com.beltenor.serversdk.base.BaseProxy;
 
 import unnamed.ExceptionLogger;
@@ -15,6 +18,8 @@ public class BluetoothMusicProxy extends BaseProxy<IBluetoothMusicManager> {
     private static BluetoothMusicProxy BLUETOOTH_MUSIC_PROXY;
 
     private static final String TAG = "BluetoothMusicProxy";
+
+    private final Map<IBluetoothMusicListener, IBluetoothMusicIistenerIMP> mListenerMap = new HashMap<>();
 
     /**
      * Lazily creates one shared instance; locking on the class object keeps concurrent first calls
@@ -129,10 +134,17 @@ public class BluetoothMusicProxy extends BaseProxy<IBluetoothMusicManager> {
         Log.i(TAG, "registerMusicListener: listener = " + listener);
         if (isAvailableUseSvr()){
             try {
-                // Each call wraps the listener in a new binder object; the service receives that
-                // wrapper, never the listener itself. The looper argument is null and the wrapper
-                // does not use it.
-                IBluetoothMusicIistenerIMP musicIistenerIMP = new IBluetoothMusicIistenerIMP(listener, null);
+                // Each listener is wrapped once in a binder object kept for unregistering; the service
+                // receives that wrapper, never the listener itself. The looper argument is null and the
+                // wrapper does not use it.
+                IBluetoothMusicIistenerIMP musicIistenerIMP;
+                synchronized (mListenerMap) {
+                    musicIistenerIMP = mListenerMap.get(listener);
+                    if (musicIistenerIMP == null) {
+                        musicIistenerIMP = new IBluetoothMusicIistenerIMP(listener, null);
+                        mListenerMap.put(listener, musicIistenerIMP);
+                    }
+                }
                 mInterface.registerMusicListener(musicIistenerIMP);
             } catch (RemoteException e) {
                 ExceptionLogger.log(e);
@@ -144,13 +156,19 @@ public class BluetoothMusicProxy extends BaseProxy<IBluetoothMusicManager> {
 
     /**
      * 注销一个监听事件
-     * @param listener 要注销的监听，以新的包装对象传给服务端
+     * @param listener 要注销的监听，以注册时的包装对象传给服务端
      */
     public void unregisterMusicListener(IBluetoothMusicListener listener) {
         Log.i(TAG, "unregisterMusicListener: listener = " + listener);
         if (isAvailableUseSvr()) {
             try {
-                IBluetoothMusicIistenerIMP musicIistenerIMP = new IBluetoothMusicIistenerIMP(listener, null);
+                IBluetoothMusicIistenerIMP musicIistenerIMP;
+                synchronized (mListenerMap) {
+                    musicIistenerIMP = mListenerMap.remove(listener);
+                }
+                if (musicIistenerIMP == null) {
+                    musicIistenerIMP = new IBluetoothMusicIistenerIMP(listener, null);
+                }
                 mInterface.unregisterMusicListener(musicIistenerIMP);
             } catch (RemoteException e) {
                 ExceptionLogger.log(e);
