@@ -127,9 +127,14 @@ public class SongInfo implements Parcelable{
         if (obj.getClass() != this.getClass())
             return false;
         SongInfo tabSongBag = (SongInfo) obj;
-        if (!songId.equals(tabSongBag.songId))
+        if (songId == null ? tabSongBag.songId != null : !songId.equals(tabSongBag.songId))
             return false;
         return true;
+    }
+
+    @Override
+    public int hashCode() {
+        return songId == null ? 0 : songId.hashCode();
     }
 
     public String getArtist() {
