@@ -288,7 +288,7 @@ public class PopupWnd extends BaseProxy<IPopupWindow> {
             if(mView!=mNextView||mNeedShow) {
                 Log.d(TAG, "ADD " + mView + " in " + this);
 
-                if (mShowType == 1) {
+                if (mShowType == 1 || mView != mNextView) {
                     // Removes the previous view and fires onHide before the new view is added, so
                     // callbacks arrive in hide-then-show order.
                     handleHide();
@@ -309,7 +309,7 @@ public class PopupWnd extends BaseProxy<IPopupWindow> {
                     }
                     mWM.addView(mView, mParams);
                 } else {
-                    // Relies on mWM and mView left by an earlier add with show type 1.
+                    // Relies on mWM and mView left by an earlier add of the same view.
                     mWM.updateViewLayout(mView,mParams);
                     Log.d(TAG, "handleShow: updateViewLayout");
                 }
