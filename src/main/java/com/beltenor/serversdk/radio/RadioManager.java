@@ -17,7 +17,7 @@ public class RadioManager extends BaseProxy<IRadioManager> {
     /**
      * Single shared instance, created on the first getInstance() call.
      */
-    private static RadioManager instance;
+    private static volatile RadioManager instance;
 
 
     /**
