@@ -1,7 +1,8 @@
 // Stand-in for the car's MCU source service ("coagent.source", com.beltenor.vehicleinfo.
-// ISourceInterface): holds fuel level (0-8) and distance to empty, answers each vehicle-control
-// request sent with sendProtocol with the MCU's frame (group 0x15 at byte 3, sub id at byte 7,
-// values after it), and pushes a fuel frame to the registered callbacks when the fuel changes.
+// ISourceInterface): holds fuel level (0-8), distance to empty and low-battery SOC, answers each
+// vehicle-control request sent with sendProtocol with the MCU's frame (group 0x15 at byte 3, sub id
+// at byte 7, values after it), and pushes a fuel frame to the registered callbacks when the fuel
+// changes.
 package com.beltenor.vehicleinfo;
 
 import standin.car.CarServiceBinder;
@@ -9,6 +10,7 @@ import standin.car.CarServiceBinder;
 public class SourceServiceStandIn extends CarServiceBinder {
     public int fuelLevel;
     public int dte;
+    public int socUnder;
 
     public SourceServiceStandIn() {
         super(ISourceInterface.class);
@@ -29,6 +31,10 @@ public class SourceServiceStandIn extends CarServiceBinder {
                     fire("onProtocolNotify", (Object) fuelFrame());
                 } else if (request[0] == (byte) 0xE3) {
                     fire("onProtocolNotify", (Object) dteFrame());
+                } else if (request[0] == (byte) 0x15) {
+                    byte[] f = frame(0x3A);
+                    f[13] = (byte) socUnder;
+                    fire("onProtocolNotify", (Object) f);
                 }
                 return null;
             default:

@@ -35,6 +35,7 @@ public class VehicleManager {
     private Thread mCallFuellevelThread;
     private Thread mCallSOCUnderThread;
     private Thread mCallThread;
+    private Thread mCallPowerThread;
     private float vehicleSpeed = -1;
     private int vehicleFuellevel = -1;
     private int vehicleSOCUnder = -1;
@@ -123,7 +124,9 @@ public class VehicleManager {
                         ExceptionReporter.log(e);
                     }
                     synchronized (this) {
-                        wait();
+                        if (mSourceService != null) {
+                            wait();
+                        }
                     }
                 } catch (InterruptedException e) {
                     ExceptionReporter.log(e);
@@ -227,6 +230,10 @@ public class VehicleManager {
                                 receiveMcuEco(aProtocol);
                             }
                         }
+
+                        if (aProtocol[VehicleConst.SID_MCU_TX_PRJ_SPJ_INDEX] == VehicleConst.SID_CAN_TX_ENERGYFLOW_FORC211EV) {
+                            receiveMcuSOCUnder(aProtocol);
+                        }
                     }
 
                 }
@@ -282,12 +289,12 @@ public class VehicleManager {
                     mFuelcallback.callBackPowerStatus(vehiclePower);
                 }
             }
-            // mCallThread is shared with receiveMcuEco, so either frame releases whichever of the
-            // power or range requests is waiting.
-            if (mCallThread != null) {
-                synchronized (mCallThread) {
-                    mCallThread.notify();
-                    mCallThread = null;
+            // mCallPowerThread is used only by the power request, so only a power frame releases
+            // it.
+            if (mCallPowerThread != null) {
+                synchronized (mCallPowerThread) {
+                    mCallPowerThread.notify();
+                    mCallPowerThread = null;
                 }
             }
             DebugLog.e(TAG, " 电源状态  protocol  powerStatus=   " + fuelLevel);
@@ -394,8 +401,8 @@ public class VehicleManager {
 
 
     /**
-     * Waits on the current thread's own monitor for at most 300 ms. receiveMcukPowerSta or
-     * receiveMcuEco notify it. A reply handled before the wait begins does not wake it. On timeout
+     * Waits on the current thread's own monitor for at most 300 ms. receiveMcuEco notifies it. A
+     * reply handled before the wait begins does not wake it. On timeout
      * the caller gets whatever is cached.
      */
     private void waitThread() {
@@ -443,7 +450,15 @@ public class VehicleManager {
     private byte getVehiclePowerStatusInit() {
         mLock.lock(); // 获取锁
         sendPowerStatusCtrl();
-        waitThread();
+        Thread current = Thread.currentThread();
+        mCallPowerThread = current;
+        try {
+            synchronized (current) {
+                current.wait(300);
+            }
+        } catch (InterruptedException e) {
+            ExceptionReporter.log(e);
+        }
         mLock.unlock(); // 释放锁
         DebugLog.e(TAG, "getVehiclePowerStatusInit = " + vehiclePower);
         return vehiclePower;

@@ -209,13 +209,15 @@ public class CarServiceClientsTest {
         assertEquals(Arrays.asList(27), signal);
     }
 
-    /** J9: the legacy Incall reader decodes the MCU's distance-to-empty answer and its fuel frames. */
+    /** J9: the legacy Incall reader decodes the MCU's distance-to-empty and low-SOC answers and its fuel frames. */
     @Test
     public void mcuFramesAreDecoded() throws Exception {
         SourceServiceStandIn mcu = new SourceServiceStandIn();
         mcu.dte = 10000;
+        mcu.socUnder = 20;
         mcu.publish("coagent.source");
         assertEquals(10000, VehicleManager.getInstance().getVehicleDTE());
+        assertEquals(20, VehicleManager.getInstance().getVehicleSOCUnder());
         CountDownLatch latch = new CountDownLatch(2);
         int[] got = new int[2];
         VehicleManager.getInstance().setFuelCallBack(new VehicleCallBack.IoListener() {
