@@ -35,9 +35,12 @@ public class NativeCar {
         if (mIsReady == 2) {
             return true;
         }
-        // Every call made while the state is still 0 creates and connects a new Car, because the
-        // state only changes when the callback arrives.
+        // Every call made while the state is still 0 disconnects any previous Car and creates and
+        // connects a new one, because the state only changes when the callback arrives.
         if (mIsReady == 0) {
+            if (mCar != null) {
+                mCar.disconnect();
+            }
             mContext = context.getApplicationContext();
             mCar = Car.createCar(mContext, mServiceConnection);
             mCar.connect();
@@ -123,7 +126,7 @@ public class NativeCar {
             // getCarManager already sees the connected state.
             mIsReady = 2;
             //服务连接，执行全部注册的回调方法
-            for (CarServiceConnectListener carServiceConnectListener: carServiceConnectListeners){
+            for (CarServiceConnectListener carServiceConnectListener: new LinkedHashSet<>(carServiceConnectListeners)){
                 carServiceConnectListener.connectStatusChanged(1);
             }
         }
@@ -133,7 +136,7 @@ public class NativeCar {
             // callbacks.
             mIsReady = 0;
             //服务断开，执行全部注册的回调方法
-            for (CarServiceConnectListener carServiceConnectListener: carServiceConnectListeners){
+            for (CarServiceConnectListener carServiceConnectListener: new LinkedHashSet<>(carServiceConnectListeners)){
                 carServiceConnectListener.connectStatusChanged(0);
             }
         }
