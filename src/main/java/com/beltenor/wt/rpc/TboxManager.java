@@ -8,6 +8,7 @@ import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import unnamed.ExceptionReporter;
 
@@ -19,7 +20,8 @@ public class TboxManager {
     private static final String TAG = "TboxManager";
     private WTTBoxManager wttBoxManager;
     private static volatile TboxManager singleton;
-    private List<TboxCallBack> tboxCallBacks = new ArrayList<>();
+    private List<TboxCallBack> tboxCallBacks = new CopyOnWriteArrayList<>();
+    private DataChannelObserver mDataChannelObserver;
 
     /**
      * WTTBoxManager is built with InCall.mContext, so InCall.getInstance must run first; otherwise
@@ -95,7 +97,7 @@ public class TboxManager {
     private void registerDataChannelObeserver(){
         Uri mUri = Settings.Global.getUriFor("tbox_usb_status");
         // A null handler means onChange is delivered on a binder thread, not on the main thread.
-        DataChannelObserver mDataChannelObserver = new DataChannelObserver(null);
+        mDataChannelObserver = new DataChannelObserver(null);
         InCall.mContext.getContentResolver().registerContentObserver(mUri,false,mDataChannelObserver);
     }
 
@@ -205,6 +207,10 @@ public class TboxManager {
     }
 
     public void release(){
+        if (mDataChannelObserver != null) {
+            InCall.mContext.getContentResolver().unregisterContentObserver(mDataChannelObserver);
+            mDataChannelObserver = null;
+        }
         wttBoxManager.destroy();
     }
 
