@@ -101,7 +101,9 @@ public class VehiclePowerStatus implements CarServiceConnectListener {
 
     public void release(){
         vehicleCallBack = null;
-        mCarSensorManager.unregisterListener(carSensorListener);
+        if (mCarSensorManager != null) {
+            mCarSensorManager.unregisterListener(carSensorListener);
+        }
         NativeCar.unregisterCallback(this);
     }
 
