@@ -41,6 +41,7 @@ class WTTBoxManager {
     private final Handler mHandler;
     private IInitStatusCallback mInitCallback;
     private TBoxInterface mTboxService;
+    private boolean mBound;
     /**
      * These maps are keyed by the caller's listener and hold the stub that was registered with the
      * service, so unregistering can hand back that same binder object. Lookup uses the listener's
@@ -121,9 +122,10 @@ class WTTBoxManager {
     public void destroy() {
         mSignalListeners.clear();
         mCallStatusListeners.clear();
-        if (mConnection != null) {
+        mConnectStatusListeners.clear();
+        if (mBound) {
             mContext.unbindService(mConnection);
-            mConnection = null;
+            mBound = false;
         }
         mTboxService = null;
         mInitCallback = null;
@@ -409,6 +411,7 @@ class WTTBoxManager {
         logDebug("start bind tbox service, app package = " + mContext.getPackageName());
         // When bindService returns false, no connection callback will follow, so failure is
         // reported here instead.
+        mBound = true;
         if (!mContext.bindService(intent, mConnection, Context.BIND_AUTO_CREATE)) {
             logDebug("failed to bind service");
             notifyCreateFailed();
