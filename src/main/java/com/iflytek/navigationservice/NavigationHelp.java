@@ -6,7 +6,7 @@ public class NavigationHelp
 {
 	private NaviClientListener naviClient;
 
-	public static NavigationHelp getInstance()
+	public static synchronized NavigationHelp getInstance()
 	{
 		// Created on the first call. The client stays null until setNaviClient is called.
 		if (null == navigationHelp)
