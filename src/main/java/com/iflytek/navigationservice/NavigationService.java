@@ -38,7 +38,7 @@ public class NavigationService extends Service {
         public boolean generalNavigate(String s, int i, int i1) {
             Log.d(TAG, "generalNavigate");
             // Read per call, so a client registered after binding is used without rebinding.
-            naviClient = NavigationHelp.getInstance().getNaviClient();
+            NaviClientListener naviClient = NavigationService.naviClient = NavigationHelp.getInstance().getNaviClient();
             if (null != naviClient) {
                 Log.d(TAG, "generalNavigate" + s + i);
                 return naviClient.generalNavigate(s, i, i1);
@@ -51,7 +51,7 @@ public class NavigationService extends Service {
         @Override
         public String getLocation() {
             Log.d(TAG, "getLocation");
-            naviClient = NavigationHelp.getInstance().getNaviClient();
+            NaviClientListener naviClient = NavigationService.naviClient = NavigationHelp.getInstance().getNaviClient();
             if (null != naviClient) {
                 Log.d(TAG, "getLocation");
                 return naviClient.getLocation();
@@ -64,7 +64,7 @@ public class NavigationService extends Service {
         @Override
         public boolean navigate(String s, int i, String s1) {
             Log.d(TAG, "navigate");
-            naviClient = NavigationHelp.getInstance().getNaviClient();
+            NaviClientListener naviClient = NavigationService.naviClient = NavigationHelp.getInstance().getNaviClient();
             if (null != naviClient) {
                 Log.d(TAG, "navigate" + s + i + s1);
                 return naviClient.navigate(s, i, s1);
@@ -77,7 +77,7 @@ public class NavigationService extends Service {
         @Override
         public void onGetMapShareState(int i) {
             Log.d(TAG, "onGetMapShareState");
-            naviClient = NavigationHelp.getInstance().getNaviClient();
+            NaviClientListener naviClient = NavigationService.naviClient = NavigationHelp.getInstance().getNaviClient();
             if (null != naviClient) {
                 Log.d(TAG, "onGetMapShareState");
                 naviClient.onGetMapShareState(i);
@@ -89,7 +89,7 @@ public class NavigationService extends Service {
         @Override
         public boolean searchPoi(String s, int i) {
             Log.d(TAG, "searchPoi");
-            naviClient = NavigationHelp.getInstance().getNaviClient();
+            NaviClientListener naviClient = NavigationService.naviClient = NavigationHelp.getInstance().getNaviClient();
             if (null != naviClient) {
                 Log.d(TAG, "searchPoi" + s + i);
                 return naviClient.searchPoi(s, i);
@@ -102,7 +102,7 @@ public class NavigationService extends Service {
         @Override
         public boolean searchPoiAlongRoute(String s, int i) {
             Log.d(TAG, "searchPoiAlongRoute");
-            naviClient = NavigationHelp.getInstance().getNaviClient();
+            NaviClientListener naviClient = NavigationService.naviClient = NavigationHelp.getInstance().getNaviClient();
             if (null != naviClient) {
                 Log.d(TAG, "searchPoiAlongRoute" + s + i);
                 return naviClient.searchPoiAlongRoute(s, i);
@@ -115,7 +115,7 @@ public class NavigationService extends Service {
         @Override
         public boolean searchPoiFavorite(int i, int i1) {
             Log.d(TAG, "searchPoiFavorite");
-            naviClient = NavigationHelp.getInstance().getNaviClient();
+            NaviClientListener naviClient = NavigationService.naviClient = NavigationHelp.getInstance().getNaviClient();
             if (null != naviClient) {
                 Log.d(TAG, "searchPoiFavorite" + i);
                 return naviClient.searchPoiFavorite(i, i1);
@@ -128,7 +128,7 @@ public class NavigationService extends Service {
         @Override
         public boolean searchPoiNearby(String s, int i) {
             Log.d(TAG, "searchPoiNearby");
-            naviClient = NavigationHelp.getInstance().getNaviClient();
+            NaviClientListener naviClient = NavigationService.naviClient = NavigationHelp.getInstance().getNaviClient();
             if (null != naviClient) {
                 Log.d(TAG, "searchPoiNearby" + s + i);
                 return naviClient.searchPoiNearby(s, i);
@@ -141,7 +141,7 @@ public class NavigationService extends Service {
         @Override
         public boolean setAvoidPlace(String s) {
             Log.d(TAG, "setAvoidPlace");
-            naviClient = NavigationHelp.getInstance().getNaviClient();
+            NaviClientListener naviClient = NavigationService.naviClient = NavigationHelp.getInstance().getNaviClient();
             if (null != naviClient) {
                 Log.d(TAG, "setAvoidPlace" + s);
                 return naviClient.setAvoidPlace(s);
@@ -169,7 +169,7 @@ public class NavigationService extends Service {
         @Override
         public boolean setPassPlace(String s) {
             Log.d(TAG, "setPassPlace");
-            naviClient = NavigationHelp.getInstance().getNaviClient();
+            NaviClientListener naviClient = NavigationService.naviClient = NavigationHelp.getInstance().getNaviClient();
             if (null != naviClient) {
                 Log.d(TAG, "setPassPlace" + s);
                 return naviClient.setPassPlace(s);
@@ -182,7 +182,7 @@ public class NavigationService extends Service {
         @Override
         public boolean settingOption(String s) {
             Log.d(TAG, "settingOption");
-            naviClient = NavigationHelp.getInstance().getNaviClient();
+            NaviClientListener naviClient = NavigationService.naviClient = NavigationHelp.getInstance().getNaviClient();
             if (null != naviClient) {
                 Log.d(TAG, "settingOption" + s);
                 return naviClient.settingOption(s);
@@ -195,7 +195,7 @@ public class NavigationService extends Service {
         @Override
         public boolean shareByMap(String s) {
             Log.d(TAG, "shareByMap");
-            naviClient = NavigationHelp.getInstance().getNaviClient();
+            NaviClientListener naviClient = NavigationService.naviClient = NavigationHelp.getInstance().getNaviClient();
             if (null != naviClient) {
                 Log.d(TAG, "shareByMap" + s);
                 return naviClient.shareByMap(s);
@@ -208,7 +208,7 @@ public class NavigationService extends Service {
         @Override
         public boolean showLocation() {
             Log.d(TAG, "showLocation");
-            naviClient = NavigationHelp.getInstance().getNaviClient();
+            NaviClientListener naviClient = NavigationService.naviClient = NavigationHelp.getInstance().getNaviClient();
             if (null != naviClient) {
                 Log.d(TAG, "showLocation");
                 return naviClient.showLocation();
@@ -221,7 +221,7 @@ public class NavigationService extends Service {
         @Override
         public boolean showOnMap(String s) {
             Log.d(TAG, "showOnMap");
-            naviClient = NavigationHelp.getInstance().getNaviClient();
+            NaviClientListener naviClient = NavigationService.naviClient = NavigationHelp.getInstance().getNaviClient();
             if (null != naviClient) {
                 Log.d(TAG, "showOnMap" + s);
                 return naviClient.showOnMap(s);
@@ -234,7 +234,7 @@ public class NavigationService extends Service {
         @Override
         public boolean showTraffic(String s) {
             Log.d(TAG, "showTraffic");
-            naviClient = NavigationHelp.getInstance().getNaviClient();
+            NaviClientListener naviClient = NavigationService.naviClient = NavigationHelp.getInstance().getNaviClient();
             if (null != naviClient) {
                 Log.d(TAG, "showTraffic" + s);
                 return naviClient.showTraffic(s);
@@ -247,9 +247,17 @@ public class NavigationService extends Service {
 
     @Override
     public IBinder onBind(Intent intent) {
-        // Overwritten on every bind. Nothing in this class clears it.
+        // Overwritten on every bind. Cleared when this service is destroyed.
         navigationService = this;
         return serviceBinder;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (navigationService == this) {
+            navigationService = null;
+        }
+        super.onDestroy();
     }
 
     @Override
