@@ -25,6 +25,8 @@ import com.alibaba.android.ark.AIMDownloadFileParam;
 import com.alibaba.android.ark.AIMEngine;
 import com.alibaba.android.ark.AIMEngineListener;
 import com.alibaba.android.ark.AIMEngineStartListener;
+import com.alibaba.android.ark.AIMErrClientCode;
+import com.alibaba.android.ark.AIMErrDomain;
 import com.alibaba.android.ark.AIMError;
 import com.alibaba.android.ark.AIMGroupChangeListener;
 import com.alibaba.android.ark.AIMGroupCreateGroupConvListener;
@@ -728,6 +730,12 @@ public class AIMService {
             return;
         }
         AIMGroupCreateGroupConvParam tmp = buildCreateGroupParam(createGroupParam);
+        if (tmp == null) {
+            Logger.d(TAG, "createGroupConversation error." + "param == null");
+            dispatchEvent(402, AimJsonUtils.errorToJson(new AIMError(AIMErrDomain.AIM_ERR_DOMAIN_CLIENT,
+                    AIMErrClientCode.AIM_ERR_INVALIDARG.getValue(), "uidList is empty", "uidList is empty", null, null)).toString());
+            return;
+        }
         aimGroupService.CreateGroupConversation(tmp, new AIMGroupCreateGroupConvListener() {
 
             @Override
@@ -1047,6 +1055,7 @@ public class AIMService {
         // through.
         releaseManager();
         stopEngine();
+        mAIMManager = null;
     }
 
     private void stopEngine() {
