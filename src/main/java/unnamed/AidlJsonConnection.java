@@ -165,7 +165,10 @@ public class AidlJsonConnection extends BaseProtocolConnection<String> {
     void doSendDataToClient(BaseProtocolAction baseProtocolAction) {
         AidlJsonDataHandler.ProtocolTagModel jsonModel = (AidlJsonDataHandler.ProtocolTagModel) baseProtocolAction.requestObject;
         String requestAuthor = jsonModel.clientRequestAuthor;
-        IProtocolCallback cb = this.callbacksByAuthor.get(requestAuthor);
+        IProtocolCallback cb;
+        synchronized (this.callbackList) {
+            cb = this.callbacksByAuthor.get(requestAuthor);
+        }
         if (cb == null) {
             Logger.d("[NewProtocol] AidlJsonConnection", "sendDataToClient cb = null id={?}", Integer.valueOf(baseProtocolAction.getVersion()));
         } else {
@@ -206,7 +209,9 @@ public class AidlJsonConnection extends BaseProtocolConnection<String> {
                 }
             }
             Logger.d("[NewProtocol] AidlJsonConnection", "AidlJsonConnection dispatchData dispatchString:{?}", dispatchString);
-            Logger.d("[NewProtocol] AidlJsonConnection", "AidlJsonConnection dispatchData callbacks{?}", this.callbacksByAuthor.toString());
+            synchronized (this.callbackList) {
+                Logger.d("[NewProtocol] AidlJsonConnection", "AidlJsonConnection dispatchData callbacks{?}", this.callbacksByAuthor.toString());
+            }
             if (!TextUtils.isEmpty(dispatchString)) {
                 synchronized (this.callbackList) {
                     int num = this.callbackList.beginBroadcast();
