@@ -86,11 +86,13 @@ public class AidlModelConnection extends BaseProtocolConnection<ProtocolModel> {
         @Override
         public void registerGetter(ProtocolAutoGetterInterface getter) {
             Logger.d(TAG, "setAutoGetter");
-            if (autoGetters == null) {
-                autoGetters = new CopyOnWriteArrayList<>();
-            }
-            if (!autoGetters.contains(getter)) {
-                autoGetters.add(getter);
+            synchronized (AidlModelConnection.this) {
+                if (autoGetters == null) {
+                    autoGetters = new CopyOnWriteArrayList<>();
+                }
+                if (!autoGetters.contains(getter)) {
+                    autoGetters.add(getter);
+                }
             }
         }
 
