@@ -334,6 +334,6 @@ public class AidlModelSimulator extends BaseSimulator {
             Logger.e("[ALSimulate] AidlModelSimulator", ex.getMessage(), ex);
             return false;
         }
-        return true;
+        return false;
     }
 }
