@@ -334,6 +334,9 @@ public class AimMediaManager {
     private void startPlaying() {
         Logger.d("AIMMediaManager", "startPlaying init", new Object[0]);
         try {
+            if (this.player != null) {
+                this.player.release();
+            }
             this.player = new MediaPlayer();
             this.player.setAudioStreamType(AutoAudioManager.getInstance().getStreamType2());
             // Listeners are attached before prepareAsync so no callback is missed. On failure, 5
