@@ -41,7 +41,7 @@ public class AmapSchemaSender {
         // defaulted and stay as given.
         if (TextUtils.isEmpty(sName))
             startName = "我的位置";
-        String str4 = "androidauto://route?sourceApplication=AutoWidget&slat=" + sLat + "&slon=" + sLon + "&sname=" + startName + "&dlat=" + dLat + "&dlon=" + dLon + "&dname=" + dName + "&dev=0&m=0&timestamp=" + System.currentTimeMillis();
+        String str4 = "androidauto://route?sourceApplication=AutoWidget&slat=" + sLat + "&slon=" + sLon + "&sname=" + Uri.encode(startName) + "&dlat=" + dLat + "&dlon=" + dLon + "&dname=" + Uri.encode(dName) + "&dev=0&m=0&timestamp=" + System.currentTimeMillis();
         intent.setData(Uri.parse(str4));
         sendIntent(intent);
     }
@@ -56,7 +56,7 @@ public class AmapSchemaSender {
     public static void searchNearbyPoi(Context context, String keywords, double lon, double lat, int power) {
         Logger.d("AmapSchma", "goSetDestination");
         StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append("arroundpoi").append("?").append("sourceApplication").append("=AutoWidget").append("&").append("keywords").append("=").append(keywords);
+        stringBuilder.append("arroundpoi").append("?").append("sourceApplication").append("=AutoWidget").append("&").append("keywords").append("=").append(Uri.encode(keywords));
         launchUri(context, stringBuilder.toString());
     }
 
@@ -229,9 +229,9 @@ public class AmapSchemaSender {
         // The start is always blank coordinates with the fixed name 我的位置, so the route begins from
         // the default start. Only the destination and POI fields vary.
         String str = "androidauto://route?sourceApplication=softname&slat=&slon=&sname=我的位置&dlat=";
-        // m is appended as a decimal int. Every String argument is appended verbatim, so null
-        // becomes "null" in the URI.
-        str = str + lat + "&dlon=" + lon + "&dname=" + name + "&dev=0&m=" + m + "&category=" + category + "&poiid=" + poiID + "&poitype=" + poiType + "&navilon=" + naviPointLon + "&navilat=" + naviPointLat + "&timestap=" + timestap;
+        // m is appended as a decimal int. name is encoded; every other String argument is appended
+        // verbatim. A null becomes "null" in the URI.
+        str = str + lat + "&dlon=" + lon + "&dname=" + Uri.encode(name) + "&dev=0&m=" + m + "&category=" + category + "&poiid=" + poiID + "&poitype=" + poiType + "&navilon=" + naviPointLon + "&navilat=" + naviPointLat + "&timestap=" + timestap;
         localIntent.setData(Uri.parse(str));
         sendIntent(localIntent);
     }
@@ -315,7 +315,7 @@ public class AmapSchemaSender {
         Logger.d("", " [VoiceRecognition] AmapSchma showOnMap poiName = {?}", poiName);
         Intent localIntent = new Intent();
         localIntent.setData(Uri.parse("androidauto://voiceOper?sourceApplication=appname&operType=13"
-                + "&poiname=" + poiName + "&lat=" + lat + "&lon=" + lon + "&addr=" + addr + "&timestap=" + timestap));
+                + "&poiname=" + Uri.encode(poiName) + "&lat=" + lat + "&lon=" + lon + "&addr=" + Uri.encode(addr) + "&timestap=" + timestap));
         sendIntent(localIntent);
         Logger.d("", " [VoiceRecognition] AmapSchma showOnMap data = {?}", localIntent.getData());
     }
@@ -328,9 +328,8 @@ public class AmapSchemaSender {
         Logger.d("TAG_ADAPTER", "AmapSchmaschma setPassPlace ");
         Logger.d("", " [VoiceRecognition] AmapSchma setPassPlace parameters = {?}", paramString);
         Intent localIntent = new Intent();
-        // paramString is appended unencoded as one parameters value, so it must not contain '&' or
-        // '='.
-        localIntent.setData(Uri.parse("androidauto://voiceOper?sourceApplication=appname&" + "operType=5" + "&parameters=" + paramString));
+        // paramString is encoded as one parameters value.
+        localIntent.setData(Uri.parse("androidauto://voiceOper?sourceApplication=appname&" + "operType=5" + "&parameters=" + Uri.encode(paramString)));
         sendIntent(localIntent);
         Logger.d("", " [VoiceRecognition] AmapSchma setPassPlace data = {?}", localIntent.getData());
     }
@@ -366,7 +365,7 @@ public class AmapSchemaSender {
         // The keyword is the only variable part of this URI. Unlike most voiceOper calls, no
         // timestap is appended.
         localIntent.setData(Uri.parse("androidauto://voiceOper?sourceApplication=" +
-                "appname" + "&operType=7" + "&keyword=" + paramString));
+                "appname" + "&operType=7" + "&keyword=" + Uri.encode(paramString)));
         sendIntent(localIntent);
         Logger.d("", " [VoiceRecognition] AmapSchma showTraffic data = {?}", localIntent.getData());
     }
@@ -375,7 +374,7 @@ public class AmapSchemaSender {
         long timestap = System.currentTimeMillis();
         Intent localIntent = new Intent();
         String str = "androidauto://route?sourceApplication=softname&slat=&slon=&sname=我的位置&dlat=";
-        str = str + lat + "&dlon=" + lon + "&dname=" + name + "&dev=0&m=" + m + "&category=" + category + "&poiid=" + poiID + "&poitype=" + poiType + "&navilon=" + naviPointLon + "&navilat=" + naviPointLat + "&timestap=" + timestap;
+        str = str + lat + "&dlon=" + lon + "&dname=" + Uri.encode(name) + "&dev=0&m=" + m + "&category=" + category + "&poiid=" + poiID + "&poitype=" + poiType + "&navilon=" + naviPointLon + "&navilat=" + naviPointLat + "&timestap=" + timestap;
         localIntent.setData(Uri.parse(str));
         Logger.d("TAG_ADAPTER", "AmapSchma navigation: " + str);
         sendIntent(localIntent);

@@ -191,6 +191,20 @@ public class NaviVoiceClientTest {
         assertEquals("中关村加油站", uri.getQueryParameter("dname"));
     }
 
+    /** J39: a place the assistant shows whose name and address hold '&' and '#' reaches the map whole. */
+    @Test
+    public void showOnMapKeepsNameAndAddressWhole() throws Exception {
+        final List<Intent> intents = new ArrayList<>();
+        AppContextHolder.getInstance().setIntentHandler(intents::add);
+
+        assertTrue(service.showOnMap("{\"name\":\"A&W 餐厅\",\"address\":\"3#楼\",\"category\":\"39.9\",\"tel\":\"116.3\"}"));
+
+        android.net.Uri uri = intents.get(0).getData();
+        assertEquals("A&W 餐厅", uri.getQueryParameter("poiname"));
+        assertEquals("3#楼", uri.getQueryParameter("addr"));
+        assertEquals("39.9", uri.getQueryParameter("lat"));
+    }
+
     /** J38: a search the engine finds nothing for is answered -4 with the no-result prompt (string by literal id). */
     @Test
     public void searchWithoutResultAnswersThePrompt() throws Exception {
