@@ -6,6 +6,7 @@ import android.media.AudioFocusRequest;
 import android.media.AudioManager;
 import android.media.AudioManager.OnAudioFocusChangeListener;
 import android.os.Build.VERSION;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.speech.tts.TextToSpeech;
 import android.speech.tts.UtteranceProgressListener;
@@ -33,6 +34,8 @@ public class AndroidTtsPlayer extends UtteranceProgressListener implements TextT
     private int audioFocusGain;
     private String autoUtteranceId;
     private Object focusLock = new Object();
+    private String pendingText;
+    private int pendingVolumePercent = -1;
     private final boolean needSystemTts;
     private final boolean needSystemTtsFocus;
     private final OnAudioFocusChangeListener focusChangeListener = new OnAudioFocusChangeListener() {
@@ -250,7 +253,10 @@ public class AndroidTtsPlayer extends UtteranceProgressListener implements TextT
     public void playTextWithVolume(String text, int volumePercent) {
         Logger.d("AndroidTTSPlayer", "playText() text:{?}, volumPercent:{?} autoUtteranceId:{?} input mIsUseSystemTTS:{?} mIsNeedSystemTTS:{?} isNeedSystemTTSFocus:{?} ", text, Integer.valueOf(volumePercent), this.autoUtteranceId, Boolean.valueOf(this.useSystemTts), Boolean.valueOf(this.needSystemTts), Boolean.valueOf(this.needSystemTtsFocus));
         if (this.useSystemTts && this.textToSpeech == null) {
+            this.pendingText = text;
+            this.pendingVolumePercent = volumePercent;
             this.initTts();
+            return;
         }
 
         Logger.d("AndroidTTSPlayer", "playText mTextToSpeech:{?}", this.textToSpeech);
@@ -260,11 +266,19 @@ public class AndroidTtsPlayer extends UtteranceProgressListener implements TextT
             if (this.needSystemTtsFocus) {
                 HashMap params = new HashMap(4);
                 params.put("utteranceId", this.autoUtteranceId);
+                if (volumePercent >= 0) {
+                    params.put(TextToSpeech.Engine.KEY_PARAM_VOLUME, String.valueOf(volumePercent / 100.0F));
+                }
                 Logger.d("AndroidTTSPlayer", "TextToSpeech.speak() textToSpeechParams");
                 this.textToSpeech.speak(text, 1, params);
             } else {
                 Logger.d("AndroidTTSPlayer", "TextToSpeech.speak() autoUtteranceId");
-                this.textToSpeech.speak(text, 1, null, this.autoUtteranceId);
+                Bundle speakParams = null;
+                if (volumePercent >= 0) {
+                    speakParams = new Bundle();
+                    speakParams.putFloat(TextToSpeech.Engine.KEY_PARAM_VOLUME, volumePercent / 100.0F);
+                }
+                this.textToSpeech.speak(text, 1, speakParams, this.autoUtteranceId);
             }
         } else {
             StringBuilder mBuilder = new StringBuilder();
@@ -344,7 +358,7 @@ public class AndroidTtsPlayer extends UtteranceProgressListener implements TextT
         Logger.d("AndroidTTSPlayer", "enter onDone autoUtteranceId:{?}", utteranceId);
         AndroidAudioControl.textPlayEventTracking(201000012, "");
         if (this.needSystemTtsFocus) {
-            synchronized(this.focusLock) {
+            synchronized(this) {
                 if (this.autoUtteranceId.equals(utteranceId)) {
                     Logger.d("AndroidTTSPlayer", "onDone autoUtteranceId:{?}", this.autoUtteranceId);
                     this.abandonAudioFocus();
@@ -357,7 +371,7 @@ public class AndroidTtsPlayer extends UtteranceProgressListener implements TextT
     public void onError(String utteranceId) {
         Logger.d("AndroidTTSPlayer", "enter onError autoUtteranceId:{?}", utteranceId);
         if (this.needSystemTtsFocus) {
-            synchronized(this.focusLock) {
+            synchronized(this) {
                 if (this.autoUtteranceId.equals(utteranceId)) {
                     Logger.d("AndroidTTSPlayer", "onError autoUtteranceId:{?}", this.autoUtteranceId);
                     this.abandonAudioFocus();
@@ -378,18 +392,29 @@ public class AndroidTtsPlayer extends UtteranceProgressListener implements TextT
         Logger.d("AndroidTTSPlayer", "onInit() status:{?}", Integer.valueOf(status));
         if (status != 0) {
             this.showToast("TextToSpeech Engine init fail!");
+            if (this.pendingText != null) {
+                this.pendingText = null;
+                if (this.needSystemTtsFocus) {
+                    this.abandonAudioFocus();
+                }
+            }
         } else {
             if (this.textToSpeech == null) {
                 this.initTts();
             }
 
             this.textToSpeech.setLanguage(Locale.ENGLISH);
-            this.textToSpeech.setSpeechRate(200.0F);
+            this.textToSpeech.setSpeechRate(1.0F);
             Logger.d("AndroidTTSPlayer", "createAttrBuilder, create northwind LOLLIPOP  AudioTrack");
             // Gives the engine output the same attributes used for focus requests.
             Builder attrListBuilder = this.createAttrBuilder();
             if (attrListBuilder != null) {
                 this.textToSpeech.setAudioAttributes(attrListBuilder.build());
+            }
+            if (this.pendingText != null) {
+                String queuedText = this.pendingText;
+                this.pendingText = null;
+                this.playTextWithVolume(queuedText, this.pendingVolumePercent);
             }
         }
 
