@@ -325,12 +325,13 @@ public class AnnotationUtils {
                     if(!TextUtils.isEmpty(values) && values.startsWith("{") && values.endsWith("}")) {
                         String[] stringValues = values.substring(1, values.length() - 1).split(",");
                         if(stringValues != null) {
-                            intValues = new int[stringValues.length];
-                            for(int i = 0; i < intValues.length; i++) {
+                            int[] parsedValues = new int[stringValues.length];
+                            for(int i = 0; i < parsedValues.length; i++) {
                                 // Integer.parseInt does not trim whitespace, so "{1, 2}" fails on
                                 // " 2".
-                                intValues[i] = Integer.parseInt(stringValues[i]);
+                                parsedValues[i] = Integer.parseInt(stringValues[i]);
                             }
+                            intValues = parsedValues;
                         }
                     }
                 }
@@ -359,12 +360,13 @@ public class AnnotationUtils {
                     if(!TextUtils.isEmpty(values) && values.startsWith("{") && values.endsWith("}")) {
                         String[] stringValues = values.substring(1, values.length() - 1).split(",");
                         if(stringValues != null) {
-                            doubleValues = new double[stringValues.length];
-                            for(int i = 0; i < doubleValues.length; i++) {
+                            double[] parsedValues = new double[stringValues.length];
+                            for(int i = 0; i < parsedValues.length; i++) {
                                 // Unlike Integer.parseInt, Double.parseDouble accepts leading and
                                 // trailing whitespace, so "{1.0, 2.5}" parses.
-                                doubleValues[i] = Double.parseDouble(stringValues[i]);
+                                parsedValues[i] = Double.parseDouble(stringValues[i]);
                             }
+                            doubleValues = parsedValues;
                         }
                     }
                 }
