@@ -133,6 +133,9 @@ public class AsyncVideoEncoder extends BaseVideoEncoder {
     @Override
     public void release() {
         super.release();
+        if (handlerThread != null) {
+            handlerThread.quit();
+        }
     }
 
 }
