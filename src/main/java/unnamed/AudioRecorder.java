@@ -53,7 +53,7 @@ public class AudioRecorder {
     }
 
     public synchronized void start(String path) throws IOException {
-        if (recording) {
+        if (audioRecord != null) {
             stop();
         }
         int minBuffer = AudioRecord.getMinBufferSize(SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
@@ -63,8 +63,22 @@ public class AudioRecorder {
             record.release();
             throw new IOException("AudioRecord not initialized");
         }
-        final OutputStream out = new FileOutputStream(path);
-        out.write(AMR_HEADER);
+        OutputStream stream = null;
+        try {
+            stream = new FileOutputStream(path);
+            stream.write(AMR_HEADER);
+        } catch (IOException e) {
+            record.release();
+            if (stream != null) {
+                try {
+                    stream.close();
+                } catch (IOException closeError) {
+                    Logger.e(TAG, "close", closeError);
+                }
+            }
+            throw e;
+        }
+        final OutputStream out = stream;
         final int frameMode = mode;
         AmrEncoder.init(frameMode);
         record.startRecording();
