@@ -24,7 +24,7 @@ public class AudioTrackWavPlayer implements WavPlayer {
 
     private AudioTrack audioTrack;
     private int bufferSize;
-    private boolean playing;
+    private volatile boolean playing;
     private int volumePercent = 100;
     private final ReentrantLock lock = new ReentrantLock();
 
@@ -74,6 +74,15 @@ public class AudioTrackWavPlayer implements WavPlayer {
         // lock stopPlayback waits for.
         clear();
         stopPlayback();
+        this.lock.lock();
+        try {
+            if (this.audioTrack != null) {
+                this.audioTrack.release();
+                this.audioTrack = null;
+            }
+        } finally {
+            this.lock.unlock();
+        }
     }
 
     public void setVolume(int i) {
@@ -191,7 +200,7 @@ public class AudioTrackWavPlayer implements WavPlayer {
                 this.lock.lock();
                 Logger.d("[Audio] AutoWavPlayer", "playFileByAudioTrack start play");
                 if (this.audioTrack != null) {
-                    // The previous track survives stopPlayback and is released only here.
+                    // The previous track survives stopPlayback and is released here or in release().
                     this.audioTrack.release();
                 }
                 AudioTrack createAudioTrack = AudioTrackFactory.createAudioTrack(2, getStreamType5(), 44100, b, this.bufferSize * 2);
