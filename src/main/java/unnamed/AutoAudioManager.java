@@ -156,6 +156,7 @@ public class AutoAudioManager {
                     }
                 } catch (Exception e) {
                     Logger.e(TAG, "requestAudioFocus exception:", e);
+                    shouldRelease = true;
                 }
                 // sFocusGot is only updated when the check is on. A failed request, or a refused
                 // delayed grant, clears it.
