@@ -293,6 +293,7 @@ public class BaseVideoEncoder implements EncodeSurfaceSource
                     // number.
                     sendIndex++;
                     write = new RandomAccessFile(file, "rw");
+                    write.setLength(0);
                     write.write(dataToWrite, 0, dataToWrite.length);
                     write.close();
                 }
