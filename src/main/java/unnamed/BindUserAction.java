@@ -47,6 +47,7 @@ public class BindUserAction
   public BindUserAction(RequestBindUserModel model)
   {
     this.sourceApp = model.getSourceApp();
+    this.sourceAppName = model.getSourceAppName();
     this.bindUserLoginId = model.getBindUserLoginId();
     this.bindUserLoginName = model.getBindUserLoginName();
     this.bindUserLoginAvata = model.getBindUserLoginAvata();
