@@ -283,6 +283,13 @@ public class BlendManager implements SurfaceViewController {
                 return;
             }
 
+            if (this.mainCache == null) {
+                return;
+            }
+
+            if (this.mainAlloc != null) {
+                this.mainAlloc.destroy();
+            }
             this.mainAlloc = Allocation.createFromBitmap(this.renderScript, this.mainCache.getBitmap());
         } else {
             this.log("cbMainAllocOnFinish: fail");
@@ -335,7 +342,7 @@ public class BlendManager implements SurfaceViewController {
                 return;
             }
 
-            if (this.mainAlloc == null) {
+            if (this.mainAlloc == null || this.childCache == null) {
                 this.log("mMainAlloc is not ready ");
                 return;
             }
@@ -343,6 +350,9 @@ public class BlendManager implements SurfaceViewController {
             this.log("blend begin");
             // A new allocation is made per blend. Because topCache shares childCache in child
             // mode, the blended bitmap becomes the cover background.
+            if (this.blendAlloc != null) {
+                this.blendAlloc.destroy();
+            }
             this.blendAlloc = Allocation.createFromBitmap(this.renderScript, this.childCache.getBitmap());
             this.blendScript.forEachDstOver(this.mainAlloc, this.blendAlloc);
             this.blendAlloc.copyTo(this.childCache.getBitmap());
@@ -384,8 +394,10 @@ public class BlendManager implements SurfaceViewController {
         // other value throws ArrayIndexOutOfBoundsException.
         this.triggerEvent = BlendManager.LifecycleEvent.values()[SurfaceViewManagerConfig.getCoverCopyProxy()];
         this.guidingWait = SurfaceViewManagerConfig.getGuidingWait();
-        this.renderScript = RenderScript.create(this.getContext().getApplicationContext());
-        this.blendScript = ScriptIntrinsicBlend.create(this.renderScript, Element.U8_4(this.renderScript));
+        if (this.renderScript == null) {
+            this.renderScript = RenderScript.create(this.getContext().getApplicationContext());
+            this.blendScript = ScriptIntrinsicBlend.create(this.renderScript, Element.U8_4(this.renderScript));
+        }
     }
 
     protected void makeCoverVisible(boolean visible) {
