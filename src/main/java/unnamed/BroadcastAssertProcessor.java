@@ -35,6 +35,7 @@ public class BroadcastAssertProcessor {
         // maps are still being filled, so readers wait on getLock() until isInitialized() is true.
         executor = Executors.newFixedThreadPool(1);
         executor.execute(initThread);
+        executor.shutdown();
     }
 
     /**
