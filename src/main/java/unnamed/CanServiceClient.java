@@ -94,6 +94,8 @@ public class CanServiceClient<T extends IInterface> {
             }
         } catch (Exception e) {
             ExceptionReporter.report(e);
+            service = null;
+            scheduleReconnect();
         }
         // Whatever path was taken, connected ends up true only if a binder was found.
         connected = (service != null);
