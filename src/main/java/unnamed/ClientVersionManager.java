@@ -73,7 +73,7 @@ public class ClientVersionManager {
      */
     public static void saveClientVersion(String packagename, String clientversion, Map<String, Integer> modelVersions) {
         Log.i("[Protocol] VersionUtil", "saveClientVersion, packagename=" + packagename + ",clientversion=" + clientversion);
-        clientVersions.put(packagename, clientversion);
+        getClientVersions().put(packagename, clientversion);
         JSONObject localJSONObject = new JSONObject(clientVersions);
         new SharedPreferencesUtil("protocol_client_version").put("key_clientverion", localJSONObject.toString());
         Log.i("[Protocol] VersionUtil", "saveClientVersion, preferencesUtil.put:key_clientverion=" + localJSONObject.toString());
@@ -117,8 +117,8 @@ public class ClientVersionManager {
     }
 
     public static boolean isMajorVersionThree(String packagename) {
-        int num = parseVersionNumber(clientVersions.get(packagename));
-        return (num / 100 == 3);
+        String version = clientVersions.get(packagename);
+        return (version != null) && version.startsWith("3.");
     }
 
     /**
