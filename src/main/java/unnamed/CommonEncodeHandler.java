@@ -30,7 +30,7 @@ import java.nio.ByteBuffer;
  */
 public class CommonEncodeHandler extends BaseVideoEncoder {
 
-    private boolean isRunning; // 是否在编码中
+    private volatile boolean isRunning; // 是否在编码中
     private EncodeRunnable encodeRunnable; // 编码线程
     private BufferInfo bufferInfo; // 编码的buffer
 
@@ -161,6 +161,10 @@ public class CommonEncodeHandler extends BaseVideoEncoder {
                 codec.release();
                 codec = null;
             } catch (Exception e) {
+                try {
+                    codec.release();
+                } catch (Exception ignored) {
+                }
                 codec = null;
             }
         }
