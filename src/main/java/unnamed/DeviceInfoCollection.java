@@ -49,7 +49,7 @@ public class DeviceInfoCollection {
      * Runs on the worker thread. While no context is set it does nothing, so neither the stored
      * date nor the count moves.
      */
-    private void doCollection() {
+    private synchronized void doCollection() {
         if (AppContextHolder.getInstance().getContext() != null) {
             cacheDeviceInfo();
             if (this.lastTime == null) {
@@ -95,7 +95,7 @@ public class DeviceInfoCollection {
      * Skipped once past the limit. Message 2 is queued only while no date is stamped, so the first
      * trigger can consult the saved date.
      */
-    private void scheduleCollect() {
+    private synchronized void scheduleCollect() {
         if (this.collectCount <= 60) {
             if (this.lastTime == null) {
                 this.handler.sendEmptyMessage(2);
@@ -126,26 +126,28 @@ public class DeviceInfoCollection {
                     doCollection();
                     return;
                 case 2:
-                    Context context = AppContextHolder.getInstance().getContext();
-                    if (context != null) {
-                        SharedPreferences sharedPreferences = context.getSharedPreferences("BASE", 0);
-                        int i = sharedPreferences.getInt("YEAR", 0);
-                        int i2 = sharedPreferences.getInt("MONTH", 0);
-                        int i3 = sharedPreferences.getInt("DAY", 0);
-                        // A zero in any field means nothing was saved, so lastTime is left
-                        // unchanged.
-                        if (!(i == 0 || i2 == 0 || i3 == 0)) {
-                            lastTime = new int[3];
-                            lastTime[0] = i;
-                            lastTime[1] = i2;
-                            lastTime[2] = i3;
-                        }
-                        // With no usable saved date, collect unconditionally.
-                        if (lastTime == null || isTimeChanged()) {
-                            doCollection();
+                    synchronized (DeviceInfoCollection.this) {
+                        Context context = AppContextHolder.getInstance().getContext();
+                        if (context != null) {
+                            SharedPreferences sharedPreferences = context.getSharedPreferences("BASE", 0);
+                            int i = sharedPreferences.getInt("YEAR", 0);
+                            int i2 = sharedPreferences.getInt("MONTH", 0);
+                            int i3 = sharedPreferences.getInt("DAY", 0);
+                            // A zero in any field means nothing was saved, so lastTime is left
+                            // unchanged.
+                            if (!(i == 0 || i2 == 0 || i3 == 0)) {
+                                lastTime = new int[3];
+                                lastTime[0] = i;
+                                lastTime[1] = i2;
+                                lastTime[2] = i3;
+                            }
+                            // With no usable saved date, collect unconditionally.
+                            if (lastTime == null || isTimeChanged()) {
+                                doCollection();
+                                return;
+                            }
                             return;
                         }
-                        return;
                     }
                     return;
                 case 3:
