@@ -232,8 +232,15 @@ public class DexExtractor
 
 		InputStream inputStream = zip.getInputStream(ze);
 
-		File tmp = File.createTempFile(prefix, zipSuffix,
-				destFile.getParentFile());
+		File tmp;
+		try {
+			tmp = File.createTempFile(prefix, zipSuffix,
+					destFile.getParentFile());
+		} catch (IOException e) {
+			closeQuietly(inputStream);
+			closeQuietly(zip);
+			throw e;
+		}
 
 		Log.i("DexTrace.PatchFileUtil", "Extracting " + tmp.getPath());
 		try {
