@@ -125,6 +125,7 @@ public class DysmorphismFuncs {
                         });
                     } else {
                         // Setting 0 drops every flag set above.
+                        decorView.setOnSystemUiVisibilityChangeListener(null);
                         decorView.setSystemUiVisibility(0);
                     }
                 }
