@@ -221,7 +221,14 @@ public final class EagletAdaptor
     static class IfRedirect extends RedirectAction
     {
         IntVariableSource condition;
+        String conditionName;
         String elseTarget;
+
+        public void apply(AdaptorConfig config)
+        {
+            this.condition = (IntVariableSource)config.getVariable(conditionName);
+            super.apply(config);
+        }
 
         public void setParam(String key, String val)
         {
@@ -231,7 +238,7 @@ public final class EagletAdaptor
             }
             else if ("if".equals(key))
             {
-                this.condition = (IntVariableSource)config.getVariable(val);
+                this.conditionName = val;
                 entry = new IntSource()
                 {
                     public int getIntValue()
@@ -713,7 +720,7 @@ public final class EagletAdaptor
     private static boolean initFromBackdoor() {
         boolean ret = false;
         File configFile = new File("/sdcard/amapauto9/eaglet_adaptor.xml");
-        if(configFile.exists()) {
+        if(DeclareRegistry.isVerDevelop() && configFile.exists()) {
             Logger.d("ActivityEagletAdaptor", "initFromBackdoor");
             loadConfigFile("/sdcard/amapauto9/eaglet_adaptor.xml");
             ret = true;
