@@ -46,12 +46,20 @@ public class ExternalScreenControlAction extends BaseProtocolAction {
     }
 
     /**
-     * The int fields stay 0 here, so the log and the pre-5.0.0 native path see zeros rather than
-     * the model's values.
+     * The int fields are copied from the model, so the log and the pre-5.0.0 native path see the
+     * model's values.
      */
     public ExternalScreenControlAction(ReqSetExpansionScreenMapParmModel model) {
         this.setJsonFormat(false);
         this.screenParamModel = model;
+        this.windowId = model.getExternalEngineId();
+        this.level = model.getExternalMapLevel();
+        this.viewMode = model.getExternalMapMode();
+        this.crossControl = model.getExternalCrossControl();
+        this.miniMap = model.getExternalMiniMap();
+        this.fullView = model.getExternalFullView();
+        this.configMode = model.getExternalConfigMode();
+        this.dayNightMode = model.getExternalDayNightMode();
     }
 
     @Override

@@ -25,6 +25,7 @@ import com.autonavi.amapauto.jni.protocol.data.JsonParam;
 import com.autonavi.amapauto.protocol.model.base.ProtocolBaseModel;
 import com.autonavi.amapauto.protocol.model.base.ProtocolModel;
 import com.autonavi.amapauto.protocol.model.client.BackToMapModel;
+import com.autonavi.amapauto.protocol.model.client.ReqSetExpansionScreenMapParmModel;
 import com.autonavi.amapauto.protocol.model.client.ShowMyLocationModel;
 import com.autonavi.amapauto.protocol.model.client.search.KeyWordSearchModel;
 import com.autonavi.amapauto.protocol.model.client.search.SearchResultModel;
@@ -211,6 +212,19 @@ public class ProtocolConnectionsTest {
         assertTrue(await(() -> !callback.results.isEmpty() || !callback.errors.isEmpty()));
         assertTrue(callback.errors.isEmpty());
         assertTrue(((SearchResultModel) callback.results.get(0)).getPoiResult().contains("Blue Cafe"));
+    }
+
+    @Test
+    public void modelExternalScreenSettingsReachTheEngine() throws Exception {
+        ReqSetExpansionScreenMapParmModel settings = new ReqSetExpansionScreenMapParmModel();
+        settings.setExternalEngineId(3);
+        settings.setExternalMapLevel(12);
+        settings.setExternalMapMode(1);
+
+        modelClient("com.example.screen", new Client()).submitModel(wrap(settings, "com.example.screen", 10));
+
+        // an engine before 5.0.0 (version 0 here) is given them by native call
+        assertTrue(await(() -> EngineLog.has("protocol setExtScreenMapStatus {windowId=3,viewMode=1,level=12,dayNightMode=99,")));
     }
 
     @Test
