@@ -14,13 +14,15 @@ public class FactoryDataClearResultAction extends BaseAction
     private RspReturnStatesofClearHistoryRecordModel result;
 
     /**
-     * The model stays freshly built, so parseToAidlModel returns a model that never received this
-     * code.
+     * The model is freshly built and given this code and its state (true only for 0, as in
+     * toIntent), so parseToAidlModel returns it with both.
      */
     public FactoryDataClearResultAction(int code)
     {
         result = new RspReturnStatesofClearHistoryRecordModel();
         resultCode = code;
+        result.setClearHistoryResultCode(code);
+        result.setClearHistoryState(code == 0);
     }
 
     /**
