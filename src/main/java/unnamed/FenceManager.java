@@ -253,7 +253,7 @@ public class FenceManager implements SurfaceViewController{
         int wait = SurfaceViewManagerConfig.getAidlWidgetWait();
         log("supportActivityStack mStartedFromUsb=" + startedFromUsb+", wait="+wait);
         // Returns true only when a lock was taken. A wait of 0 or less turns this off.
-        if (wait > 0 && getStatus().isWarnPage()) {
+        if (wait > 0 && hasAidlWidget() && getStatus().isWarnPage()) {
             MainLock.getInstance().lockMain(wait);
             return true;
         }
