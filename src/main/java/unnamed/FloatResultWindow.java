@@ -46,6 +46,9 @@ public class FloatResultWindow {
         }
         
         this.activity = activity;
+        if (shown) {
+            dismiss();
+        }
         container = new FloatContainer(this.activity.getApplicationContext());
         windowManager = (WindowManager) this
                 .activity.getApplicationContext()
@@ -55,10 +58,12 @@ public class FloatResultWindow {
         // left by the previous one.
         layoutParams = LayoutParamsHolder.getParams();
         
-        // Window type depends on the API level: TYPE_PHONE above 24, TYPE_TOAST for 19 to 24, and
-        // TYPE_SYSTEM_ALERT below 19.
+        // Window type depends on the API level: TYPE_APPLICATION_OVERLAY from 26, TYPE_PHONE at 25,
+        // TYPE_TOAST for 19 to 24, and TYPE_SYSTEM_ALERT below 19.
         if (Build.VERSION.SDK_INT >= 19) {
-            if (Build.VERSION.SDK_INT > 24) {
+            if (Build.VERSION.SDK_INT >= 26) {
+                layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+            } else if (Build.VERSION.SDK_INT > 24) {
                 layoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;
             } else {
                 layoutParams.type = WindowManager.LayoutParams.TYPE_TOAST;
@@ -123,7 +128,7 @@ public class FloatResultWindow {
                     @Override
                     public void onClick(View v) {
                         FloatResultWindow.this.dismiss();
-                        // dismiss() itself does not clear the flag; only this button does.
+                        // dismiss() also clears the flag.
                         shown = false;
                     }
                 }
@@ -143,18 +148,14 @@ public class FloatResultWindow {
         // The concatenation turns a null message into the text "null".
         Log.i("showResultContent", n + "");
         String n2 = n;
-        
-        if (resultView != null) {
-            n2 = n + "\n" + resultView.getText();
-        }
         final String n3 = n2;
         
-        // The text is read on the caller's thread, but setText always runs on the main thread.
+        // The existing text is read and the new text is set on the main thread.
         handler.post(new Runnable() {
             @Override
             public void run() {
                 if (resultView != null) {
-                    resultView.setText(n3);
+                    resultView.setText(n3 + "\n" + resultView.getText());
                 }
             }
         });
@@ -182,6 +183,7 @@ public class FloatResultWindow {
                 Log.e("AutoReceiveManager", e.getMessage());
             }
         }
+        shown = false;
     }
     
 }
