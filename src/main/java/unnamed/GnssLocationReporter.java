@@ -132,6 +132,7 @@ public class GnssLocationReporter {
         LocSignData ele = new LocSignData();
         ele.locW4M = new LocW4M();
         ele.locW4M.dataType = 256;
+        ele.dataType = 256;
         ele.locW4M.vrl = vrl;
         ele.locW4M.vrr = vrr;
         ele.locW4M.vfl = vfl;
@@ -573,7 +574,7 @@ public class GnssLocationReporter {
                 value = ConfigManager2.getInstance().getSatelliteType(satellites.get(satelliteIndex).getPrn());
 
                 ele.gpgsv.prnLocType[slot] = value;
-                value = satellites.get(satelliteIndex).getPrn();
+                value = ConfigManager2.getInstance().getSatellitePrnForShow(satellites.get(satelliteIndex).getPrn());
                 ele.gpgsv.prn[slot] = value;
                 ele.gpgsv.elevation[slot] = (int)satellites.get(satelliteIndex).getElevation();
                 ele.gpgsv.azimuth[slot] = (int)satellites.get(satelliteIndex).getAzimuth();
