@@ -7,6 +7,7 @@ import com.autonavi.amapauto.utils.Logger;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.Arrays;
@@ -64,6 +65,8 @@ public class HeartBeatServer {
 
     class ReceiveWatchDog implements Runnable {
         private long sleepInterval = 3 * 1000l;
+        private final byte[] frame = new byte[24];
+        private int frameLen = 0;
 
         public void run() {
             if (DebugConfig.enabled) {
@@ -73,8 +76,9 @@ public class HeartBeatServer {
             InputStream in = null;
             try {
                 if (serverSocket == null) {
-                    serverSocket = new ServerSocket(serverPort);
+                    serverSocket = new ServerSocket();
                     serverSocket.setReuseAddress(true);
+                    serverSocket.bind(new InetSocketAddress(serverPort));
                     clientSocket = serverSocket.accept();
                     clientSocket.setKeepAlive(true);
                 }
@@ -104,11 +108,11 @@ public class HeartBeatServer {
                             if (DebugConfig.enabled) {
                                 Logger.d("HeartBeatServer.xyzRecString", "收到客户端的数据-----------------------------len = {?} bufferString = {?} ", len, bufferString);
                             }
-                            if (len == 24) {
-                                dealReceiveData(buffer, clientSocket);
-                            } else {
-                                if (DebugConfig.enabled) {
-                                    Logger.d("HeartBeatServer.xyzRecData", "len != 24  ");
+                            for (int i = 0; i < len; i++) {
+                                frame[frameLen++] = buffer[i];
+                                if (frameLen == 24) {
+                                    dealReceiveData(frame, clientSocket);
+                                    frameLen = 0;
                                 }
                             }
                         }

@@ -65,15 +65,7 @@ public class ProjectionStreamTest {
 
     @Test
     public void phoneReadsHeartbeatAndAnswersAndIts301FrameStartsTheEngineFramesOverRtp() throws Exception {
-        System.setProperty("projection.peer.address", "127.0.0.1");
-        ShadowHardwareEncoder.install();
-        PresentationConfig stream = new PresentationConfig();
-        stream.deviceId = 1007;
-        stream.renderType = 5;
-        stream.width = 800;
-        stream.height = 480;
-        stream.createSurfaceWhenInit = 1;
-        ShadowMultiScreenNative.askForScreen(stream);
+        askForStreamScreen();
 
         Socket phone = connect();
         InputStream in = phone.getInputStream();
@@ -98,6 +90,41 @@ public class ProjectionStreamTest {
         readVideoAnswer(in, 1);
         assertFalse(RenderFlags.enabled);
         phone.close();
+    }
+
+    @Test
+    public void framesJoinedOrSplitOnTheWayAreEachAnswered() throws Exception {
+        askForStreamScreen();
+        Socket phone = connect();
+        OutputStream out = phone.getOutputStream();
+
+        // a heartbeat and the start in one segment
+        byte[] joined = Arrays.copyOf(frame(303, 0), 48);
+        System.arraycopy(frame(301, 0), 0, joined, 24, 24);
+        out.write(joined);
+        out.flush();
+        readVideoAnswer(phone.getInputStream(), 0);
+        // the stop in two segments
+        out.write(frame(301, 1), 0, 10);
+        out.flush();
+        Thread.sleep(200);
+        out.write(frame(301, 1), 10, 14);
+        out.flush();
+        readVideoAnswer(phone.getInputStream(), 1);
+        phone.close();
+    }
+
+    /** The engine asks for a video-stream screen (its RTP peer on this machine). */
+    private static void askForStreamScreen() {
+        System.setProperty("projection.peer.address", "127.0.0.1");
+        ShadowHardwareEncoder.install();
+        PresentationConfig stream = new PresentationConfig();
+        stream.deviceId = 1007;
+        stream.renderType = 5;
+        stream.width = 800;
+        stream.height = 480;
+        stream.createSurfaceWhenInit = 1;
+        ShadowMultiScreenNative.askForScreen(stream);
     }
 
     private static byte[] frame(int functionId, int order) {
