@@ -55,8 +55,8 @@ public class HttpEngine {
             public void run() {
                 try {
                     NetworkResponse response = execute(request);
-                    running.remove(request);
-                    if (callback != null) {
+                    boolean active = running.remove(request) != null;
+                    if (callback != null && active) {
                         callback.onSuccess(response);
                     }
                 } catch (ResponseException e) {
