@@ -3,6 +3,8 @@ package unnamed;
 import com.autonavi.amapauto.utils.Logger;
 
 import java.net.DatagramSocket;
+import java.net.InetSocketAddress;
+import java.net.SocketAddress;
 
 public class InitSession implements CallbackHolder.SendListener, PacketSink {
     public static RtpSession rtpSession;
@@ -26,14 +28,26 @@ public class InitSession implements CallbackHolder.SendListener, PacketSink {
         DatagramSocket rtpSocket = null;
         DatagramSocket rtcpSocket = null;
         try {
-            rtpSocket = new DatagramSocket(config.getPort());
+            rtpSocket = new DatagramSocket((SocketAddress) null);
             rtpSocket.setReuseAddress(true);
-            rtcpSocket = new DatagramSocket(config.getLocalPort());
+            rtpSocket.bind(new InetSocketAddress(config.getPort()));
+            rtcpSocket = new DatagramSocket((SocketAddress) null);
             rtcpSocket.setReuseAddress(true);
+            rtcpSocket.bind(new InetSocketAddress(config.getLocalPort()));
         } catch (Exception e) {
             if (DebugConfig.enabled) {
                 Logger.d("InitSession.xyz", "发送创建会话异常抛出:" + e.toString());
             }
+            if (rtpSocket != null) {
+                rtpSocket.close();
+            }
+            if (rtcpSocket != null) {
+                rtcpSocket.close();
+            }
+            rtpSession = null;
+            // Still the heartbeat's listener: without a session a start is answered as failed.
+            HeartBeatManager.setListener(this);
+            return;
         }
         rtpSession = new RtpSession(rtpSocket, rtcpSocket);
         if (rtpSession != null) {
