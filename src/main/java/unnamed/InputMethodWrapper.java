@@ -85,8 +85,10 @@ public class InputMethodWrapper {
                 final int contentSize = editText.getText().length();
                 Logger.d("InputMethodWrapper", "setEditTextSelection contentSize={?} textSelection:{?}", contentSize, textSelection);
                 // Clamps to the text length: textSelection 10 with 6 characters puts the cursor at
-                // 6.
-                if (textSelection > contentSize) {
+                // 6. A reset value of -1 keeps the current selection.
+                if (textSelection == -1) {
+                    Logger.d("InputMethodWrapper", "setEditTextSelection no pending selection");
+                } else if (textSelection > contentSize) {
                     editText.setSelection(contentSize);
                 } else {
                     editText.setSelection(textSelection);

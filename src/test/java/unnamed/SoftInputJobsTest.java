@@ -55,5 +55,11 @@ public class SoftInputJobsTest {
 
         assertEquals("Beijing", ShadowAndroidSoftkeyboard.text);
         assertTrue(EngineLog.has("AndroidSoftkeyboard.onEditorAction"));
+
+        // the engine moves the cursor, then selects all before the move runs on the main thread
+        InputMethodWrapper.getInstance().setEditTextSelection(3);
+        InputMethodWrapper.getInstance().selectAll();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(7, field.getSelectionEnd());
     }
 }
