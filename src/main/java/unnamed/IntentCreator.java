@@ -107,10 +107,10 @@ public class IntentCreator {
             long baseTypeValue = Long.parseLong(standardProtocolValue);
             intent.putExtra(standardProtocolKey, baseTypeValue);
         } else if ("byte".equals(baseType)) {
-            long baseTypeValue = Byte.parseByte(standardProtocolValue);
+            byte baseTypeValue = Byte.parseByte(standardProtocolValue);
             intent.putExtra(standardProtocolKey, baseTypeValue);
         } else if ("short".equals(baseType)) {
-            long baseTypeValue = Short.parseShort(standardProtocolValue);
+            short baseTypeValue = Short.parseShort(standardProtocolValue);
             intent.putExtra(standardProtocolKey, baseTypeValue);
         } else if ("boolean".equals(baseType)) {
             boolean baseTypeValue = Boolean.parseBoolean(standardProtocolValue);
