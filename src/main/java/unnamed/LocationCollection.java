@@ -140,7 +140,7 @@ public class LocationCollection {
         this.workerThread = null;
     }
 
-    public void update() {
+    public synchronized void update() {
         if (!this.finished) {
             // finished makes the release message go out once. After release the handler is null,
             // and later calls return before touching it.
@@ -167,16 +167,18 @@ public class LocationCollection {
 
         @Override
         public void handleMessage(Message msg) {
-            switch (msg.what) {
-                case 1:
-                    LocationCollection.this.burstDone = false;
-                    LocationCollection.this.canSample = true;
-                    break;
-                case 2:
-                    LocationCollection.this.finishCollection();
-                    break;
-                case 3:
-                    LocationCollection.this.release();
+            synchronized (LocationCollection.this) {
+                switch (msg.what) {
+                    case 1:
+                        LocationCollection.this.burstDone = false;
+                        LocationCollection.this.canSample = true;
+                        break;
+                    case 2:
+                        LocationCollection.this.finishCollection();
+                        break;
+                    case 3:
+                        LocationCollection.this.release();
+                }
             }
 
         }
