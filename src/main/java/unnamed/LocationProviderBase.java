@@ -32,6 +32,7 @@ import com.autonavi.amapauto.utils.Logger;
 import com.autonavi.amapauto.utils.PathUtils;
 import com.autonavi.amapauto.utils.task.TaskManager;
 
+import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Method;
 import java.net.URLEncoder;
 import java.util.Arrays;
@@ -375,28 +376,35 @@ public abstract class LocationProviderBase implements LocationListener, Locator 
         LogSpy.collectDataEx("mod_pos", 10040003, collectionInfo, 1);
     }
 
+    /**
+     * A null value gives null, which leaves only its own key out of the params.
+     */
+    private static String encode(String value) throws UnsupportedEncodingException {
+        return value == null ? null : URLEncoder.encode(value, "UTF-8");
+    }
+
     public void setNetworkParams() {
-        // Each encode call throws on a null value. The first failing field ends the filling, and
-        // the partial object is still sent.
+        // A null value leaves out its own key only. Any other failure ends the filling, is
+        // logged, and the partial object is still sent.
         JSONObject jo = null;
         try {
             jo = new JSONObject();
-            jo.put("dip", URLEncoder.encode(NetworkParam.getDip(), "UTF-8"));
-            jo.put("div", URLEncoder.encode(NetworkParam.getDiv(), "UTF-8"));
-            jo.put("autodiv", URLEncoder.encode(NetworkParam.getAutoDiv(), "UTF-8"));
-            jo.put("dibv", URLEncoder.encode(NetworkParam.getDibv(), "UTF-8"));
+            jo.put("dip", encode(NetworkParam.getDip()));
+            jo.put("div", encode(NetworkParam.getDiv()));
+            jo.put("autodiv", encode(NetworkParam.getAutoDiv()));
+            jo.put("dibv", encode(NetworkParam.getDibv()));
             jo.put("die", "Unknown");
             jo.put("did", "Unknown");
-            jo.put("dic", URLEncoder.encode(NetworkParam.getDic(), "UTF-8"));
-            jo.put("diu", URLEncoder.encode(NetworkParam.getDiu(), "UTF-8"));
-            jo.put("diu2", URLEncoder.encode(CommonUtils.getLocalMacAddress(), "UTF-8"));
-            jo.put("diu3", URLEncoder.encode(NetworkParam.getIsn(), "UTF-8"));
+            jo.put("dic", encode(NetworkParam.getDic()));
+            jo.put("diu", encode(NetworkParam.getDiu()));
+            jo.put("diu2", encode(CommonUtils.getLocalMacAddress()));
+            jo.put("diu3", encode(NetworkParam.getIsn()));
             jo.put("cifa", NetworkParam.getDeviceInfo());
-            jo.put("channel", URLEncoder.encode(NetworkParam.getChannel(), "UTF-8"));
+            jo.put("channel", encode(NetworkParam.getChannel()));
             jo.put("from", "Unknown");
             jo.put("tid", NetworkParam.getTid());
             jo.put("session", NetworkParam.getSession());
-            jo.put("spm", URLEncoder.encode(NetworkParam.getSpm(), "UTF-8"));
+            jo.put("spm", encode(NetworkParam.getSpm()));
             jo.put("stepid", NetworkParam.nextStepId());
             String clogPath = PathUtils.getAutoLogRootPath();
             if (!TextUtils.isEmpty(clogPath)) {
@@ -409,6 +417,7 @@ public abstract class LocationProviderBase implements LocationListener, Locator 
             }
         } catch (Throwable e) {
             // whatever was filled in so far is still passed on
+            Logger.e("LocationInstrument", "setNetworkParams failed", e);
         }
         this.locationManager.setParams(1, jo);
         // The CA settings follow one second later under parameter id 8.
