@@ -187,6 +187,8 @@ public class LocationStateMonitor {
             NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
             Logger.d(TAG, "updateConnectInfo,networkInfo={?}", networkInfo);
             if (networkInfo == null) {
+                LocationLinkMonitorNative.switchState(4, 0);
+                LocationLinkMonitorNative.switchState(3, 0);
                 return;
             }
 
@@ -213,7 +215,7 @@ public class LocationStateMonitor {
         updateLocationStates();
         updateConnectInfo();
 
-        getAirplaneMode();
+        LocationLinkMonitorNative.switchState(1, getAirplaneMode());
         int hasFineLocPermission = hasFineLocationPermission();
         LocationLinkMonitorNative.switchState(5, hasFineLocPermission);
 

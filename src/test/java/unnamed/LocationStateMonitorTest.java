@@ -77,12 +77,15 @@ public class LocationStateMonitorTest {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         idle();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        idle();
         // Android answers this moved key from the global table; the host keeps the table it is read from.
         Settings.System.putInt(app.getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 1);
         app.sendBroadcast(new Intent(Intent.ACTION_AIRPLANE_MODE_CHANGED));
         idle();
 
-        assertEquals("[switchState 4 0, switchState 3 1, switchState 4 1, switchState 3 0, switchState 1 1]",
+        assertEquals("[switchState 4 0, switchState 3 1, switchState 4 1, switchState 3 0, switchState 4 0, switchState 3 0, switchState 1 1]",
                 ShadowLocationLinkMonitorNative.CALLS.toString());
     }
 
