@@ -18,7 +18,7 @@ public class MainLock {
     private MainLock() {
     }
 
-    public static MainLock getInstance() {
+    public static synchronized MainLock getInstance() {
         if (instance == null) {
             instance = new MainLock();
         }
