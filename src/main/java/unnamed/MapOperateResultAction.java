@@ -12,7 +12,7 @@ public class MapOperateResultAction extends BaseAction implements ProtocolModelP
     private int operateType;
     private boolean success;
     /**
-     * The int constructor keeps this fresh model, which is not filled from operateType or success.
+     * The int constructor fills this fresh model from operateType and success.
      */
     private RspMapOperateResultModel model = new RspMapOperateResultModel();
 
@@ -23,6 +23,8 @@ public class MapOperateResultAction extends BaseAction implements ProtocolModelP
     public MapOperateResultAction(int operateType, boolean success) {
         this.operateType = operateType;
         this.success = success;
+        this.model.setOperateType(operateType);
+        this.model.setIsSuccess(success);
     }
 
     public MapOperateResultAction(RspMapOperateResultModel model) {
