@@ -80,7 +80,7 @@ public class MessageComponentAction extends BaseAction implements IntentProvider
             // is a JSON array string with one entry per segment.
             if (FuncConfig.getInstance().getBooleanConfig(FuncConfig.agreementKey, false)) {
                 TmcInfoData[] segments = homeCompanyData.routeTMCSegmentData;
-                int count = segments.length;
+                int count = segments == null ? 0 : segments.length;
 
                 // the highest segment status selects the traffic description
                 int maxStatus = 0;
@@ -155,7 +155,7 @@ public class MessageComponentAction extends BaseAction implements IntentProvider
             dataObj.put("MESSAGE_COMPONENT_RESULT", strResult);
             if (FuncConfig.getInstance().getBooleanConfig(FuncConfig.agreementKey, false)) {
                 RouteTMCSegment[] segments = homeCompanyData.getSegments();
-                int count = segments.length;
+                int count = segments == null ? 0 : segments.length;
 
                 // the highest segment status selects the traffic description
                 int maxStatus = 0;
