@@ -33,6 +33,8 @@ public class MoveMapAction extends BaseProtocolAction {
     public MoveMapAction(ReqMoveMapModel request) {
         this.setJsonFormat(false);
         this.requestModel = request;
+        this.offsetX = request.getOffsetX();
+        this.offsetY = request.getOffsetY();
     }
 
     @Override
@@ -42,8 +44,7 @@ public class MoveMapAction extends BaseProtocolAction {
 
     @Override
     public void execute() {
-        // The model constructor leaves mode and offsets at 0, so its request is carried only by
-        // the sendModel path.
+        // The model constructor copies the offsets from its request and leaves mode at MODE_SET.
         if (AutoVersionGate.isVersionAtLeast490()) {
             this.sendModel(this.requestModel);
         } else {
