@@ -206,7 +206,7 @@ public class MultiScreenManager {
         // Iterates backwards so remove(i) never shifts an entry that has not been visited yet.
         for (int i = suspendedConfigs.size() - 1; i >= 0; i--) {
             PresentationConfig presentationConfig = suspendedConfigs.get(i);
-            if (id == presentationConfig.deviceId) {
+            if ((id < 1000 ? id + 1000 : id) == presentationConfig.deviceId) {
                 suspendedConfigs.remove(i);
                 Logger.d(TAG, "stopRenderScreen deviceId={?} removed", id);
             }
@@ -231,8 +231,10 @@ public class MultiScreenManager {
         }
         Logger.d(TAG, "stopRenderScreen id={?}", screen.getDeviceId());
         screen.stopRender();
-        // Clears the widget service's screen for every stopped screen, whatever its type.
-        AutoSimilarWidgetService.setWidgetExtScreen(null);
+        // Clears the widget service's screen only when a widget screen is stopped.
+        if (screen.getViewInfo() != null && screen.getViewInfo().type == 2) {
+            AutoSimilarWidgetService.setWidgetExtScreen(null);
+        }
     }
 
     public ExtScreen findScreen(int id) {
@@ -366,6 +368,7 @@ public class MultiScreenManager {
                         // Breaks right away because createExtScreen can append to pendingConfigs,
                         // and continuing the for-each would throw ConcurrentModificationException.
                         // At most one config is created per added display.
+                        pendingConfigs.remove(config);
                         createExtScreen(config);
                         break;
                     }
@@ -374,6 +377,7 @@ public class MultiScreenManager {
                 int configDisplayId = config.deviceId - 1000;
                 Logger.d(TAG, "onDisplayAdded configDisplayId={?}", configDisplayId);
                 if (configDisplayId == displayId) {
+                    pendingConfigs.remove(config);
                     createExtScreen(config);
                     break;
                 }
@@ -387,10 +391,16 @@ public class MultiScreenManager {
 
         @Override
         public void onDisplayRemoved(int displayId) {
-            // The screen itself stays in screens. Only its config is re-queued, once, so that a
-            // re-added display can create it again.
+            // The screen is stopped and removed from screens. Its config is re-queued, once, so
+            // that a re-added display can create it again.
             PresentationConfig config = displayConfigs.remove(displayId);
             Logger.d(TAG, "onDisplayRemoved displayId={?}, config = {?}", displayId, config);
+            ExtScreen screen = config == null ? null : findScreen(config.deviceId);
+            if (screen != null) {
+                stopRenderScreen(screen);
+                screen.destory();
+                screens.remove(screen);
+            }
             if (config != null && !pendingConfigs.contains(config)) {
                 pendingConfigs.add(config);
             }
