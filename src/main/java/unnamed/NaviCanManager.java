@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class NaviCanManager extends CanServiceClient<NaviInterface> {
 
-    private static NaviCanManager instance;
+    private static volatile NaviCanManager instance;
 
     /**
      * Guarded by this; the notify methods iterate under the same lock. Both lists are still null
