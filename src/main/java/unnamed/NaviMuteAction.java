@@ -69,7 +69,7 @@ public class NaviMuteAction extends BaseProtocolAction implements ProtocolModelP
     @Override
     public void execute() {
         Logger.d("NaviMuteAction", "doAction operaType:{?} muteStatus:{?}", Integer.valueOf(this.muteType), Boolean.valueOf(this.muteStatus));
-        if (AutoVersionGate.isVersionAtLeast460()) {
+        if (AutoVersionGate.isVersionAtLeast460() && this.muteType != -1) {
             // Re-encodes type and status into operaType 1 to 4. This is the inverse of the model
             // constructor's mapping.
             sendModel(new SetNaviMuteModel(3, this.muteType == 0 ? this.muteStatus ? 1 : 3 : this.muteStatus ? 2 : 4));
