@@ -126,7 +126,7 @@ public class NaviProxyManager {
 	 * A repeated key only swaps the callback and leaves the observers alone. Observers are
 	 * registered once, when the map goes from empty to one entry, and ctx is used only then.
 	 */
-	public void registerListener(Context ctx, String key, NaviCallbacks.Callback callback) {
+	public synchronized void registerListener(Context ctx, String key, NaviCallbacks.Callback callback) {
         if (callbacks.containsKey(key))
         {
             callbacks.replace(key, callback);
@@ -167,7 +167,10 @@ public class NaviProxyManager {
 		NaviLog.warn("NaviProxyManager", "getConnectStatus");
         if (!ensureNaviService()) {
             try {
-                connectStatus = this.naviService.getMode();
+                NaviProxyInterface service = this.naviService;
+                if (service != null) {
+                    connectStatus = service.getMode();
+                }
             } catch (RemoteException e) {
                 ExceptionReporter.report(e);
             }
@@ -184,7 +187,10 @@ public class NaviProxyManager {
 		float fuelQuantity = -1.0f;
         if (!ensureNaviService()) {
             try {
-                fuelQuantity = this.naviService.getAngle();
+                NaviProxyInterface service = this.naviService;
+                if (service != null) {
+                    fuelQuantity = service.getAngle();
+                }
             } catch (RemoteException e) {
 			    ExceptionReporter.report(e);
             }
@@ -197,7 +203,10 @@ public class NaviProxyManager {
 		int fuelLevel = -1;
         if (!ensureNaviService()) {
             try {
-                fuelLevel = this.naviService.getLevel();
+                NaviProxyInterface service = this.naviService;
+                if (service != null) {
+                    fuelLevel = service.getLevel();
+                }
             } catch (RemoteException e) {
 			    ExceptionReporter.report(e);
             }
@@ -211,7 +220,10 @@ public class NaviProxyManager {
 		NaviLog.warn("NaviProxyManager", "getPowerStatus--");
         if (!ensureNaviService()) {
             try {
-                powerStatus = this.naviService.getStatus();
+                NaviProxyInterface service = this.naviService;
+                if (service != null) {
+                    powerStatus = service.getStatus();
+                }
             } catch (RemoteException e) {
                 ExceptionReporter.report(e);
             }
@@ -224,7 +236,10 @@ public class NaviProxyManager {
         float ecoValue = -1.0f;
         if (!ensureNaviService()) {
             try {
-                ecoValue = this.naviService.getDistance();
+                NaviProxyInterface service = this.naviService;
+                if (service != null) {
+                    ecoValue = service.getDistance();
+                }
             } catch (RemoteException e) {
 			    ExceptionReporter.report(e);
             }
@@ -237,7 +252,10 @@ public class NaviProxyManager {
         int socUnder = -1;
         if (!ensureNaviService()) {
             try {
-                socUnder = this.naviService.getCount();
+                NaviProxyInterface service = this.naviService;
+                if (service != null) {
+                    socUnder = service.getCount();
+                }
             } catch (RemoteException e) {
 			    ExceptionReporter.report(e);
             }
@@ -250,7 +268,10 @@ public class NaviProxyManager {
         int vehicleFuelLow = -1;
         if (!ensureNaviService()) {
             try {
-                vehicleFuelLow = this.naviService.getIndex();
+                NaviProxyInterface service = this.naviService;
+                if (service != null) {
+                    vehicleFuelLow = service.getIndex();
+                }
             } catch (RemoteException e) {
 			    ExceptionReporter.report(e);
             }
@@ -264,7 +285,10 @@ public class NaviProxyManager {
 		NaviLog.warn("NaviProxyManager", "getMobileNetworkSwitch--");
         if (!ensureNaviService()) {
             try {
-                isActive = this.naviService.isActive();
+                NaviProxyInterface service = this.naviService;
+                if (service != null) {
+                    isActive = service.isActive();
+                }
             } catch (RemoteException e) {
 			    ExceptionReporter.report(e);
             }
