@@ -65,8 +65,8 @@ public class NaviViaModifyAction extends BaseProtocolAction implements ProtocolM
         if (jsonObject == null)
             return;
         this.viaName = jsonObject.optString("name");
-        this.viaLatitude = Double.parseDouble(jsonObject.optString("latitude"));
-        this.viaLongitude = Double.parseDouble(jsonObject.optString("longitude"));
+        this.viaLatitude = jsonObject.optDouble("latitude", 0.0D);
+        this.viaLongitude = jsonObject.optDouble("longitude", 0.0D);
     }
 
     public NaviViaModifyAction(ModifyNaviViaModel naviViaModifyModel) {
