@@ -468,15 +468,17 @@ public class NaviVoiceClient extends VoiceClientBase
         Logger.d("", " [VoiceRecognition] NaviVoiceClient isCityOrArea");
 
         String poiBean = searchPoiBean.poi;
-        // Plain string concatenation, so a null province, city or district becomes the text "null"
-        // here. cityBean is therefore never null, and only a null poi makes the check below fail.
-        String cityBean = searchPoiBean.province + searchPoiBean.city + searchPoiBean.district;
+        // Missing or invalid parts are left out, so cityBean is never null. A null poi or an empty
+        // cityBean makes the check below fail.
+        String cityBean = (isValidText(searchPoiBean.province) ? searchPoiBean.province : "")
+                + (isValidText(searchPoiBean.city) ? searchPoiBean.city : "")
+                + (isValidText(searchPoiBean.district) ? searchPoiBean.district : "");
 
         Logger.d("", " [VoiceRecognition] NaviVoiceClient isCityOrArea poiBean = {?} cityBean = {?}",
                 poiBean,
                 cityBean);
 
-        if (poiBean != null && cityBean != null)
+        if (poiBean != null && !TextUtils.isEmpty(cityBean))
         {
             Logger.d("", " [VoiceRecognition] NaviVoiceClient isCityOrArea poiBean != null && cityBean != null");
 
@@ -819,10 +821,10 @@ public class NaviVoiceClient extends VoiceClientBase
                 }
             }
         }
-        // Cleared before parsing so that a failed parse cannot leave the bean from an earlier
-        // request in place. The posted startSearchPoi reads this field when it runs, not when it
-        // is posted.
-        searchPoiBean = null;
+        // Parsed into a local so that a failed parse cannot leave the bean from an earlier
+        // request in place. The posted runnable hands this bean to startSearchPoi under the
+        // client lock.
+        SearchPoiBean searchPoiBean = null;
         if (!TextUtils.isEmpty(parameters))
         {
             Logger.d("", " [VoiceRecognition] NaviVoiceClient searchPoi parameters is not empty");
@@ -877,6 +879,7 @@ public class NaviVoiceClient extends VoiceClientBase
             }
 
             Logger.d("", " [VoiceRecognition] NaviVoiceClient searchPoi before startSearchPoi");
+            final SearchPoiBean bean = searchPoiBean;
             // The search runs later on the main thread through mHandler, so this method returns
             // true before any result is sent. The result reaches the listener from startSearchPoi
             // under the same requestCode.
@@ -888,7 +891,11 @@ public class NaviVoiceClient extends VoiceClientBase
                 {
                     Logger.d("", " [VoiceRecognition] NaviVoiceClient searchPoi mHandler.post run");
 
-                    startSearchPoi(SEARCH_POI, requestCode);
+                    synchronized (NaviVoiceClient.this)
+                    {
+                        NaviVoiceClient.this.searchPoiBean = bean;
+                        startSearchPoi(SEARCH_POI, requestCode);
+                    }
                 }
             });
         }
@@ -909,7 +916,7 @@ public class NaviVoiceClient extends VoiceClientBase
     }
 
     @Override
-    public boolean searchPoiAlongRoute(String parameters, int requestCode)
+    public synchronized boolean searchPoiAlongRoute(String parameters, int requestCode)
     {
         super.searchPoiAlongRoute(parameters, requestCode);
 
@@ -934,7 +941,7 @@ public class NaviVoiceClient extends VoiceClientBase
         String searchName = "";
         if (searchPoiBean != null)
         {
-            searchName = searchPoiBean.name;
+            searchName = searchPoiBean.name != null ? searchPoiBean.name : "";
         }
 
         Logger.d("", " [VoiceRecognition] NaviVoiceClient searchPoiAlongRoute searchPoiBean.name = {?}",
@@ -1066,7 +1073,7 @@ public class NaviVoiceClient extends VoiceClientBase
                 nearbyBean.toString());
 
         // With no usable reference point, nearName is searched with SEARCH_AROUND and no
-        // coordinates are given. The whole block returns true even when an exception is swallowed.
+        // coordinates are given. The whole block returns true, and an exception is reported as -4.
         if (!isValidText(nearbyBean.nearby))// 没有周边参照点时直接搜索周边
         {
             Logger.d("", " [VoiceRecognition] NaviVoiceClient searchPoiNearby searchPoiBean.nearby == null");
@@ -1113,13 +1120,16 @@ public class NaviVoiceClient extends VoiceClientBase
             }
             catch (Exception e)
             {
+                returnIfly2(requestCode,
+                        -4,
+                        ResUtil.getString(2131296259));
                 return true;
             }
         }
 
         // Two-step search. The nearby reference is looked up with SEARCH_POI, and its first hit's
         // coordinates then centre a SEARCH_AROUND for nearName. Any failure in either step is
-        // reported as -4. An exception is only logged and no result is sent.
+        // reported as -4. An exception is logged and also reported as -4.
         try
         {
 
@@ -1201,6 +1211,9 @@ public class NaviVoiceClient extends VoiceClientBase
         {
             Logger.d("", " [VoiceRecognition] NaviVoiceClient searchPoiNearby Exception = {?}",
                     e.toString());
+            returnIfly2(requestCode,
+                    -4,
+                    ResUtil.getString(2131296259));
         }
 
         return true;
