@@ -72,6 +72,7 @@ public class NavigationRouteAction extends RoutePlanAction {
         requestData.dname = poiName;
 
         String poiId = uri.getQueryParameter("poiid");
+        requestData.dPoiId = poiId;
 
         // 途经点格式: "lon,lat;lon,lat;lon,lat"，最多取前三个
         String midPointStr = uri.getQueryParameter("throughpoint");
