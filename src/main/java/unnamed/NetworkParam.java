@@ -656,7 +656,7 @@ public class NetworkParam {
         if (spm != null && spm.length() > 0) {
             query.append("&spm=" + spm);
         }
-        if (tid != null) {
+        if (getTid() != null) {
             // Only tid, dib and dibv are URL-encoded. The other values are appended as they are.
             query.append("&tid=" + Uri.encode(getTid(), "UTF-8"));
         }
