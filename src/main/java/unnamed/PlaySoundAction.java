@@ -6,8 +6,8 @@ import com.autonavi.amapauto.jni.protocol.AndroidProtocolExe;
 import com.autonavi.amapauto.protocol.model.client.ReqTTStextforAutoModel;
 
 /**
- * Plays text as speech. Only the intent constructor fills playSoundText, so after the model
- * constructor the legacy path receives null text.
+ * Plays text as speech. Both the intent and the model constructors fill playSoundText, so the
+ * legacy path receives the text either way.
  */
 public class PlaySoundAction extends BaseProtocolAction {
     String playSoundText;
@@ -26,6 +26,7 @@ public class PlaySoundAction extends BaseProtocolAction {
     public PlaySoundAction(ReqTTStextforAutoModel ttsStreamPlayData) {
         setJsonFormat(false);
         playSoundModel = ttsStreamPlayData;
+        this.playSoundText = ttsStreamPlayData.getPlaySoundText();
     }
 
     @Override

@@ -8,8 +8,12 @@ import android.net.Uri;
 import com.autonavi.amapauto.jni.protocol.data.AreaInfoData;
 import com.autonavi.amapauto.jni.protocol.data.JsonHeader;
 import com.autonavi.amapauto.jni.protocol.data.JsonParam;
+import com.autonavi.amapauto.protocol.model.base.ProtocolBaseModel;
 import com.autonavi.amapauto.protocol.model.base.ProtocolModel;
 import com.autonavi.amapauto.protocol.model.client.ReqGetAreaInfoModel;
+import com.autonavi.amapauto.protocol.model.client.ReqMoveMapModel;
+import com.autonavi.amapauto.protocol.model.client.ReqQueryBackStageCuriseSwitchStateModel;
+import com.autonavi.amapauto.protocol.model.client.ReqTTStextforAutoModel;
 import com.autonavi.amapauto.protocol.model.client.RequestFrontTrafficRadioModel;
 import com.autonavi.amapauto.protocol.model.service.FrontTrafficRadioModel;
 import com.autonavi.amapauto.protocol.model.service.ProtocolErrorModel;
@@ -102,6 +106,27 @@ public class ProtocolActionEntriesTest {
         assertTrue(EngineLog.calls().stream().anyMatch(call -> call.matches("protocol nativeSearchLocationTrafficInfo \\d+ 500 1")));
         assertTrue(await(() -> !results.isEmpty()));
         assertEquals("jam in 500 m", ((FrontTrafficRadioModel) results.get(0).getBaseModel()).getTrafficMessage());
+    }
+
+    /** On the start's engine version, a model client's speech, map move and cruise query reach the engine with their values. */
+    @Test
+    public void modelClientsRequestsReachTheOlderEngineWithTheirValues() throws Exception {
+        bindModelService();
+        ReqTTStextforAutoModel speak = new ReqTTStextforAutoModel();
+        speak.setPlaySoundText("hello");
+        ReqMoveMapModel move = new ReqMoveMapModel();
+        move.setOffsetX(30);
+        move.setOffsetY(-20);
+        ReqQueryBackStageCuriseSwitchStateModel cruise = new ReqQueryBackStageCuriseSwitchStateModel();
+        cruise.setSettingType(1);
+        for (ProtocolBaseModel request : new ProtocolBaseModel[]{speak, move, cruise}) {
+            request.setPackageName(CLIENT);
+            aidl.submitModel(model(request));
+        }
+
+        assertTrue(EngineLog.calls().toString(), await(() -> EngineLog.has("protocol nativePlaySound hello")
+                && EngineLog.has("protocol nativeMoveMap 0 30 -20")
+                && EngineLog.calls().stream().anyMatch(call -> call.matches("protocol nativeRequestSetting \\d+ 1"))));
     }
 
     @Test
