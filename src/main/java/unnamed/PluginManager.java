@@ -10,8 +10,8 @@ import com.autonavi.amapauto.jni.INaviStatusChangeListener;
 import com.autonavi.amapauto.surfaceviewmanager.SurfaceViewManagerActivity;
 import com.autonavi.amapauto.surfaceviewmanager.SurfaceViewManagerActivity.MapRenderStatus;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Singleton that holds page, focus and render state and fans each event out to the registered
@@ -26,7 +26,7 @@ public class PluginManager implements GuidanceState, OnWindowFocusChangeListener
     /**
      * Dispatch order follows registration order, and duplicates are rejected.
      */
-    private List<SurfaceViewController> plugins = new ArrayList<>();
+    private List<SurfaceViewController> plugins = new CopyOnWriteArrayList<>();
     private MapRenderStatus renderStatus = MapRenderStatus.Destroyed;
     boolean foreground;
     boolean mainPage;
