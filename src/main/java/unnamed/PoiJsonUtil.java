@@ -97,7 +97,7 @@ public class PoiJsonUtil {
     private static JSONObject toObject(Poi poi) {
         Object[] values = {poi.getName(), poi.getAddress(), poi.getPoiId(), poi.getTel(), poi.getCategory(),
                 poi.getDistrict(), poi.getCity(), poi.getProvince(), poi.getZipCode(), poi.getWebsite(),
-                poi.getDistance(), poi.getRank(), poi.getDescription(), poi.getShortName(), null,
+                poi.getDistance(), poi.getRank(), poi.getDescription(), poi.getShortName(), poi.getOpenTime(),
                 poi.getImageUrl(), poi.getCode(), poi.getExtra(), poi.getSource()};
         JSONObject object = new JSONObject();
         try {

@@ -215,6 +215,10 @@ public class Poi implements Parcelable {
         return district;
     }
 
+    public String getOpenTime() {
+        return openTime;
+    }
+
     public void setOpenTime(String openTime) {
         this.openTime = openTime;
     }
