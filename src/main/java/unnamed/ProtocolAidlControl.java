@@ -258,13 +258,14 @@ public class ProtocolAidlControl {
         public void binderDied() {
             Logger.d("[ALSimulate] ProtocolAidlControl", "binderDied");
             // Rebind to the service after the remote side died
-            if (ProtocolAidlControl.this.aidlInterface == null) {
+            ProtocolAidlInterface currentInterface = ProtocolAidlControl.this.aidlInterface;
+            if (currentInterface == null) {
                 ProtocolAidlControl.this.bindService2();
             } else {
                 // Both branches rebind. This one also detaches the recipient from the dead binder
                 // and drops the proxy, so isInterfaceBound reports false until the next
                 // connection.
-                ProtocolAidlControl.this.aidlInterface.asBinder().unlinkToDeath(ProtocolAidlControl.this.deathRecipient, 0);
+                currentInterface.asBinder().unlinkToDeath(ProtocolAidlControl.this.deathRecipient, 0);
                 ProtocolAidlControl.this.aidlInterface = null;
                 ProtocolAidlControl.this.bindService2();
             }
@@ -388,13 +389,14 @@ public class ProtocolAidlControl {
     public int sendProtocolModelData(ProtocolBaseModel model, ProtocolCallback callback) {
         if (model != null && callback != null && this.context != null) {
             Logger.d("[ALSimulate] ProtocolAidlControl", "sendProtocolModelData,model={?}", model.getClass().getSimpleName());
+            ProtocolAidlInterface currentInterface = this.aidlInterface;
             // Reject models the connected service does not know about
             if (ThreadHelper.isServerModelCheckEnabled() && model.getProtocolID() != 99999 && ThreadHelper.getServerModelVersion(model.getClass().getSimpleName()) < 0) {
                 // The error is reported synchronously and nothing is registered. The error model
                 // carries the model's current callback id, not a new one.
                 callback.onError(new ProtocolErrorModel(10028, model.getProtocolID(), model.getCallbackId(), model.getPackageName(), model.getTimeStamp()));
                 Logger.d("[ALSimulate] ProtocolAidlControl", "The server model does not exist");
-            } else if (this.aidlInterface != null) {
+            } else if (currentInterface != null) {
                 int callbackId = -1;
 
                 try {
@@ -421,7 +423,7 @@ public class ProtocolAidlControl {
                     model.setTimeStamp(currentTimeMillis);
                     ProtocolModel protocolModel = new ProtocolModel();
                     protocolModel.a(model);
-                    this.aidlInterface.submitModel(protocolModel);
+                    currentInterface.submitModel(protocolModel);
                     Logger.d("[ALSimulate] ProtocolAidlControl", "sendProtocolModelData moduleId = {?} callbackId = {?}", model.getProtocolID(), callbackId);
                 } catch (RemoteException e1) {
                     // The id is still returned and its callback stays registered until
