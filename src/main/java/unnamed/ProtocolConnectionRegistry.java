@@ -28,6 +28,11 @@ public class ProtocolConnectionRegistry implements ProtocolContext {
      */
     @Override
     public ProtocolBaseModel getSystemData2(ProtocolBaseModel alSystemData, Type cacheType) {
+        // A copy taken under the lock is asked, so no lock is held during the remote calls.
+        SparseArray<BaseProtocolConnection> connections;
+        synchronized (this) {
+            connections = this.connections.clone();
+        }
         Logger.d(TAG, "[getSystemData] mConnectionSpArray size:{?}", connections.size());
         if (connections.size() <= 0) {
             Logger.d(TAG, "dispatchAuotoMessage no has connection");
@@ -71,7 +76,9 @@ public class ProtocolConnectionRegistry implements ProtocolContext {
                 } else if (444 == type) {
                     protocolConnect = new DefaultProtocolConnection();
                 }
-                connections.put(type, protocolConnect);
+                if (protocolConnect != null) {
+                    connections.put(type, protocolConnect);
+                }
                 Logger.d(TAG, "getProtocolConnect type:{?} connection:{?}", type, protocolConnect);
             }
             return protocolConnect;
