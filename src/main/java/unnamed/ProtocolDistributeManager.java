@@ -134,6 +134,7 @@ public class ProtocolDistributeManager {
 
                         HomeCompanyAction homeCompanyAction = new HomeCompanyAction(responseHomeCompany);
                         homeCompanyAction.setSession(jsonString);
+                        homeCompanyAction.priority = ConvertUtil.parseInt(jsonHeader.requestCode, 0);
 
                         ProtocolManager.getInstance().addAction(homeCompanyAction);
 
