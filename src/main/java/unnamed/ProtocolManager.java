@@ -154,7 +154,7 @@ public class ProtocolManager implements ProtocolContext {
     }
 
     public void closeConnection(BaseProtocolConnection connection) {
-        connection.connect();
+        connection.release();
     }
 
     /**
@@ -183,7 +183,9 @@ public class ProtocolManager implements ProtocolContext {
                 dispatchAction(callAlAction);
                 return;
             }
-            backgroundWaitActions.add(callAlAction);
+            synchronized (this) {
+                backgroundWaitActions.add(callAlAction);
+            }
             callAlAction.startAutoStartDelay();
             Logger.d(TAG, "BackgroudService addCallAction backgroudService has no loaded size:{?}",
                     backgroundWaitActions.size());
