@@ -259,9 +259,9 @@ public class ProtocolModelUtils {
             if (midPois != null && midPois.size() > 0) {
                 requestRouteResultModel.setMidPoisNum(midPois.size());
                 ArrayList<ProtocolViaPOIInfo> arrayList2 = new ArrayList<>();
-                // Each via POI object is appended with no separator or enclosing brackets. Two
-                // POIs give "{...}{...}", which is not one JSON value.
-                StringBuffer stringBuffer = new StringBuffer();
+                // Each via POI object is appended as an element of one JSON array, separated by
+                // commas, so two POIs give "[{...},{...}]".
+                StringBuffer stringBuffer = new StringBuffer("[");
                 for (PoiData poiData : midPois) {
                     ProtocolViaPOIInfo protocolViaPOIInfo = new ProtocolViaPOIInfo();
                     protocolViaPOIInfo.setName(poiData.name);
@@ -269,9 +269,12 @@ public class ProtocolModelUtils {
                     protocolViaPOIInfo.setLatitude(poiData.latitude);
                     protocolViaPOIInfo.setLongitude(poiData.longitude);
                     arrayList2.add(protocolViaPOIInfo);
+                    if (stringBuffer.length() > 1) {
+                        stringBuffer.append(',');
+                    }
                     stringBuffer.append(protocolViaPOIInfo.toJsonObject().toString());
                 }
-                requestRouteResultModel.setMidPoiArray(stringBuffer.toString());
+                requestRouteResultModel.setMidPoiArray(stringBuffer.append(']').toString());
             }
         }
         requestRouteResultModel.setRouteInfos((ArrayList<ProtocolRouteInfo>) arrayList);
