@@ -28,6 +28,7 @@ public class QueryBackStageCruiseSwitchAction extends BaseProtocolAction {
     public QueryBackStageCruiseSwitchAction(ReqQueryBackStageCuriseSwitchStateModel reqQueryBackStageCuriseSwitchStateModel) {
         this.mModel = new ReqQueryBackStageCuriseSwitchStateModel();
         this.mModel = reqQueryBackStageCuriseSwitchStateModel;
+        this.mSettingType = reqQueryBackStageCuriseSwitchStateModel.getSettingType();
     }
 
     @Override
