@@ -586,7 +586,7 @@ public class RemoteControlLinkManager {
         udpBroadcastListener = null;
     }
 
-    public void stopHttpServer() {
+    public synchronized void stopHttpServer() {
         Logger.d("RemoteControlLink", "stopHttpServer nanoHttpd = {?}", httpServer);
         if (httpServer != null) {
             if (httpServer.isAlive()) {
