@@ -56,6 +56,10 @@ public class SharedFileLock implements Closeable {
 
             // After three failures the last exception is kept as the cause.
             if(lockEntity == null) {
+                try {
+                    this.stream.close();
+                } catch (IOException ignored) {
+                }
                 StringBuilder hintBuilder = new StringBuilder();
                 hintBuilder.append("Exception:localFileLock failed: ").append(lockFile.getAbsolutePath());
                 throw new IOException(hintBuilder.toString(), exception);
