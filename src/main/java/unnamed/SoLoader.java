@@ -32,6 +32,7 @@ public class SoLoader {
 
                 StringBuilder targetBuilder = new StringBuilder();
                 targetBuilder.append(toPath);
+                targetBuilder.append(File.separator);
                 targetBuilder.append(files[i].getName());
                 targetBuilder.append("/");
                 String targetSubDir = targetBuilder.toString();
@@ -83,6 +84,7 @@ public class SoLoader {
             inputStream.close();
             result = 0;
         } catch (Exception e) {
+            Logger.e("LoadSoBy", "copyFile sourcePath:{?}", e, sourcePath);
             result = -1;
         } finally {
             if (byteArrayOutputStream != null) {
