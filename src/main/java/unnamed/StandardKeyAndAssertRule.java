@@ -3,6 +3,7 @@ package unnamed;
 import com.autonavi.amapauto.utils.Logger;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Pairs a StandardProtocolKey field name with the parsed units of one assertion rule. The units
@@ -31,14 +32,29 @@ public class StandardKeyAndAssertRule {
     @Override
     public boolean equals(Object obj) {
 
-        if (obj == null) {
-            return false;
-        }
-        if (hashCode() == obj.hashCode()) {
+        if (this == obj) {
             return true;
         }
+        if (obj == null || getClass() != obj.getClass()) {
+            return false;
+        }
+        StandardKeyAndAssertRule other = (StandardKeyAndAssertRule) obj;
+        if (standardKey == null ? other.standardKey != null : !standardKey.equals(other.standardKey)) {
+            return false;
+        }
+        if (assertRuleUnits == null || other.assertRuleUnits == null) {
+            return assertRuleUnits == other.assertRuleUnits;
+        }
+        if (assertRuleUnits.size() != other.assertRuleUnits.size()) {
+            return false;
+        }
+        for (int i = 0; i < assertRuleUnits.size(); i++) {
+            if (!Arrays.equals(assertRuleUnits.get(i), other.assertRuleUnits.get(i))) {
+                return false;
+            }
+        }
 
-        return false;
+        return true;
     }
 
     /**
