@@ -76,6 +76,8 @@ public class SurfaceViewManagerConfig {
 
         set(SM_SUPPORT_INTENT_SEARCH_WAIT, "false");
 
+        set(SM_SUPPORT_AIDL_WIDGET_WAIT, "false");
+
         set(SM_SUPPORT_GUIDING_WAIT, "false");
 
         set(SM_SUPPORT_WIDGET_CLEAR_COLOR, "false");
