@@ -78,6 +78,7 @@ public class SurfaceViewManagerUtil {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
         return true;
     }
