@@ -82,6 +82,10 @@ public class TmcSegmentAction extends BaseAction implements ProtocolModelProvide
     @Override
     public ProtocolBaseModel parseToAidlModel() {
         TmcSegmentModel tmcSegmentModel = new TmcSegmentModel();
+        if (this.tmcSegment == null) {
+            tmcSegmentModel.a(new ArrayList<TmcItemInfo>());
+            return tmcSegmentModel;
+        }
         // The boolean flag is carried as 1 for true and 0 for false.
         int isTmcEnabled = 0;
         if (this.tmcSegment.isTmcEnabled) {
