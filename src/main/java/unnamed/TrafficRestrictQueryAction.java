@@ -41,8 +41,8 @@ public class TrafficRestrictQueryAction extends BaseProtocolAction implements
         this.carPlate = intent.getStringExtra("CAR_PLATE_NUMBER");
         try {
             // Missing coordinates give 0.
-            latitude = intent.getDoubleExtra("EXTRA_LAT", 0);
-            longitude = intent.getDoubleExtra("EXTRA_LON", 0);
+            latitude = intent.getDoubleExtra("EXTRA_LAT", intent.getFloatExtra("EXTRA_LAT", 0));
+            longitude = intent.getDoubleExtra("EXTRA_LON", intent.getFloatExtra("EXTRA_LON", 0));
         } catch (Exception e) {
             latitude = intent.getFloatExtra("EXTRA_LAT", 0);
             longitude = intent.getFloatExtra("EXTRA_LON", 0);
