@@ -105,6 +105,8 @@ public class TtsAudioPlayer implements PlayStateProvider {
                     audioTrack.stop();
                     audioTrack.release();
                     Logger.d(TAG, "stopAudioTrack mAudio = null");
+                } else if (audioTrack != null) {
+                    audioTrack.release();
                 }
             } catch (Exception e) {
                 TextPlayTracker.uploadAudioSilent(10, e.getMessage());
