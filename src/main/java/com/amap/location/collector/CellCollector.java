@@ -270,8 +270,10 @@ public class CellCollector {
     // This must run under the write lock; see the lock field.
     lock.writeLock().lock();
     try {
-      handler.removeCallbacksAndMessages(null);
-      handler = null;
+      if (handler != null) {
+        handler.removeCallbacksAndMessages(null);
+        handler = null;
+      }
     } finally {
       lock.writeLock().unlock();
     }
