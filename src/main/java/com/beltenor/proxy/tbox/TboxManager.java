@@ -1509,7 +1509,7 @@ public class TboxManager extends CanServiceClient<ITboxInterface> {
         if (TBOXCALLBACKLIST.contains(callback)) {
             return;
         }
-        synchronized (CHANGEDLISTENER_LIST) {
+        synchronized (TBOXCALLBACKLIST) {
             TBOXCALLBACKLIST.add(callback);
             checkTboxCallBack();
 
@@ -1823,7 +1823,7 @@ public class TboxManager extends CanServiceClient<ITboxInterface> {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    synchronized (CHANGEDLISTENER_LIST) {
+                    synchronized (TBOXCONNECTCHANGEDLISTENER_LIST) {
                         for (TboxConnectChangedListener listener : TBOXCONNECTCHANGEDLISTENER_LIST) {
                             listener.onTboxConnectChanged(state);
                         }
