@@ -83,13 +83,32 @@ public class TboxManager extends CanServiceClient<ITboxInterface> {
 
     /**
      * The rebind has to come first, because registerCallbacks reads service and would otherwise
-     * use the old or null interface. Only the callbacks held in mCallbacks are registered again
-     * here; the three list-based binders are left as they are.
+     * use the old or null interface. The callbacks held in mCallbacks and the three list-based
+     * binders that exist are registered again here.
      */
     @Override
     protected void onServiceReconnected() {
         tryBind();
         registerCallbacks();
+        try {
+            synchronized (TBOXCONNECTCHANGEDLISTENER_LIST) {
+                if (service != null && mTboxConnectChangeCallBack != null) {
+                    service.registerTBoxConnectChangeCallBack(mTboxConnectChangeCallBack);
+                }
+            }
+            synchronized (TBOXCALLBACKLIST) {
+                if (service != null && mTboxCallBackBinder != null) {
+                    service.registerTboxCallBack(mTboxCallBackBinder);
+                }
+            }
+            synchronized (CHANGEDTBOXBOOKINGCHARGLISTENER_LIST) {
+                if (service != null && mTBoxBookingChrgCallBack != null) {
+                    service.registerTBoxBookingChrgCallBack(mTBoxBookingChrgCallBack);
+                }
+            }
+        } catch (RemoteException e) {
+            ExceptionReporter.report(e);
+        }
     }
 
     /**
