@@ -38,7 +38,7 @@ class BtPhoneManager$1$10 implements Runnable {
                 }
             }
         } catch (ConcurrentModificationException e) {
-            Log.e("BtPhoneManager", e.getMessage());
+            Log.e("BtPhoneManager", String.valueOf(e.getMessage()), e);
         }
     }
 }
