@@ -35,7 +35,7 @@ class BtPhoneManager$1$14 implements Runnable {
         } catch (ConcurrentModificationException e) {
             // A change to the list during the loop ends delivery early, and the error is only
             // logged.
-            Log.e("BtPhoneManager", e.getMessage());
+            Log.e("BtPhoneManager", String.valueOf(e.getMessage()), e);
         }
     }
 }
