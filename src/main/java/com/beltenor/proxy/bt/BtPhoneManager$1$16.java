@@ -27,7 +27,7 @@ class BtPhoneManager$1$16 implements Runnable {
         } catch (ConcurrentModificationException e) {
             // A list change during the loop stops delivery, so later listeners keep the old ready
             // state.
-            Log.e("BtPhoneManager", e.getMessage());
+            Log.e("BtPhoneManager", String.valueOf(e.getMessage()), e);
         }
     }
 }
