@@ -34,7 +34,7 @@ class BtPhoneManager$1$19 implements Runnable {
             }
         } catch (ConcurrentModificationException e) {
             // A list change during the loop cuts delivery short, and the error is only logged.
-            Log.e("BtPhoneManager", e.getMessage());
+            Log.e("BtPhoneManager", String.valueOf(e.getMessage()), e);
         }
     }
 }
