@@ -31,7 +31,7 @@ class BtPhoneManager$1$24 implements Runnable {
             }
         } catch (ConcurrentModificationException e) {
             // A list change during the loop skips the remaining listeners for this tick.
-            Log.e("BtPhoneManager", e.getMessage());
+            Log.e("BtPhoneManager", String.valueOf(e.getMessage()), e);
         }
     }
 }
