@@ -27,7 +27,7 @@ class BtPhoneManager$1$26 implements Runnable {
         } catch (ConcurrentModificationException e) {
             // A list change during the loop skips the remaining listeners, so they keep the
             // previous repeat mode.
-            Log.e("BtPhoneManager", e.getMessage());
+            Log.e("BtPhoneManager", String.valueOf(e.getMessage()), e);
         }
     }
 }
