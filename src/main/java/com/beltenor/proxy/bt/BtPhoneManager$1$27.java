@@ -27,7 +27,7 @@ class BtPhoneManager$1$27 implements Runnable {
         } catch (ConcurrentModificationException e) {
             // A list change during the loop skips the remaining listeners, so they keep the
             // previous shuffle mode.
-            Log.e("BtPhoneManager", e.getMessage());
+            Log.e("BtPhoneManager", String.valueOf(e.getMessage()), e);
         }
     }
 }
