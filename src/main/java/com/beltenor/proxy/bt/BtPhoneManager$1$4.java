@@ -31,7 +31,7 @@ class BtPhoneManager$1$4 implements Runnable {
             }
         } catch (ConcurrentModificationException e) {
             // A list change during the loop means later listeners miss this result.
-            Log.e("BtPhoneManager", e.getMessage());
+            Log.e("BtPhoneManager", String.valueOf(e.getMessage()), e);
         }
     }
 }
