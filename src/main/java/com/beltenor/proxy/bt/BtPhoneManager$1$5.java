@@ -36,7 +36,7 @@ class BtPhoneManager$1$5 implements Runnable {
             }
         } catch (ConcurrentModificationException e) {
             // A list change during the loop means later listeners never see this request.
-            Log.e("BtPhoneManager", e.getMessage());
+            Log.e("BtPhoneManager", String.valueOf(e.getMessage()), e);
         }
     }
 }
