@@ -26,7 +26,7 @@ class BtPhoneManager$1$6 implements Runnable {
             }
         } catch (ConcurrentModificationException e) {
             // A list change during the loop leaves later listeners with the old HFP status.
-            Log.e("BtPhoneManager", e.getMessage());
+            Log.e("BtPhoneManager", String.valueOf(e.getMessage()), e);
         }
     }
 }
