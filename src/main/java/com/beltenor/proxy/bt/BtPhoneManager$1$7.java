@@ -26,7 +26,7 @@ class BtPhoneManager$1$7 implements Runnable {
             }
         } catch (ConcurrentModificationException e) {
             // A list change during the loop leaves later listeners with the old A2DP status.
-            Log.e("BtPhoneManager", e.getMessage());
+            Log.e("BtPhoneManager", String.valueOf(e.getMessage()), e);
         }
     }
 }
