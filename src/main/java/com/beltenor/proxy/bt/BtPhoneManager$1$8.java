@@ -26,7 +26,7 @@ class BtPhoneManager$1$8 implements Runnable {
             }
         } catch (ConcurrentModificationException e) {
             // A list change during the loop means later listeners never see this device.
-            Log.e("BtPhoneManager", e.getMessage());
+            Log.e("BtPhoneManager", String.valueOf(e.getMessage()), e);
         }
     }
 }
