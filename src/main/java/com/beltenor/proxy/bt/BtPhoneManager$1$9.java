@@ -24,7 +24,7 @@ class BtPhoneManager$1$9 implements Runnable {
             }
         } catch (ConcurrentModificationException e) {
             // A list change during the loop leaves later listeners unnotified.
-            Log.e("BtPhoneManager", e.getMessage());
+            Log.e("BtPhoneManager", String.valueOf(e.getMessage()), e);
         }
     }
 }
