@@ -25,7 +25,7 @@ import unnamed.ExceptionReporter;
  */
 public class TboxManager extends CanServiceClient<ITboxInterface> {
     public final static String SERVICE_NAME_TBOX = "coagent.tbox";
-    private static TboxManager instance = null;
+    private static volatile TboxManager instance = null;
     /**
      * Holds one TBoxCallback per listener. The map also serves as the lock for registration and
      * replay.
