@@ -19,7 +19,7 @@ import org.json.JSONObject;
 public class AutoCheckManager {
     public static final String SERVICE_NAME_AUTOCHECK = "coagent.autocheck";
 
-    private static AutoCheckManager instance;
+    private static volatile AutoCheckManager instance;
 
     public enum ID_TYPE {
         VIN,
