@@ -10,7 +10,7 @@ public class FotaVehicleStatusManager {
 
     private static final String TAG = "FotaVehicleManager";
 
-    private static FotaVehicleStatusManager mFotaVehicleStatusManager;
+    private static volatile FotaVehicleStatusManager mFotaVehicleStatusManager;
 
     public static FotaVehicleStatusManager getInstance(){
         if (mFotaVehicleStatusManager == null ) {
