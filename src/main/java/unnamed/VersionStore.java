@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * the app's data directory.
  */
 public class VersionStore {
-    private static VersionStore instance = null;
+    private static volatile VersionStore instance = null;
     private static volatile Object CLASS_LOCK = new Object();
     public VerInfoStore versionStore = null;
     private ArrayList<UpdateInfo> downloadList = null;
