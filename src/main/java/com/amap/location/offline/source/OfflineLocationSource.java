@@ -21,8 +21,9 @@ import com.amap.location.offline.db.WifiTable;
 /**
  * Locates from OffLocation.db. Known access points give the mean of their positions, weighted by
  * signal (stronger counts more), with the largest accuracy among them; without one, the first
- * known cell gives its position (not when a precision is asked for). Access points and cells seen
- * without a position are counted in OffStatistics.db for the next download.
+ * known cell gives its position (not when a precision is asked for and access points are seen).
+ * Access points and cells seen without a position are counted in OffStatistics.db for the next
+ * download.
  */
 public class OfflineLocationSource {
     private final Context context;
