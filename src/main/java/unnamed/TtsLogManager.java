@@ -127,8 +127,8 @@ public class TtsLogManager {
 
     /**
      * Reads the whole file and copies up to 100 lines, newest line first, into ttsLogList. Returns
-     * true only when the collected lines were written to the log and the file name and line number
-     * were saved.
+     * true only when the collected lines were written to the log and the line number (and, for TTS
+     * cuts, the file name) were saved.
      */
     private boolean cutLogFile(String timeStampString, File file, boolean needLastSupplement, boolean isMit) {
         boolean result = false;
@@ -195,7 +195,7 @@ public class TtsLogManager {
                          */
                         //裁剪片段
                         int endIndex = 0;
-                        if (!getTtsFileName().equalsIgnoreCase(file.getName())) {
+                        if (isMit ? getMitTtsNumber() <= 0 : !getTtsFileName().equalsIgnoreCase(file.getName())) {
                             //新的文件
                             if (index >= 100) {
                                 // Keeps a window of 100 lines that ends at index. For example,
@@ -210,11 +210,11 @@ public class TtsLogManager {
                             //此文件之前读过
                             if (isMit) {
                                 //mit
-                                size = getMitTtsNumber();
+                                size = getMitTtsNumber() + 1;
                                 endIndex = getMitTtsNumber();
                             } else {
                                 //讯飞
-                                size = getTtsNumber();
+                                size = getTtsNumber() + 1;
                                 endIndex = getTtsNumber();
                             }
                             scanContinues = false;
@@ -226,14 +226,19 @@ public class TtsLogManager {
                     int endIndex = 0;
                     index = logLists.size() - 1;
                     size = index - (100 - ttsLogList.size()) + 1;
+                    if (size >= 0) {
+                        scanContinues = false;
+                    } else {
+                        size = 0;
+                    }
                     if (isMit) {
                         //mit
                         if (getDebugLogName().equalsIgnoreCase(file.getName())) {
-                            // If the saved line from the last cut is past the computed start,
-                            // start there instead, so lines already sent are not sent again.
+                            // If the saved line from the last cut is at or past the computed start,
+                            // start just after it instead, so lines already sent are not sent again.
                             // Scanning then stops.
-                            if (getMitTtsNumber() > size) {
-                                size = getMitTtsNumber();
+                            if (getMitTtsNumber() >= size) {
+                                size = getMitTtsNumber() + 1;
                                 endIndex = ttsLogList.size();
                                 scanContinues = false;
                             }
@@ -241,8 +246,8 @@ public class TtsLogManager {
                     } else {
                         //讯飞
                         if (getTtsFileName().equalsIgnoreCase(file.getName())) {
-                            if (getTtsNumber() > size) {
-                                size = getTtsNumber();
+                            if (getTtsNumber() >= size) {
+                                size = getTtsNumber() + 1;
                                 endIndex = ttsLogList.size();
                                 scanContinues = false;
                             }
@@ -250,7 +255,7 @@ public class TtsLogManager {
                     }
                 }
                 Logger.d(managerName, "size:" + size + "；index:" + index);
-                if (size >= 0 && index > size) {
+                if (size >= 0 && (index >= size || ttsLogList.size() > 0)) {
                     while (index >= size && index >= 0) {
                         ttsLogList.add(logLists.get(index--));
                     }
@@ -270,9 +275,11 @@ public class TtsLogManager {
                             Logger.alc_e(logTag, managerName, log, null);
                         }
 
-                        // Saving the file name and end line lets the next cut of the same file
-                        // start from there.
-                        setTtsFileName(saveFileName);
+                        // Saving the end line, and for TTS cuts the file name, lets the next cut
+                        // of the same file start just after it.
+                        if (!isMit) {
+                            setTtsFileName(saveFileName);
+                        }
                         if (isMit) {
                             setMitTtsNumber(saveNumber);
                         } else {
@@ -330,6 +337,7 @@ public class TtsLogManager {
 
                 // The list accumulates across files, so it must start empty for each scan.
                 ttsLogList.clear();
+                scanContinues = true;
                 for (File file : files) {
                     // debug.log and .pcm files are skipped here. debug.log is cut only by
                     // runMitCut.
@@ -350,7 +358,9 @@ public class TtsLogManager {
                 }
 
                 //没有获取到数据，补偿机制
-                if (ttsLogList.size() <= 0) {
+                if (scanContinues || ttsLogList.size() <= 0) {
+                    ttsLogList.clear();
+                    scanContinues = false;
                     Logger.d(managerName, "last cut log");
                     String fileName = files[0].getName();
                     // If the newest file is debug.log, the fallback cut uses the file name saved
@@ -388,11 +398,15 @@ public class TtsLogManager {
         Logger.d(managerName, "executeMitProcess");
         File file = new File(getLogDirPath() + getDebugLogName());
         if (file.exists()) {
+            ttsLogList.clear();
+            scanContinues = true;
             if (cutLogFile(timestamp, file, false, true)) {
                 //获取到数据
                 return true;
             }
             //没有获取到数据，MIT的补偿机制
+            ttsLogList.clear();
+            scanContinues = false;
             cutLogFile("", file, true, true);
         }
         return false;

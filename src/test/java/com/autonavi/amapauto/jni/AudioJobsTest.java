@@ -187,4 +187,60 @@ public class AudioJobsTest {
         assertEquals(name, logs.getTtsFileName());
         assertEquals(149, logs.getTtsNumber());
     }
+
+    /** J35: a cut that finds fewer than 100 lines in the newest log takes the rest from the older one; the next cut sends only later lines. */
+    @Test
+    public void ttsLogCutReachesIntoTheOlderFileAndTheNextCutSendsNoLineTwice() throws Exception {
+        GAdaAndroid.cloudSwitchStatusNotify(1, true);
+        com.autonavi.amapauto.utils.Logger.setLog(true);
+        File dir = new File(com.autonavi.amapauto.utils.PathUtils.getAutoLogRootPath() + "/TTS/");
+        dir.mkdirs();
+        long now = System.currentTimeMillis();
+        StringBuilder log = new StringBuilder();
+        for (int i = 0; i < 150; i++) {
+            log.append("older line ").append(i).append('\n');
+        }
+        File older = new File(dir, "older" + System.nanoTime() + ".log");
+        Files.write(older.toPath(), log.toString().getBytes("UTF-8"));
+        older.setLastModified(now + 60000);
+        // each line of the newest log carries a second from 5 s ago on: the cut ends at the line of its time
+        java.text.SimpleDateFormat time = new java.text.SimpleDateFormat("yy/MM/dd-HH:mm:ss");
+        log = new StringBuilder();
+        for (int i = 0; i < 30; i++) {
+            log.append(time.format(now + (i - 5) * 1000L)).append(" newer line ").append(i).append('\n');
+        }
+        File newer = new File(dir, "newer" + System.nanoTime() + ".log");
+        Files.write(newer.toPath(), log.toString().getBytes("UTF-8"));
+        newer.setLastModified(now + 120000);
+
+        int end = cutTtsLogAfterTextPlay(newer.getName(), 0);
+        Files.write(newer.toPath(), "newer line 30\n".getBytes("UTF-8"), java.nio.file.StandardOpenOption.APPEND);
+        newer.setLastModified(now + 180000);
+        cutTtsLogAfterTextPlay(newer.getName(), end);
+        com.autonavi.amapauto.utils.Logger.setLog(false);
+        GAdaAndroid.cloudSwitchStatusNotify(1, false);
+
+        int olderSent = 0;
+        int endSent = 0;
+        for (org.robolectric.shadows.ShadowLog.LogItem item : org.robolectric.shadows.ShadowLog.getLogsForTag("AutoIssttsManager")) {
+            boolean sent = item.type == android.util.Log.ERROR;
+            olderSent += sent && item.msg.startsWith("older line ") ? 1 : 0;
+            endSent += sent && item.msg.endsWith(" newer line " + end) ? 1 : 0;
+        }
+        assertEquals(100 - (end + 1), olderSent);
+        assertEquals(1, endSent);
+    }
+
+    /** Ends a text play and waits for the TTS log cut to save a line of this file other than the one given. */
+    private static int cutTtsLogAfterTextPlay(String name, int lastLine) throws Exception {
+        com.autonavi.amapauto.jni.config.TextPlayTrackingData end = new com.autonavi.amapauto.jni.config.TextPlayTrackingData();
+        end.ePlaynode = 201000012;
+        AndroidAudioControl.trackTextPlayEvent(end);
+        unnamed.TtsLogManager logs = unnamed.TtsLogManager.getInstance();
+        for (int i = 0; i < 100 && !(name.equals(logs.getTtsFileName()) && logs.getTtsNumber() != lastLine); i++) {
+            Thread.sleep(20);
+        }
+        assertEquals(name, logs.getTtsFileName());
+        return logs.getTtsNumber();
+    }
 }
