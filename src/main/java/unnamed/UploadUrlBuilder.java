@@ -46,7 +46,7 @@ public class UploadUrlBuilder {
 
     private String signToken(String token) {
         StringBuilder builder = new StringBuilder();
-        builder.append(token.toUpperCase()).append("@")
+        builder.append(token == null ? "" : token.toUpperCase()).append("@")
                 .append(NetworkParamNative.getCppNetworkParam(NetworkParamEnum.AOSKEY));
         // A null key is appended as the text "null". Removing it leaves "TOKEN@". The token is
         // uppercased first, so only the key can lose a lowercase "null".
