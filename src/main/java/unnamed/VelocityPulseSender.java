@@ -15,8 +15,8 @@ import java.util.TimerTask;
 public class VelocityPulseSender {
 
     /**
-     * A cancelled Timer cannot be reused, and speedTask cannot be scheduled twice. Calling
-     * startPulse after stopPulse, or twice, throws IllegalStateException.
+     * A cancelled Timer cannot be reused, and a TimerTask cannot be scheduled twice, so
+     * startPulse replaces the timer and schedules a fresh task each time.
      */
     Timer timer = new Timer();
 
@@ -26,7 +26,14 @@ public class VelocityPulseSender {
         Logger.d("VelocityPulse", "doStart isNeedDrivingSpeed={?}", isNeedDrivingSpeed);
         if (isNeedDrivingSpeed) {
 
-            timer.schedule(speedTask, 0, 1000);
+            timer.cancel();
+            timer = new Timer();
+            timer.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                    speedTask.run();
+                }
+            }, 0, 1000);
         }
 
 
