@@ -60,7 +60,7 @@ public class VerInfoStore {
     /**
      * Splits the file into UpdateRecord.recordSize chunks (2068 bytes), one byte array per record.
      * The first read shorter than that ends the loop, so a trailing partial chunk is dropped. The
-     * stream is closed afterwards, so reading again needs a fresh open().
+     * stream is closed and dropped afterwards, so reading again opens a fresh one in reload().
      */
     private void readRecords() {
         if(this.input != null) {
@@ -84,6 +84,7 @@ public class VerInfoStore {
                 }
 
                 this.input.close();
+                this.input = null;
             } catch (IOException e) {
                 Log.d(UpdateConstants.tag, e.getMessage());
             }
@@ -146,6 +147,13 @@ public class VerInfoStore {
     public void reload() {
         this.records.clear();
         this.infos.clear();
+        if(this.input == null) {
+            try {
+                this.input = new FileInputStream(this.file);
+            } catch (FileNotFoundException e) {
+                Log.d(UpdateConstants.tag, e.getMessage());
+            }
+        }
         this.readRecords();
         this.parseRecords();
     }
@@ -164,9 +172,16 @@ public class VerInfoStore {
                 this.output = new FileOutputStream(this.file);
                 this.output.write(this.data);
                 this.output.flush();
-                this.output.close();
             } catch (IOException e) {
                 Log.d(UpdateConstants.tag, e.getMessage());
+            } finally {
+                if(this.output != null) {
+                    try {
+                        this.output.close();
+                    } catch (IOException e) {
+                        Log.d(UpdateConstants.tag, e.getMessage());
+                    }
+                }
             }
         }
 
