@@ -37,8 +37,8 @@ public class VideoEncodeModeScreen extends ExtScreen {
     @Override
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void startRender() {
-        // Built only once. After stopRender the reference stays, so startRender does not recreate
-        // it.
+        // Built once per render session. stopRender clears the reference, so startRender
+        // recreates it.
         if(encoder == null) {
             SendDataManager sendDataManager = new SendDataManager(new DefaultSessionConfig());
           
@@ -67,7 +67,9 @@ public class VideoEncodeModeScreen extends ExtScreen {
     public void stopRender() {
         if(encoder != null) {
             encoder.onDestroy();
+            encoder = null;
         }
+        mIsInRender = false;
     }
 
     @Override

@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.autonavi.extscreen.dto.PresentationConfig;
@@ -28,7 +31,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import standin.engine.EngineUpCalls;
 import standin.engine.ShadowMapSurfaceView;
 import standin.engine.ShadowMultiScreenNative;
 import standin.host.ShadowHardwareEncoder;
@@ -65,7 +71,7 @@ public class ProjectionStreamTest {
 
     @Test
     public void phoneReadsHeartbeatAndAnswersAndIts301FrameStartsTheEngineFramesOverRtp() throws Exception {
-        askForStreamScreen();
+        askForStreamScreen(1);
 
         Socket phone = connect();
         InputStream in = phone.getInputStream();
@@ -94,7 +100,7 @@ public class ProjectionStreamTest {
 
     @Test
     public void framesJoinedOrSplitOnTheWayAreEachAnswered() throws Exception {
-        askForStreamScreen();
+        askForStreamScreen(1);
         Socket phone = connect();
         OutputStream out = phone.getOutputStream();
 
@@ -114,8 +120,31 @@ public class ProjectionStreamTest {
         phone.close();
     }
 
-    /** The engine asks for a video-stream screen (its RTP peer on this machine). */
-    private static void askForStreamScreen() {
+    /** J11: the engine starts its video-stream screen (and draws a first frame), stops it and starts it again (10116 broadcasts): it streams again. */
+    @Test
+    public void streamScreenStoppedAndStartedAgainByTheEngineStreamsAgain() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<? extends Activity> map = ProtocolActionTestSupport.openMapScreen(app); // requests wait for the HMI
+        askForStreamScreen(0);
+        int[] startStopStart = {0, 1, 0};
+        boolean[] streams = new boolean[3];
+        for (int i = 0; i < 3; i++) {
+            app.sendBroadcast(new Intent("AUTONAVI_STANDARD_BROADCAST_RECV").putExtra("KEY_TYPE", 10116)
+                    .putExtra("EXTSCREEN_OPERATE_TYPE", startStopStart[i]).putExtra("EXTSCREEN_WINDOW_INFO", 1007)
+                    .putExtra("EXTSCREEN_MODE_INFO", 0));
+            shadowOf(Looper.getMainLooper()).idle();
+            streams[i] = ShadowMapSurfaceView.renderFrame(1007);
+            if (startStopStart[i] == 0) { // the engine's first frame on the screen
+                EngineUpCalls.callStatic("com.autonavi.amapauto.jni.protocol.AndroidProtocolExe", "sendExScreenStatus",
+                        new Class<?>[] {int.class, int.class, int.class}, 0, 1007, 0);
+            }
+        }
+        ProtocolActionTestSupport.closeMapScreen(map);
+        assertArrayEquals(new boolean[] {true, false, true}, streams);
+    }
+
+    /** The engine asks for a video-stream screen (its RTP peer on this machine), its surface made at init (1) or on a start (0). */
+    private static void askForStreamScreen(int createSurfaceWhenInit) {
         System.setProperty("projection.peer.address", "127.0.0.1");
         ShadowHardwareEncoder.install();
         PresentationConfig stream = new PresentationConfig();
@@ -123,7 +152,7 @@ public class ProjectionStreamTest {
         stream.renderType = 5;
         stream.width = 800;
         stream.height = 480;
-        stream.createSurfaceWhenInit = 1;
+        stream.createSurfaceWhenInit = createSurfaceWhenInit;
         ShadowMultiScreenNative.askForScreen(stream);
     }
 
