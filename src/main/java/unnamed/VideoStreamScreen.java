@@ -35,8 +35,8 @@ public class VideoStreamScreen extends ExtScreen {
     @Override
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void startRender() {
-        // The encoder is built once. stopRender keeps the reference, so a later startRender does
-        // not rebuild it.
+        // The encoder is built once per start. stopRender clears the reference, so a later
+        // startRender rebuilds it.
         if(encoder == null) {
             SessionConfigBase sessionConfig = new SessionConfigBase();
             SendDataManager sendDataManager = new SendDataManager(sessionConfig);
@@ -59,7 +59,9 @@ public class VideoStreamScreen extends ExtScreen {
     public void stopRender() {
         if(encoder != null) {
             encoder.onDestroy();
+            encoder = null;
         }
+        mIsInRender = false;
     }
 
     @Override
