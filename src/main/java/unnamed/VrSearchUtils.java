@@ -17,6 +17,7 @@ import com.autonavi.iflytek.bean.Poi;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Runs one blocking POI search at a time through ProviderUtils. Its state lives in static fields
@@ -35,9 +36,12 @@ public class VrSearchUtils {
      * SEARCHING blocks new searches. The listener moves it to SUCCESS or FAIL, and the 30 s
      * timeout in searchPois moves it back to NONE.
      */
-    private static SearchStatus status = SearchStatus.STATUS_NONE;
+    private static volatile SearchStatus status = SearchStatus.STATUS_NONE;
 
-    private static List<PoiData> pois = null;
+    private static volatile List<PoiData> pois = null;
+
+    private static final Object sLock = new Object();
+    private static volatile int searchSeq = 0;
     static List<CitysuggestionData> cityList = null;
 
     /**
@@ -138,30 +142,57 @@ public class VrSearchUtils {
                     searchData.requestType = 1;
                     // This must be set before startSearch. A reply that arrives before this line
                     // would be overwritten, and the wait would run into the timeout.
-                    status = SearchStatus.STATUS_SEARCHING;
+                    final int seq;
+                    synchronized (sLock) {
+                        if (status == SearchStatus.STATUS_SEARCHING) {
+                            return null;
+                        }
+                        status = SearchStatus.STATUS_SEARCHING;
+                        seq = ++searchSeq;
+                    }
+                    final AtomicReference<List<PoiData>> result = new AtomicReference<List<PoiData>>();
                     Logger.d("VRSearchUtils", "startSearch,mSearchData.keyword={?}", searchData.keyword);
-                    ProviderUtils.getInstance().startSearch(searchData, searchListener);
+                    ProviderUtils.getInstance().startSearch(searchData, new ProviderUtils.ThirdPartSearchListener() {
+                        @Override
+                        public void onSearchCallBack(ALResponeData alResponeData) {
+                            synchronized (sLock) {
+                                if (seq == searchSeq && status == SearchStatus.STATUS_SEARCHING) {
+                                    searchListener.onSearchCallBack(alResponeData);
+                                    result.set(pois);
+                                }
+                            }
+                        }
+                    });
 
                     final long searchStart = SystemClock.elapsedRealtime();
                     // Polls every 100 ms. An interrupt is only logged, so the waiting goes on.
-                    while (status == SearchStatus.STATUS_SEARCHING) {
+                    while (status == SearchStatus.STATUS_SEARCHING && searchSeq == seq) {
                         try {
                             Thread.sleep(100);
                         } catch (InterruptedException e) {
                             Logger.e("VRSearchUtils", "Exception={?}", e);
                         }
-                        if (status != SearchStatus.STATUS_SEARCHING) {
+                        if (status != SearchStatus.STATUS_SEARCHING || searchSeq != seq) {
                             break;
                         }
                         // Resetting to NONE lets later calls start a new search after a 30 s
-                        // timeout. A late callback can still change status afterwards.
+                        // timeout. A late callback is then ignored.
                         if (SystemClock.elapsedRealtime() - searchStart >= 30_000) {
-                            status = SearchStatus.STATUS_NONE;
-                            return null;
+                            synchronized (sLock) {
+                                if (status == SearchStatus.STATUS_SEARCHING && searchSeq == seq) {
+                                    status = SearchStatus.STATUS_NONE;
+                                    return null;
+                                }
+                            }
                         }
                     }
-                    if (pois != null && pois.size() > 0) {
-                        for (PoiData poiData : pois) {
+                    // The callback sets status before result, both under sLock: taking the lock waits for it.
+                    final List<PoiData> found;
+                    synchronized (sLock) {
+                        found = result.get();
+                    }
+                    if (found != null && found.size() > 0) {
+                        for (PoiData poiData : found) {
                             Poi poi = new Poi();
                             poi.setName(poiData.name);//名称
                             poi.setAddress(poiData.address);//地址
