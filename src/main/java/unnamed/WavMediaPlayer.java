@@ -64,7 +64,11 @@ public class WavMediaPlayer implements WavPlayer {
                 this.playList.clear();
                 // The listener is removed so no further completion callback can advance the queue.
                 this.mediaPlayer.setOnCompletionListener(null);
-                this.mediaPlayer.stop();
+                try {
+                    this.mediaPlayer.stop();
+                } catch (IllegalStateException e) {
+                    Logger.d("AutoWavMediaPlayer", e.getMessage(), e);
+                }
                 this.mediaPlayer.reset();
                 this.mediaPlayer.release();
             } catch ( Throwable th2) {
@@ -134,7 +138,11 @@ public class WavMediaPlayer implements WavPlayer {
                 String substring = str.substring(str.indexOf("res"));
                 AssetManager assets = AppContextHolder.getInstance().getContext().getAssets();
                 AssetFileDescriptor openFd = assets.openFd(substring);
-                mediaPlayer.setDataSource(openFd.getFileDescriptor(), openFd.getStartOffset(), openFd.getLength());
+                try {
+                    mediaPlayer.setDataSource(openFd.getFileDescriptor(), openFd.getStartOffset(), openFd.getLength());
+                } finally {
+                    openFd.close();
+                }
             } else {
                 mediaPlayer.setDataSource(str);
             }
@@ -161,7 +169,7 @@ public class WavMediaPlayer implements WavPlayer {
                     String str;
                     Logger.d("AutoWavMediaPlayer", "playByMediaPlayer :onError what:{?} mPlayMode:{?}", Integer.valueOf(i), Integer.valueOf( WavMediaPlayer.this.playMode));
                     // The queue also advances on error, so one bad file does not stall the rest.
-                    // Returning false makes MediaPlayer call the completion listener as well.
+                    // Returning true keeps MediaPlayer from calling the completion listener as well.
                     WavMediaPlayer.this.playNext();
                     if (1 == WavMediaPlayer.this.playMode) {
                         AndroidAudioControl.notifyPlayStateChange(7);
@@ -221,10 +229,10 @@ public class WavMediaPlayer implements WavPlayer {
                             str = "MEDIA_INFO_NOT_SEEKABLE";
                             break;
                         default:
-                            return false;
+                            return true;
                     }
                     Logger.d("AutoWavMediaPlayer", str);
-                    return false;
+                    return true;
                 }
             });
         } catch (Exception e) {

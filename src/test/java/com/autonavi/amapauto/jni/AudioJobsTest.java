@@ -88,6 +88,24 @@ public class AudioJobsTest {
         assertEquals(Integer.valueOf(6), ShadowAndroidAudioControl.playStates.get(ShadowAndroidAudioControl.playStates.size() - 1));
     }
 
+    /** J33: a warning sound that fails is reported (7), and the one queued after it still plays. */
+    @Test
+    public void failedWarningSoundLetsTheNextOnePlay() {
+        ShadowMediaPlayer.MediaInfo broken = new ShadowMediaPlayer.MediaInfo(300, 0);
+        broken.scheduleErrorAtOffset(100, android.media.MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("/sdcard/broken.wav"), broken);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("/sdcard/next.wav"), new ShadowMediaPlayer.MediaInfo(300, 0));
+
+        AndroidAudioControl.playWarningSound("/sdcard/broken.wav", 100);
+        AndroidAudioControl.playWarningSound("/sdcard/next.wav", 100);
+        ShadowLooper.idleMainLooper(150, java.util.concurrent.TimeUnit.MILLISECONDS);
+
+        assertEquals(java.util.Arrays.asList(7), ShadowAndroidAudioControl.playStates);
+        assertEquals(3, AndroidAudioControl.getWarningPlayState());
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(java.util.Arrays.asList(7, 6), ShadowAndroidAudioControl.playStates);
+    }
+
     /** J33: a WAV file the engine plays through the channel's WAV player reaches the AudioTrack (its data chunk only). */
     @Test
     public void wavFilePlaysThroughTheChannelsPlayer() throws Exception {
