@@ -45,8 +45,8 @@ public class VrSearchUtils {
     static List<CitysuggestionData> cityList = null;
 
     /**
-     * Assigns pois before changing status, because searchPois reads pois as soon as it sees status
-     * leave SEARCHING.
+     * Assigns pois before changing status. searchPois hands each reply to it under sLock and keeps
+     * the pois of its own search.
      */
     static ProviderUtils.ThirdPartSearchListener searchListener = new ProviderUtils.ThirdPartSearchListener() {
         @Override
@@ -176,7 +176,8 @@ public class VrSearchUtils {
                             break;
                         }
                         // Resetting to NONE lets later calls start a new search after a 30 s
-                        // timeout. A late callback is then ignored.
+                        // timeout. A late callback reaching this search's listener is then ignored;
+                        // once a new search has started, ProviderUtils hands it to the new one.
                         if (SystemClock.elapsedRealtime() - searchStart >= 30_000) {
                             synchronized (sLock) {
                                 if (status == SearchStatus.STATUS_SEARCHING && searchSeq == seq) {
