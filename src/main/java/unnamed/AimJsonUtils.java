@@ -38,11 +38,11 @@ public class AimJsonUtils {
     /**
      * Returns "" instead of JSON when serialization fails, so callers must accept an empty string.
      */
-    public static String downloadProgressJson(long j, long j2) {
+    public static String downloadProgressJson(long currentSize, long totalSize) {
         try {
             JSONObject jSONObject = new JSONObject();
-            jSONObject.put("currentSize", j);
-            jSONObject.put("totalSize", j2);
+            jSONObject.put("currentSize", currentSize);
+            jSONObject.put("totalSize", totalSize);
             return jSONObject.toString();
         } catch (JSONException e) {
             Logger.e("AIMJsonUtils", "getDownloadAudioProgress:", e);
@@ -50,10 +50,10 @@ public class AimJsonUtils {
         }
     }
 
-    public static String downloadFailedJson(String str, AIMError aIMError) {
+    public static String downloadFailedJson(String path, AIMError aIMError) {
         try {
             JSONObject jSONObject = new JSONObject();
-            jSONObject.put("path", str);
+            jSONObject.put("path", path);
             jSONObject.put("error", errorToJson(aIMError));
             return jSONObject.toString();
         } catch (JSONException e) {
@@ -63,9 +63,9 @@ public class AimJsonUtils {
     }
 
     /**
-     * Output shape is {"msgs":[...],"hasMore":z}. A null message still takes a slot as {}.
+     * Output shape is {"msgs":[...],"hasMore":hasMore}. A null message still takes a slot as {}.
      */
-    public static String previousMessagesJson(ArrayList<AIMMessage> arrayList, boolean z) {
+    public static String previousMessagesJson(ArrayList<AIMMessage> arrayList, boolean hasMore) {
         try {
             JSONObject jSONObject = new JSONObject();
             JSONArray jSONArray = new JSONArray();
@@ -74,7 +74,7 @@ public class AimJsonUtils {
                 jSONArray.put(messageToJson((AIMMessage) it.next()));
             }
             jSONObject.put("msgs", jSONArray);
-            jSONObject.put("hasMore", z);
+            jSONObject.put("hasMore", hasMore);
             return jSONObject.toString();
         } catch (JSONException e) {
             Logger.e("AIMJsonUtils", "getListPreviousMsgs:", e);
@@ -103,15 +103,15 @@ public class AimJsonUtils {
      * is read. Values go through optString, so numbers and nested objects are stored as their
      * string form.
      */
-    public static HashMap<String, String> parseExtension(String str) {
+    public static HashMap<String, String> parseExtension(String json) {
         HashMap<String, String> hashMap = new HashMap<>();
-        if (str != null) {
+        if (json != null) {
             try {
-                JSONObject jSONObject = new JSONObject(str);
+                JSONObject jSONObject = new JSONObject(json);
                 Iterator keys = jSONObject.keys();
                 while (keys.hasNext()) {
-                    String str2 = (String) keys.next();
-                    hashMap.put(str2, jSONObject.optString(str2));
+                    String key = (String) keys.next();
+                    hashMap.put(key, jSONObject.optString(key));
                 }
             } catch (JSONException e) {
                 Logger.e("AIMJsonUtils", "parseExtensionJson:", e);
@@ -145,10 +145,10 @@ public class AimJsonUtils {
             JSONArray jSONArray = new JSONArray();
             for (AIMUserId aIMUserId : aIMConversation.userids) {
                 if (aIMUserId != null) {
-                    JSONObject jSONObject2 = new JSONObject();
-                    jSONObject2.put("uid", aIMUserId.getUid());
-                    jSONObject2.put("domain", aIMUserId.getDomain());
-                    jSONArray.put(jSONObject2);
+                    JSONObject userJson = new JSONObject();
+                    userJson.put("uid", aIMUserId.getUid());
+                    userJson.put("domain", aIMUserId.getDomain());
+                    jSONArray.put(userJson);
                 }
             }
             jSONObject.put("userids", jSONArray);
