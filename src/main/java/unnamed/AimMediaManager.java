@@ -55,8 +55,8 @@ public class AimMediaManager {
     private MediaPlayer.OnErrorListener errorListener = new MediaPlayer.OnErrorListener() {
         // stopPlaying reports 1 before this reports 5, so listeners see 1 then 5 for a failed
         // playback.
-        public boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
-            Logger.d("AIMMediaManager", "onPlayerErrorListener onError what:{?}", Integer.valueOf(i));
+        public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
+            Logger.d("AIMMediaManager", "onPlayerErrorListener onError what:{?}", Integer.valueOf(what));
             AimMediaManager.this.stopPlaying();
             AIMGroupMediaNative.notifyPlayeStatus(5, AimMediaManager.this.playFileName);
             return false;
@@ -84,15 +84,15 @@ public class AimMediaManager {
     /**
      * This entry point always reports a normal stop (3), never a focus loss (10).
      */
-    public void setRecording(boolean z) {
-        onRecord(z, false);
+    public void setRecording(boolean start) {
+        onRecord(start, false);
     }
 
-    public void onPlay(boolean z, String str) {
-        Logger.d("AIMMediaManager", "onPlay start:{?} fileName:{?}", Boolean.valueOf(z), str);
+    public void onPlay(boolean start, String fileName) {
+        Logger.d("AIMMediaManager", "onPlay start:{?} fileName:{?}", Boolean.valueOf(start), fileName);
         // playFileName must be set before startPlaying, because the listeners read it.
-        if (z) {
-            this.playFileName = str;
+        if (start) {
+            this.playFileName = fileName;
             startPlaying();
         } else {
             // stopPlaying reports status 1 with the old name, so the name is cleared only
@@ -100,22 +100,22 @@ public class AimMediaManager {
             stopPlaying();
             this.playFileName = null;
         }
-        Logger.d("AIMMediaManager", "End onPlay start:{?} fileName:{?}", Boolean.valueOf(z), str);
+        Logger.d("AIMMediaManager", "End onPlay start:{?} fileName:{?}", Boolean.valueOf(start), fileName);
     }
 
     /**
-     * Work runs on TaskManager, so this returns before recording starts or stops. z2 chooses
+     * Work runs on TaskManager, so this returns before recording starts or stops. lossFocus chooses
      * status 10 or 3 on stop. Any exception reports 8.
      */
-    public void onRecord(final boolean z, final boolean z2) {
-        Logger.d("AIMMediaManager", "onRecord start:{?} lossFocus:{?}", Boolean.valueOf(z), Boolean.valueOf(z2));
+    public void onRecord(final boolean start, final boolean lossFocus) {
+        Logger.d("AIMMediaManager", "onRecord start:{?} lossFocus:{?}", Boolean.valueOf(start), Boolean.valueOf(lossFocus));
         TaskManager.run(new Runnable() {
             @Override
             public void run() {
                 try {
                     boolean needFocus = FuncConfig.getInstance().getBooleanConfig(FuncConfig.groupVoiceFocusKey, false);
-                    Logger.d("AIMMediaManager", "onRecord isStart:{?} isNeedRequestFocus:{?} lossFocus:{?}", Boolean.valueOf(z), Boolean.valueOf(needFocus), Boolean.valueOf(z2));
-                    if (z) {
+                    Logger.d("AIMMediaManager", "onRecord isStart:{?} isNeedRequestFocus:{?} lossFocus:{?}", Boolean.valueOf(start), Boolean.valueOf(needFocus), Boolean.valueOf(lossFocus));
+                    if (start) {
                         // Sent before focus is requested, so it goes out even when focus is
                         // refused.
                         ProtocolManager.getInstance().addAction(new AutoStatusAction(3007));
@@ -125,9 +125,9 @@ public class AimMediaManager {
                         boolean requestSuccess = true;
                         if (needFocus && audioConfig != null) {
                             int streamType = audioConfig.getStreamType();
-                            int i = audioConfig.audioMode;
-                            requestSuccess = ConfigManager2.getInstance().requestFocusByScene(streamType, i, 1);
-                            Logger.d("AIMMediaManager", "onRecord isNeedRequestFocus streamType:{?} audioMode:{?} requestSucess:{?}", Integer.valueOf(streamType), Integer.valueOf(i), Boolean.valueOf(requestSuccess));
+                            int audioMode = audioConfig.audioMode;
+                            requestSuccess = ConfigManager2.getInstance().requestFocusByScene(streamType, audioMode, 1);
+                            Logger.d("AIMMediaManager", "onRecord isNeedRequestFocus streamType:{?} audioMode:{?} requestSucess:{?}", Integer.valueOf(streamType), Integer.valueOf(audioMode), Boolean.valueOf(requestSuccess));
                         }
                         if (requestSuccess) {
                             AimMediaManager.this.startRecording();
@@ -135,7 +135,7 @@ public class AimMediaManager {
                             AIMGroupMediaNative.notifyPlayeStatus(10);
                         }
                     } else {
-                        AimMediaManager.this.stopRecording(z2);
+                        AimMediaManager.this.stopRecording(lossFocus);
                         // Focus for the scene is abandoned on every stop, whether or not it was
                         // requested.
                         ConfigManager2.getInstance().abandomFocusByScene(1);
@@ -151,9 +151,9 @@ public class AimMediaManager {
     /**
      * Only type 2 forwards the mode to AudioRecorder. Other types do nothing and report true.
      */
-    public boolean setRecordMode(int type, int i) {
+    public boolean setRecordMode(int type, int mode) {
         if (2 == type) {
-            return AudioRecorder.getInstance().setMode(i);
+            return AudioRecorder.getInstance().setMode(mode);
         }
         return true;
     }
@@ -177,37 +177,37 @@ public class AimMediaManager {
             AudioManager manager = this.audioManager;
             if (manager == null) {
                 Logger.d("AIMMediaManager", "requestAdudioFocus get AUDIO_SERVICE Service null", new Object[0]);
-                Object[] objArr = new Object[1];
-                objArr[0] = false;
-                Logger.d("AIMMediaManager", "requestAdudioFocus isRequestGranted:{?}", objArr);
+                Object[] args = new Object[1];
+                args[0] = false;
+                Logger.d("AIMMediaManager", "requestAdudioFocus isRequestGranted:{?}", args);
                 return false;
             }
-            boolean z = AutoAudioManager.getInstance().getAudioConfig().isUserHighVersionAudioApi;
+            boolean useHighVersionApi = AutoAudioManager.getInstance().getAudioConfig().isUserHighVersionAudioApi;
             int requestAudioFocus;
-            if (supportsFocusRequest() && z) {
+            if (supportsFocusRequest() && useHighVersionApi) {
                 // Stored so that abandonFocus releases the same request object.
                 this.focusRequest = AutoAudioManager.getInstance().buildFocusRequest(onAudioFocusChangeListener);
                 requestAudioFocus = manager.requestAudioFocus(this.focusRequest);
             } else {
                 requestAudioFocus = manager.requestAudioFocus(onAudioFocusChangeListener, streamType, audioMode);
             }
-            boolean z2 = true;
-            Logger.d("AIMMediaManager", "requestByOrigin obtainCode:{?} hasOreo:{?} isUserHighVersionAudioApi:{?} streamtype:{?} audiomode:{?}", Integer.valueOf(requestAudioFocus), Boolean.valueOf(supportsFocusRequest()), Boolean.valueOf(z), Integer.valueOf(streamType), Integer.valueOf(audioMode));
+            boolean granted = true;
+            Logger.d("AIMMediaManager", "requestByOrigin obtainCode:{?} hasOreo:{?} isUserHighVersionAudioApi:{?} streamtype:{?} audiomode:{?}", Integer.valueOf(requestAudioFocus), Boolean.valueOf(supportsFocusRequest()), Boolean.valueOf(useHighVersionApi), Integer.valueOf(streamType), Integer.valueOf(audioMode));
             if (1 != requestAudioFocus) {
-                z2 = false;
+                granted = false;
             }
-            Logger.d("AIMMediaManager", "requestAdudioFocus isRequestGranted:{?}", Boolean.valueOf(z2));
-            return z2;
+            Logger.d("AIMMediaManager", "requestAdudioFocus isRequestGranted:{?}", Boolean.valueOf(granted));
+            return granted;
         } catch (Exception e) {
             Logger.e("AIMMediaManager", "requestAudioFocus exception:", e);
-            Object[] objArr2 = new Object[1];
-            objArr2[0] = false;
-            Logger.d("AIMMediaManager", "requestAdudioFocus isRequestGranted:{?}", objArr2);
+            Object[] args = new Object[1];
+            args[0] = false;
+            Logger.d("AIMMediaManager", "requestAdudioFocus isRequestGranted:{?}", args);
             return false;
         } catch (Throwable th) {
-            Object[] objArr3 = new Object[1];
-            objArr3[0] = false;
-            Logger.d("AIMMediaManager", "requestAdudioFocus isRequestGranted:{?}", objArr3);
+            Object[] args = new Object[1];
+            args[0] = false;
+            Logger.d("AIMMediaManager", "requestAdudioFocus isRequestGranted:{?}", args);
             return false;
         }
     }
@@ -218,11 +218,11 @@ public class AimMediaManager {
      */
     public boolean abandonFocusByOrigin(AudioFocusRequest audioFocusRequest, AudioManager.OnAudioFocusChangeListener onAudioFocusChangeListener) {
         try {
-            AudioManager audioManager2 = (AudioManager) AppContextHolder.getInstance().getContext().getSystemService(Context.AUDIO_SERVICE);
+            AudioManager manager = (AudioManager) AppContextHolder.getInstance().getContext().getSystemService(Context.AUDIO_SERVICE);
             if (supportsFocusRequest() && audioFocusRequest != null) {
-                audioManager2.abandonAudioFocusRequest(audioFocusRequest);
+                manager.abandonAudioFocusRequest(audioFocusRequest);
             } else if (onAudioFocusChangeListener != null) {
-                audioManager2.abandonAudioFocus(onAudioFocusChangeListener);
+                manager.abandonAudioFocus(onAudioFocusChangeListener);
             }
         } catch (Exception e) {
             Logger.e("AIMMediaManager", "abandomAudioFocus exception:{?}", e);
@@ -236,16 +236,16 @@ public class AimMediaManager {
         return true;
     }
 
-    public void setMixMode(int i) {
-        this.mixMode = i;
+    public void setMixMode(int mixMode) {
+        this.mixMode = mixMode;
     }
 
     public boolean isPlaying() {
         return this.player != null && this.player.isPlaying();
     }
 
-    public boolean requestFocus(int i, int i2) {
-        return requestFocusByOrigin(i, i2, this.focusListener);
+    public boolean requestFocus(int streamType, int audioMode) {
+        return requestFocusByOrigin(streamType, audioMode, this.focusListener);
     }
 
     /**
@@ -253,9 +253,9 @@ public class AimMediaManager {
      */
     public boolean isMixModeTtsPause() {
         boolean isPlaying = isPlaying();
-        boolean z = isPlaying && this.mixMode == modeMixTts;
+        boolean playingInMixMode = isPlaying && this.mixMode == modeMixTts;
         Logger.d("AIMMediaManager", "getMixModeTtsPause isRecording:{?} isPlaying:{?} mMixMode:{?}", Boolean.valueOf(this.isRecording), Boolean.valueOf(isPlaying), Integer.valueOf(this.mixMode));
-        if (this.isRecording || z) {
+        if (this.isRecording || playingInMixMode) {
             return true;
         }
         return false;
@@ -310,7 +310,7 @@ public class AimMediaManager {
         }
     }
 
-    private void stopRecording(boolean z) {
+    private void stopRecording(boolean lossFocus) {
         Logger.d("AIMMediaManager", "stopRecording mRecordFileName:{?}", this.recordFileName);
         try {
             // Cleared before stop, so isRecording is false even if stop throws. The finally block
@@ -321,7 +321,7 @@ public class AimMediaManager {
             Logger.e("AIMMediaManager", "stopRecording failed", e);
         } finally {
             Logger.d("AIMMediaManager", "stopRecording notifyPlayeStatus ", new Object[0]);
-            if (z) {
+            if (lossFocus) {
                 AIMGroupMediaNative.notifyPlayeStatus(10, this.recordFileName);
             } else {
                 AIMGroupMediaNative.notifyPlayeStatus(3, this.recordFileName);
