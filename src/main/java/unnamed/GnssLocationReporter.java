@@ -205,7 +205,7 @@ public class GnssLocationReporter {
         // satellite list.
         if (this.handler != null) {
             this.handler.removeCallbacks(this.clearTask);
-            this.handler.removeCallbacksAndMessages((Object)null);
+            this.handler.removeCallbacksAndMessages(null);
             this.handler.postDelayed(this.clearTask, 3000L);
         }
 
@@ -297,8 +297,7 @@ public class GnssLocationReporter {
                 pName = s;
             }
 
-            String str = logTag;
-            Logger.d(str, "Gnss start count ={?},logGsvInfo={?}", new Object[]{usedCount, pName});
+            Logger.d(logTag, "Gnss start count ={?},logGsvInfo={?}", new Object[]{usedCount, pName});
             // Capped at the 64-slot arrays. E.g. 10 used and 70 unused gives 64, so slots 10..63
             // take the first 54 unused satellites and the other 16 are not sent.
             int total = unusedSatellites.size() + usedCount;
@@ -321,7 +320,7 @@ public class GnssLocationReporter {
                 ++unusedIndex;
             }
 
-            Logger.d(str, "Gnss end count ={?}", new Object[]{slot});
+            Logger.d(logTag, "Gnss end count ={?}", new Object[]{slot});
             if (slot >= 64) {
                 total = 64;
             }
@@ -560,8 +559,7 @@ public class GnssLocationReporter {
                 pName = s;
             }
 
-            String str = logTag;
-            Logger.d(str, "start count ={?},logGsvInfo={?}", new Object[]{usedCount, pName});
+            Logger.d(logTag, "start count ={?},logGsvInfo={?}", new Object[]{usedCount, pName});
             int total = satellites.size() + usedCount;
             if (total >= 64) {
                 total = 64;
@@ -583,7 +581,7 @@ public class GnssLocationReporter {
                 ++satelliteIndex;
             }
 
-            Logger.d(str, "end count ={?}", new Object[]{slot});
+            Logger.d(logTag, "end count ={?}", new Object[]{slot});
             if (slot >= 64) {
                 total = 64;
             }
@@ -757,24 +755,19 @@ public class GnssLocationReporter {
          * only 4 triggers a report.
          */
         public void onGpsStatusChanged(int event) {
-            String str;
             switch(event) {
-                case 1:
-                    str = GnssLocationReporter.logTag;
-                    Logger.d(str, "定位启动");
+                case GpsStatus.GPS_EVENT_STARTED:
+                    Logger.d(GnssLocationReporter.logTag, "定位启动");
                     return;
-                case 2:
-                    str = GnssLocationReporter.logTag;
-                    Logger.d(str, "定位结束");
+                case GpsStatus.GPS_EVENT_STOPPED:
+                    Logger.d(GnssLocationReporter.logTag, "定位结束");
                     return;
-                case 3:
-                    str = GnssLocationReporter.logTag;
-                    Logger.d(str, "第一次定位");
+                case GpsStatus.GPS_EVENT_FIRST_FIX:
+                    Logger.d(GnssLocationReporter.logTag, "第一次定位");
                     return;
-                case 4:
+                case GpsStatus.GPS_EVENT_SATELLITE_STATUS:
                     GnssLocationReporter.getInstance().reportGpsStatus();
-                    str = GnssLocationReporter.logTag;
-                    Logger.d(str, "卫星状态改变");
+                    Logger.d(GnssLocationReporter.logTag, "卫星状态改变");
                     return;
                 default:
                     return;
