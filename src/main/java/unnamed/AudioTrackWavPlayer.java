@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.media.AudioFormat;
 import android.media.AudioTrack;
 
 import com.autonavi.amapauto.jni.AndroidAudioControl;
@@ -55,9 +56,9 @@ public class AudioTrackWavPlayer implements WavPlayer {
             if (((char) data[i]) == 'd') {
                 Logger.d("[Audio] AutoWavPlayer", "getDataIndex first dchar index:{?} ", Integer.valueOf(i));
                 // All eight bytes of tag and size must be inside the array before they are read.
-                int i2 = i + 8;
-                if (i2 <= length && ((char) data[i + 1]) == 'a' && ((char) data[i + 2]) == 't' && ((char) data[i + 3]) == 'a') {
-                    wavDataInfo.dataOffset = i2;
+                int dataStart = i + 8;
+                if (dataStart <= length && ((char) data[i + 1]) == 'a' && ((char) data[i + 2]) == 't' && ((char) data[i + 3]) == 'a') {
+                    wavDataInfo.dataOffset = dataStart;
                     // Little-endian 32-bit size: bytes 10 27 00 00 (hex) give 10000.
                     wavDataInfo.dataLength = ((toUnsigned(data[i + 4]) | (toUnsigned(data[i + 5]) << 8)) | (toUnsigned(data[i + 6]) << 16)) | (toUnsigned(data[i + 7]) << 24);
                     Logger.d("[Audio] AutoWavPlayer", "getDataIndex dataLen:{?} last data index:{?} len:{?} ", Integer.valueOf(data.length), Integer.valueOf(wavDataInfo.dataOffset), Integer.valueOf(wavDataInfo.dataLength));
@@ -86,17 +87,17 @@ public class AudioTrackWavPlayer implements WavPlayer {
     }
 
     public void setVolume(int i) {
-        float f = ((float) this.volumePercent) / 100.0f;
-        Logger.d("[Audio] AutoWavPlayer", "setVolume:{?} wavVolumePercent:{?}", Float.valueOf(f), Integer.valueOf(this.volumePercent));
-        this.audioTrack.setStereoVolume(f, f);
+        float volume = ((float) this.volumePercent) / 100.0f;
+        Logger.d("[Audio] AutoWavPlayer", "setVolume:{?} wavVolumePercent:{?}", Float.valueOf(volume), Integer.valueOf(this.volumePercent));
+        this.audioTrack.setStereoVolume(volume, volume);
     }
 
     @Override
-    public void addPlayFile(String str, int i) {
-        Logger.d("[Audio] AutoWavPlayer", "addPlayMediaFile filePath:{?}", str);
-        this.volumePercent = i;
+    public void addPlayFile(String filePath, int volumePercent) {
+        Logger.d("[Audio] AutoWavPlayer", "addPlayMediaFile filePath:{?}", filePath);
+        this.volumePercent = volumePercent;
         this.playing = true;
-        this.playList.add(str);
+        this.playList.add(filePath);
         playFile();
     }
 
@@ -125,7 +126,7 @@ public class AudioTrackWavPlayer implements WavPlayer {
         this.playList.clear();
     }
 
-    public int getStreamType5() {
+    public int getStreamType() {
         return AutoAudioManager.getInstance().getAudioConfig().getStreamType();
     }
 
@@ -142,37 +143,37 @@ public class AudioTrackWavPlayer implements WavPlayer {
                 // Arguments are 44100 Hz, CHANNEL_CONFIGURATION_MONO and ENCODING_PCM_16BIT. Files
                 // are assumed to be 44100 Hz 16-bit PCM, since the header's rate and bit depth are
                 // not read.
-                this.bufferSize = AudioTrack.getMinBufferSize(44100, 2, 2);
+                this.bufferSize = AudioTrack.getMinBufferSize(44100, AudioFormat.CHANNEL_CONFIGURATION_MONO, AudioFormat.ENCODING_PCM_16BIT);
             }
             this.bufferSize = this.bufferSize >= 1 ? this.bufferSize : 5120;
-            byte[] bArr = new byte[this.bufferSize];
+            byte[] buffer = new byte[this.bufferSize];
             int read;
-            int b = 3;
+            int channelConfig = 3;
             WavDataInfo parseWavHeader;
             try {
-                String str = (String) this.playList.get(0);
-                Logger.d("[Audio] AutoWavPlayer", "playFileByAudioTrack wavVolumePercent:{?} filePath:{?} mBuffSize:{?}", new Object[]{Integer.valueOf(this.volumePercent), str, Integer.valueOf(this.bufferSize)});
+                String filePath = this.playList.get(0);
+                Logger.d("[Audio] AutoWavPlayer", "playFileByAudioTrack wavVolumePercent:{?} filePath:{?} mBuffSize:{?}", new Object[]{Integer.valueOf(this.volumePercent), filePath, Integer.valueOf(this.bufferSize)});
                 // The file is removed before focus is requested, so a denied request drops it and
                 // ends the queue without playing the rest.
                 this.playList.remove(0);
-                boolean z = AutoAudioManager.getInstance().getAudioConfig().isPlayWarningSoundNeedRequestFocus;
-                Logger.d("[Audio] AutoWavPlayer", "playFileByAudioTrack isPlayWarningSoundNeedRequestFocus:{?}", Boolean.valueOf(z));
-                if (z) {
-                    boolean z2 = AndroidAudioControl.requestFocusSystem(AutoAudioManager.getInstance().getAudioConfig().audioMode) == 1;
-                    if (!z2) {
-                        Logger.d("[Audio] AutoWavPlayer", "exit playFileByAudioTrack  isRequestFocusGranted:{?}", Boolean.valueOf(z2));
+                boolean needFocus = AutoAudioManager.getInstance().getAudioConfig().isPlayWarningSoundNeedRequestFocus;
+                Logger.d("[Audio] AutoWavPlayer", "playFileByAudioTrack isPlayWarningSoundNeedRequestFocus:{?}", Boolean.valueOf(needFocus));
+                if (needFocus) {
+                    boolean granted = AndroidAudioControl.requestFocusSystem(AutoAudioManager.getInstance().getAudioConfig().audioMode) == 1;
+                    if (!granted) {
+                        Logger.d("[Audio] AutoWavPlayer", "exit playFileByAudioTrack  isRequestFocusGranted:{?}", Boolean.valueOf(granted));
                         return;
                     }
                 }
-                if (str.contains("android_assets")) {
-                    str = str.substring(str.indexOf("res"));
-                    inputStream = AppContextHolder.getInstance().getContext().getAssets().open(str);
+                if (filePath.contains("android_assets")) {
+                    filePath = filePath.substring(filePath.indexOf("res"));
+                    inputStream = AppContextHolder.getInstance().getContext().getAssets().open(filePath);
                 } else {
-                    fileInputStream = new FileInputStream(str);
+                    fileInputStream = new FileInputStream(filePath);
                     inputStream = new BufferedInputStream(fileInputStream);
                 }
                 // The header comes from this first read, so it must fit in bufferSize bytes.
-                read = inputStream.read(bArr);
+                read = inputStream.read(buffer);
                 if (read < 0) {
                     Logger.d("[Audio] AutoWavPlayer", "playFileByAudioTrack:exception read header < 0");
                     if (inputStream != null) {
@@ -182,11 +183,11 @@ public class AudioTrackWavPlayer implements WavPlayer {
                     return;
                 }
                 // Byte 22 of the WAV header holds the channel count
-                if (bArr[22] != (byte) 2) {
+                if (buffer[22] != (byte) 2) {
                     // Any channel count other than 2 selects mono (2); stereo keeps 3.
-                    b = 2;
+                    channelConfig = 2;
                 }
-                parseWavHeader = parseWavHeader(bArr);
+                parseWavHeader = parseWavHeader(buffer);
             } catch (Exception readException) {
                 Logger.e("[Audio] AutoWavPlayer", "playFileByAudioTrack:exception :", readException);
                 if (inputStream != null) {
@@ -203,27 +204,26 @@ public class AudioTrackWavPlayer implements WavPlayer {
                     // The previous track survives stopPlayback and is released here or in release().
                     this.audioTrack.release();
                 }
-                AudioTrack createAudioTrack = AudioTrackFactory.createAudioTrack(2, getStreamType5(), 44100, b, this.bufferSize * 2);
-                this.audioTrack = createAudioTrack;
+                this.audioTrack = AudioTrackFactory.createAudioTrack(2, getStreamType(), 44100, channelConfig, this.bufferSize * 2);
                 setVolume(this.volumePercent);
                 this.audioTrack.play();
-                this.audioTrack.write(bArr, parseWavHeader.dataOffset, read);
+                this.audioTrack.write(buffer, parseWavHeader.dataOffset, read);
                 // Stop at the end of the data chunk, ignoring any trailing chunks
                 while (true) {
-                    int read2 = inputStream.read(bArr);
+                    int chunkSize = inputStream.read(buffer);
                     // The loop exits at end of file or once clear() has reset playing.
-                    if (read2 <= 0 || !this.playing) {
+                    if (chunkSize <= 0 || !this.playing) {
                         break;
                     }
                     // read is the running total of audio bytes written. With dataLength 10000,
-                    // read 9000 and read2 2048, only 1000 bytes go out.
-                    int i = read + read2;
-                    if (i > parseWavHeader.dataLength) {
-                        this.audioTrack.write(bArr, 0, parseWavHeader.dataLength - read);
+                    // read 9000 and chunkSize 2048, only 1000 bytes go out.
+                    int total = read + chunkSize;
+                    if (total > parseWavHeader.dataLength) {
+                        this.audioTrack.write(buffer, 0, parseWavHeader.dataLength - read);
                         break;
                     } else {
-                        this.audioTrack.write(bArr, 0, read2);
-                        read = i;
+                        this.audioTrack.write(buffer, 0, chunkSize);
+                        read = total;
                     }
                 }
             } catch (Throwable e) {
@@ -268,8 +268,8 @@ public class AudioTrackWavPlayer implements WavPlayer {
     @Override
     public int getPlayState2() {
         // With no track, 1 (PLAYSTATE_STOPPED) is returned.
-        int i = this.audioTrack != null ? this.audioTrack.getPlayState() : 1;
-        Logger.d("[Audio] AutoWavPlayer", "getFilePlayStates fileAudioState={?}", Integer.valueOf(i));
-        return i;
+        int state = this.audioTrack != null ? this.audioTrack.getPlayState() : AudioTrack.PLAYSTATE_STOPPED;
+        Logger.d("[Audio] AutoWavPlayer", "getFilePlayStates fileAudioState={?}", Integer.valueOf(state));
+        return state;
     }
 }
