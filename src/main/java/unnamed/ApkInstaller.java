@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.support.annotation.NonNull;
@@ -13,9 +14,9 @@ import java.io.File;
 
 public class ApkInstaller {
 
-    public static void installApk(String str, Context context) {
-        LogUtil.log("ContentValues", "install: filePath = {?}", new Object[]{str});
-        File file = new File(str);
+    public static void installApk(String filePath, Context context) {
+        LogUtil.log("ContentValues", "install: filePath = {?}", new Object[]{filePath});
+        File file = new File(filePath);
         Intent intent = new Intent("android.intent.action.VIEW");
         Uri fromFile;
         if (Build.VERSION.SDK_INT >= 24) {
@@ -26,7 +27,7 @@ public class ApkInstaller {
         } else {
             // FLAG_ACTIVITY_NEW_TASK alone. It is needed because the context may not be an
             // Activity, and a plain file URI needs no grant.
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             fromFile = Uri.fromFile(file);
         }
         intent.setDataAndType(fromFile, "application/vnd.android.package-archive");
@@ -39,31 +40,31 @@ public class ApkInstaller {
      * build of this app gets installed. Flag 1 is GET_ACTIVITIES. An unreadable or non-APK file
      * gives false.
      */
-    public static boolean matchesPackageName(@NonNull Context context, String str) {
-        boolean z = false;
-        PackageInfo packageArchiveInfo = context.getPackageManager().getPackageArchiveInfo(str, 1);
+    public static boolean matchesPackageName(@NonNull Context context, String filePath) {
+        boolean matches = false;
+        PackageInfo packageArchiveInfo = context.getPackageManager().getPackageArchiveInfo(filePath, PackageManager.GET_ACTIVITIES);
         if (!(packageArchiveInfo == null || packageArchiveInfo.applicationInfo == null)) {
             LogUtil.log("AutoAppUpdateUtil", "checkApkPkgName app = {?}, apk = {?}", new Object[]{context.getPackageName(), packageArchiveInfo.applicationInfo.packageName});
-            z = context.getPackageName().equals(packageArchiveInfo.applicationInfo.packageName);
+            matches = context.getPackageName().equals(packageArchiveInfo.applicationInfo.packageName);
         }
-        return z;
+        return matches;
     }
 
     /**
      * Returns 0 once the installer activity has been started, and -1 on a null path, a missing
      * file or a package mismatch. Only the mismatch case deletes the file.
      */
-    public static int installIfPackageMatches(String str, Context context) {
-        LogUtil.logDefault("ContentValues AppDownLoader getDepinfo : result = {?}", new Object[]{str});
-        if (str == null) {
+    public static int installIfPackageMatches(String filePath, Context context) {
+        LogUtil.logDefault("ContentValues AppDownLoader getDepinfo : result = {?}", new Object[]{filePath});
+        if (filePath == null) {
             return -1;
         }
-        File file = new File(str);
+        File file = new File(filePath);
         if (!file.exists()) {
             return -1;
         }
-        if (matchesPackageName(context, str)) {
-            installApk(str, context);
+        if (matchesPackageName(context, filePath)) {
+            installApk(filePath, context);
             return 0;
         }
         if (file.exists()) {
