@@ -72,37 +72,37 @@ public class FuncConfig {
      * While AppFlags.useDefault is set, every getter returns the caller's default and TurboConfig
      * is never consulted.
      */
-    public int getIntConfig(String str, int i) {
+    public int getIntConfig(String key, int defaultValue) {
         if (AppFlags.useDefault) {
-            return i;
+            return defaultValue;
         }
-        return this.turboConfig.getIntFuncConfig(str, i);
+        return this.turboConfig.getIntFuncConfig(key, defaultValue);
     }
 
-    public String getStringConfig(String str, String str2) {
+    public String getStringConfig(String key, String defaultValue) {
         if (AppFlags.useDefault) {
-            return str2;
+            return defaultValue;
         }
-        return this.turboConfig.getStringFuncConfig(str, str2);
+        return this.turboConfig.getStringFuncConfig(key, defaultValue);
     }
 
     /**
      * The log line is written even when useDefault skips the reset.
      */
-    public void resetSubChannel(String str) {
-        Logger.d("FuncConfig", "[resetConfigByChannelId] channel={?}, now clear sub channel config", str);
+    public void resetSubChannel(String channel) {
+        Logger.d("FuncConfig", "[resetConfigByChannelId] channel={?}, now clear sub channel config", channel);
         if (AppFlags.useDefault) {
             return;
         }
-        boolean subChannel = this.turboConfig.setSubChannel(str);
+        boolean subChannel = this.turboConfig.setSubChannel(channel);
         Logger.d("FuncConfig", "mConfigImpl.setSubChannel ret={?}", Boolean.valueOf(subChannel));
     }
 
-    public boolean getBooleanConfig(String str, boolean z) {
+    public boolean getBooleanConfig(String key, boolean defaultValue) {
         if (AppFlags.useDefault) {
-            return z;
+            return defaultValue;
         }
-        return this.turboConfig.getBooleanFuncConfig(str, z);
+        return this.turboConfig.getBooleanFuncConfig(key, defaultValue);
     }
 
     /**
@@ -147,17 +147,17 @@ public class FuncConfig {
      * value (such as 0 or 2) means false.
      */
     public boolean isSpeakByTts() {
-        boolean z;
+        boolean speakByTts;
         int intValue = ConfigManager2.getInstance().getIntValue(30022);
         if (intValue == -1) {
-            z = getBooleanConfig(speakByTtsKey, false);
+            speakByTts = getBooleanConfig(speakByTtsKey, false);
         } else if (intValue == 1) {
-            z = true;
+            speakByTts = true;
         } else {
-            z = false;
+            speakByTts = false;
         }
-        Logger.d("FuncConfig", "ChannelManager isSpeakByTts={?}", Boolean.valueOf(z));
-        return z;
+        Logger.d("FuncConfig", "ChannelManager isSpeakByTts={?}", Boolean.valueOf(speakByTts));
+        return speakByTts;
     }
 
     /**
