@@ -41,8 +41,8 @@ public class AmapSchemaSender {
         // defaulted and stay as given.
         if (TextUtils.isEmpty(sName))
             startName = "我的位置";
-        String str4 = "androidauto://route?sourceApplication=AutoWidget&slat=" + sLat + "&slon=" + sLon + "&sname=" + Uri.encode(startName) + "&dlat=" + dLat + "&dlon=" + dLon + "&dname=" + Uri.encode(dName) + "&dev=0&m=0&timestamp=" + System.currentTimeMillis();
-        intent.setData(Uri.parse(str4));
+        String uri = "androidauto://route?sourceApplication=AutoWidget&slat=" + sLat + "&slon=" + sLon + "&sname=" + Uri.encode(startName) + "&dlat=" + dLat + "&dlon=" + dLon + "&dname=" + Uri.encode(dName) + "&dev=0&m=0&timestamp=" + System.currentTimeMillis();
+        intent.setData(Uri.parse(uri));
         sendIntent(intent);
     }
 
@@ -228,11 +228,11 @@ public class AmapSchemaSender {
         Intent localIntent = new Intent();
         // The start is always blank coordinates with the fixed name 我的位置, so the route begins from
         // the default start. Only the destination and POI fields vary.
-        String str = "androidauto://route?sourceApplication=softname&slat=&slon=&sname=我的位置&dlat=";
+        String uri = "androidauto://route?sourceApplication=softname&slat=&slon=&sname=我的位置&dlat=";
         // m is appended as a decimal int. name is encoded; every other String argument is appended
         // verbatim. A null becomes "null" in the URI.
-        str = str + lat + "&dlon=" + lon + "&dname=" + Uri.encode(name) + "&dev=0&m=" + m + "&category=" + category + "&poiid=" + poiID + "&poitype=" + poiType + "&navilon=" + naviPointLon + "&navilat=" + naviPointLat + "&timestap=" + timestap;
-        localIntent.setData(Uri.parse(str));
+        uri = uri + lat + "&dlon=" + lon + "&dname=" + Uri.encode(name) + "&dev=0&m=" + m + "&category=" + category + "&poiid=" + poiID + "&poitype=" + poiType + "&navilon=" + naviPointLon + "&navilat=" + naviPointLat + "&timestap=" + timestap;
+        localIntent.setData(Uri.parse(uri));
         sendIntent(localIntent);
     }
 
@@ -373,10 +373,10 @@ public class AmapSchemaSender {
     public void navigateWithNaviInfo(String lat, String lon, String name, int m, String category, String poiID, String poiType, String naviPointLon, String naviPointLat) {
         long timestap = System.currentTimeMillis();
         Intent localIntent = new Intent();
-        String str = "androidauto://route?sourceApplication=softname&slat=&slon=&sname=我的位置&dlat=";
-        str = str + lat + "&dlon=" + lon + "&dname=" + Uri.encode(name) + "&dev=0&m=" + m + "&category=" + category + "&poiid=" + poiID + "&poitype=" + poiType + "&navilon=" + naviPointLon + "&navilat=" + naviPointLat + "&timestap=" + timestap;
-        localIntent.setData(Uri.parse(str));
-        Logger.d("TAG_ADAPTER", "AmapSchma navigation: " + str);
+        String uri = "androidauto://route?sourceApplication=softname&slat=&slon=&sname=我的位置&dlat=";
+        uri = uri + lat + "&dlon=" + lon + "&dname=" + Uri.encode(name) + "&dev=0&m=" + m + "&category=" + category + "&poiid=" + poiID + "&poitype=" + poiType + "&navilon=" + naviPointLon + "&navilat=" + naviPointLat + "&timestap=" + timestap;
+        localIntent.setData(Uri.parse(uri));
+        Logger.d("TAG_ADAPTER", "AmapSchma navigation: " + uri);
         sendIntent(localIntent);
     }
 
