@@ -34,9 +34,9 @@ public class AsyncVideoEncoder extends BaseVideoEncoder {
         public void onInputBufferAvailable(MediaCodec mediaCodec, int id) {
             // Input comes through the Surface, so no input buffer is ever queued here.
             if (DebugConfig.logEnabled) {
-                StringBuilder sb2 = new StringBuilder();
-                sb2.append("onInputBufferAvailable id = ").append(id);
-                Logger.d("AsnycEncodeHandler", sb2.toString());
+                StringBuilder sb = new StringBuilder();
+                sb.append("onInputBufferAvailable id = ").append(id);
+                Logger.d("AsnycEncodeHandler", sb.toString());
             }
         }
 
@@ -44,9 +44,9 @@ public class AsyncVideoEncoder extends BaseVideoEncoder {
         @Override
         public void onOutputBufferAvailable(MediaCodec mediaCodec, int id, MediaCodec.BufferInfo bufferInfo) {
             if (DebugConfig.logEnabled) {
-                StringBuilder sb2 = new StringBuilder();
-                sb2.append("onOutputBufferAvailable id = ").append(id);
-                Logger.d("AsnycEncodeHandler", sb2.toString());
+                StringBuilder sb = new StringBuilder();
+                sb.append("onOutputBufferAvailable id = ").append(id);
+                Logger.d("AsnycEncodeHandler", sb.toString());
             }
             // Copies the bytes out before the buffer goes back to the codec. The test-mode file is
             // written before the listener is called.
