@@ -130,16 +130,16 @@ public class DeviceInfoCollection {
                         Context context = AppContextHolder.getInstance().getContext();
                         if (context != null) {
                             SharedPreferences sharedPreferences = context.getSharedPreferences("BASE", 0);
-                            int i = sharedPreferences.getInt("YEAR", 0);
-                            int i2 = sharedPreferences.getInt("MONTH", 0);
-                            int i3 = sharedPreferences.getInt("DAY", 0);
+                            int year = sharedPreferences.getInt("YEAR", 0);
+                            int month = sharedPreferences.getInt("MONTH", 0);
+                            int day = sharedPreferences.getInt("DAY", 0);
                             // A zero in any field means nothing was saved, so lastTime is left
                             // unchanged.
-                            if (!(i == 0 || i2 == 0 || i3 == 0)) {
+                            if (!(year == 0 || month == 0 || day == 0)) {
                                 lastTime = new int[3];
-                                lastTime[0] = i;
-                                lastTime[1] = i2;
-                                lastTime[2] = i3;
+                                lastTime[0] = year;
+                                lastTime[1] = month;
+                                lastTime[2] = day;
                             }
                             // With no usable saved date, collect unconditionally.
                             if (lastTime == null || isTimeChanged()) {
