@@ -28,22 +28,22 @@ public class FrequentPoisSearchAction extends BaseProtocolAction implements Prot
         this.maxCount = frequentPoisModel.getMaxCount();
     }
 
-    public static ProtocolBaseModel parseFrequentPois(String str, int i) {
+    public static ProtocolBaseModel parseFrequentPois(String json, int code) {
         // An empty string gives error 10020 before the code is looked at. A code other than 10000
         // is returned as an error with that same code.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(json)) {
             return new ProtocolErrorModel(10020);
         }
-        if (10000 != i) {
-            return new ProtocolErrorModel(i);
+        if (10000 != code) {
+            return new ProtocolErrorModel(code);
         }
         FrequentPoisResultModel frequentPoisResultModel = new FrequentPoisResultModel();
-        JSONObject jSONObjectParseJsonToJsonObj = JsonHeader.parseJsonToJsonObj(str);
+        JSONObject root = JsonHeader.parseJsonToJsonObj(json);
         // If the header parse yields null, the result model has no poiResult set. A missing
         // "poiResult" object sets it to null.
-        if (jSONObjectParseJsonToJsonObj != null) {
-            JSONObject jSONObjectOptJSONObject = jSONObjectParseJsonToJsonObj.optJSONObject("poiResult");
-            String string = jSONObjectOptJSONObject != null ? jSONObjectOptJSONObject.toString() : null;
+        if (root != null) {
+            JSONObject poiResult = root.optJSONObject("poiResult");
+            String string = poiResult != null ? poiResult.toString() : null;
             frequentPoisResultModel.setPoiResult(string);
         }
         return frequentPoisResultModel;
