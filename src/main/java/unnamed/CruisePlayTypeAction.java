@@ -80,7 +80,7 @@ public class CruisePlayTypeAction extends BaseProtocolAction implements Protocol
 
     @Override
     public void execute() {
-        int i2 = 0;
+        int operaType = 0;
         Logger.d("SettingViewAction", "doAction settingType:{?} settingValue:{?}", Integer.valueOf(this.mSettingType), Boolean.valueOf(this.mSettingValue));
         // Newer versions get a model. Older ones pass the type and boolean straight to native
         // code.
@@ -88,9 +88,9 @@ public class CruisePlayTypeAction extends BaseProtocolAction implements Protocol
             CruisePlayTypeModel cruisePlayTypeModel = new CruisePlayTypeModel(this.mSettingType);
             // opera type 0 means the setting is on
             if (!this.mSettingValue) {
-                i2 = 1;
+                operaType = 1;
             }
-            cruisePlayTypeModel.setOperaType(i2);
+            cruisePlayTypeModel.setOperaType(operaType);
             sendModel(cruisePlayTypeModel);
             return;
         }
