@@ -200,14 +200,14 @@ public class CoverageUploader {
             int code = conn.getResponseCode();
             if (code == 200) {
                 InputStream input = conn.getInputStream();
-                StringBuffer sb1 = new StringBuffer();
+                StringBuffer sb = new StringBuffer();
                 BufferedReader in = new BufferedReader(new InputStreamReader(input));
                 String line = null;
                 while ((line = in.readLine()) != null) {
-                    sb1.append(line);
+                    sb.append(line);
                 }
 
-                Log.i(TAG, sb1.toString());
+                Log.i(TAG, sb.toString());
             } else {
                 Log.e(TAG, "uploadFile ERROR:" + conn.getResponseMessage());
             }
