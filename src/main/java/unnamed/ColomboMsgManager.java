@@ -15,9 +15,9 @@ public class ColomboMsgManager {
      * Logs the message with its type and length. Null or empty messages are dropped without
      * logging.
      */
-    public static void notifyColomboMsg(int i, String str) {
-        if (!TextUtils.isEmpty(str)) {
-            Logger.d("ColomboMsgManager", "notifyColomboMsg: msgType = {?},len = {?},msg = {?}", Integer.valueOf(i), Integer.valueOf(str.length()), str);
+    public static void notifyColomboMsg(int msgType, String msg) {
+        if (!TextUtils.isEmpty(msg)) {
+            Logger.d("ColomboMsgManager", "notifyColomboMsg: msgType = {?},len = {?},msg = {?}", Integer.valueOf(msgType), Integer.valueOf(msg.length()), msg);
         }
     }
 }
