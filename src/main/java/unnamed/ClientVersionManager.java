@@ -44,21 +44,21 @@ public class ClientVersionManager {
         if ((clientVersions != null) && (clientVersions.size() > 0)) {
             return clientVersions;
         }
-        String str = new SharedPreferencesUtil("protocol_client_version").getString("key_clientverion", "");
-        if (TextUtils.isEmpty(str)) {
+        String json = new SharedPreferencesUtil("protocol_client_version").getString("key_clientverion", "");
+        if (TextUtils.isEmpty(json)) {
             Log.i("[Protocol] VersionUtil", "getClientVersion isEmpty");
             return clientVersions;
         }
         try {
-            JSONObject localObject = new JSONObject(str);
-            Iterator<String> localIterator = localObject.keys();
+            JSONObject versionsJson = new JSONObject(json);
+            Iterator<String> keys = versionsJson.keys();
             String key;
-            while (localIterator.hasNext()) {
-                key = String.valueOf(localIterator.next());
+            while (keys.hasNext()) {
+                key = String.valueOf(keys.next());
                 Logger.d("ProtocolAPIControl", "clientVersion key = {?}", key);
                 Log.i("[Protocol] VersionUtil", "clientVersion key = " + key);
                 if ((!TextUtils.isEmpty(key)) && (null != clientVersions)) {
-                    clientVersions.put(key, localObject.optString(key));
+                    clientVersions.put(key, versionsJson.optString(key));
                 }
             }
         } catch (JSONException e) {
@@ -74,9 +74,9 @@ public class ClientVersionManager {
     public static void saveClientVersion(String packagename, String clientversion, Map<String, Integer> modelVersions) {
         Log.i("[Protocol] VersionUtil", "saveClientVersion, packagename=" + packagename + ",clientversion=" + clientversion);
         getClientVersions().put(packagename, clientversion);
-        JSONObject localJSONObject = new JSONObject(clientVersions);
-        new SharedPreferencesUtil("protocol_client_version").put("key_clientverion", localJSONObject.toString());
-        Log.i("[Protocol] VersionUtil", "saveClientVersion, preferencesUtil.put:key_clientverion=" + localJSONObject.toString());
+        JSONObject versionsJson = new JSONObject(clientVersions);
+        new SharedPreferencesUtil("protocol_client_version").put("key_clientverion", versionsJson.toString());
+        Log.i("[Protocol] VersionUtil", "saveClientVersion, preferencesUtil.put:key_clientverion=" + versionsJson.toString());
 
         // add model versions
         if (modelVersions != null) {
