@@ -307,15 +307,15 @@ public class AIMService {
         AIMLogHandler logHandler = new AIMLogHandler() {
 
             @Override
-            public void OnLog(int log_level, String str) {
+            public void OnLog(int log_level, String msg) {
                 // Levels 3 and 4 are written as errors, and every other level is written as debug.
                 switch (log_level) {
                     case 3:
                     case 4:
-                        Logger.e("AIMSDK", str, null);
+                        Logger.e("AIMSDK", msg, null);
                         break;
                     default:
-                        Logger.d("AIMSDK", str);
+                        Logger.d("AIMSDK", msg);
                         break;
                 }
             }
