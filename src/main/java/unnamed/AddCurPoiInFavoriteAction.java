@@ -106,7 +106,7 @@ public class AddCurPoiInFavoriteAction extends BaseProtocolAction implements Pro
             return null;
         }
         Logger.d("AddCurPoiInFavoriteAction", "isSuccessed:{?};curFavPoiInfoData:{?}", Boolean.valueOf(curFavPoiInfoData.isSuccessed), curFavPoiInfoData.toString());
-        Intent intent2 = new Intent();
+        Intent intent = new Intent();
         try {
             jsonObject = new JSONObject();
             // Legacy success needs isSuccessed and both coordinates above 1.0; any other case
@@ -126,8 +126,8 @@ public class AddCurPoiInFavoriteAction extends BaseProtocolAction implements Pro
         } catch (JSONException e) {
             Logger.e("AddCurPoiInFavoriteAction", "JSONException", e);
         }
-        intent2.putExtra("EXTRA_FAVORITE_MY_LOCATION", this.resultJson);
-        return intent2;
+        intent.putExtra("EXTRA_FAVORITE_MY_LOCATION", this.resultJson);
+        return intent;
     }
 
     @Override
