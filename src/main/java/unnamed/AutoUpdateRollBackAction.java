@@ -45,16 +45,16 @@ public class AutoUpdateRollBackAction extends BaseProtocolAction implements Prot
         if (data == null) {
             return null;
         } else {
-            RspAutoUpdateRollBackModel rspAutoNavigationArriveStopModel = new RspAutoUpdateRollBackModel();
+            RspAutoUpdateRollBackModel rollBackModel = new RspAutoUpdateRollBackModel();
             JSONObject obj = JsonHeader.parseJsonToJsonObj(data.jsonString);
 
             try {
-                rspAutoNavigationArriveStopModel = (RspAutoUpdateRollBackModel) JsonLube.fromJson(obj, RspAutoUpdateRollBackModel.class);
+                rollBackModel = JsonLube.fromJson(obj, RspAutoUpdateRollBackModel.class);
             } catch (Exception exception) {
                 Logger.e("AutoUpdateRollBackAction", exception.getMessage(), exception);
             }
 
-            return rspAutoNavigationArriveStopModel;
+            return rollBackModel;
         }
     }
 
