@@ -51,7 +51,7 @@ public class CommutingStatusAction extends BaseProtocolAction implements Protoco
 
             try {
 
-                commutingStatusModel = (RspCommutingStatusModel) JsonLube.fromJson(obj, RspCommutingStatusModel.class);
+                commutingStatusModel = JsonLube.fromJson(obj, RspCommutingStatusModel.class);
             } catch (Exception exception) {
                 Logger.e("CommutingStatusAction", exception.getMessage(), exception);
             }
