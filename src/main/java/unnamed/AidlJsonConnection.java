@@ -122,10 +122,10 @@ public class AidlJsonConnection extends BaseProtocolConnection<String> {
                             } else {
                                 switch (model.getProtocolID()) {
                                     case 30506:
-                                        result = (ProtocolBaseModel) JsonLube.fromJson(dataJson, UnionLoginUserInfoModel.class);
+                                        result = JsonLube.fromJson(dataJson, UnionLoginUserInfoModel.class);
                                         break;
                                     case 80015:
-                                        result = (ProtocolBaseModel) JsonLube.fromJson(dataJson, ReqVolumeInfoQueryModel.class);
+                                        result = JsonLube.fromJson(dataJson, ReqVolumeInfoQueryModel.class);
                                         break;
                                     default:
                                         result = null;
