@@ -338,7 +338,7 @@ public class AimMediaManager {
                 this.player.release();
             }
             this.player = new MediaPlayer();
-            this.player.setAudioStreamType(AutoAudioManager.getInstance().getStreamType2());
+            this.player.setAudioStreamType(AutoAudioManager.getInstance().getStreamType());
             // Listeners are attached before prepareAsync so no callback is missed. On failure, 5
             // is reported before stopPlaying reports 1.
             this.player.setOnErrorListener(this.errorListener);

@@ -24,7 +24,7 @@ public class AudioBlockHelper {
             public void run() {
                 StringBuilder sb = new StringBuilder();
                 sb.append("streamType:");
-                sb.append(AutoAudioManager.getInstance().getStreamType2());
+                sb.append(AutoAudioManager.getInstance().getStreamType());
                 sb.append(",buffersize:");
                 sb.append(AudioBlockHelper.this.bufferSize);
                 Logger.d("AudioBlockHelper", "AudioBlockCheckRunnable uploadAudioSilent SILENT_TYPE_AUDIO_BLOCK ,message:{?}", sb.toString());

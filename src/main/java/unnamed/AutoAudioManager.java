@@ -79,7 +79,7 @@ public class AutoAudioManager {
         if (durationHint > 0) {
             getInstance().getAudioConfig().audioMode = durationHint;
             boolean isUseAudioTrack = getAudioConfig().isUseAudioTrack;
-            int streamType = getStreamType2();
+            int streamType = getStreamType();
             TtsLogHelper.logTtsPlay(TAG,
                     "【Start】 streamType：{?}  durationHint:{?} isUseAudioTrack:{?}", streamType,
                     audioConfig.audioMode, isUseAudioTrack);
@@ -218,8 +218,8 @@ public class AutoAudioManager {
     /**
      * Sets volume on the configured stream type, not on a fixed stream.
      */
-    public void setStreamVolume2(int index, int flags) {
-        int streamType = getStreamType2();
+    public void setStreamVolume(int index, int flags) {
+        int streamType = getStreamType();
         ((AudioManager) AppContextHolder.getInstance().getContext().getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(streamType, index, flags);
         TtsLogHelper.logAuto2SysVolume(TAG,"android.media.AudioManager.setStreamVolume(streamType:{?},index:{?},flags:{?})", streamType, index, flags);
     }
@@ -266,7 +266,7 @@ public class AutoAudioManager {
         AndroidAudioControl.onStreamVolumeChange(streamVolume);
     }
 
-    public WavPlayer getWavPlayer2() {
+    public WavPlayer getWavPlayer() {
         return wavPlayer;
     }
 
@@ -280,7 +280,7 @@ public class AutoAudioManager {
         return warningPlayer;
     }
 
-    public void setStreamType2(int streamType) {
+    public void setStreamType(int streamType) {
         getAudioConfig().setStreamType(streamType);
     }
 
@@ -413,7 +413,7 @@ public class AutoAudioManager {
     public int getStreamVolume() {
         AudioManager audioManager =
                 (AudioManager) AppContextHolder.getInstance().getContext().getSystemService(Context.AUDIO_SERVICE);
-        int streamType = getStreamType2();
+        int streamType = getStreamType();
         int retValue = audioManager.getStreamVolume(streamType);
         TtsLogHelper.logAuto2SysVolume(TAG,"android.media.AudioManager.getStreamVolume(streamType:{?}) = {?}",streamType,retValue);
         return retValue;
@@ -423,7 +423,7 @@ public class AutoAudioManager {
     public int getStreamMaxVolume() {
         AudioManager audioManager =
                 (AudioManager) AppContextHolder.getInstance().getContext().getSystemService(Context.AUDIO_SERVICE);
-        int streamType = getStreamType2();
+        int streamType = getStreamType();
         int retValue = audioManager.getStreamMaxVolume(streamType);
         TtsLogHelper.logAuto2SysVolume(TAG,"android.media.AudioManager.getStreamMaxVolume(streamType:{?}) = {?}",streamType,retValue);
         return retValue;
@@ -442,7 +442,7 @@ public class AutoAudioManager {
     /**
      * @return 获取流ID
      */
-    public int getStreamType2() {
+    public int getStreamType() {
         int streamType = getAudioConfig().getStreamType();
         Logger.d(TAG, "getStreamType streamType:{?}", streamType);
         return streamType;

@@ -69,7 +69,7 @@ public class DefaultChannelImpl implements CarServiceCallback {
 
     @Override
     public void setSystemVolume(int streamType, int volume) {
-        AutoAudioManager.getInstance().setStreamVolume2(streamType, volume);
+        AutoAudioManager.getInstance().setStreamVolume(streamType, volume);
     }
 
     @Override

@@ -20,7 +20,7 @@ public class VolumeChangeReceiver extends BroadcastReceiver {
             return;
         }
         AutoAudioManager audioManager = AutoAudioManager.getInstance();
-        if (intent.getIntExtra(EXTRA_VOLUME_STREAM_TYPE, -1) == audioManager.getStreamType2()) {
+        if (intent.getIntExtra(EXTRA_VOLUME_STREAM_TYPE, -1) == audioManager.getStreamType()) {
             audioManager.onVolumeChanged(intent.getIntExtra(EXTRA_VOLUME_STREAM_VALUE, 0));
         }
     }

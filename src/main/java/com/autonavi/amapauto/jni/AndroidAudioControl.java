@@ -61,11 +61,11 @@ public class AndroidAudioControl {
     }
 
     public static int getStreamType() {
-        return AutoAudioManager.getInstance().getStreamType2();
+        return AutoAudioManager.getInstance().getStreamType();
     }
 
     public static void setStreamType(int streamType) {
-        AutoAudioManager.getInstance().setStreamType2(streamType);
+        AutoAudioManager.getInstance().setStreamType(streamType);
     }
 
     /** Volume through the car's channel (the default channel sets the system stream volume). */
@@ -118,7 +118,7 @@ public class AndroidAudioControl {
 
     /** The channel's WAV player; false when the channel has none. */
     public static boolean playWav(String path, int volumePercent) {
-        WavPlayer wavPlayer = AutoAudioManager.getInstance().getWavPlayer2();
+        WavPlayer wavPlayer = AutoAudioManager.getInstance().getWavPlayer();
         if (wavPlayer == null) {
             return false;
         }
@@ -127,7 +127,7 @@ public class AndroidAudioControl {
     }
 
     public static int getWavPlayState() {
-        WavPlayer wavPlayer = AutoAudioManager.getInstance().getWavPlayer2();
+        WavPlayer wavPlayer = AutoAudioManager.getInstance().getWavPlayer();
         return wavPlayer != null ? wavPlayer.getPlayState2() : 1;
     }
 
