@@ -42,7 +42,7 @@ public class AudioBlockHelper {
      * Notifies when at least 30% of the last 10 periods were blocked, i.e. 3 or more set bits.
      * Example: 3 set bits gives 3*100/10 = 30, so it notifies.
      */
-    private boolean shouldNotifyBlockState2() {
+    private boolean shouldNotifyBlockState() {
         float percentScale = 100.0F;
         int blockCount = this.countBlocks();
         Logger.d("AudioBlockHelper", "shouldNotifyBlockState(). blockCount = {?}", Integer.valueOf(blockCount));
@@ -103,7 +103,7 @@ public class AudioBlockHelper {
     public void recordBlockState() {
         this.blockHistory <<= 1;
         this.blockHistory |= blockDetected ? 1 : 0;
-        if (this.shouldNotifyBlockState2()) {
+        if (this.shouldNotifyBlockState()) {
             AndroidAudioControl.nativeNotifyVoiceBlockDynamic();
             this.blockHistory = 0;
         }
