@@ -572,7 +572,7 @@ public class AutoWidgetManager {
         GlobalInfos.tmcLastUpdateTime = 0;
     }
 
-    public boolean isWidgetRenderNeeded2() {
+    public boolean isWidgetRenderNeeded() {
         boolean result = false;
 
         boolean isScreenShotEnable = AutoWidgetUtils.checkIsScreenShotEnable();
