@@ -29,7 +29,7 @@ public class BroadcastConnection extends BaseProtocolConnection {
         return intentConverter;
     }
 
-    public void sendBroadcast2(Intent intent) {
+    public void sendBroadcast(Intent intent) {
         if (intent == null) {
             Logger.d(TAG, "Error sendBroadcast intent={?}", intent);
             return;
@@ -78,7 +78,7 @@ public class BroadcastConnection extends BaseProtocolConnection {
             }
         }
 
-        sendBroadcast2(intent);
+        sendBroadcast(intent);
     }
 
     @Override
@@ -107,7 +107,7 @@ public class BroadcastConnection extends BaseProtocolConnection {
                     Logger.d(TAG, "galtest doDispatchMessageAsynchronous protocol_res:{?}:{?}", jsonObject.toString());
                 }
             }
-            sendBroadcast2(intent);
+            sendBroadcast(intent);
         }
     }
 
