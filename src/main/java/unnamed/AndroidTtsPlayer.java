@@ -81,7 +81,7 @@ public class AndroidTtsPlayer extends UtteranceProgressListener implements TextT
 
     private AndroidTtsPlayer() {
         super();
-        // Placeholder id; playText2 replaces it before each utterance.
+        // Placeholder id; playText replaces it before each utterance.
         StringBuilder mAutoBuilder = new StringBuilder();
         mAutoBuilder.append("T2SPId_");
         mAutoBuilder.append(SystemClock.elapsedRealtime());
@@ -166,7 +166,7 @@ public class AndroidTtsPlayer extends UtteranceProgressListener implements TextT
                 if (isOreoOrLater() && AutoAudioManager.getInstance().getAudioConfig().isUserHighVersionAudioApi) {
                     synchronized(this.focusLock) {
                         // A fresh request with the same listener and attributes as the one built
-                        // in playText2.
+                        // in playText.
                         AudioFocusRequest focusRequest = (new android.media.AudioFocusRequest.Builder(AutoAudioManager.getInstance().getAudioConfig().audioMode)).setOnAudioFocusChangeListener(this.focusChangeListener).setAudioAttributes(this.audioAttributes).setAcceptsDelayedFocusGain(false).build();
                         if (focusRequest != null) {
                             this.audioManager.abandonAudioFocusRequest(focusRequest);
@@ -189,7 +189,7 @@ public class AndroidTtsPlayer extends UtteranceProgressListener implements TextT
      * utterance id from elapsedRealtime, so callbacks for earlier utterances no longer release
      * focus. Two calls within the same millisecond share one id.
      */
-    public void playText2(String text) {
+    public void playText(String text) {
         Logger.d("AndroidTTSPlayer", "playText() text:{?} isNeedSystemTTSFocus:{?}", text, Boolean.valueOf(this.needSystemTtsFocus));
         StringBuilder mAutoBuilder = new StringBuilder();
         mAutoBuilder.append("T2SPId_");

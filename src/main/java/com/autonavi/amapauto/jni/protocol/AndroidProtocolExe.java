@@ -405,7 +405,7 @@ public class AndroidProtocolExe {
     public static void jniReturnIfly(int requestId, String extra) {
         Logger.d(TAG, "jniReturnIfly state:{?},str:{?}", requestId, extra);
         if (AndroidTtsPlayer.getInstance().isUseSystemTts()) {
-            AndroidTtsPlayer.getInstance().playText2(extra);
+            AndroidTtsPlayer.getInstance().playText(extra);
         } else if (VoiceTtsManager.getInstance().isFeatureEnabled()) {
             VoiceTtsManager.getInstance().speak(extra);
         } else {
