@@ -29,26 +29,26 @@ public class KeywordSearchExternalAction extends BaseSearchAction implements Int
         searchData.searchType = 0;
         searchData.requestType = 2;
         searchData.keyword = uri.getQueryParameter("keywords");
-        String queryParameter = uri.getQueryParameter("style");
+        String style = uri.getQueryParameter("style");
         // Style and dev are overwritten only when the parameter is present. A present value that
         // cannot be parsed falls back to -1 for style and 0 for dev.
-        if (!TextUtils.isEmpty(queryParameter)) {
-            searchData.style = ConvertUtil.parseInt(queryParameter, -1);
+        if (!TextUtils.isEmpty(style)) {
+            searchData.style = ConvertUtil.parseInt(style, -1);
         }
-        String queryParameter2 = uri.getQueryParameter("dev");
-        if (!TextUtils.isEmpty(queryParameter2)) {
-            searchData.dev = ConvertUtil.parseInt(queryParameter2, 0);
+        String dev = uri.getQueryParameter("dev");
+        if (!TextUtils.isEmpty(dev)) {
+            searchData.dev = ConvertUtil.parseInt(dev, 0);
         }
         // lat1/lon1 give the left-top corner and lat2/lon2 the right-bottom one, with 0.0 as
         // fallback. buildSearchModel copies neither corner into the model.
-        String queryParameter3 = uri.getQueryParameter("lat1");
-        String queryParameter4 = uri.getQueryParameter("lon1");
-        String queryParameter5 = uri.getQueryParameter("lat2");
-        String queryParameter6 = uri.getQueryParameter("lon2");
-        searchData.leftTopLat = ConvertUtil.parseDouble(queryParameter3, 0.0d);
-        searchData.leftTopLon = ConvertUtil.parseDouble(queryParameter4, 0.0d);
-        searchData.rightBottomLat = ConvertUtil.parseDouble(queryParameter5, 0.0d);
-        searchData.rightBottomLon = ConvertUtil.parseDouble(queryParameter6, 0.0d);
+        String lat1 = uri.getQueryParameter("lat1");
+        String lon1 = uri.getQueryParameter("lon1");
+        String lat2 = uri.getQueryParameter("lat2");
+        String lon2 = uri.getQueryParameter("lon2");
+        searchData.leftTopLat = ConvertUtil.parseDouble(lat1, 0.0d);
+        searchData.leftTopLon = ConvertUtil.parseDouble(lon1, 0.0d);
+        searchData.rightBottomLat = ConvertUtil.parseDouble(lat2, 0.0d);
+        searchData.rightBottomLon = ConvertUtil.parseDouble(lon2, 0.0d);
     }
 
     @Override
