@@ -36,12 +36,12 @@ public class AroundSearchExternalAction extends BaseSearchAction implements Inte
         searchData.requestType = 1;
         searchData.appname = uri.getQueryParameter("sourceApplication");
         searchData.keyword = uri.getQueryParameter("keywords");
-        String queryParameter = uri.getQueryParameter("lat");
-        String queryParameter2 = uri.getQueryParameter("lon");
-        String queryParameter3 = uri.getQueryParameter("dev");
-        searchData.lat = ConvertUtil.parseDouble(queryParameter);
-        searchData.lon = ConvertUtil.parseDouble(queryParameter2);
-        searchData.dev = ConvertUtil.parseInt(queryParameter3, 0);
+        String lat = uri.getQueryParameter("lat");
+        String lon = uri.getQueryParameter("lon");
+        String dev = uri.getQueryParameter("dev");
+        searchData.lat = ConvertUtil.parseDouble(lat);
+        searchData.lon = ConvertUtil.parseDouble(lon);
+        searchData.dev = ConvertUtil.parseInt(dev, 0);
     }
 
     @Override
