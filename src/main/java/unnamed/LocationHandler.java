@@ -34,9 +34,9 @@ class LocationHandler extends Handler {
                 return;
             case 242:
                 synchronized (this.owner.statusListeners) {
-                    for (LocationStatusListener<Locator.Status> listener2 : this.owner.statusListeners) {
-                        if (listener2 != null) {
-                            listener2.notifyStatus(Locator.Status.ON_LOCATION_OK);
+                    for (LocationStatusListener<Locator.Status> listener : this.owner.statusListeners) {
+                        if (listener != null) {
+                            listener.notifyStatus(Locator.Status.ON_LOCATION_OK);
                         }
                     }
                 }
