@@ -38,22 +38,22 @@ public class HomeCompanyChecker {
 		StringBuilder outString;
 		Resources resources = AppContextHolder.getInstance().getContext().getResources();
 		if (duration2DestMin < 60) {
-			int i = 1;
+			int minutes = 1;
 			if (duration2DestMin != 0) {
-				i = duration2DestMin;
+				minutes = duration2DestMin;
 			}
 			outString = new StringBuilder();
-			outString.append(i);
+			outString.append(minutes);
 			outString.append(resources.getString(ResourceIds.Strings.widget_minute));
 		} else {
 			int duration2DestHour = duration2DestMin / 60;
-			String outString2 = duration2DestHour + resources.getString(ResourceIds.Strings.widget_hour);
+			String hourText = duration2DestHour + resources.getString(ResourceIds.Strings.widget_hour);
 			duration2DestMin %= 60;
 			if (duration2DestMin <= 0) {
-				return outString2;
+				return hourText;
 			}
 			outString = new StringBuilder();
-			outString.append(outString2);
+			outString.append(hourText);
 			outString.append(duration2DestMin);
 			outString.append(resources.getString(ResourceIds.Strings.widget_minute));
 		}
