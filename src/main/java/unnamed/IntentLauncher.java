@@ -28,14 +28,14 @@ public class IntentLauncher {
      * Any exception from startActivity is caught, reported with both codes and its message, and
      * turned into false.
      */
-    public static boolean startIntentWithReport(Intent intent, int reportConstant, int reportConstant2) {
+    public static boolean startIntentWithReport(Intent intent, int moduleType, int funcId) {
         try {
             Logger.d("startActivity", "intent {?}", intent);
             AppContextHolder.getInstance().getContext().startActivity(intent);
             return true;
         } catch (Exception er) {
             Logger.d("startActivity", "SHOW_NETWORK_SETTING {?}", er);
-            AdapteResultCollectionUtils.collect(reportConstant, reportConstant2, 2, 0,
+            AdapteResultCollectionUtils.collect(moduleType, funcId, 2, 0,
                     AdapterInfoProvider.getInstance().getAdapterInfo(), er.getMessage());
             return false;
         }
