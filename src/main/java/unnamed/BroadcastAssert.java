@@ -86,11 +86,11 @@ public class BroadcastAssert extends ProtocolAssert {
                     builder.append(standardKey);
                     builder.append(" 字段的参数取值范围异常，");
                     if (!TextUtils.isEmpty(normalValuesTip)) {
-                        StringBuilder builder1 = new StringBuilder();
-                        builder1.append("即正常的取值范围应该为：");
-                        builder1.append(normalValuesTip);
-                        builder1.append("，");
-                        s = builder1.toString();
+                        StringBuilder tipBuilder = new StringBuilder();
+                        tipBuilder.append("即正常的取值范围应该为：");
+                        tipBuilder.append(normalValuesTip);
+                        tipBuilder.append("，");
+                        s = tipBuilder.toString();
                     } else {
                         s = "";
                     }
