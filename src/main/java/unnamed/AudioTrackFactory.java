@@ -47,10 +47,10 @@ public final class AudioTrackFactory {
                 // usage comes from key 30012 and content type becomes 1 (CONTENT_TYPE_SPEECH).
                 if (audioContentType == -1) {
                     audioAttrUsage1 = ConfigManager2.getInstance().getIntValue(30012);
-                    audioAttrType = 1;
+                    audioAttrType = AudioAttributes.CONTENT_TYPE_SPEECH;
                 } else if (audioAttrUsage == -1) {
                     audioAttrUsage1 = ConfigManager2.getInstance().getIntValue(30012);
-                    audioAttrType = 1;
+                    audioAttrType = AudioAttributes.CONTENT_TYPE_SPEECH;
                 }
 
                 attrBuilder.setContentType(audioAttrType);
@@ -60,7 +60,7 @@ public final class AudioTrackFactory {
                 // Only this path lets ConfigManager2 replace the attributes per play id; the 10004
                 // path uses the built attributes unchanged.
                 adsudioAttribute = ConfigManager2.getInstance().getCustomAudioAttribute(mPlayId, adsudioAttribute);
-                android.media.AudioFormat.Builder audioFormatBuilder = new android.media.AudioFormat.Builder();
+                AudioFormat.Builder audioFormatBuilder = new AudioFormat.Builder();
                 audioFormatBuilder.setChannelMask(channelConfig);
                 audioFormatBuilder.setSampleRate(sampleRateInHz);
                 audioFormatBuilder.setEncoding(AudioFormat.ENCODING_PCM_16BIT);
@@ -87,16 +87,16 @@ public final class AudioTrackFactory {
             int audioAttrUsage1 = audioAttrUsage;
             if (audioContentType == -1) {
                 audioAttrUsage1 = ConfigManager2.getInstance().getIntValue(30012);
-                audioAttrType = 1;
+                audioAttrType = AudioAttributes.CONTENT_TYPE_SPEECH;
             } else if (audioAttrUsage == -1) {
                 audioAttrUsage1 = ConfigManager2.getInstance().getIntValue(30012);
-                audioAttrType = 1;
+                audioAttrType = AudioAttributes.CONTENT_TYPE_SPEECH;
             }
 
             attrBuilder.setContentType(audioAttrType);
             attrBuilder.setUsage(audioAttrUsage1);
             Logger.d("AudioTrackFactory", "audioAttributeType:{?}, audioAttributeUsage:{?}", Integer.valueOf(audioAttrType), Integer.valueOf(audioAttrUsage1));
-            android.media.AudioFormat.Builder audioFormatBuilder = new android.media.AudioFormat.Builder();
+            AudioFormat.Builder audioFormatBuilder = new AudioFormat.Builder();
             audioFormatBuilder.setSampleRate(sampleRateInHz);
             audioFormatBuilder.setChannelMask(channelConfig);
             audioFormatBuilder.setEncoding(AudioFormat.ENCODING_PCM_16BIT);
