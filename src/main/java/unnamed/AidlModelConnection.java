@@ -190,9 +190,9 @@ public class AidlModelConnection extends BaseProtocolConnection<ProtocolModel> {
         }
     }
 
-    public void setHasBinded(boolean b) {
+    public void setHasBinded(boolean hasBinded) {
         synchronized (this) {
-            this.hasBinded = b;
+            this.hasBinded = hasBinded;
         }
     }
 
