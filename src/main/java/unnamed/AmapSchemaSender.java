@@ -131,33 +131,33 @@ public class AmapSchemaSender {
      * reusing a value in another method would trigger the same action.
      */
     public void switch2dMode() {
-        long l = System.currentTimeMillis();
+        long timestamp = System.currentTimeMillis();
         Logger.d("TAG_ADAPTER", "AmapSchmaschma switchMode ");
         Logger.d("", " [VoiceRecognition] AmapSchma mapMode2d");
         Intent localIntent = new Intent();
         // This query key is spelled "timestap", while navigateRoute and the widget launches use
         // "timestamp". Keep each spelling as written.
-        localIntent.setData(Uri.parse("androidauto://voiceOper?sourceApplication=appname&operType=10&timestap=" + l));
+        localIntent.setData(Uri.parse("androidauto://voiceOper?sourceApplication=appname&operType=10&timestap=" + timestamp));
         sendIntent(localIntent);
         Logger.d("", " [VoiceRecognition] AmapSchma mapMode2d data = {?}", localIntent.getData());
     }
 
     public void switchMode() {
-        long l = System.currentTimeMillis();
+        long timestamp = System.currentTimeMillis();
         Logger.d("TAG_ADAPTER", "AmapSchmaschma switchMode ");
         Logger.d("", " [VoiceRecognition] AmapSchma switchMode");
         Intent localIntent = new Intent();
-        localIntent.setData(Uri.parse("androidauto://voiceOper?sourceApplication=appname&operType=9&timestap=" + l));
+        localIntent.setData(Uri.parse("androidauto://voiceOper?sourceApplication=appname&operType=9&timestap=" + timestamp));
         sendIntent(localIntent);
         Logger.d("", " [VoiceRecognition] AmapSchma switchMode data = {?}", localIntent.getData());
     }
 
     public void requestEtaInfo() {
-        long l = System.currentTimeMillis();
+        long timestamp = System.currentTimeMillis();
         Logger.d("TAG_ADAPTER", "AmapSchmaschma getETAInfo ");
         Logger.d("", " [VoiceRecognition] AmapSchma getETAInfo");
         Intent localIntent = new Intent();
-        localIntent.setData(Uri.parse("androidauto://voiceOper?sourceApplication=appname&operType=12&timestap=" + l));
+        localIntent.setData(Uri.parse("androidauto://voiceOper?sourceApplication=appname&operType=12&timestap=" + timestamp));
         sendIntent(localIntent);
         Logger.d("", " [VoiceRecognition] AmapSchma getETAInfo data = {?}", localIntent.getData());
     }
