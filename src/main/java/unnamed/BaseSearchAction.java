@@ -102,8 +102,8 @@ public class BaseSearchAction extends BaseProtocolAction {
      * 10004 gives 4, 10019 gives 3, 10023 gives 1, and anything else gives 2. For 10000, null data
      * gives 0.
      */
-    public static int convertSearchCode(int i, SearchResponseData searchResponseData) {
-        switch (i) {
+    public static int convertSearchCode(int code, SearchResponseData searchResponseData) {
+        switch (code) {
             case 10000:
                 if (searchResponseData != null) {
                     boolean hasCitySuggestion;
