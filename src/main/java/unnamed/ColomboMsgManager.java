@@ -7,8 +7,8 @@ import com.autonavi.amapauto.utils.Logger;
 
 public class ColomboMsgManager {
 
-    public static void requestColomboMsg(int i) {
-        GAdaAndroid.nativeGetColomboMsg(i);
+    public static void requestColomboMsg(int msgType) {
+        GAdaAndroid.nativeGetColomboMsg(msgType);
     }
 
     /**
