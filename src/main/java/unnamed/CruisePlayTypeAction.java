@@ -26,8 +26,8 @@ public class CruisePlayTypeAction extends BaseProtocolAction implements Protocol
     }
 
     public CruisePlayTypeAction(Intent intent) {
-        // i is the logged value: it starts at 1 for off and is reset to 0 when the setting is on.
-        int i = 1;
+        // loggedValue starts at 1 for off and is reset to 0 when the setting is on.
+        int loggedValue = 1;
         switch (intent.getIntExtra("KEY_TYPE", 0)) {
             case 10064:
                 this.mSettingType = intent.getIntExtra("EXTRA_TYPE", 0);
@@ -46,9 +46,9 @@ public class CruisePlayTypeAction extends BaseProtocolAction implements Protocol
                     this.mSettingType = 20;
                     this.mSettingValue = intent.getBooleanExtra("EXTRA_SETTING_RESULT", false);
                     if (this.mSettingValue) {
-                        i = 0;
+                        loggedValue = 0;
                     }
-                    StatisticsLogManager.addBroadcastParamLog(12006, -1, i);
+                    StatisticsLogManager.addBroadcastParamLog(12006, -1, loggedValue);
                     return;
                 }
                 return;
@@ -99,7 +99,7 @@ public class CruisePlayTypeAction extends BaseProtocolAction implements Protocol
 
     @Override
     public ProtocolBaseModel parseToAidlModel() {
-        int i = 1;
+        int isSuccess = 1;
         ALResponeData response = getResponse();
         if (response != null) {
             Logger.d("SettingViewAction", "ALResponeData resultCode:{?} isSuccessed:{?}", Integer.valueOf(response.resultCode), Boolean.valueOf(this.succeeded));
@@ -110,9 +110,9 @@ public class CruisePlayTypeAction extends BaseProtocolAction implements Protocol
             }
             CruisePlayTypeModel cruisePlayTypeModel = new CruisePlayTypeModel(response.resultCode);
             if (!response.isSuccessed) {
-                i = 2;
+                isSuccess = 2;
             }
-            cruisePlayTypeModel.setIsSuccess(i);
+            cruisePlayTypeModel.setIsSuccess(isSuccess);
             return cruisePlayTypeModel;
         }
         // With no response at all, null is returned.
