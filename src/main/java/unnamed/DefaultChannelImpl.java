@@ -609,12 +609,12 @@ public class DefaultChannelImpl implements CarServiceCallback {
     }
 
     @Override
-    public void requestAppFocus(int i, AutoCarAppFocusManager.OnAutoAppFocusOwnershipCallback onAutoAppFocusOwnershipCallback) {
+    public void requestAppFocus(int type, AutoCarAppFocusManager.OnAutoAppFocusOwnershipCallback onAutoAppFocusOwnershipCallback) {
 
     }
 
     @Override
-    public void abandonAppFocus(int i) {
+    public void abandonAppFocus(int type) {
 
     }
 
@@ -641,7 +641,7 @@ public class DefaultChannelImpl implements CarServiceCallback {
     }
 
     @Override
-    public void addAppFocusChange(int i, AutoCarAppFocusManager.OnAppFocusChangeListener focusChangeListener) {
+    public void addAppFocusChange(int channel, AutoCarAppFocusManager.OnAppFocusChangeListener focusChangeListener) {
 
     }
 
