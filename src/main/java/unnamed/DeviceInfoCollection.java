@@ -64,9 +64,9 @@ public class DeviceInfoCollection {
             Logger.d("DeviceInfoCollectionManager", "doCollection moduleName:{?}, format:{?}", "AUTO_BASE", format);
             // Stops on the 61st record: the count reaches 61, the check passes and message 3 quits
             // the looper.
-            int i = this.collectCount + 1;
-            this.collectCount = i;
-            if (i > 60) {
+            int count = this.collectCount + 1;
+            this.collectCount = count;
+            if (count > 60) {
                 this.handler.sendEmptyMessage(3);
             }
         }
