@@ -8,11 +8,11 @@ public class FocusChangeListener implements AudioManager.OnAudioFocusChangeListe
 
     private static final String TAG = "if";
 
-    public void onAudioFocusChange(int i) {
-        Logger.d(TAG, "onAudioFocusChange: focusChange={?}", Integer.valueOf(i));
+    public void onAudioFocusChange(int focusChange) {
+        Logger.d(TAG, "onAudioFocusChange: focusChange={?}", Integer.valueOf(focusChange));
         // -1, -2 and -3 are AUDIOFOCUS_LOSS, LOSS_TRANSIENT and LOSS_TRANSIENT_CAN_DUCK. Any loss
         // stops speech, and gains are ignored.
-        if ((i == -2 || i == -1 || i == -3) && VoiceTtsManager.getInstance().isNativeOptionEnabled()) {
+        if ((focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT || focusChange == AudioManager.AUDIOFOCUS_LOSS || focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK) && VoiceTtsManager.getInstance().isNativeOptionEnabled()) {
             VoiceTtsManager.getInstance().stopSpeak();
         }
     }
