@@ -9,15 +9,15 @@ import com.autonavi.amapauto.location.model.LocMountAngle;
 import org.json.JSONObject;
 
 /**
- * Satellite display values looked up by index i, dead-reckoning JSON handlers that return a
+ * Satellite display values looked up by PRN, dead-reckoning JSON handlers that return a
  * JSONObject, and speedometer and mount angle access.
  */
 public interface LocationDataProvider {
-    int getSatellitePrnForShow(int i);
+    int getSatellitePrnForShow(int prn);
 
-    int getSatelliteType(int i);
+    int getSatelliteType(int prn);
 
-    int getSNRForShow(int i, float f);
+    int getSNRForShow(int prn, float snr);
 
     JSONObject handleDrA3d(JSONObject json);
 
@@ -29,9 +29,9 @@ public interface LocationDataProvider {
 
     LocMountAngle getMountAngleInfo();
 
-    float getSpeedoMeter(float f);
+    float getSpeedoMeter(float speed);
 
-    boolean setSpeedoMeter(float f);
+    boolean setSpeedoMeter(float speed);
 
     String getMapMatchFeedbackInfo(LocMMFeedbackInfo locMMFeedbackInfo);
 }
