@@ -89,7 +89,7 @@ public class AutoUpdateRollBackAction extends BaseProtocolAction implements Prot
         int code = 10032;
         // A succeeded action with a response yields the parsed model. Otherwise it yields an error
         // model carrying the response's result code, or 10032 when no response was stored.
-        return (ProtocolBaseModel) (this.succeeded && data != null ? this.parseRollBackResponse() : new ProtocolErrorModel(data != null ? data.resultCode : code));
+        return this.succeeded && data != null ? this.parseRollBackResponse() : new ProtocolErrorModel(data != null ? data.resultCode : code);
     }
 
 }

@@ -92,7 +92,7 @@ public abstract class BaseProtocolAction<T extends ALResponeData> implements Res
             jsonParam = ProtocolJsonUtils.buildParamWithResponse(0, model, this.getSequenceId(), this.isJsonFormat());
         }
 
-        ProtocolDistributeManager.getInstance().sendToHmi((JsonParam) jsonParam);
+        ProtocolDistributeManager.getInstance().sendToHmi(jsonParam);
     }
 
     public void setCallback(BaseProtocolConnection ac) {

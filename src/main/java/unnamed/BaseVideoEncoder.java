@@ -225,7 +225,7 @@ public class BaseVideoEncoder implements EncodeSurfaceSource
             height = encHeight;
         } else {
             width = (encWidth / 16) * 16;
-            float screenRadio = (float) ((float) encWidth / (float) encHeight);
+            float screenRadio = (float) encWidth / (float) encHeight;
             height = (((int)(width / screenRadio)) / 2) * 2;
         }
 

@@ -93,7 +93,7 @@ public class CommutingStatusAction extends BaseProtocolAction implements Protoco
         int code = 10032;
         // A succeeded action with a response gives the parsed model. Otherwise it gives an error
         // model with the response's code, or 10032 when there is none.
-        return (ProtocolBaseModel) (this.succeeded && data != null ? this.parseCommutingStatusResponse() : new ProtocolErrorModel(data != null ? data.resultCode : code));
+        return this.succeeded && data != null ? this.parseCommutingStatusResponse() : new ProtocolErrorModel(data != null ? data.resultCode : code);
     }
 
 }

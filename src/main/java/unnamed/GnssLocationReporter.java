@@ -310,7 +310,7 @@ public class GnssLocationReporter {
             int slot;
             for(slot = usedCount; slot < total; ++slot) {
 
-                UtcTime satellite = (UtcTime)this.unusedSatellites.get(unusedIndex);
+                UtcTime satellite = this.unusedSatellites.get(unusedIndex);
                 ele.gpgsv.prnLocType[slot] = satellite.year;
                 ele.gpgsv.prn[slot] = satellite.month;
                 ele.gpgsv.elevation[slot] = satellite.day;

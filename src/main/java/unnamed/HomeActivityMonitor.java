@@ -89,7 +89,7 @@ public final class HomeActivityMonitor {
             this.isCurrentNavi = false;
             return false;
         }
-        ActivityManager mActivityManager = (ActivityManager) ((Context) this.contextRef.get()).getSystemService("activity");
+        ActivityManager mActivityManager = (ActivityManager) this.contextRef.get().getSystemService("activity");
         List<ActivityManager.RunningTaskInfo> rti = null;
         try {
             rti = mActivityManager.getRunningTasks(1);

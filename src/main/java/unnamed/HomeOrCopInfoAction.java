@@ -103,7 +103,7 @@ public class HomeOrCopInfoAction
           jsonObject.put("LAT", poiData.latitude);
           if ((poiData.getEnteryList() != null) && (poiData.getEnteryList().size() > 0))
           {
-            EnteryData enteryData = (EnteryData)poiData.getEnteryList().get(0);
+            EnteryData enteryData = poiData.getEnteryList().get(0);
             jsonObject.put("ENTRY_LAT", enteryData.latitude);
             jsonObject.put("ENTRY_LON", enteryData.longitude);
           }
@@ -202,7 +202,7 @@ public class HomeOrCopInfoAction
       }
       else if ((favoritePoiModel.getFavoritePoiInfos() != null) && (favoritePoiModel.getFavoritePoiInfos().size() > 0))
       {
-        FavoritePoiInfo favoritePoiInfo = (FavoritePoiInfo)favoritePoiModel.getFavoritePoiInfos().get(0);
+        FavoritePoiInfo favoritePoiInfo = favoritePoiModel.getFavoritePoiInfos().get(0);
         intent.putExtra("POINAME", favoritePoiInfo.getName());
         intent.putExtra("POIID", favoritePoiInfo.getPoiId());
         intent.putExtra("LON", favoritePoiInfo.getLongitude());
@@ -251,7 +251,7 @@ public class HomeOrCopInfoAction
       }
       else if ((homeOrCopInfoData.getPoiDatas() != null) && (homeOrCopInfoData.getPoiDatas().size() > 0))
       {
-        PoiData poiData = (PoiData)homeOrCopInfoData.getPoiDatas().get(0);
+        PoiData poiData = homeOrCopInfoData.getPoiDatas().get(0);
         intent.putExtra("POINAME", poiData.name);
         intent.putExtra("POIID", poiData.getPoiid());
         intent.putExtra("LON", poiData.longitude);
@@ -260,7 +260,7 @@ public class HomeOrCopInfoAction
         // then absent.
         if ((poiData.getEnteryList() != null) && (poiData.getEnteryList().size() > 0))
         {
-          EnteryData enteryData = (EnteryData)poiData.getEnteryList().get(0);
+          EnteryData enteryData = poiData.getEnteryList().get(0);
           intent.putExtra("ENTRY_LAT", enteryData.latitude);
           intent.putExtra("ENTRY_LON", enteryData.longitude);
         }

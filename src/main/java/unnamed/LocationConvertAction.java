@@ -55,7 +55,7 @@ public class LocationConvertAction
    */
   private RspCoordinateTransformInfoModel parseResponse()
   {
-    ALResponeData data = (ALResponeData) getResponse();
+    ALResponeData data = getResponse();
     if (data == null) {
       return null;
     }
@@ -93,7 +93,7 @@ public class LocationConvertAction
   @Override
   public Intent toIntent()
   {
-    ALResponeData data = (ALResponeData) getResponse();
+    ALResponeData data = getResponse();
     if (data == null) {
       return null;
     }
@@ -119,7 +119,7 @@ public class LocationConvertAction
   public ProtocolBaseModel parseToAidlModel()
   {
     Logger.d("LocationConvertAction", "parseToAidlModel");
-    ALResponeData data = (ALResponeData) getResponse();
+    ALResponeData data = getResponse();
     // On failure, the code is the response's own resultCode, or 10032 when there is no response at
     // all.
     if ((succeeded) && (data != null)) {

@@ -116,7 +116,7 @@ public class LocationStateMonitor {
 
     public boolean checkPermission(String permission) {
 
-        boolean hasPermission = ActivityCompat.checkSelfPermission((Context) AppContextHolder.getInstance().getContext().getApplicationContext(), permission) == PackageManager.PERMISSION_GRANTED;
+        boolean hasPermission = ActivityCompat.checkSelfPermission(AppContextHolder.getInstance().getContext().getApplicationContext(), permission) == PackageManager.PERMISSION_GRANTED;
         Logger.d(TAG, "checkPermission,permission:{?},hasPermission:{?}", permission, hasPermission);
         return hasPermission;
     }
