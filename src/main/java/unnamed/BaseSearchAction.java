@@ -176,13 +176,12 @@ public class BaseSearchAction extends BaseProtocolAction {
             return intent;
         }
         if (response.isNewJsonResult) {
-            JSONObject jSONObjectParseJsonToJsonObj = JsonHeader.parseJsonToJsonObj(response.jsonString);
+            JSONObject json = JsonHeader.parseJsonToJsonObj(response.jsonString);
             SearchResponseData searchResponseData = null;
             // If parsing fails, the error is reported and searchResponseData stays null. That null
             // is still passed to getBroadcastJson and convertSearchCode.
             try {
-                SearchResponseData searchResponseData2 = JsonLube.fromJson(jSONObjectParseJsonToJsonObj, SearchResponseData.class);
-                searchResponseData = searchResponseData2;
+                searchResponseData = JsonLube.fromJson(json, SearchResponseData.class);
             } catch (JsonLubeParseException e) {
                 ExceptionReporter.report(e);
             }
