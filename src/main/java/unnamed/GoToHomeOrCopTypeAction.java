@@ -34,9 +34,9 @@ public class GoToHomeOrCopTypeAction extends BaseProtocolAction implements Proto
             return null;
         }
         GoToHomeOrCopType goToHomeOrCopType = new GoToHomeOrCopType(0);
-        JSONObject jSONObjectParseJsonToJsonObj = JsonHeader.parseJsonToJsonObj(response.jsonString);
+        JSONObject json = JsonHeader.parseJsonToJsonObj(response.jsonString);
         try {
-            return JsonLube.fromJson(jSONObjectParseJsonToJsonObj, GoToHomeOrCopType.class);
+            return JsonLube.fromJson(json, GoToHomeOrCopType.class);
         } catch (Exception e) {
             Logger.e(GoToHomeOrCopTypeAction.class.getSimpleName(), e.getMessage(), e);
             return goToHomeOrCopType;
