@@ -77,9 +77,9 @@ public class DeviceInfoCollection {
      * the three fields counts as a change.
      */
     private boolean isTimeChanged() {
-        int[] iArr = new int[3];
-        GAdaAndroid.nativeGetTime(iArr);
-        return (iArr[0] == this.lastTime[0] && iArr[1] == this.lastTime[1] && iArr[2] == this.lastTime[2]) ? false : true;
+        int[] now = new int[3];
+        GAdaAndroid.nativeGetTime(now);
+        return (now[0] == this.lastTime[0] && now[1] == this.lastTime[1] && now[2] == this.lastTime[2]) ? false : true;
     }
 
     private void cacheDeviceInfo() {
