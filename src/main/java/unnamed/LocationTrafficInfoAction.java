@@ -50,9 +50,9 @@ public class LocationTrafficInfoAction extends BaseProtocolAction implements Pro
      * On a mapping exception the empty FrontTrafficRadioModel created above is returned, not null.
      */
     private FrontTrafficRadioModel parseTrafficRadio() {
-        ALResponeData aLResponeData = getResponse();
+        ALResponeData response = getResponse();
         FrontTrafficRadioModel model = new FrontTrafficRadioModel();
-        JSONObject jsonObject = JsonHeader.parseJsonToJsonObj(aLResponeData.jsonString);
+        JSONObject jsonObject = JsonHeader.parseJsonToJsonObj(response.jsonString);
         try {
             model = JsonLube.fromJson(jsonObject, FrontTrafficRadioModel.class);
         } catch (Exception e) {
@@ -68,21 +68,21 @@ public class LocationTrafficInfoAction extends BaseProtocolAction implements Pro
 
     @Override
     public ProtocolBaseModel parseToAidlModel() {
-        ALResponeData aLResponeData = getResponse();
-        if (aLResponeData == null) {
+        ALResponeData response = getResponse();
+        if (response == null) {
             Logger.d("LocationTrafficInfoAction", "ALResponeData == NULL");
             return null;
         }
 
         ProtocolBaseModel baseModel;
-        if (aLResponeData.isSuccessed) {
-            if (aLResponeData.isNewJsonResult) {
+        if (response.isSuccessed) {
+            if (response.isNewJsonResult) {
                 return parseTrafficRadio();
             }
             baseModel = new FrontTrafficRadioModel();
             // Legacy responses are expected to be TrafficInfoData; only the traffic message is
             // carried over.
-            TrafficInfoData data = (TrafficInfoData) aLResponeData;
+            TrafficInfoData data = (TrafficInfoData) response;
             ((FrontTrafficRadioModel) baseModel).setTrafficMessage(data.trafficMessage);
         } else {
            baseModel = new ProtocolErrorModel(this.resultCode);
@@ -93,19 +93,19 @@ public class LocationTrafficInfoAction extends BaseProtocolAction implements Pro
     @Override
     public Intent toIntent() {
         Intent localIntent;
-        ALResponeData aLResponeData = getResponse();
-        if (aLResponeData == null) {
+        ALResponeData response = getResponse();
+        if (response == null) {
             Logger.d("LocationTrafficInfoAction", "ALResponeData == NULL");
             return null;
         }
 
         String jsonData;
-        if (aLResponeData.isNewJsonResult) {
+        if (response.isNewJsonResult) {
             FrontTrafficRadioModel model = parseTrafficRadio();
             localIntent = new Intent();
             jsonData = model.getTrafficMessage();
         } else {
-            TrafficInfoData data = (TrafficInfoData) aLResponeData;
+            TrafficInfoData data = (TrafficInfoData) response;
             localIntent = new Intent();
             jsonData = data.trafficMessage;
         }
