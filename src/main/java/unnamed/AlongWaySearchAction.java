@@ -50,13 +50,13 @@ public class AlongWaySearchAction extends BaseProtocolAction
      * RspAlongWaySearchData instead, so callers get an object with no data rather than null.
      */
     private RspAlongWaySearchData parseAlongWayResult() {
-        ALResponeData aLResponeData = getResponse();
-        if (aLResponeData == null)
+        ALResponeData response = getResponse();
+        if (response == null)
             return null;
         RspAlongWaySearchData rspAlongWaySearchData = new RspAlongWaySearchData();
-        JSONObject jSONObject = JsonHeader.parseJsonToJsonObj(aLResponeData.jsonString);
+        JSONObject json = JsonHeader.parseJsonToJsonObj(response.jsonString);
         try {
-            return JsonLube.fromJson(jSONObject, RspAlongWaySearchData.class);
+            return JsonLube.fromJson(json, RspAlongWaySearchData.class);
         } catch (Exception exception) {
             Logger.e("AlongWaySearchAction", exception.getMessage(), exception);
             return rspAlongWaySearchData;
@@ -85,12 +85,12 @@ public class AlongWaySearchAction extends BaseProtocolAction
     
     @Override
     public Intent toIntent() {
-        ALResponeData aLResponeData = getResponse();
-        if (aLResponeData == null)
+        ALResponeData response = getResponse();
+        if (response == null)
             return null;
         // New-format responses carry raw JSON, parsed together with resultCode. Older ones are the
         // response object itself.
-        if (aLResponeData.isNewJsonResult) {
+        if (response.isNewJsonResult) {
             setVersion(10057);
             Intent intent = new Intent();
             SearchUtils.fillAloneSearchResultForIntent(this.searchType, parseAlongWayResult(),
@@ -107,13 +107,13 @@ public class AlongWaySearchAction extends BaseProtocolAction
     
     @Override
     public ProtocolBaseModel parseToAidlModel() {
-        ALResponeData aLResponeData = getResponse();
-        if (aLResponeData == null)
+        ALResponeData response = getResponse();
+        if (response == null)
             return null;
         // A null response gives null. New JSON is parsed with resultCode, and the old format is
         // converted with type 3.
-        if (aLResponeData.isNewJsonResult)
-            return ProtocolModelUtils.parseSearchResultJson(aLResponeData.jsonString,
+        if (response.isNewJsonResult)
+            return ProtocolModelUtils.parseSearchResultJson(response.jsonString,
                     resultCode);
         SearchResultData searchResultData = (SearchResultData) getResponse();
         Logger.d("AlongWaySearchAction", "parseToAidlModel resultCode:{?}",
