@@ -207,11 +207,11 @@ public class HomeOrCompanyNaviAction extends BaseProtocolAction implements Proto
      * Returns null when there is no response or the JSON cannot be mapped.
      */
     private SpecialPoiNaviModel parseSpecialPoiModel() {
-        ALResponeData aLResponeData = getResponse();
-        if (aLResponeData == null) {
+        ALResponeData response = getResponse();
+        if (response == null) {
             return null;
         }
-        JSONObject jsonObject = JsonHeader.parseJsonToJsonObj(aLResponeData.jsonString);
+        JSONObject jsonObject = JsonHeader.parseJsonToJsonObj(response.jsonString);
         try {
             return JsonLube.fromJson(jsonObject, SpecialPoiNaviModel.class);
         } catch (Exception e) {
