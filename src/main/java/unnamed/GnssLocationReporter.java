@@ -78,13 +78,13 @@ public class GnssLocationReporter {
     @TargetApi(24)
     public int mapConstellation(int constellationType) {
         switch(constellationType) {
-            case 1:
+            case GnssStatus.CONSTELLATION_GPS:
                 return ConstellationType.GPS;
-            case 3:
+            case GnssStatus.CONSTELLATION_GLONASS:
                 return ConstellationType.GLONASS;
-            case 5:
+            case GnssStatus.CONSTELLATION_BEIDOU:
                 return ConstellationType.BEIDOU;
-            case 6:
+            case GnssStatus.CONSTELLATION_GALILEO:
                 return ConstellationType.GALILEO;
             default:
                 return ConstellationType.OTHER;
