@@ -55,28 +55,28 @@ public class FavoriteInfoAction
         {
           JSONObject jsonObject = new JSONObject();
           jsonObject.put("poiId", poiData.getPoiid());
-          String str;
+          String value;
           if (TextUtils.isEmpty(poiData.name)) {
-            str = "";
+            value = "";
           } else {
-            str = poiData.name;
+            value = poiData.name;
           }
-          jsonObject.put("name", str);
+          jsonObject.put("name", value);
           if (TextUtils.isEmpty(poiData.address)) {
-            str = "";
+            value = "";
           } else {
-            str = poiData.address;
+            value = poiData.address;
           }
-          jsonObject.put("addr", str);
+          jsonObject.put("addr", value);
           jsonObject.put("longitude", poiData.longitude);
           jsonObject.put("latitude", poiData.latitude);
           jsonObject.put("distance", poiData.distance);
           if (TextUtils.isEmpty(poiData.tel)) {
-            str = "";
+            value = "";
           } else {
-            str = poiData.tel;
+            value = poiData.tel;
           }
-          jsonObject.put("phone", str);
+          jsonObject.put("phone", value);
           jsonObject.put("extra_poitype", poiData.homecopType);
           jsonArray.put(jsonObject);
         }
@@ -104,28 +104,28 @@ public class FavoriteInfoAction
         {
           JSONObject jsonObject = new JSONObject();
           jsonObject.put("poiId", favoriteData.getPoiId());
-          String str;
+          String value;
           if (TextUtils.isEmpty(favoriteData.getName())) {
-            str = "";
+            value = "";
           } else {
-            str = favoriteData.getName();
+            value = favoriteData.getName();
           }
-          jsonObject.put("name", str);
+          jsonObject.put("name", value);
           if (TextUtils.isEmpty(favoriteData.getAddr())) {
-            str = "";
+            value = "";
           } else {
-            str = favoriteData.getAddr();
+            value = favoriteData.getAddr();
           }
-          jsonObject.put("addr", str);
+          jsonObject.put("addr", value);
           jsonObject.put("longitude", favoriteData.getLongitude());
           jsonObject.put("latitude", favoriteData.getLatitude());
           jsonObject.put("distance", favoriteData.getDistance());
           if (TextUtils.isEmpty(favoriteData.getPhone())) {
-            str = "";
+            value = "";
           } else {
-            str = favoriteData.getPhone();
+            value = favoriteData.getPhone();
           }
-          jsonObject.put("phone", str);
+          jsonObject.put("phone", value);
           jsonArray.put(jsonObject);
         }
         catch (Exception exception)
