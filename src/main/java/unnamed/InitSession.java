@@ -10,12 +10,12 @@ public class InitSession implements CallbackHolder.SendListener, PacketSink {
     public static RtpSession rtpSession;
 
     @Override
-    public int getPayloadType(int i) {
+    public int getPayloadType(int index) {
         return 1;
     }
 
     @Override
-    public void onPackets(int i, RtpPeer[] peers) {
+    public void onPackets(int type, RtpPeer[] peers) {
 
     }
 
