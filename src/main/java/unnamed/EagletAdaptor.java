@@ -243,10 +243,10 @@ public final class EagletAdaptor
                 {
                     public int getIntValue()
                     {
-                        int i = condition.getIntValue();
-                        log("if_condition: " + condition.getName() + "=" + i);
-                        String direct1 = i == 1 ? IfRedirect.this.direct : IfRedirect.this.elseTarget;
-                        return MessageCodes.codeOf(direct1);
+                        int value = condition.getIntValue();
+                        log("if_condition: " + condition.getName() + "=" + value);
+                        String target = value == 1 ? IfRedirect.this.direct : IfRedirect.this.elseTarget;
+                        return MessageCodes.codeOf(target);
                     }
 
                     public String getName()
