@@ -42,14 +42,13 @@ public class FactoryDataClearResultAction extends BaseAction
         Intent intent = new Intent();
         intent.putExtra("KEY_TYPE", 12206);
         intent.putExtra("EXTRA_CLEAR_HISTORY_RESULT_CODE", resultCode);
-        String s = "EXTRA_CLEAR_HISTORY_STATE";
         // The state is true only for result code 0; any other code, including a negative one,
         // reports false.
         if (resultCode != 0)
         {
             flag = false;
         }
-        intent.putExtra(s, flag);
+        intent.putExtra("EXTRA_CLEAR_HISTORY_STATE", flag);
         return intent;
     }
 
