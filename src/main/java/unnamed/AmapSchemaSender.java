@@ -10,12 +10,12 @@ import com.autonavi.amapauto.utils.AutoNetworkUtil;
 import com.autonavi.amapauto.utils.Logger;
 
 public class AmapSchemaSender {
-    public static void launchUri(Context context, String paramString) {
+    public static void launchUri(Context context, String path) {
         Intent intent;
         try {
             intent = new Intent();
             intent.setAction("android.intent.action.VIEW");
-            intent.setData(Uri.parse("androidauto://" + paramString));
+            intent.setData(Uri.parse("androidauto://" + path));
             intent.setPackage("com.autonavi.amapauto");
             intent.addCategory("android.intent.category.DEFAULT");
             // Required when context is not an Activity, such as an application or service context;
@@ -245,30 +245,30 @@ public class AmapSchemaSender {
     }
 
     /**
-     * paramString must be a decimal integer. Integer.parseInt throws NumberFormatException on
+     * state must be a decimal integer. Integer.parseInt throws NumberFormatException on
      * anything else, and then no state is reported.
      */
-    public void shareState(String paramString) {
-        Logger.d("TAG_ADAPTER", "AmapSchmaschma shareState " + paramString);
-        Logger.d("", " [VoiceRecognition] AmapSchma shareState parameters = {?}", paramString);
+    public void shareState(String state) {
+        Logger.d("TAG_ADAPTER", "AmapSchmaschma shareState " + state);
+        Logger.d("", " [VoiceRecognition] AmapSchma shareState parameters = {?}", state);
         // This check runs before the network check, so when both fail the reported code is -2, not
         // -1.
         if (!AndroidDriveNavigation.isInNavi()) {
             Logger.d("TAG_ADAPTER", "navivoice doGetShareState ! isRealNavigating");
             Logger.d("", " [VoiceRecognition] AmapSchma shareState isRealNavigating return -2");
-            AppContextHolder.getInstance().notifyShareState(Integer.parseInt(paramString), -2);
+            AppContextHolder.getInstance().notifyShareState(Integer.parseInt(state), -2);
             return;
         }
         // Reached only while navigating. A missing connection reports -1, otherwise 0.
         if (!AutoNetworkUtil.isNetworkConnected(AppContextHolder.getInstance().getContext())) {
             Logger.d("TAG_ADAPTER", "navivoice doGetShareState ! isInternetConnected");
             Logger.d("", " [VoiceRecognition] AmapSchma shareState ! isInternetConnected return -1");
-            AppContextHolder.getInstance().notifyShareState(Integer.parseInt(paramString), -1);
+            AppContextHolder.getInstance().notifyShareState(Integer.parseInt(state), -1);
             return;
         }
         Logger.d("TAG_ADAPTER", "navivoice doGetShareState other");
         Logger.d("", " [VoiceRecognition] AmapSchma shareState other return 0");
-        AppContextHolder.getInstance().notifyShareState(Integer.parseInt(paramString), 0);
+        AppContextHolder.getInstance().notifyShareState(Integer.parseInt(state), 0);
     }
 
     public void backToMap() {
@@ -320,16 +320,16 @@ public class AmapSchemaSender {
         Logger.d("", " [VoiceRecognition] AmapSchma showOnMap data = {?}", localIntent.getData());
     }
 
-    public void setContext(Context paramContext) {
-        this.context = paramContext;
+    public void setContext(Context context) {
+        this.context = context;
     }
 
-    public void setPassPlace(String paramString) {
+    public void setPassPlace(String place) {
         Logger.d("TAG_ADAPTER", "AmapSchmaschma setPassPlace ");
-        Logger.d("", " [VoiceRecognition] AmapSchma setPassPlace parameters = {?}", paramString);
+        Logger.d("", " [VoiceRecognition] AmapSchma setPassPlace parameters = {?}", place);
         Intent localIntent = new Intent();
-        // paramString is encoded as one parameters value.
-        localIntent.setData(Uri.parse("androidauto://voiceOper?sourceApplication=appname&" + "operType=5" + "&parameters=" + Uri.encode(paramString)));
+        // place is encoded as one parameters value.
+        localIntent.setData(Uri.parse("androidauto://voiceOper?sourceApplication=appname&" + "operType=5" + "&parameters=" + Uri.encode(place)));
         sendIntent(localIntent);
         Logger.d("", " [VoiceRecognition] AmapSchma setPassPlace data = {?}", localIntent.getData());
     }
@@ -345,27 +345,27 @@ public class AmapSchemaSender {
         Logger.d("", " [VoiceRecognition] AmapSchma routePrefer data = {?}", localIntent.getData());
     }
 
-    public void shareSafe(String paramString) {
-        Logger.d("TAG_ADAPTER", "AmapSchmaschma shareSafe" + paramString);
-        Logger.d("", " [VoiceRecognition] AmapSchma shareSafe tel = {?}", paramString);
+    public void shareSafe(String tel) {
+        Logger.d("TAG_ADAPTER", "AmapSchmaschma shareSafe" + tel);
+        Logger.d("", " [VoiceRecognition] AmapSchma shareSafe tel = {?}", tel);
         long timestap = System.currentTimeMillis();
-        Logger.d("AmapSchma", "shareSafe parameters = {?}", paramString);
-        Logger.d("", " [VoiceRecognition] AmapSchma shareSafe tel = {?}", paramString);
+        Logger.d("AmapSchma", "shareSafe parameters = {?}", tel);
+        Logger.d("", " [VoiceRecognition] AmapSchma shareSafe tel = {?}", tel);
         Intent localIntent = new Intent();
-        localIntent.setData(Uri.parse("androidauto://voiceOper?sourceApplication=" + "appname" + "&operType=11" + "&parameters=" + paramString + "&timestap=" + timestap));
+        localIntent.setData(Uri.parse("androidauto://voiceOper?sourceApplication=" + "appname" + "&operType=11" + "&parameters=" + tel + "&timestap=" + timestap));
         sendIntent(localIntent);
         Logger.d("", " [VoiceRecognition] AmapSchma shareSafe data = {?}", localIntent.getData());
     }
 
-    public void showTraffic(String paramString) {
+    public void showTraffic(String keyword) {
         long timestap = System.currentTimeMillis();
         Logger.d("TAG_ADAPTER", "AmapSchmaschma showTraffic ");
-        Logger.d("", " [VoiceRecognition] AmapSchma showTraffic keyword = {?}", paramString);
+        Logger.d("", " [VoiceRecognition] AmapSchma showTraffic keyword = {?}", keyword);
         Intent localIntent = new Intent();
         // The keyword is the only variable part of this URI. Unlike most voiceOper calls, no
         // timestap is appended.
         localIntent.setData(Uri.parse("androidauto://voiceOper?sourceApplication=" +
-                "appname" + "&operType=7" + "&keyword=" + Uri.encode(paramString)));
+                "appname" + "&operType=7" + "&keyword=" + Uri.encode(keyword)));
         sendIntent(localIntent);
         Logger.d("", " [VoiceRecognition] AmapSchma showTraffic data = {?}", localIntent.getData());
     }
@@ -380,36 +380,36 @@ public class AmapSchemaSender {
         sendIntent(localIntent);
     }
 
-    public void openTraffic(int paramInt) {
+    public void openTraffic(int traffic) {
         Logger.d("TAG_ADAPTER", "AmapSchmaschma trafficOpen ");
         Logger.d("", " [VoiceRecognition] AmapSchma trafficOpen");
         Intent localIntent = new Intent();
-        // paramInt is sent as given. This method neither limits nor checks its range.
-        localIntent.setData(Uri.parse("androidauto://mapOpera?sourceApplication=appname&traffic=" + paramInt));
+        // traffic is sent as given. This method neither limits nor checks its range.
+        localIntent.setData(Uri.parse("androidauto://mapOpera?sourceApplication=appname&traffic=" + traffic));
         sendIntent(localIntent);
         Logger.d("", " [VoiceRecognition] AmapSchma trafficOpen data = {?}", localIntent.getData());
     }
 
-    public void searchAlone(Context paramContext, String paramString) {
+    public void searchAlone(Context context, String searchType) {
         Logger.d("TAG_ADAPTER", "AmapSchmaschma aloneSearch ");
         Intent localIntent = new Intent();
-        localIntent.setData(Uri.parse("androidauto://aloneSearch?sourceApplication=appname&searchType=" + paramString));
+        localIntent.setData(Uri.parse("androidauto://aloneSearch?sourceApplication=appname&searchType=" + searchType));
         sendIntent(localIntent);
     }
 
-    public void zoomInByValue(int paramInt) {
-        Logger.d("TAG_ADAPTER", "AmapSchmaschma zoomIn value:" + paramInt);
-        Logger.d("", " [VoiceRecognition] AmapSchma zoomIn value : " + paramInt);
+    public void zoomInByValue(int zoomValue) {
+        Logger.d("TAG_ADAPTER", "AmapSchmaschma zoomIn value:" + zoomValue);
+        Logger.d("", " [VoiceRecognition] AmapSchma zoomIn value : " + zoomValue);
         Intent localIntent = new Intent();
-        localIntent.setData(Uri.parse("androidauto://mapOpera?sourceApplication=appname" + "&zoom=0" + "&zoomValue=" + String.valueOf(paramInt)));
+        localIntent.setData(Uri.parse("androidauto://mapOpera?sourceApplication=appname" + "&zoom=0" + "&zoomValue=" + String.valueOf(zoomValue)));
         sendIntent(localIntent);
     }
 
-    public void zoomOutByValue(int paramInt) {
-        Logger.d("TAG_ADAPTER", "AmapSchmaschma zoomOut value:" + paramInt);
-        Logger.d("", " [VoiceRecognition] AmapSchma zoomOut value : " + paramInt);
+    public void zoomOutByValue(int zoomValue) {
+        Logger.d("TAG_ADAPTER", "AmapSchmaschma zoomOut value:" + zoomValue);
+        Logger.d("", " [VoiceRecognition] AmapSchma zoomOut value : " + zoomValue);
         Intent localIntent = new Intent();
-        localIntent.setData(Uri.parse("androidauto://mapOpera?sourceApplication=appname" + "&zoom=1" + "&zoomValue=" + String.valueOf(paramInt)));
+        localIntent.setData(Uri.parse("androidauto://mapOpera?sourceApplication=appname" + "&zoom=1" + "&zoomValue=" + String.valueOf(zoomValue)));
         sendIntent(localIntent);
     }
 }
