@@ -11,10 +11,10 @@ public class DisplayUtils {
      * 单位英寸内的像素
      */
     public static int getDensityDpi(Context context) {
-        DisplayMetrics localDisplayMetrics = new DisplayMetrics();
+        DisplayMetrics displayMetrics = new DisplayMetrics();
         // The new instance is replaced at once. The value comes from the context's resources.
-        localDisplayMetrics = context.getResources().getDisplayMetrics();
-        return localDisplayMetrics.densityDpi;
+        displayMetrics = context.getResources().getDisplayMetrics();
+        return displayMetrics.densityDpi;
     }
 
     /** dp to whole pixels, rounded, by the context's density. */
