@@ -92,7 +92,7 @@ public class LocationTrafficInfoAction extends BaseProtocolAction implements Pro
 
     @Override
     public Intent toIntent() {
-        Intent localIntent;
+        Intent intent;
         ALResponeData response = getResponse();
         if (response == null) {
             Logger.d("LocationTrafficInfoAction", "ALResponeData == NULL");
@@ -102,14 +102,14 @@ public class LocationTrafficInfoAction extends BaseProtocolAction implements Pro
         String jsonData;
         if (response.isNewJsonResult) {
             FrontTrafficRadioModel model = parseTrafficRadio();
-            localIntent = new Intent();
+            intent = new Intent();
             jsonData = model.getTrafficMessage();
         } else {
             TrafficInfoData data = (TrafficInfoData) response;
-            localIntent = new Intent();
+            intent = new Intent();
             jsonData = data.trafficMessage;
         }
-        localIntent.putExtra("EXTRA_LOCATION_TRAFFIC_INFO", jsonData);
-        return localIntent;
+        intent.putExtra("EXTRA_LOCATION_TRAFFIC_INFO", jsonData);
+        return intent;
     }
 }
