@@ -144,18 +144,16 @@ public class FloatResultWindow {
      * The newest text is put above the existing text. Before show() there is no view, so the text
      * is only logged.
      */
-    public void showResult(String n) {
+    public void showResult(String text) {
         // The concatenation turns a null message into the text "null".
-        Log.i("showResultContent", n + "");
-        String n2 = n;
-        final String n3 = n2;
+        Log.i("showResultContent", text + "");
         
         // The existing text is read and the new text is set on the main thread.
         handler.post(new Runnable() {
             @Override
             public void run() {
                 if (resultView != null) {
-                    resultView.setText(n3 + "\n" + resultView.getText());
+                    resultView.setText(text + "\n" + resultView.getText());
                 }
             }
         });
