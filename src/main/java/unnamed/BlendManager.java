@@ -404,8 +404,8 @@ public class BlendManager implements SurfaceViewController {
         if (this.getCoverView() != null) {
             // Visibility 0 is View.VISIBLE. Showing requires a valid cover surface; hiding does
             // not.
-            boolean visible1 = this.getCoverView().getVisibility() == 0;
-            if (visible1 == visible) {
+            boolean isVisible = this.getCoverView().getVisibility() == View.VISIBLE;
+            if (isVisible == visible) {
                 this.log("makeCoverVisible: ignore the same visible= " + visible);
             } else {
                 if (visible) {
