@@ -87,7 +87,7 @@ public class LocationFrontEndFusion extends LocationFusionBase {
             int satnum = jsonObject.optInt("satnum");
             String gpsStatus = jsonObject.optString("gpsStatus", "A");
             // Adds timeZoneHours whole hours, so an offset of 8 adds 28,800,000 ms.
-            long time2 = time + timeZoneHours * 3600000L;
+            long localTime = time + timeZoneHours * 3600000L;
             // A missing ticktime64 falls back to the current uptime.
             long ticktime64 = jsonObject.optLong("ticktime64", SystemClock.elapsedRealtime());
             String nsStr = jsonObject.optString("ns");
@@ -118,7 +118,7 @@ public class LocationFrontEndFusion extends LocationFusionBase {
             Location loc = new Location(LocationManager.GPS_PROVIDER);
             loc.setLongitude(lon);
             loc.setLatitude(lat);
-            loc.setTime(time2);
+            loc.setTime(localTime);
             loc.setAltitude(alt);
             loc.setBearing(course);
             loc.setProvider(LocationManager.GPS_PROVIDER);
@@ -128,7 +128,7 @@ public class LocationFrontEndFusion extends LocationFusionBase {
             lastLocation = loc;
 
             Time t = new Time();
-            t.set(time2);
+            t.set(localTime);
             GPSDatetime dateTime = new GPSDatetime();
             dateTime.year = t.year;
             // Time counts months from 0, and GPSDatetime from 1.
