@@ -156,7 +156,7 @@ public final class HomeActivityMonitor {
                 case 1:
                     StringBuilder append = (new StringBuilder()).append("MSG_CHECK_IS_HOME lastIsHome=");
                     String s;
-                    boolean flag1;
+                    boolean currentIsHome;
 
                     if (HomeActivityMonitor.this.lastIsHome)
                         s = "true";
@@ -165,12 +165,12 @@ public final class HomeActivityMonitor {
                     Logger.d("ActivityListener", append.append(s).toString());
                     if (HomeActivityMonitor.this.isHomeForeground()) {
                         Logger.d("ActivityListener", "MSG_CHECK_IS_HOME isLastIsHome()");
-                        // isLastIsHome is always true here, so flag1 is simply whether a launcher
+                        // isLastIsHome is always true here, so currentIsHome is simply whether a launcher
                         // is in front.
-                        flag1 = isLastIsHome;
+                        currentIsHome = isLastIsHome;
                     } else {
                         Logger.d("ActivityListener", "MSG_CHECK_IS_HOME ! isLastIsHome()");
-                        flag1 = false;
+                        currentIsHome = false;
                     }
                     append = (new StringBuilder()).append("MSG_CHECK_IS_HOME lastIsHome=");
                     
@@ -179,7 +179,7 @@ public final class HomeActivityMonitor {
                     else
                         s = "false";
                     append = append.append(s).append(" currentIsHome=");
-                    if (flag1)
+                    if (currentIsHome)
                         s = "true";
                     else
                         s = "false";
@@ -193,9 +193,9 @@ public final class HomeActivityMonitor {
               
                     // Acts only on a change, so each screenshot call fires once per transition
                     // rather than on every poll.
-                    if (flag1 != HomeActivityMonitor.this.lastIsHome) {
-                        HomeActivityMonitor.this.lastIsHome = flag1;
-                        if (flag1) {
+                    if (currentIsHome != HomeActivityMonitor.this.lastIsHome) {
+                        HomeActivityMonitor.this.lastIsHome = currentIsHome;
+                        if (currentIsHome) {
                             Logger.d("ActivityListener", "MSG_CHECK_IS_HOME currentIsHome openScreenShot");
                             WidgetConfig.openScreenShotForMainDevice();
                         } else {
