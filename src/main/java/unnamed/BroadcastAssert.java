@@ -103,14 +103,14 @@ public class BroadcastAssert extends ProtocolAssert {
                     // Bounds are checked here only for a value already missing from the list. A
                     // listed value is never checked against them.
                     if (AnnotationUtils.isNotZero(maxValueDouble) && doubleValue > maxValueDouble || AnnotationUtils.isNonZero(minValueDouble) && doubleValue < minValueDouble) {
-                        StringBuilder builder1 = new StringBuilder();
-                        builder1.append(errorTip);
-                        builder1.append("，同时超出了最大值、最小值的限制，正常最小值应该为：");
-                        builder1.append(minValueDouble);
-                        builder1.append(" ，最大值应该为：");
-                        builder1.append(maxValueDouble);
-                        builder1.append(" !");
-                        errorTip = builder1.toString();
+                        StringBuilder boundsBuilder = new StringBuilder();
+                        boundsBuilder.append(errorTip);
+                        boundsBuilder.append("，同时超出了最大值、最小值的限制，正常最小值应该为：");
+                        boundsBuilder.append(minValueDouble);
+                        boundsBuilder.append(" ，最大值应该为：");
+                        boundsBuilder.append(maxValueDouble);
+                        boundsBuilder.append(" !");
+                        errorTip = boundsBuilder.toString();
                         // also flag the min/max violation in the error code
                         errorAssertModel.setErrorCode(errorAssertModel.getErrorCode() | 8);
                     }
@@ -175,11 +175,11 @@ public class BroadcastAssert extends ProtocolAssert {
                 builder.append(" 字段的参数取值范围异常，");
                 String copyedNormalValuesTip = "";
                 if (!TextUtils.isEmpty(normalValuesTip)) {
-                    StringBuilder builder1 = new StringBuilder();
-                    builder1.append("即正常的取值范围应该为：");
-                    builder1.append(normalValuesTip);
-                    builder1.append("，");
-                    copyedNormalValuesTip = builder1.toString();
+                    StringBuilder tipBuilder = new StringBuilder();
+                    tipBuilder.append("即正常的取值范围应该为：");
+                    tipBuilder.append(normalValuesTip);
+                    tipBuilder.append("，");
+                    copyedNormalValuesTip = tipBuilder.toString();
                 }
 
                 builder.append(copyedNormalValuesTip);
@@ -188,14 +188,14 @@ public class BroadcastAssert extends ProtocolAssert {
                 builder.append("");
                 errorTip = builder.toString();
                 if (AnnotationUtils.isNotMaxValue(maxValueInt) && iValue > maxValueInt || AnnotationUtils.isNotMinValue(minValueInt) && iValue < minValueInt) {
-                    StringBuilder builder1 = new StringBuilder();
-                    builder1.append(errorTip);
-                    builder1.append("，同时超出了最大值、最小值的限制，正常最小值应该为：");
-                    builder1.append(minValueInt);
-                    builder1.append(" ，最大值应该为：");
-                    builder1.append(maxValueInt);
-                    builder1.append(" !");
-                    errorTip = builder1.toString();
+                    StringBuilder boundsBuilder = new StringBuilder();
+                    boundsBuilder.append(errorTip);
+                    boundsBuilder.append("，同时超出了最大值、最小值的限制，正常最小值应该为：");
+                    boundsBuilder.append(minValueInt);
+                    boundsBuilder.append(" ，最大值应该为：");
+                    boundsBuilder.append(maxValueInt);
+                    boundsBuilder.append(" !");
+                    errorTip = boundsBuilder.toString();
                     // also flag the min/max violation in the error code
                     errorAssertModel.setErrorCode(errorAssertModel.getErrorCode() | 6);
                 }
