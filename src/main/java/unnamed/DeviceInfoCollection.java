@@ -129,7 +129,7 @@ public class DeviceInfoCollection {
                     synchronized (DeviceInfoCollection.this) {
                         Context context = AppContextHolder.getInstance().getContext();
                         if (context != null) {
-                            SharedPreferences sharedPreferences = context.getSharedPreferences("BASE", 0);
+                            SharedPreferences sharedPreferences = context.getSharedPreferences("BASE", Context.MODE_PRIVATE);
                             int year = sharedPreferences.getInt("YEAR", 0);
                             int month = sharedPreferences.getInt("MONTH", 0);
                             int day = sharedPreferences.getInt("DAY", 0);
