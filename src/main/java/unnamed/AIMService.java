@@ -357,42 +357,42 @@ public class AIMService {
     private AIMMsgChangeListener mMsgChangeListener = new AIMMsgChangeListener() {
 
         @Override
-        public void OnMsgExtensionChanged(ArrayList<AIMMessage> arrayList) {
-            Logger.d(TAG, "OnMsgExtensionChanged msgs: " + arrayList.size());
+        public void OnMsgExtensionChanged(ArrayList<AIMMessage> msgs) {
+            Logger.d(TAG, "OnMsgExtensionChanged msgs: " + msgs.size());
         }
 
         @Override
-        public void OnMsgLocalExtensionChanged(ArrayList<AIMMessage> arrayList) {
-            Logger.d(TAG, "OnMsgLocalExtensionChanged msgs: " + arrayList.size());
+        public void OnMsgLocalExtensionChanged(ArrayList<AIMMessage> msgs) {
+            Logger.d(TAG, "OnMsgLocalExtensionChanged msgs: " + msgs.size());
         }
 
         @Override
-        public void OnMsgRecalled(ArrayList<AIMMessage> arrayList) {
-            Logger.d(TAG, "OnMsgRecalled msgs: " + arrayList.size());
+        public void OnMsgRecalled(ArrayList<AIMMessage> msgs) {
+            Logger.d(TAG, "OnMsgRecalled msgs: " + msgs.size());
             // Among message-change events, only recalls are forwarded (code 204). The other
             // changes are just logged.
-            String msg = AimJsonUtils.messagesToJson(arrayList);
+            String msg = AimJsonUtils.messagesToJson(msgs);
             dispatchEvent(204, msg);
         }
 
         @Override
-        public void OnMsgReadStatusChanged(ArrayList<AIMMessage> arrayList) {
-            Logger.d(TAG, "OnMsgReadStatusChanged msgs: " + arrayList.size());
+        public void OnMsgReadStatusChanged(ArrayList<AIMMessage> msgs) {
+            Logger.d(TAG, "OnMsgReadStatusChanged msgs: " + msgs.size());
         }
 
         @Override
-        public void OnMsgStatusChanged(ArrayList<AIMMessage> arrayList) {
-            Logger.d(TAG, "OnMsgStatusChanged msgs: " + arrayList.size());
+        public void OnMsgStatusChanged(ArrayList<AIMMessage> msgs) {
+            Logger.d(TAG, "OnMsgStatusChanged msgs: " + msgs.size());
         }
 
         @Override
-        public void OnMsgUnreadCountChanged(ArrayList<AIMMessage> arrayList) {
-            Logger.d(TAG, "OnMsgUnreadCountChanged msgs: " + arrayList.size());
+        public void OnMsgUnreadCountChanged(ArrayList<AIMMessage> msgs) {
+            Logger.d(TAG, "OnMsgUnreadCountChanged msgs: " + msgs.size());
         }
 
         @Override
-        public void OnMsgUserExtensionChanged(ArrayList<AIMMessage> arrayList) {
-            Logger.d(TAG, "OnMsgUserExtensionChanged msgs: " + arrayList.size());
+        public void OnMsgUserExtensionChanged(ArrayList<AIMMessage> msgs) {
+            Logger.d(TAG, "OnMsgUserExtensionChanged msgs: " + msgs.size());
         }
 
         @Override
@@ -408,24 +408,24 @@ public class AIMService {
     private AIMMsgListener mMsgListener = new AIMMsgListener() {
 
         @Override
-        public void OnAddedMessages(ArrayList<AIMNewMessage> arrayList) {
+        public void OnAddedMessages(ArrayList<AIMNewMessage> msgs) {
             // 这个回调是新消息到了
-            Logger.d(TAG, "OnAddedMessages msgs: " + arrayList.size());
-            String msg = AimJsonUtils.newMessagesToJson(arrayList);
+            Logger.d(TAG, "OnAddedMessages msgs: " + msgs.size());
+            String msg = AimJsonUtils.newMessagesToJson(msgs);
             dispatchEvent(201, msg);
         }
 
         @Override
-        public void OnRemovedMessages(ArrayList<AIMMessage> arrayList) {
-            Logger.d(TAG, "OnRemovedMessages msgs: " + arrayList.size());
-            String msg = AimJsonUtils.messagesToJson(arrayList);
+        public void OnRemovedMessages(ArrayList<AIMMessage> msgs) {
+            Logger.d(TAG, "OnRemovedMessages msgs: " + msgs.size());
+            String msg = AimJsonUtils.messagesToJson(msgs);
             dispatchEvent(202, msg);
         }
 
         @Override
-        public void OnStoredMessages(ArrayList<AIMMessage> arrayList) {
-            Logger.d(TAG, "OnStoredMessages msgs: " + arrayList.size());
-            String msg = AimJsonUtils.messagesToJson(arrayList);
+        public void OnStoredMessages(ArrayList<AIMMessage> msgs) {
+            Logger.d(TAG, "OnStoredMessages msgs: " + msgs.size());
+            String msg = AimJsonUtils.messagesToJson(msgs);
             dispatchEvent(203, msg);
         }
     };
@@ -460,75 +460,75 @@ public class AIMService {
      */
     private AIMConvListListener mConvListListener = new AIMConvListListener() {
         @Override
-        public void OnAddedConversations(ArrayList<AIMConversation> arrayList) {
-            Logger.d(TAG, "OnConvUTagsChanged: convs:" + arrayList.size());
+        public void OnAddedConversations(ArrayList<AIMConversation> convs) {
+            Logger.d(TAG, "OnConvUTagsChanged: convs:" + convs.size());
         }
 
         @Override
-        public void OnRefreshedConversations(ArrayList<AIMConversation> arrayList) {
-            Logger.d(TAG, "OnRefreshedConversations: convs:" + arrayList.size());
+        public void OnRefreshedConversations(ArrayList<AIMConversation> convs) {
+            Logger.d(TAG, "OnRefreshedConversations: convs:" + convs.size());
         }
 
         @Override
-        public void OnRemovedConversations(ArrayList<String> arrayList) {
-            Logger.d(TAG, "OnRemovedConversations: cids:" + arrayList);
+        public void OnRemovedConversations(ArrayList<String> cids) {
+            Logger.d(TAG, "OnRemovedConversations: cids:" + cids);
         }
     };
 
     private AIMConvChangeListener mConvChangeListener = new AIMConvChangeListener() {
         @Override
-        public void OnConvUnreadCountChanged(ArrayList<AIMConversation> arrayList) {
-            Logger.d(TAG, "OnConvUnreadCountChanged: convs:" + arrayList.size());
+        public void OnConvUnreadCountChanged(ArrayList<AIMConversation> convs) {
+            Logger.d(TAG, "OnConvUnreadCountChanged: convs:" + convs.size());
         }
 
         @Override
-        public void OnConvLastMessageChanged(ArrayList<AIMConversation> arrayList) {
-            Logger.d(TAG, "OnConvLastMessageChanged: convs:" + arrayList.size());
+        public void OnConvLastMessageChanged(ArrayList<AIMConversation> convs) {
+            Logger.d(TAG, "OnConvLastMessageChanged: convs:" + convs.size());
         }
 
         @Override
-        public void OnConvStatusChanged(ArrayList<AIMConversation> arrayList) {
-            Logger.d(TAG, "OnConvStatusChanged: convs:" + arrayList.size());
+        public void OnConvStatusChanged(ArrayList<AIMConversation> convs) {
+            Logger.d(TAG, "OnConvStatusChanged: convs:" + convs.size());
         }
 
         @Override
-        public void OnConvDraftChanged(ArrayList<AIMConversation> arrayList) {
-            Logger.d(TAG, "OnConvDraftChanged: convs:" + arrayList.size());
+        public void OnConvDraftChanged(ArrayList<AIMConversation> convs) {
+            Logger.d(TAG, "OnConvDraftChanged: convs:" + convs.size());
         }
 
         @Override
-        public void OnConvBizTypeChanged(ArrayList<AIMConversation> arrayList) {
-            Logger.d(TAG, "OnConvBizTypeChanged: convs:" + arrayList.size());
+        public void OnConvBizTypeChanged(ArrayList<AIMConversation> convs) {
+            Logger.d(TAG, "OnConvBizTypeChanged: convs:" + convs.size());
         }
 
         @Override
-        public void OnConvUserExtensionChanged(ArrayList<AIMConversation> arrayList) {
-            Logger.d(TAG, "OnConvUserExtensionChanged: convs:" + arrayList.size());
+        public void OnConvUserExtensionChanged(ArrayList<AIMConversation> convs) {
+            Logger.d(TAG, "OnConvUserExtensionChanged: convs:" + convs.size());
         }
 
         @Override
-        public void OnConvExtensionChanged(ArrayList<AIMConversation> arrayList) {
-            Logger.d(TAG, "OnConvExtensionChanged: convs:" + arrayList.size());
+        public void OnConvExtensionChanged(ArrayList<AIMConversation> convs) {
+            Logger.d(TAG, "OnConvExtensionChanged: convs:" + convs.size());
         }
 
         @Override
-        public void OnConvLocalExtensionChanged(ArrayList<AIMConversation> arrayList) {
-            Logger.d(TAG, "OnConvLocalExtensionChanged: convs:" + arrayList.size());
+        public void OnConvLocalExtensionChanged(ArrayList<AIMConversation> convs) {
+            Logger.d(TAG, "OnConvLocalExtensionChanged: convs:" + convs.size());
         }
 
         @Override
-        public void OnConvNotificationChanged(ArrayList<AIMConversation> arrayList) {
-            Logger.d(TAG, "OnConvNotificationChanged: convs:" + arrayList.size());
+        public void OnConvNotificationChanged(ArrayList<AIMConversation> convs) {
+            Logger.d(TAG, "OnConvNotificationChanged: convs:" + convs.size());
         }
 
         @Override
-        public void OnConvUTagsChanged(ArrayList<AIMConversation> arrayList) {
-            Logger.d(TAG, "OnConvUTagsChanged: convs:" + arrayList.size());
+        public void OnConvUTagsChanged(ArrayList<AIMConversation> convs) {
+            Logger.d(TAG, "OnConvUTagsChanged: convs:" + convs.size());
         }
 
         @Override
-        public void OnConvTopChanged(ArrayList<AIMConversation> arrayList) {
-            Logger.d(TAG, "OnConvTopChanged: convs:" + arrayList.size());
+        public void OnConvTopChanged(ArrayList<AIMConversation> convs) {
+            Logger.d(TAG, "OnConvTopChanged: convs:" + convs.size());
         }
 
         @Override
@@ -537,8 +537,8 @@ public class AIMService {
         }
 
         @Override
-        public void OnConvClearMessage(ArrayList<AIMConversation> arrayList) {
-            Logger.d(TAG, "OnConvClearMessage: convs:" + arrayList.size());
+        public void OnConvClearMessage(ArrayList<AIMConversation> convs) {
+            Logger.d(TAG, "OnConvClearMessage: convs:" + convs.size());
         }
     };
 
@@ -569,74 +569,74 @@ public class AIMService {
         }
 
         @Override
-        public void OnGroupDismissed(ArrayList<String> arrayList) {
+        public void OnGroupDismissed(ArrayList<String> cids) {
 
         }
 
         @Override
-        public void OnGroupKicked(ArrayList<String> arrayList) {
+        public void OnGroupKicked(ArrayList<String> cids) {
 
         }
 
         @Override
-        public void OnGroupTitleChanged(ArrayList<AIMConversation> arrayList) {
+        public void OnGroupTitleChanged(ArrayList<AIMConversation> convs) {
 
         }
 
         @Override
-        public void OnGroupIconChanged(ArrayList<AIMConversation> arrayList) {
+        public void OnGroupIconChanged(ArrayList<AIMConversation> convs) {
 
         }
 
         @Override
-        public void OnGroupMemberCountChanged(ArrayList<AIMConversation> arrayList) {
+        public void OnGroupMemberCountChanged(ArrayList<AIMConversation> convs) {
 
         }
 
         @Override
-        public void OnGroupOwnerChanged(ArrayList<AIMConversation> arrayList) {
+        public void OnGroupOwnerChanged(ArrayList<AIMConversation> convs) {
 
         }
 
         @Override
-        public void OnGroupAdminChanged(ArrayList<AIMConversation> arrayList) {
+        public void OnGroupAdminChanged(ArrayList<AIMConversation> convs) {
 
         }
 
         @Override
-        public void OnGroupMemberPermissionsChanged(ArrayList<AIMConversation> arrayList) {
+        public void OnGroupMemberPermissionsChanged(ArrayList<AIMConversation> convs) {
 
         }
 
         @Override
-        public void OnGroupSilenceAllChanged(ArrayList<AIMConversation> arrayList) {
+        public void OnGroupSilenceAllChanged(ArrayList<AIMConversation> convs) {
 
         }
 
         @Override
-        public void OnGroupSilencedStatusChanged(ArrayList<AIMConversation> arrayList) {
+        public void OnGroupSilencedStatusChanged(ArrayList<AIMConversation> convs) {
 
         }
 
         @Override
-        public void OnGroupSilencedEndtimeChanged(ArrayList<AIMConversation> arrayList) {
+        public void OnGroupSilencedEndtimeChanged(ArrayList<AIMConversation> convs) {
 
         }
     };
 
     private AIMGroupMemberChangeListener mGroupMemberChangeListener = new AIMGroupMemberChangeListener() {
         @Override
-        public void OnAddedMembers(ArrayList<AIMGroupMember> arrayList) {
+        public void OnAddedMembers(ArrayList<AIMGroupMember> members) {
 
         }
 
         @Override
-        public void OnRemovedMembers(ArrayList<AIMGroupMember> arrayList) {
+        public void OnRemovedMembers(ArrayList<AIMGroupMember> members) {
 
         }
 
         @Override
-        public void OnUpdatedMembers(ArrayList<AIMGroupMember> arrayList) {
+        public void OnUpdatedMembers(ArrayList<AIMGroupMember> members) {
 
         }
     };
@@ -831,9 +831,9 @@ public class AIMService {
                 new AIMMsgListPreviousMsgsListener() {
 
                     @Override
-                    public void OnSuccess(ArrayList<AIMMessage> arrayList, boolean hasMore) {
+                    public void OnSuccess(ArrayList<AIMMessage> msgs, boolean hasMore) {
                         dispatchEvent(460,
-                                AimJsonUtils.previousMessagesJson(arrayList, hasMore));
+                                AimJsonUtils.previousMessagesJson(msgs, hasMore));
                     }
 
                     @Override
