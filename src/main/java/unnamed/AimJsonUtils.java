@@ -26,9 +26,9 @@ public class AimJsonUtils {
      * An empty list gives "[]". A null element becomes {} through messageToJson, so the output
      * keeps one entry per input element.
      */
-    public static String messagesToJson(ArrayList<AIMMessage> arrayList) {
+    public static String messagesToJson(ArrayList<AIMMessage> messages) {
         JSONArray jSONArray = new JSONArray();
-        Iterator it = arrayList.iterator();
+        Iterator it = messages.iterator();
         while (it.hasNext()) {
             jSONArray.put(messageToJson((AIMMessage) it.next()));
         }
@@ -65,11 +65,11 @@ public class AimJsonUtils {
     /**
      * Output shape is {"msgs":[...],"hasMore":hasMore}. A null message still takes a slot as {}.
      */
-    public static String previousMessagesJson(ArrayList<AIMMessage> arrayList, boolean hasMore) {
+    public static String previousMessagesJson(ArrayList<AIMMessage> messages, boolean hasMore) {
         try {
             JSONObject jSONObject = new JSONObject();
             JSONArray jSONArray = new JSONArray();
-            Iterator it = arrayList.iterator();
+            Iterator it = messages.iterator();
             while (it.hasNext()) {
                 jSONArray.put(messageToJson((AIMMessage) it.next()));
             }
@@ -86,9 +86,9 @@ public class AimJsonUtils {
      * A null wrapper is skipped and adds no entry, unlike messagesToJson. A wrapper holding a null
      * msg still adds {}.
      */
-    public static String newMessagesToJson(ArrayList<AIMNewMessage> arrayList) {
+    public static String newMessagesToJson(ArrayList<AIMNewMessage> messages) {
         JSONArray jSONArray = new JSONArray();
-        Iterator it = arrayList.iterator();
+        Iterator it = messages.iterator();
         while (it.hasNext()) {
             AIMNewMessage aIMNewMessage = (AIMNewMessage) it.next();
             if (aIMNewMessage != null) {
@@ -120,9 +120,9 @@ public class AimJsonUtils {
         return hashMap;
     }
 
-    public static String conversationsToJson(ArrayList<AIMConversation> arrayList) {
+    public static String conversationsToJson(ArrayList<AIMConversation> conversations) {
         JSONArray jSONArray = new JSONArray();
-        Iterator it = arrayList.iterator();
+        Iterator it = conversations.iterator();
         while (it.hasNext()) {
             jSONArray.put(conversationToJson((AIMConversation) it.next()));
         }
