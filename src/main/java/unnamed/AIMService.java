@@ -1207,10 +1207,10 @@ public class AIMService {
             }
 
             @Override
-            public void OnProgress(double p) {
+            public void OnProgress(double progress) {
                 // Progress is sent as the decimal text of the double, for example 0.5 becomes
                 // "0.5".
-                dispatchEvent(502, String.valueOf(p));
+                dispatchEvent(502, String.valueOf(progress));
             }
         }, null);
     }
