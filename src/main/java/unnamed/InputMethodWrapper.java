@@ -210,12 +210,12 @@ public class InputMethodWrapper {
 
     private TextView.OnEditorActionListener editorActionListener = new TextView.OnEditorActionListener() {
         @Override
-        public boolean onEditorAction(TextView textView, int n, KeyEvent keyEvent) {
+        public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
             Integer keyCode = null;
             if (keyEvent != null) {
                 keyCode = keyEvent.getKeyCode();
             }
-            Logger.d("InputMethodWrapper", "onEditorAction actionId:{?} event.keyCode:{?}", n, keyCode);
+            Logger.d("InputMethodWrapper", "onEditorAction actionId:{?} event.keyCode:{?}", actionId, keyCode);
             return statusCallback != null ? statusCallback.onEditorAction() : false;
         }
     };
