@@ -43,8 +43,8 @@ public class FrequentPoisSearchAction extends BaseProtocolAction implements Prot
         // "poiResult" object sets it to null.
         if (root != null) {
             JSONObject poiResult = root.optJSONObject("poiResult");
-            String string = poiResult != null ? poiResult.toString() : null;
-            frequentPoisResultModel.setPoiResult(string);
+            String poiResultJson = poiResult != null ? poiResult.toString() : null;
+            frequentPoisResultModel.setPoiResult(poiResultJson);
         }
         return frequentPoisResultModel;
     }
