@@ -150,12 +150,12 @@ public class ProtocolModelUtils {
         protocolRouteInfo.setTmcSize(routeInfoData.getTmcSize());
         protocolRouteInfo.setTmcInfosJson(routeInfoData.getTmcInfosJson());
         if (routeInfoData.getRouteViaCityInfos() != null) {
-            ArrayList<ProtocolCityInfo> arrayList = new ArrayList<>();
+            ArrayList<ProtocolCityInfo> viaCities = new ArrayList<>();
             for (RouteViaCityInfo routeViaCityInfo : routeInfoData.getRouteViaCityInfos()) {
-                arrayList.add(new ProtocolCityInfo(routeViaCityInfo.viaCityName));
+                viaCities.add(new ProtocolCityInfo(routeViaCityInfo.viaCityName));
             }
-            protocolRouteInfo.setViaCityCount(arrayList.size());
-            protocolRouteInfo.setViaCities(arrayList);
+            protocolRouteInfo.setViaCityCount(viaCities.size());
+            protocolRouteInfo.setViaCities(viaCities);
         }
         return protocolRouteInfo;
     }
@@ -234,9 +234,9 @@ public class ProtocolModelUtils {
         List<RouteInfoData> routeList = routeResultData.getRouteList();
         RequestRouteResultModel requestRouteResultModel = new RequestRouteResultModel();
         requestRouteResultModel.setCount(routeList.size());
-        List<ProtocolRouteInfo> arrayList = new ArrayList<>();
+        List<ProtocolRouteInfo> routeInfos = new ArrayList<>();
         for (RouteInfoData routeInfoData : routeList) {
-            arrayList.add(parseRouteInfo(routeInfoData));
+            routeInfos.add(parseRouteInfo(routeInfoData));
         }
         if (routeResultData != null) {
             PoiData startPoi = routeResultData.getStartPoi();
@@ -258,7 +258,7 @@ public class ProtocolModelUtils {
             // leaves their default values.
             if (midPois != null && midPois.size() > 0) {
                 requestRouteResultModel.setMidPoisNum(midPois.size());
-                ArrayList<ProtocolViaPOIInfo> arrayList2 = new ArrayList<>();
+                ArrayList<ProtocolViaPOIInfo> viaPoiInfos = new ArrayList<>();
                 // Each via POI object is appended as an element of one JSON array, separated by
                 // commas, so two POIs give "[{...},{...}]".
                 StringBuffer stringBuffer = new StringBuffer("[");
@@ -268,7 +268,7 @@ public class ProtocolModelUtils {
                     protocolViaPOIInfo.setAddress(poiData.address);
                     protocolViaPOIInfo.setLatitude(poiData.latitude);
                     protocolViaPOIInfo.setLongitude(poiData.longitude);
-                    arrayList2.add(protocolViaPOIInfo);
+                    viaPoiInfos.add(protocolViaPOIInfo);
                     if (stringBuffer.length() > 1) {
                         stringBuffer.append(',');
                     }
@@ -277,117 +277,117 @@ public class ProtocolModelUtils {
                 requestRouteResultModel.setMidPoiArray(stringBuffer.append(']').toString());
             }
         }
-        requestRouteResultModel.setRouteInfos((ArrayList<ProtocolRouteInfo>) arrayList);
+        requestRouteResultModel.setRouteInfos((ArrayList<ProtocolRouteInfo>) routeInfos);
         return requestRouteResultModel;
     }
 
     public static String frequentInfoToJson(FrequentInfoData frequentInfoData) {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject json = new JSONObject();
         // Null input returns "{}". An exception returns null, and a null POI list returns "{}"
         // without a Count key.
         if (frequentInfoData == null) {
-            return jSONObject.toString();
+            return json.toString();
         }
         try {
             List<PoiData> pois = frequentInfoData.getPois();
             if (pois != null) {
                 int size = pois.size();
-                jSONObject.put("Count", size);
-                JSONArray jSONArray = new JSONArray();
+                json.put("Count", size);
+                JSONArray poiArray = new JSONArray();
                 for (int i = 0; i < size; i++) {
                     JSONObject jSONObject2 = new JSONObject();
                     // Elements go through poiDataToJson, so a null element contributes null, not
                     // an object.
-                    jSONArray.put(poiDataToJson(pois.get(i)));
+                    poiArray.put(poiDataToJson(pois.get(i)));
                 }
-                jSONObject.put("Pois", jSONArray);
+                json.put("Pois", poiArray);
             }
-            return jSONObject.toString();
+            return json.toString();
         } catch (Exception e) {
             return null;
         }
     }
 
     public static String routeInfoModelToJson(RouteInfoModel model) {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject json = new JSONObject();
         // Null input returns "{}". Exceptions are swallowed, so a failure returns the keys written
         // up to that point.
         if (model == null) {
-            return jSONObject.toString();
+            return json.toString();
         }
         try {
             // JSONObject.put with a null value removes the key, so a null name, address or type is
             // absent from the output instead of being written as null.
-            jSONObject.put("FromPoiName", model.getStartPOIName());
-            jSONObject.put("FromPoiAddr", model.getStartPOIAddr());
+            json.put("FromPoiName", model.getStartPOIName());
+            json.put("FromPoiAddr", model.getStartPOIAddr());
             // From and To coordinates are written as strings, while the Arrive coordinates below
             // are written as numbers.
-            jSONObject.put("FromPoiLongitude", String.valueOf(model.getStartPOILongitude()));
-            jSONObject.put("FromPoiLatitude", String.valueOf(model.getStartPOILatitude()));
-            jSONObject.put("FromPoiType", model.getStartPOIType());
-            jSONObject.put("ToPoiName", model.getEndPOIName());
-            jSONObject.put("ToPoiAddr", model.getEndPOIAddr());
-            jSONObject.put("ToPoiLongitude", String.valueOf(model.getEndPOILongitude()));
-            jSONObject.put("ToPoiLatitude", String.valueOf(model.getEndPOILatitude()));
-            jSONObject.put("ToPoiType", model.getEndPOIType());
-            jSONObject.put("ArrivePoiLatitude", model.getArrivePOILatitude());
-            jSONObject.put("ArrivePoiLongitude", model.getArrivePOILongitude());
-            jSONObject.put("ArrivePoiType", model.getArrivePOIType());
+            json.put("FromPoiLongitude", String.valueOf(model.getStartPOILongitude()));
+            json.put("FromPoiLatitude", String.valueOf(model.getStartPOILatitude()));
+            json.put("FromPoiType", model.getStartPOIType());
+            json.put("ToPoiName", model.getEndPOIName());
+            json.put("ToPoiAddr", model.getEndPOIAddr());
+            json.put("ToPoiLongitude", String.valueOf(model.getEndPOILongitude()));
+            json.put("ToPoiLatitude", String.valueOf(model.getEndPOILatitude()));
+            json.put("ToPoiType", model.getEndPOIType());
+            json.put("ArrivePoiLatitude", model.getArrivePOILatitude());
+            json.put("ArrivePoiLongitude", model.getArrivePOILongitude());
+            json.put("ArrivePoiType", model.getArrivePOIType());
             List<ProtocolViaPOIInfo> midPois = model.getProtocolViaPOIInfos();
             if (midPois != null) {
-                jSONObject.put("midPoisNum", midPois.size());
-                JSONArray jSONArray = new JSONArray();
+                json.put("midPoisNum", midPois.size());
+                JSONArray midPoiArray = new JSONArray();
                 for (ProtocolViaPOIInfo viaPoiInfo : midPois) {
                     if (viaPoiInfo != null) {
-                        JSONObject jSONObject2 = new JSONObject();
-                        jSONObject2.put("MidPoiName", viaPoiInfo.getName());
-                        jSONObject2.put("MidPoiAddr", viaPoiInfo.getAddress());
-                        jSONObject2.put("MidPoiLongitude", String.valueOf(viaPoiInfo.getLongitude()));
-                        jSONObject2.put("MidPoiLatitude", String.valueOf(viaPoiInfo.getLatitude()));
-                        jSONObject2.put("MidPoiType", viaPoiInfo.getPoiType());
-                        jSONArray.put(jSONObject2);
+                        JSONObject midPoiJson = new JSONObject();
+                        midPoiJson.put("MidPoiName", viaPoiInfo.getName());
+                        midPoiJson.put("MidPoiAddr", viaPoiInfo.getAddress());
+                        midPoiJson.put("MidPoiLongitude", String.valueOf(viaPoiInfo.getLongitude()));
+                        midPoiJson.put("MidPoiLatitude", String.valueOf(viaPoiInfo.getLatitude()));
+                        midPoiJson.put("MidPoiType", viaPoiInfo.getPoiType());
+                        midPoiArray.put(midPoiJson);
                     }
                 }
-                jSONObject.put("midPoiArray", jSONArray);
+                json.put("midPoiArray", midPoiArray);
             } else {
-                jSONObject.put("midPoisNum", 0);
+                json.put("midPoisNum", 0);
             }
             List<ProtocolRouteInfo> routeInfos = model.getProtocolRouteInfos();
             if (routeInfos != null) {
                 int size = routeInfos.size();
-                jSONObject.put("pathNum", size);
-                JSONArray jSONArray2 = new JSONArray();
+                json.put("pathNum", size);
+                JSONArray pathInfoArray = new JSONArray();
                 for (int i = 0; i < size; i++) {
                     ProtocolRouteInfo protocolRouteInfo = routeInfos.get(i);
-                    JSONObject jSONObject3 = new JSONObject();
+                    JSONObject pathJson = new JSONObject();
                     // A null street-name list throws here. pathNum is then already written, but
                     // path_info is not.
                     List<String> streetNames = protocolRouteInfo.getStreetNames();
-                    JSONArray jSONArray3 = new JSONArray();
+                    JSONArray streetNameArray = new JSONArray();
                     for (String streetName : streetNames) {
-                        jSONArray3.put(streetName);
+                        streetNameArray.put(streetName);
                     }
-                    jSONObject3.put("method", protocolRouteInfo.getLabelText());
-                    jSONObject3.put("streetNamesSize", streetNames.size());
-                    jSONObject3.put("streetNames", jSONArray3);
-                    jSONObject3.put("ditance", protocolRouteInfo.getDistance());
-                    jSONObject3.put("time", protocolRouteInfo.getTime());
-                    jSONObject3.put("oddNum", protocolRouteInfo.getOddNum());
-                    jSONObject3.put("totalOddDistance", protocolRouteInfo.getTotalOddDistance());
-                    jSONObject3.put("distance_AUTO", protocolRouteInfo.getTotalDistanceDes());
-                    jSONObject3.put("time_AUTO", protocolRouteInfo.getTotalTimeDes());
-                    jSONArray2.put(jSONObject3);
+                    pathJson.put("method", protocolRouteInfo.getLabelText());
+                    pathJson.put("streetNamesSize", streetNames.size());
+                    pathJson.put("streetNames", streetNameArray);
+                    pathJson.put("ditance", protocolRouteInfo.getDistance());
+                    pathJson.put("time", protocolRouteInfo.getTime());
+                    pathJson.put("oddNum", protocolRouteInfo.getOddNum());
+                    pathJson.put("totalOddDistance", protocolRouteInfo.getTotalOddDistance());
+                    pathJson.put("distance_AUTO", protocolRouteInfo.getTotalDistanceDes());
+                    pathJson.put("time_AUTO", protocolRouteInfo.getTotalTimeDes());
+                    pathInfoArray.put(pathJson);
                 }
-                jSONObject.put("path_info", jSONArray2);
+                json.put("path_info", pathInfoArray);
             }
         } catch (Exception e) {
         }
-        return jSONObject.toString();
+        return json.toString();
     }
 
     public static JSONObject poiDataToJson(PoiData poiData) {
         Logger.d(TAG, "[parsePoiDataToJson] start");
-        JSONObject jSONObject = new JSONObject();
+        JSONObject json = new JSONObject();
         try {
             if (poiData == null) {
                 Logger.d(TAG, "[parsePoiDataToJson]poiData == null");
@@ -395,51 +395,51 @@ public class ProtocolModelUtils {
                 // Callers must handle both cases.
                 return null;
             }
-            jSONObject.put("poiId", poiData.getPoiid());
-            jSONObject.put("poiName", poiData.name);
-            jSONObject.put("address", poiData.address);
-            jSONObject.put("Typecode", poiData.poitype);
+            json.put("poiId", poiData.getPoiid());
+            json.put("poiName", poiData.name);
+            json.put("address", poiData.address);
+            json.put("Typecode", poiData.poitype);
             // BigDecimal scale 6 with rounding mode 4 (ROUND_HALF_UP) keeps six decimals:
             // 39.1234567 becomes 39.123457. new BigDecimal(double) reads the exact binary value,
             // and a NaN or infinite coordinate throws NumberFormatException. The catch below then
             // leaves only the keys already written.
             double latitude = new BigDecimal(poiData.latitude).setScale(6, 4).doubleValue();
-            jSONObject.put("longitude", new BigDecimal(poiData.longitude).setScale(6, 4).doubleValue());
-            jSONObject.put("latitude", latitude);
+            json.put("longitude", new BigDecimal(poiData.longitude).setScale(6, 4).doubleValue());
+            json.put("latitude", latitude);
             // The "poitype" key carries homecopType, while "Typecode" and "extra_poitype" both
             // carry poitype.
-            jSONObject.put("poitype", poiData.homecopType);
-            jSONObject.put("extra_poitype", poiData.poitype);
+            json.put("poitype", poiData.homecopType);
+            json.put("extra_poitype", poiData.poitype);
             List<EnteryData> enteryList = poiData.getEnteryList();
             if (enteryList != null && enteryList.size() > 0) {
                 // Only the first entry point is written, and only when the list is non-empty.
                 // Otherwise neither entry key is present.
                 double entryLatitude = new BigDecimal(enteryList.get(0).latitude).setScale(6, 4).doubleValue();
-                jSONObject.put("entry_longitude", new BigDecimal(enteryList.get(0).longitude).setScale(6, 4).doubleValue());
-                jSONObject.put("entry_latitude", entryLatitude);
+                json.put("entry_longitude", new BigDecimal(enteryList.get(0).longitude).setScale(6, 4).doubleValue());
+                json.put("entry_latitude", entryLatitude);
             }
-            jSONObject.put("Distance", poiData.distance);
-            jSONObject.put("Time", poiData.time);
-            jSONObject.put("Tel", poiData.tel);
+            json.put("Distance", poiData.distance);
+            json.put("Time", poiData.time);
+            json.put("Tel", poiData.tel);
         } catch (Exception e) {
             Logger.e(TAG, "Exception", e);
         }
-        Logger.d(TAG, "[parsePoiDataToJson] end json:{?}", jSONObject.toString());
-        return jSONObject;
+        Logger.d(TAG, "[parsePoiDataToJson] end json:{?}", json.toString());
+        return json;
     }
 
-    public static void putEntryLocation(JSONObject jSONObject, PoiData poiData) {
+    public static void putEntryLocation(JSONObject poiJson, PoiData poiData) {
         try {
             // Without an entry point, both entry keys are still written as 0, unlike
             // poiDataToJson, which omits them. Values here are copied without rounding.
             if (poiData == null || poiData.getEnteryList() == null || poiData.getEnteryList().size() <= 0) {
-                jSONObject.put("entry_longitude", 0);
-                jSONObject.put("entry_latitude", 0);
+                poiJson.put("entry_longitude", 0);
+                poiJson.put("entry_latitude", 0);
                 return;
             }
             List<EnteryData> enteryList = poiData.getEnteryList();
-            jSONObject.put("entry_longitude", enteryList.get(0).longitude);
-            jSONObject.put("entry_latitude", enteryList.get(0).latitude);
+            poiJson.put("entry_longitude", enteryList.get(0).longitude);
+            poiJson.put("entry_latitude", enteryList.get(0).latitude);
         } catch (JSONException e) {
             ExceptionReporter.report(e);
         }
@@ -456,45 +456,45 @@ public class ProtocolModelUtils {
             return;
         }
         Logger.d(TAG, "handleChildPoiList childPoiData size:{?}", Integer.valueOf(childPoiDatas.size()));
-        JSONArray jSONArray = new JSONArray();
+        JSONArray childArray = new JSONArray();
         for (ChildPoiData childPoiData : childPoiDatas) {
-            JSONObject chileJson = new JSONObject();
-            chileJson.put("Poiid", childPoiData.poiid);
-            chileJson.put("Name", childPoiData.name);
+            JSONObject childJson = new JSONObject();
+            childJson.put("Poiid", childPoiData.poiid);
+            childJson.put("Name", childPoiData.name);
             Logger.d(TAG, "handleChildPoiList childPoiData data.name:{?}", childPoiData.name);
-            chileJson.put("Address", childPoiData.address);
-            chileJson.put("Typecode", String.valueOf(childPoiData.poitype));
+            childJson.put("Address", childPoiData.address);
+            childJson.put("Typecode", String.valueOf(childPoiData.poitype));
             double latitude = new BigDecimal(childPoiData.latitude).setScale(6, 4).doubleValue();
             // Key casing ("longitude" lowercase, "Latitude" capitalized) matches the POI entries
             // in searchResultToJson.
-            chileJson.put("longitude", new BigDecimal(childPoiData.longitude).setScale(6, 4).doubleValue());
-            chileJson.put("Latitude", latitude);
+            childJson.put("longitude", new BigDecimal(childPoiData.longitude).setScale(6, 4).doubleValue());
+            childJson.put("Latitude", latitude);
             List<EnteryData> enteries = childPoiData.getEnteryList();
             if (enteries != null && enteries.size() > 0) {
                 JSONArray enteryArray = new JSONArray();
                 // Unlike putEntryLocation, every entry point is written here, each rounded to six
                 // decimals.
-                for (int i3 = 0; i3 < enteries.size(); i3++) {
-                    double entry_latitude = new BigDecimal(enteries.get(i3).latitude).setScale(6, 4).doubleValue();
-                    double entry_longitude = new BigDecimal(enteries.get(i3).longitude).setScale(6, 4).doubleValue();
+                for (int j = 0; j < enteries.size(); j++) {
+                    double entry_latitude = new BigDecimal(enteries.get(j).latitude).setScale(6, 4).doubleValue();
+                    double entry_longitude = new BigDecimal(enteries.get(j).longitude).setScale(6, 4).doubleValue();
                     JSONObject enteryJson = new JSONObject();
                     enteryJson.put("entry_longitude", entry_longitude);
                     enteryJson.put("entry_latitude", entry_latitude);
                     enteryArray.put(enteryJson);
-                    Logger.d(TAG, "obejctToJson j = {?},entry_longitude = {?},entry_latitude = {?}", Integer.valueOf(i3), Double.valueOf(entry_longitude), Double.valueOf(entry_latitude));
+                    Logger.d(TAG, "obejctToJson j = {?},entry_longitude = {?},entry_latitude = {?}", Integer.valueOf(j), Double.valueOf(entry_longitude), Double.valueOf(entry_latitude));
                 }
-                chileJson.put("enteryList", enteryArray);
+                childJson.put("enteryList", enteryArray);
             }
-            chileJson.put("distance", childPoiData.distance);
-            chileJson.put("Tel", childPoiData.tel);
+            childJson.put("distance", childPoiData.distance);
+            childJson.put("Tel", childPoiData.tel);
             JSONObject deepInfoJObj = SearchUtils.deepInfoToJObj(childPoiData.getPoideepinfo());
             // biz_ext is added only when the deep info converts to a non-null object.
             if (deepInfoJObj != null) {
-                chileJson.put("biz_ext", deepInfoJObj);
+                childJson.put("biz_ext", deepInfoJObj);
             }
-            jSONArray.put(chileJson);
+            childArray.put(childJson);
         }
-        parentJson.put("childPoiList", jSONArray);
+        parentJson.put("childPoiList", childArray);
     }
 
     public static RouteInfoModel buildRouteInfoModel(RouteResultData routeResultData) {
@@ -536,7 +536,7 @@ public class ProtocolModelUtils {
         List<PoiData> midPois = routeResultData.getMidPois();
         if (midPois != null && midPois.size() > 0) {
             routeInfoModel.setViaNumbers(midPois.size());
-            ArrayList<ProtocolViaPOIInfo> arrayList2 = new ArrayList<>();
+            ArrayList<ProtocolViaPOIInfo> viaPoiInfos = new ArrayList<>();
             for (PoiData poiData : midPois) {
                 ProtocolViaPOIInfo protocolViaPOIInfo = new ProtocolViaPOIInfo();
                 protocolViaPOIInfo.setName(poiData.name);
@@ -544,28 +544,28 @@ public class ProtocolModelUtils {
                 protocolViaPOIInfo.setLatitude(poiData.latitude);
                 protocolViaPOIInfo.setLongitude(poiData.longitude);
                 protocolViaPOIInfo.setPoiType(String.valueOf(poiData.poitype));
-                arrayList2.add(protocolViaPOIInfo);
+                viaPoiInfos.add(protocolViaPOIInfo);
             }
-            routeInfoModel.setProtocolViaPOIInfos(arrayList2);
+            routeInfoModel.setProtocolViaPOIInfos(viaPoiInfos);
         }
-        List<RouteInfoData> routeList2 = routeResultData.getRouteList();
+        List<RouteInfoData> routeInfoList = routeResultData.getRouteList();
         // Preference is always copied, even when there are no routes.
         routeInfoModel.setRoutePreference(routeResultData.getRoutePreference());
-        if (routeList2 != null && routeList2.size() > 0) {
-            List<ProtocolRouteInfo> arrayList3 = new ArrayList<>();
-            for (RouteInfoData routeInfoData : routeList2) {
-                arrayList3.add(parseRouteInfo(routeInfoData));
+        if (routeInfoList != null && routeInfoList.size() > 0) {
+            List<ProtocolRouteInfo> routeInfos = new ArrayList<>();
+            for (RouteInfoData routeInfoData : routeInfoList) {
+                routeInfos.add(parseRouteInfo(routeInfoData));
             }
-            routeInfoModel.setProtocolRouteInfos((ArrayList<ProtocolRouteInfo>) arrayList3);
+            routeInfoModel.setProtocolRouteInfos((ArrayList<ProtocolRouteInfo>) routeInfos);
         }
         return routeInfoModel;
     }
 
-    public static String padToSixDigits(int i) {
+    public static String padToSixDigits(int value) {
         // Pads to at least six characters and never truncates: 5 gives "000005", 50100 gives
         // "050100", 1234567 stays "1234567", and -5 gives "-00005" because the sign counts toward
         // the width.
-        return String.format("%06d", new Object[]{Integer.valueOf(i)});
+        return String.format("%06d", new Object[]{Integer.valueOf(value)});
     }
 
     /**
@@ -573,9 +573,9 @@ public class ProtocolModelUtils {
      * coordinate, returns null, not a partial object.
      */
     public static String searchResultToJson(SearchResultData searchResultData) {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject json = new JSONObject();
         if (searchResultData == null) {
-            return jSONObject.toString();
+            return json.toString();
         }
         try {
             List<PoiData> pois = searchResultData.getPois();
@@ -584,19 +584,19 @@ public class ProtocolModelUtils {
             // gives Count 0 and an empty array.
             if (pois != null) {
                 int size = pois.size();
-                jSONObject.put("Count", size);
-                JSONArray jSONArray = new JSONArray();
+                json.put("Count", size);
+                JSONArray poiArray = new JSONArray();
                 for (int i = 0; i < size; i++) {
-                    JSONObject poi = new JSONObject();
-                    PoiData poi2 = pois.get(i);
-                    poi.put("Poiid", poi2.getPoiid());
-                    poi.put("Name", poi2.name);
-                    poi.put("Address", poi2.address);
-                    poi.put("Typecode", String.valueOf(poi2.poitype));
-                    double latitude = new BigDecimal(poi2.latitude).setScale(6, 4).doubleValue();
-                    poi.put("longitude", new BigDecimal(poi2.longitude).setScale(6, 4).doubleValue());
-                    poi.put("Latitude", latitude);
-                    List<EnteryData> enteries = poi2.getEnteryList();
+                    JSONObject poiJson = new JSONObject();
+                    PoiData poiData = pois.get(i);
+                    poiJson.put("Poiid", poiData.getPoiid());
+                    poiJson.put("Name", poiData.name);
+                    poiJson.put("Address", poiData.address);
+                    poiJson.put("Typecode", String.valueOf(poiData.poitype));
+                    double latitude = new BigDecimal(poiData.latitude).setScale(6, 4).doubleValue();
+                    poiJson.put("longitude", new BigDecimal(poiData.longitude).setScale(6, 4).doubleValue());
+                    poiJson.put("Latitude", latitude);
+                    List<EnteryData> enteries = poiData.getEnteryList();
                     if (enteries != null && enteries.size() > 0) {
                         JSONArray enteryArray = new JSONArray();
                         for (int j = 0; j < enteries.size(); j++) {
@@ -608,40 +608,40 @@ public class ProtocolModelUtils {
                             enteryArray.put(enteryJson);
                             Logger.d(TAG, "obejctToJson j = {?},entry_longitude = {?},entry_latitude = {?}", Integer.valueOf(j), Double.valueOf(entry_longitude), Double.valueOf(entry_latitude));
                         }
-                        poi.put("enteryList", enteryArray);
+                        poiJson.put("enteryList", enteryArray);
                     }
-                    poi.put("distance", poi2.distance);
-                    poi.put("Tel", poi2.tel);
-                    JSONObject deepObj = SearchUtils.deepInfoToJObj(poi2.getPoideepinfo());
+                    poiJson.put("distance", poiData.distance);
+                    poiJson.put("Tel", poiData.tel);
+                    JSONObject deepObj = SearchUtils.deepInfoToJObj(poiData.getPoideepinfo());
                     if (deepObj != null) {
-                        poi.put("biz_ext", deepObj);
+                        poiJson.put("biz_ext", deepObj);
                     }
                     // Child POIs are added after biz_ext, and a failure there discards the whole
                     // result.
-                    putChildPoiList(poi, poi2.getChildPoiList());
-                    jSONArray.put(poi);
+                    putChildPoiList(poiJson, poiData.getChildPoiList());
+                    poiArray.put(poiJson);
                 }
-                jSONObject.put("Pois", jSONArray);
+                json.put("Pois", poiArray);
             }
             // Citysuggestion is written only when at least one city is suggested.
             if (citys != null && citys.size() > 0) {
-                JSONObject json2 = new JSONObject();
-                int size2 = citys.size();
-                json2.put("Citycount", size2);
-                JSONArray jSONArray2 = new JSONArray();
-                for (int m = 0; m < size2; m++) {
-                    JSONObject jSONObject2 = new JSONObject();
+                JSONObject citySuggestionJson = new JSONObject();
+                int cityCount = citys.size();
+                citySuggestionJson.put("Citycount", cityCount);
+                JSONArray cityArray = new JSONArray();
+                for (int m = 0; m < cityCount; m++) {
+                    JSONObject cityJson = new JSONObject();
                     CitysuggestionData citysuggestion = (CitysuggestionData) citys.get(m);
-                    jSONObject2.put("Cityname", citysuggestion.cityname);
-                    jSONObject2.put("Citynum", citysuggestion.citynum);
-                    jSONArray2.put(jSONObject2);
+                    cityJson.put("Cityname", citysuggestion.cityname);
+                    cityJson.put("Citynum", citysuggestion.citynum);
+                    cityArray.put(cityJson);
                 }
-                json2.put("SuggestionCityDetail", jSONArray2);
-                jSONObject.put("Citysuggestion", json2);
+                citySuggestionJson.put("SuggestionCityDetail", cityArray);
+                json.put("Citysuggestion", citySuggestionJson);
             }
             // Categories are added last, and this happens even when the POI list is null.
-            putSearchCategories(jSONObject, searchResultData.getCategoryDataList());
-            return jSONObject.toString();
+            putSearchCategories(json, searchResultData.getCategoryDataList());
+            return json.toString();
         } catch (Exception e) {
             return null;
         }
@@ -655,98 +655,98 @@ public class ProtocolModelUtils {
             Logger.d(TAG, "handleSearchCategory() searchCategoryList is null");
             return;
         }
-        JSONArray jSONarray = new JSONArray();
+        JSONArray categoryArray = new JSONArray();
         for (int i = 0; i < searchCategoryList.size(); i++) {
-            JSONObject jSONObject = new JSONObject();
+            JSONObject categoryJson = new JSONObject();
             SearchCategoryData searchCategoryData = searchCategoryList.get(i);
-            jSONObject.put("name", searchCategoryData.name);
-            jSONObject.put("ctype", searchCategoryData.ctype);
-            jSONObject.put("checkedvalue", searchCategoryData.checkedvalue);
-            putSearchCategoryItems(jSONObject, searchCategoryData.itemDataList);
-            jSONarray.put(jSONObject);
+            categoryJson.put("name", searchCategoryData.name);
+            categoryJson.put("ctype", searchCategoryData.ctype);
+            categoryJson.put("checkedvalue", searchCategoryData.checkedvalue);
+            putSearchCategoryItems(categoryJson, searchCategoryData.itemDataList);
+            categoryArray.put(categoryJson);
         }
-        jsonObject.put("categories", jSONarray);
+        jsonObject.put("categories", categoryArray);
     }
 
     public static String routeResultToJson(RouteResultData routeResultData) {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject json = new JSONObject();
         try {
             // A null routeResultData throws NullPointerException here. The catch logs it, and the
             // method returns "{}".
             PoiData startPoi = routeResultData.getStartPoi();
             if (startPoi != null) {
-                jSONObject.put("FromPoiName", startPoi.name);
-                jSONObject.put("FromPoiAddr", startPoi.address);
-                jSONObject.put("FromPoiLongitude", String.valueOf(startPoi.longitude));
-                jSONObject.put("FromPoiLatitude", String.valueOf(startPoi.latitude));
+                json.put("FromPoiName", startPoi.name);
+                json.put("FromPoiAddr", startPoi.address);
+                json.put("FromPoiLongitude", String.valueOf(startPoi.longitude));
+                json.put("FromPoiLatitude", String.valueOf(startPoi.latitude));
                 // Type fields in this method go through padToSixDigits, unlike
                 // buildRouteInfoModel, which uses String.valueOf.
-                jSONObject.put("FromPoiType", padToSixDigits(startPoi.poitype));
+                json.put("FromPoiType", padToSixDigits(startPoi.poitype));
             }
             PoiData endPoi = routeResultData.getEndPoi();
             if (endPoi != null) {
-                jSONObject.put("ToPoiName", endPoi.name);
-                jSONObject.put("ToPoiAddr", endPoi.address);
-                jSONObject.put("ToPoiLongitude", String.valueOf(endPoi.longitude));
-                jSONObject.put("ToPoiLatitude", String.valueOf(endPoi.latitude));
-                jSONObject.put("ToPoiType", padToSixDigits(endPoi.poitype));
+                json.put("ToPoiName", endPoi.name);
+                json.put("ToPoiAddr", endPoi.address);
+                json.put("ToPoiLongitude", String.valueOf(endPoi.longitude));
+                json.put("ToPoiLatitude", String.valueOf(endPoi.latitude));
+                json.put("ToPoiType", padToSixDigits(endPoi.poitype));
                 List<EnteryData> enteries = endPoi.getEnteryList();
                 if (enteries != null && enteries.size() > 0) {
-                    jSONObject.put("ArrivePoiLatitude", enteries.get(0).latitude);
-                    jSONObject.put("ArrivePoiLongitude", enteries.get(0).longitude);
-                    jSONObject.put("ArrivePoiType", padToSixDigits(enteries.get(0).poiType));
+                    json.put("ArrivePoiLatitude", enteries.get(0).latitude);
+                    json.put("ArrivePoiLongitude", enteries.get(0).longitude);
+                    json.put("ArrivePoiType", padToSixDigits(enteries.get(0).poiType));
                 }
             }
             List<PoiData> midPois = routeResultData.getMidPois();
             if (midPois != null) {
                 // midPoisNum counts null entries too, but the array skips them. The count can
                 // therefore exceed the length of midPoiArray.
-                jSONObject.put("midPoisNum", midPois.size());
-                JSONArray jSONArray = new JSONArray();
+                json.put("midPoisNum", midPois.size());
+                JSONArray midPoiArray = new JSONArray();
                 for (PoiData midPoi : midPois) {
                     if (midPoi != null) {
-                        JSONObject jSONObject2 = new JSONObject();
-                        jSONObject2.put("MidPoiName", midPoi.name);
-                        jSONObject2.put("MidPoiAddr", midPoi.address);
-                        jSONObject2.put("MidPoiLongitude", String.valueOf(midPoi.longitude));
-                        jSONObject2.put("MidPoiLatitude", String.valueOf(midPoi.latitude));
-                        jSONObject2.put("MidPoiType", padToSixDigits(midPoi.poitype));
-                        jSONArray.put(jSONObject2);
+                        JSONObject midPoiJson = new JSONObject();
+                        midPoiJson.put("MidPoiName", midPoi.name);
+                        midPoiJson.put("MidPoiAddr", midPoi.address);
+                        midPoiJson.put("MidPoiLongitude", String.valueOf(midPoi.longitude));
+                        midPoiJson.put("MidPoiLatitude", String.valueOf(midPoi.latitude));
+                        midPoiJson.put("MidPoiType", padToSixDigits(midPoi.poitype));
+                        midPoiArray.put(midPoiJson);
                     }
                 }
-                jSONObject.put("midPoiArray", jSONArray);
+                json.put("midPoiArray", midPoiArray);
             } else {
-                jSONObject.put("midPoisNum", 0);
+                json.put("midPoisNum", 0);
             }
             List<RouteInfoData> routeList = routeResultData.getRouteList();
             if (routeList != null) {
                 int size = routeList.size();
-                jSONObject.put("pathNum", size);
-                JSONArray jSONArray2 = new JSONArray();
-                for (int i2 = 0; i2 < size; i2++) {
-                    RouteInfoData routeInfoData = (RouteInfoData) routeList.get(i2);
-                    JSONObject jSONObject3 = new JSONObject();
+                json.put("pathNum", size);
+                JSONArray pathInfoArray = new JSONArray();
+                for (int i = 0; i < size; i++) {
+                    RouteInfoData routeInfoData = (RouteInfoData) routeList.get(i);
+                    JSONObject pathJson = new JSONObject();
                     List<String> streetNames = routeInfoData.getStreetNames();
-                    JSONArray jSONArray3 = new JSONArray();
+                    JSONArray streetNameArray = new JSONArray();
                     // A null street-name list throws inside the loop. The catch then returns what
                     // was built so far: pathNum is set, but path_info is absent.
                     for (String streetName : streetNames) {
-                        jSONArray3.put(streetName);
+                        streetNameArray.put(streetName);
                     }
-                    jSONObject3.put("method", routeInfoData.labelText);
-                    jSONObject3.put("streetNamesSize", streetNames.size());
-                    jSONObject3.put("streetNames", jSONArray3);
-                    jSONObject3.put("ditance", routeInfoData.distance);
-                    jSONObject3.put("time", routeInfoData.time);
-                    jSONObject3.put("oddNum", routeInfoData.oddNum);
-                    jSONObject3.put("totalOddDistance", routeInfoData.totalOddDistance);
+                    pathJson.put("method", routeInfoData.labelText);
+                    pathJson.put("streetNamesSize", streetNames.size());
+                    pathJson.put("streetNames", streetNameArray);
+                    pathJson.put("ditance", routeInfoData.distance);
+                    pathJson.put("time", routeInfoData.time);
+                    pathJson.put("oddNum", routeInfoData.oddNum);
+                    pathJson.put("totalOddDistance", routeInfoData.totalOddDistance);
                     String distance = routeInfoData.totalDistanceDes;
                     String time = routeInfoData.totalTimeDes;
-                    jSONObject3.put("distance_AUTO", distance);
-                    jSONObject3.put("time_AUTO", time);
-                    jSONArray2.put(jSONObject3);
+                    pathJson.put("distance_AUTO", distance);
+                    pathJson.put("time_AUTO", time);
+                    pathInfoArray.put(pathJson);
                 }
-                jSONObject.put("path_info", jSONArray2);
+                json.put("path_info", pathInfoArray);
             }
         } catch (Exception e) {
             StringBuilder sb = new StringBuilder();
@@ -754,7 +754,7 @@ public class ProtocolModelUtils {
             sb.append(e.toString());
             Logger.d(TAG, sb.toString());
         }
-        return jSONObject.toString();
+        return json.toString();
     }
 
     /**
@@ -762,35 +762,35 @@ public class ProtocolModelUtils {
      * POI list returns null instead of "{}", and categories are written only when POIs exist.
      */
     public static String alongWaySearchToJson(SearchResultData searchResultData) {
-        JSONObject jSONObject;
+        JSONObject json;
         List<PoiData> pois = searchResultData.getPois();
         try {
-            jSONObject = new JSONObject();
+            json = new JSONObject();
             if (pois != null && pois.size() > 0) {
-                jSONObject.put("Count", pois.size());
-                JSONArray jSONArray = new JSONArray();
+                json.put("Count", pois.size());
+                JSONArray poiArray = new JSONArray();
                 for (int i = 0; i < pois.size(); i++) {
-                    JSONObject jSONObject2 = new JSONObject();
-                    PoiData poiData1 = pois.get(i);
-                    jSONObject2.put("Poiid", poiData1.getPoiid());
-                    jSONObject2.put("Poiname", poiData1.name);
-                    jSONObject2.put("poi_distance", poiData1.distance);
-                    jSONObject2.put("poi_addr", poiData1.address);
-                    jSONObject2.put("Longitude", String.valueOf(poiData1.longitude));
-                    jSONObject2.put("Latitude", String.valueOf(poiData1.latitude));
-                    JSONObject deepObj = SearchUtils.deepInfoToJObj(poiData1.getPoideepinfo());
+                    JSONObject poiJson = new JSONObject();
+                    PoiData poiData = pois.get(i);
+                    poiJson.put("Poiid", poiData.getPoiid());
+                    poiJson.put("Poiname", poiData.name);
+                    poiJson.put("poi_distance", poiData.distance);
+                    poiJson.put("poi_addr", poiData.address);
+                    poiJson.put("Longitude", String.valueOf(poiData.longitude));
+                    poiJson.put("Latitude", String.valueOf(poiData.latitude));
+                    JSONObject deepObj = SearchUtils.deepInfoToJObj(poiData.getPoideepinfo());
                     if (deepObj != null) {
-                        jSONObject2.put("biz_ext", deepObj);
+                        poiJson.put("biz_ext", deepObj);
                     }
-                    putChildPoiList(jSONObject2, poiData1.getChildPoiList());
+                    putChildPoiList(poiJson, poiData.getChildPoiList());
                     // Entry coordinates are always written here, as 0 when the POI has no entry
                     // points.
-                    putEntryLocation(jSONObject2, poiData1);
-                    jSONArray.put(jSONObject2);
+                    putEntryLocation(poiJson, poiData);
+                    poiArray.put(poiJson);
                 }
-                jSONObject.put("poi_info", jSONArray);
-                putSearchCategories(jSONObject, searchResultData.getCategoryDataList());
-                String result_default = jSONObject.toString();
+                json.put("poi_info", poiArray);
+                putSearchCategories(json, searchResultData.getCategoryDataList());
+                String result_default = json.toString();
                 return result_default;
             }
         } catch (JSONException e) {
@@ -811,16 +811,16 @@ public class ProtocolModelUtils {
             if (searchCategoryItemDatas.isEmpty()) {
                 return;
             }
-            JSONArray jSONarray = new JSONArray();
+            JSONArray itemArray = new JSONArray();
             for (int i = 0; i < searchCategoryItemDatas.size(); i++) {
-                JSONObject jSONObject = new JSONObject();
+                JSONObject itemJson = new JSONObject();
                 SearchCategoryItemData searchCategoryItemData = searchCategoryItemDatas.get(i);
-                jSONObject.put("name", searchCategoryItemData.name);
-                jSONObject.put("value", searchCategoryItemData.value);
-                putSearchCategoryItems(jSONObject, searchCategoryItemData.itemDataList);
-                jSONarray.put(jSONObject);
+                itemJson.put("name", searchCategoryItemData.name);
+                itemJson.put("value", searchCategoryItemData.value);
+                putSearchCategoryItems(itemJson, searchCategoryItemData.itemDataList);
+                itemArray.put(itemJson);
             }
-            jsonObject.put("categoryItems", jSONarray);
+            jsonObject.put("categoryItems", itemArray);
         }
     }
 }
