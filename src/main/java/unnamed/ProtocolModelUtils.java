@@ -234,7 +234,7 @@ public class ProtocolModelUtils {
         List<RouteInfoData> routeList = routeResultData.getRouteList();
         RequestRouteResultModel requestRouteResultModel = new RequestRouteResultModel();
         requestRouteResultModel.setCount(routeList.size());
-        List<ProtocolRouteInfo> routeInfos = new ArrayList<>();
+        ArrayList<ProtocolRouteInfo> routeInfos = new ArrayList<>();
         for (RouteInfoData routeInfoData : routeList) {
             routeInfos.add(parseRouteInfo(routeInfoData));
         }
@@ -277,7 +277,7 @@ public class ProtocolModelUtils {
                 requestRouteResultModel.setMidPoiArray(stringBuffer.append(']').toString());
             }
         }
-        requestRouteResultModel.setRouteInfos((ArrayList<ProtocolRouteInfo>) routeInfos);
+        requestRouteResultModel.setRouteInfos(routeInfos);
         return requestRouteResultModel;
     }
 
@@ -295,7 +295,6 @@ public class ProtocolModelUtils {
                 json.put("Count", size);
                 JSONArray poiArray = new JSONArray();
                 for (int i = 0; i < size; i++) {
-                    JSONObject jSONObject2 = new JSONObject();
                     // Elements go through poiDataToJson, so a null element contributes null, not
                     // an object.
                     poiArray.put(poiDataToJson(pois.get(i)));
@@ -552,11 +551,11 @@ public class ProtocolModelUtils {
         // Preference is always copied, even when there are no routes.
         routeInfoModel.setRoutePreference(routeResultData.getRoutePreference());
         if (routeInfoList != null && routeInfoList.size() > 0) {
-            List<ProtocolRouteInfo> routeInfos = new ArrayList<>();
+            ArrayList<ProtocolRouteInfo> routeInfos = new ArrayList<>();
             for (RouteInfoData routeInfoData : routeInfoList) {
                 routeInfos.add(parseRouteInfo(routeInfoData));
             }
-            routeInfoModel.setProtocolRouteInfos((ArrayList<ProtocolRouteInfo>) routeInfos);
+            routeInfoModel.setProtocolRouteInfos(routeInfos);
         }
         return routeInfoModel;
     }
@@ -631,7 +630,7 @@ public class ProtocolModelUtils {
                 JSONArray cityArray = new JSONArray();
                 for (int m = 0; m < cityCount; m++) {
                     JSONObject cityJson = new JSONObject();
-                    CitysuggestionData citysuggestion = (CitysuggestionData) citys.get(m);
+                    CitysuggestionData citysuggestion = citys.get(m);
                     cityJson.put("Cityname", citysuggestion.cityname);
                     cityJson.put("Citynum", citysuggestion.citynum);
                     cityArray.put(cityJson);
@@ -724,7 +723,7 @@ public class ProtocolModelUtils {
                 json.put("pathNum", size);
                 JSONArray pathInfoArray = new JSONArray();
                 for (int i = 0; i < size; i++) {
-                    RouteInfoData routeInfoData = (RouteInfoData) routeList.get(i);
+                    RouteInfoData routeInfoData = routeList.get(i);
                     JSONObject pathJson = new JSONObject();
                     List<String> streetNames = routeInfoData.getStreetNames();
                     JSONArray streetNameArray = new JSONArray();
@@ -740,10 +739,8 @@ public class ProtocolModelUtils {
                     pathJson.put("time", routeInfoData.time);
                     pathJson.put("oddNum", routeInfoData.oddNum);
                     pathJson.put("totalOddDistance", routeInfoData.totalOddDistance);
-                    String distance = routeInfoData.totalDistanceDes;
-                    String time = routeInfoData.totalTimeDes;
-                    pathJson.put("distance_AUTO", distance);
-                    pathJson.put("time_AUTO", time);
+                    pathJson.put("distance_AUTO", routeInfoData.totalDistanceDes);
+                    pathJson.put("time_AUTO", routeInfoData.totalTimeDes);
                     pathInfoArray.put(pathJson);
                 }
                 json.put("path_info", pathInfoArray);
@@ -790,8 +787,7 @@ public class ProtocolModelUtils {
                 }
                 json.put("poi_info", poiArray);
                 putSearchCategories(json, searchResultData.getCategoryDataList());
-                String result_default = json.toString();
-                return result_default;
+                return json.toString();
             }
         } catch (JSONException e) {
             // Only JSONException is caught. Runtime exceptions, such as a null POI element, reach
