@@ -11,13 +11,13 @@ import android.os.RemoteException;
  * id. Every call is synchronous, so the caller blocks until the other side replies.
  */
 public interface Setter extends IInterface {
-    void setFloat(int i, float f) throws RemoteException;
-    void setInt(int i, int i2) throws RemoteException;
-    void setString(int i, String str) throws RemoteException;
-    void setBoolean(int i, boolean z) throws RemoteException;
-    void setFloatArray(int i, float[] fArr) throws RemoteException;
-    void setIntArray(int i, int[] iArr) throws RemoteException;
-    boolean isEnabled(int i) throws RemoteException;
+    void setFloat(int id, float value) throws RemoteException;
+    void setInt(int id, int value) throws RemoteException;
+    void setString(int id, String value) throws RemoteException;
+    void setBoolean(int id, boolean value) throws RemoteException;
+    void setFloatArray(int id, float[] values) throws RemoteException;
+    void setIntArray(int id, int[] values) throws RemoteException;
+    boolean isEnabled(int id) throws RemoteException;
 
     /**
      * Server-side base class. Subclasses implement the setters, and onTransact unpacks each
@@ -34,15 +34,15 @@ public interface Setter extends IInterface {
          * A null binder gives null. A binder from this process that already implements Setter is
          * returned as is, so calls skip parceling. Anything else is wrapped in a proxy.
          */
-        public static Setter asInterface(IBinder iBinder) {
-            if (iBinder == null) {
+        public static Setter asInterface(IBinder binder) {
+            if (binder == null) {
                 return null;
             }
-            IInterface queryLocalInterface = iBinder.queryLocalInterface("com.autonavi.amapauto.adapter.ISetter");
-            if (queryLocalInterface == null || !(queryLocalInterface instanceof Setter)) {
-                return new Proxy2(iBinder);
+            IInterface localInterface = binder.queryLocalInterface("com.autonavi.amapauto.adapter.ISetter");
+            if (localInterface == null || !(localInterface instanceof Setter)) {
+                return new Proxy2(binder);
             }
-            return (Setter) queryLocalInterface;
+            return (Setter) localInterface;
         }
 
         @Override
@@ -51,68 +51,68 @@ public interface Setter extends IInterface {
         }
 
         @Override
-        public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
-            int i3 = 0;
-            boolean z = false;
-            switch (i) {
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            int enabledFlag = 0;
+            boolean value = false;
+            switch (code) {
                 case 1:
                     // A parcel whose token is not this descriptor throws SecurityException before
                     // any argument is read.
-                    parcel.enforceInterface("com.autonavi.amapauto.adapter.ISetter");
-                    setInt(parcel.readInt(), parcel.readInt());
-                    parcel2.writeNoException();
+                    data.enforceInterface("com.autonavi.amapauto.adapter.ISetter");
+                    setInt(data.readInt(), data.readInt());
+                    reply.writeNoException();
                     return true;
                 case 2:
-                    parcel.enforceInterface("com.autonavi.amapauto.adapter.ISetter");
-                    setFloat(parcel.readInt(), parcel.readFloat());
-                    parcel2.writeNoException();
+                    data.enforceInterface("com.autonavi.amapauto.adapter.ISetter");
+                    setFloat(data.readInt(), data.readFloat());
+                    reply.writeNoException();
                     return true;
                 case 3:
-                    parcel.enforceInterface("com.autonavi.amapauto.adapter.ISetter");
-                    int readInt = parcel.readInt();
+                    data.enforceInterface("com.autonavi.amapauto.adapter.ISetter");
+                    int id = data.readInt();
                     // Booleans travel as ints, and any nonzero value reads as true.
-                    if (parcel.readInt() != 0) {
-                        z = true;
+                    if (data.readInt() != 0) {
+                        value = true;
                     }
-                    setBoolean(readInt, z);
-                    parcel2.writeNoException();
+                    setBoolean(id, value);
+                    reply.writeNoException();
                     return true;
                 case 4:
-                    parcel.enforceInterface("com.autonavi.amapauto.adapter.ISetter");
-                    setString(parcel.readInt(), parcel.readString());
-                    parcel2.writeNoException();
+                    data.enforceInterface("com.autonavi.amapauto.adapter.ISetter");
+                    setString(data.readInt(), data.readString());
+                    reply.writeNoException();
                     return true;
                 case 5:
-                    parcel.enforceInterface("com.autonavi.amapauto.adapter.ISetter");
+                    data.enforceInterface("com.autonavi.amapauto.adapter.ISetter");
                     // A null array or string written by the sender arrives as null, so
                     // implementations must accept null values.
-                    setIntArray(parcel.readInt(), parcel.createIntArray());
-                    parcel2.writeNoException();
+                    setIntArray(data.readInt(), data.createIntArray());
+                    reply.writeNoException();
                     return true;
                 case 6:
-                    parcel.enforceInterface("com.autonavi.amapauto.adapter.ISetter");
-                    setFloatArray(parcel.readInt(), parcel.createFloatArray());
-                    parcel2.writeNoException();
+                    data.enforceInterface("com.autonavi.amapauto.adapter.ISetter");
+                    setFloatArray(data.readInt(), data.createFloatArray());
+                    reply.writeNoException();
                     return true;
                 case 7:
-                    parcel.enforceInterface("com.autonavi.amapauto.adapter.ISetter");
-                    boolean isEnabled = isEnabled(parcel.readInt());
-                    parcel2.writeNoException();
+                    data.enforceInterface("com.autonavi.amapauto.adapter.ISetter");
+                    boolean isEnabled = isEnabled(data.readInt());
+                    reply.writeNoException();
                     // The reply is laid out as the exception header followed by 1 or 0.
                     // Proxy2.isEnabled reads it in the same order.
                     if (isEnabled) {
-                        i3 = 1;
+                        enabledFlag = 1;
                     }
-                    parcel2.writeInt(i3);
+                    reply.writeInt(enabledFlag);
                     return true;
                 // This code equals IBinder.INTERFACE_TRANSACTION. It answers descriptor queries
                 // without checking a token.
                 case 1598968902:
-                    parcel2.writeString("com.autonavi.amapauto.adapter.ISetter");
+                    reply.writeString("com.autonavi.amapauto.adapter.ISetter");
                     return true;
                 default:
                     // Unknown codes fall through to Binder, which returns false for them.
-                    return super.onTransact(i, parcel, parcel2, i2);
+                    return super.onTransact(code, data, reply, flags);
             }
         }
 
@@ -123,129 +123,129 @@ public interface Setter extends IInterface {
         static class Proxy2 implements Setter {
             private IBinder remote;
 
-            Proxy2(IBinder iBinder) {
-                this.remote = iBinder;
+            Proxy2(IBinder remote) {
+                this.remote = remote;
             }
 
             @Override
-            public void setFloat(int i, float f) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+            public void setFloat(int id, float value) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("com.autonavi.amapauto.adapter.ISetter");
-                    obtain.writeInt(i);
-                    obtain.writeFloat(f);
-                    this.remote.transact(2, obtain, obtain2, 0);
+                    data.writeInterfaceToken("com.autonavi.amapauto.adapter.ISetter");
+                    data.writeInt(id);
+                    data.writeFloat(value);
+                    this.remote.transact(2, data, reply, 0);
                     // Rethrows an exception reported by the remote implementation. A dead binder
                     // surfaces from transact as RemoteException.
-                    obtain2.readException();
+                    reply.readException();
                 } finally {
                     // Both parcels come from a pool and are returned in finally, even when
                     // transact throws.
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
-            public void setInt(int i, int i2) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+            public void setInt(int id, int value) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("com.autonavi.amapauto.adapter.ISetter");
-                    obtain.writeInt(i);
-                    obtain.writeInt(i2);
-                    this.remote.transact(1, obtain, obtain2, 0);
-                    obtain2.readException();
+                    data.writeInterfaceToken("com.autonavi.amapauto.adapter.ISetter");
+                    data.writeInt(id);
+                    data.writeInt(value);
+                    this.remote.transact(1, data, reply, 0);
+                    reply.readException();
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
-            public void setString(int i, String str) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+            public void setString(int id, String value) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("com.autonavi.amapauto.adapter.ISetter");
-                    obtain.writeInt(i);
-                    obtain.writeString(str);
-                    this.remote.transact(4, obtain, obtain2, 0);
-                    obtain2.readException();
+                    data.writeInterfaceToken("com.autonavi.amapauto.adapter.ISetter");
+                    data.writeInt(id);
+                    data.writeString(value);
+                    this.remote.transact(4, data, reply, 0);
+                    reply.readException();
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
-            public void setBoolean(int i, boolean z) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+            public void setBoolean(int id, boolean value) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("com.autonavi.amapauto.adapter.ISetter");
-                    obtain.writeInt(i);
+                    data.writeInterfaceToken("com.autonavi.amapauto.adapter.ISetter");
+                    data.writeInt(id);
                     // Encodes true as 1 and false as 0.
-                    obtain.writeInt(z ? 1 : 0);
-                    this.remote.transact(3, obtain, obtain2, 0);
-                    obtain2.readException();
+                    data.writeInt(value ? 1 : 0);
+                    this.remote.transact(3, data, reply, 0);
+                    reply.readException();
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
-            public void setFloatArray(int i, float[] fArr) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+            public void setFloatArray(int id, float[] values) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("com.autonavi.amapauto.adapter.ISetter");
-                    obtain.writeInt(i);
-                    obtain.writeFloatArray(fArr);
-                    this.remote.transact(6, obtain, obtain2, 0);
-                    obtain2.readException();
+                    data.writeInterfaceToken("com.autonavi.amapauto.adapter.ISetter");
+                    data.writeInt(id);
+                    data.writeFloatArray(values);
+                    this.remote.transact(6, data, reply, 0);
+                    reply.readException();
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
-            public void setIntArray(int i, int[] iArr) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+            public void setIntArray(int id, int[] values) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("com.autonavi.amapauto.adapter.ISetter");
-                    obtain.writeInt(i);
-                    obtain.writeIntArray(iArr);
-                    this.remote.transact(5, obtain, obtain2, 0);
-                    obtain2.readException();
+                    data.writeInterfaceToken("com.autonavi.amapauto.adapter.ISetter");
+                    data.writeInt(id);
+                    data.writeIntArray(values);
+                    this.remote.transact(5, data, reply, 0);
+                    reply.readException();
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             @Override
-            public boolean isEnabled(int i) throws RemoteException {
-                boolean z = false;
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+            public boolean isEnabled(int id) throws RemoteException {
+                boolean enabled = false;
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("com.autonavi.amapauto.adapter.ISetter");
-                    obtain.writeInt(i);
-                    this.remote.transact(7, obtain, obtain2, 0);
-                    obtain2.readException();
-                    int readInt = obtain2.readInt();
+                    data.writeInterfaceToken("com.autonavi.amapauto.adapter.ISetter");
+                    data.writeInt(id);
+                    this.remote.transact(7, data, reply, 0);
+                    reply.readException();
+                    int readInt = reply.readInt();
                     if (readInt != 0) {
-                        z = true;
+                        enabled = true;
                     }
-                    return z;
+                    return enabled;
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
