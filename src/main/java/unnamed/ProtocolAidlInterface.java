@@ -47,10 +47,10 @@ public interface ProtocolAidlInterface extends IInterface {
          * 1, submitText 2, queryModel 3, registerGetter 4, unregisterCallback 5, registerCallback
          * 6 and isSupported 7, matching the cases in onTransact.
          */
-        static class Proxy2 implements ProtocolAidlInterface {
+        static class Proxy implements ProtocolAidlInterface {
             private IBinder remote;
 
-            Proxy2(IBinder paramIBinder) {
+            Proxy(IBinder paramIBinder) {
                 this.remote = paramIBinder;
             }
 
@@ -230,7 +230,7 @@ public interface ProtocolAidlInterface extends IInterface {
         }
 
         /**
-         * Returns null for a null binder, the object itself when it is local, and a Proxy2 when
+         * Returns null for a null binder, the object itself when it is local, and a Proxy when
          * the binder is remote.
          */
         public static ProtocolAidlInterface asInterface(IBinder paramIBinder) {
@@ -243,7 +243,7 @@ public interface ProtocolAidlInterface extends IInterface {
             if ((localIInterface != null) && ((localIInterface instanceof ProtocolAidlInterface))) {
                 return (ProtocolAidlInterface) localIInterface;
             }
-            return new Proxy2(paramIBinder);
+            return new Proxy(paramIBinder);
         }
 
         @Override

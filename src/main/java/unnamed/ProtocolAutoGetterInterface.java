@@ -26,7 +26,7 @@ public interface ProtocolAutoGetterInterface extends IInterface {
         /**
          * Client side, used when the binder is in another process.
          */
-        static class Proxy2 implements ProtocolAutoGetterInterface {
+        static class Proxy implements ProtocolAutoGetterInterface {
             private IBinder remote;
 
             @Override
@@ -34,7 +34,7 @@ public interface ProtocolAutoGetterInterface extends IInterface {
                 return remote;
             }
 
-            Proxy2(IBinder iBinder) {
+            Proxy(IBinder iBinder) {
                 remote = iBinder;
             }
 
@@ -97,7 +97,7 @@ public interface ProtocolAutoGetterInterface extends IInterface {
 
         /**
          * A null binder gives null, a local object is returned as is, and any other binder is
-         * wrapped in a Proxy2.
+         * wrapped in a Proxy.
          */
         public static ProtocolAutoGetterInterface asInterface(IBinder paramIBinder) {
             if (paramIBinder == null) {
@@ -107,7 +107,7 @@ public interface ProtocolAutoGetterInterface extends IInterface {
             if ((localIInterface != null) && ((localIInterface instanceof ProtocolAutoGetterInterface))) {
                 return (ProtocolAutoGetterInterface) localIInterface;
             }
-            return new Proxy2(paramIBinder);
+            return new Proxy(paramIBinder);
         }
 
         @Override

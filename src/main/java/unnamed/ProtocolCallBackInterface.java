@@ -41,7 +41,7 @@ public interface ProtocolCallBackInterface extends IInterface {
         }
 
         /**
-         * Returns null for null, the local object within the same process, or a Proxy2 for a
+         * Returns null for null, the local object within the same process, or a Proxy for a
          * remote binder.
          */
         public static ProtocolCallBackInterface asInterface(IBinder paramIBinder) {
@@ -52,7 +52,7 @@ public interface ProtocolCallBackInterface extends IInterface {
             if ((localIInterface != null) && ((localIInterface instanceof ProtocolCallBackInterface))) {
                 return (ProtocolCallBackInterface) localIInterface;
             }
-            return new Proxy2(paramIBinder);
+            return new Proxy(paramIBinder);
         }
 
         @Override
@@ -123,11 +123,11 @@ public interface ProtocolCallBackInterface extends IInterface {
          * Sends callbacks to a binder in another process. Each call waits for the reply, so a slow
          * receiver holds up the caller.
          */
-        static class Proxy2 implements ProtocolCallBackInterface {
+        static class Proxy implements ProtocolCallBackInterface {
 
             private IBinder remote;
 
-            Proxy2(IBinder iBinder) {
+            Proxy(IBinder iBinder) {
                 remote = iBinder;
             }
 

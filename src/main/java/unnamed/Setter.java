@@ -40,7 +40,7 @@ public interface Setter extends IInterface {
             }
             IInterface localInterface = binder.queryLocalInterface("com.autonavi.amapauto.adapter.ISetter");
             if (localInterface == null || !(localInterface instanceof Setter)) {
-                return new Proxy2(binder);
+                return new Proxy(binder);
             }
             return (Setter) localInterface;
         }
@@ -99,7 +99,7 @@ public interface Setter extends IInterface {
                     boolean isEnabled = isEnabled(data.readInt());
                     reply.writeNoException();
                     // The reply is laid out as the exception header followed by 1 or 0.
-                    // Proxy2.isEnabled reads it in the same order.
+                    // Proxy.isEnabled reads it in the same order.
                     if (isEnabled) {
                         enabledFlag = 1;
                     }
@@ -120,10 +120,10 @@ public interface Setter extends IInterface {
          * Client side. Each method writes the token, then the id, then the value, in the exact
          * order onTransact reads them.
          */
-        static class Proxy2 implements Setter {
+        static class Proxy implements Setter {
             private IBinder remote;
 
-            Proxy2(IBinder remote) {
+            Proxy(IBinder remote) {
                 this.remote = remote;
             }
 

@@ -149,7 +149,7 @@ public class ProtocolConnectionsTest {
 
     /** A model client in another process: calls both ways go through the binders' parcels. */
     private ProtocolAidlInterface modelClient(String packageName, Client client) throws Exception {
-        ProtocolAidlInterface service = new ProtocolAidlInterface.Stub.Proxy2(bind(ProtocolService.ACTION_MODEL));
+        ProtocolAidlInterface service = new ProtocolAidlInterface.Stub.Proxy(bind(ProtocolService.ACTION_MODEL));
         service.registerCallback(packageName, ProtocolCallBackInterface.Stub.asInterface(remote(client)));
         return service;
     }
