@@ -330,7 +330,7 @@ public interface ProtocolAidlInterface extends IInterface {
                     paramParcel2.writeInt(i);
                     return true;
                 // Answers the descriptor query with this interface's name.
-                case 1598968902: //INTERFACE_TRANSACTION
+                case INTERFACE_TRANSACTION:
                     paramParcel2.writeString("com.autonavi.amapauto.protocol.connector.IProtocolAidlInterface");
                     return true;
                 default:

@@ -148,7 +148,7 @@ public interface ProtocolAutoGetterInterface extends IInterface {
                     pushModel(_arg0);
                     paramParcel2.writeNoException();
                     return true;
-                case 1598968902: //INTERFACE_TRANSACTION
+                case INTERFACE_TRANSACTION:
                     paramParcel2.writeString("com.autonavi.amapauto.protocol.connector.IProtocolAutoGetterInterface");
                     return true;
             }

@@ -111,7 +111,7 @@ public interface ProtocolCallBackInterface extends IInterface {
                     return true;
 
                 // Replies to the descriptor query with this interface's name.
-                case 1598968902: //INTERFACE_TRANSACTION
+                case INTERFACE_TRANSACTION:
                     paramParcel2.writeString("com.autonavi.amapauto.protocol.connector.IProtocolCallBackInterface");
                     return true;
             }

@@ -107,7 +107,7 @@ public interface Setter extends IInterface {
                     return true;
                 // This code equals IBinder.INTERFACE_TRANSACTION. It answers descriptor queries
                 // without checking a token.
-                case 1598968902:
+                case INTERFACE_TRANSACTION:
                     reply.writeString("com.autonavi.amapauto.adapter.ISetter");
                     return true;
                 default:
