@@ -26,8 +26,8 @@ public class WavMediaPlayer implements WavPlayer {
     public WavMediaPlayer() {
     }
 
-    public WavMediaPlayer( int i) {
-        this.playMode = i;
+    public WavMediaPlayer( int playMode) {
+        this.playMode = playMode;
     }
 
     /**
@@ -71,8 +71,8 @@ public class WavMediaPlayer implements WavPlayer {
                 }
                 this.mediaPlayer.reset();
                 this.mediaPlayer.release();
-            } catch ( Throwable th2) {
-                Logger.d("AutoWavMediaPlayer", th2.getMessage(), th2);
+            } catch ( Throwable th) {
+                Logger.d("AutoWavMediaPlayer", th.getMessage(), th);
             } finally {
                 // Nulled even if a teardown call throws, so the next playByMediaPlayer builds a
                 // fresh player.
@@ -85,46 +85,46 @@ public class WavMediaPlayer implements WavPlayer {
      * Gain is volumePercent scaled to 0.0–1.0, so 60 gives 0.6 on both channels. mediaPlayer must
      * already exist.
      */
-    public void setVolume(int i) {
-        float f = ((float) this.volumePercent) / 100.0f;
-        Logger.d("AutoWavMediaPlayer", "setVolume:{?} wavVolumePercent:{?}", new Object[]{ Float.valueOf(f), Integer.valueOf( this.volumePercent) });
-        this.mediaPlayer.setVolume(f, f);
+    public void setVolume(int volume) {
+        float gain = ((float) this.volumePercent) / 100.0f;
+        Logger.d("AutoWavMediaPlayer", "setVolume:{?} wavVolumePercent:{?}", new Object[]{ Float.valueOf(gain), Integer.valueOf( this.volumePercent) });
+        this.mediaPlayer.setVolume(gain, gain);
     }
 
     /**
      * The player is created and configured only on first use. Later calls reuse it, so its stream
      * type or attributes stay fixed until release().
      */
-    public void playByMediaPlayer(String str) {
-        Logger.d("AutoWavMediaPlayer", "playByMediaPlayer filepaht:{?}", new Object[]{ str });
+    public void playByMediaPlayer(String filePath) {
+        Logger.d("AutoWavMediaPlayer", "playByMediaPlayer filepaht:{?}", new Object[]{ filePath });
         if (this.mediaPlayer == null) {
             this.mediaPlayer = new MediaPlayer();
             // Legacy stream types are used below API 21, where AudioAttributes does not exist, or
             // when the config turns the newer API off.
             if (Build.VERSION.SDK_INT < 21 || !AutoAudioManager.getInstance().getAudioConfig().isUserHighVersionAudioApi) {
-                int streamType4 = getStreamType4();
-                Logger.d("AutoWavMediaPlayer", "playByMediaPlayer streamtype={?}", new Object[]{ Integer.valueOf(streamType4) });
-                this.mediaPlayer.setAudioStreamType(streamType4);
+                int streamType = getStreamType4();
+                Logger.d("AutoWavMediaPlayer", "playByMediaPlayer streamtype={?}", new Object[]{ Integer.valueOf(streamType) });
+                this.mediaPlayer.setAudioStreamType(streamType);
             } else {
                 Logger.d("AutoWavMediaPlayer", "create MediaPlayer isUserHighVersionAudioApi ");
                 AudioAttributes.Builder builder = new AudioAttributes.Builder();
-                int i = -1;
-                int i2;
+                int usage = -1;
+                int contentType;
                 if (AutoVersionGate.isVersionAtLeast470()) {
-                    i2 = AutoAudioManager.getInstance().getAudioConfig().audioContentType;
-                    i = AutoAudioManager.getInstance().getAudioConfig().audioAttrUsage;
+                    contentType = AutoAudioManager.getInstance().getAudioConfig().audioContentType;
+                    usage = AutoAudioManager.getInstance().getAudioConfig().audioAttrUsage;
                 } else {
-                    i2 = -1;
+                    contentType = -1;
                 }
                 // Fall back to the configured usage when either attribute is not set
-                if (i2 == -1 || i == -1) {
+                if (contentType == -1 || usage == -1) {
                     // Content type 1 is AudioAttributes.CONTENT_TYPE_SPEECH.
-                    i2 = 1;
-                    i = ConfigManager2.getInstance().getIntValue(30012);
+                    contentType = 1;
+                    usage = ConfigManager2.getInstance().getIntValue(30012);
                 }
-                builder.setContentType(i2);
-                builder.setUsage(i);
-                Logger.d("AutoWavMediaPlayer", "audioAttributeType:{?}, audioAttributeUsage:{?}", Integer.valueOf(i2), Integer.valueOf(i));
+                builder.setContentType(contentType);
+                builder.setUsage(usage);
+                Logger.d("AutoWavMediaPlayer", "audioAttributeType:{?}, audioAttributeUsage:{?}", Integer.valueOf(contentType), Integer.valueOf(usage));
                 this.mediaPlayer.setAudioAttributes(ConfigManager2.getInstance().getCustomAudioAttribute( 2, builder.build()));
             }
         }
@@ -134,17 +134,17 @@ public class WavMediaPlayer implements WavPlayer {
             // Asset paths are cut to start at the first "res", so "/android_assets/res/a.wav"
             // opens asset "res/a.wav". A path with no "res" throws and releases the player. openFd
             // works only on assets stored uncompressed.
-            if (str.contains("android_assets")) {
-                String substring = str.substring(str.indexOf("res"));
+            if (filePath.contains("android_assets")) {
+                String assetPath = filePath.substring(filePath.indexOf("res"));
                 AssetManager assets = AppContextHolder.getInstance().getContext().getAssets();
-                AssetFileDescriptor openFd = assets.openFd(substring);
+                AssetFileDescriptor assetFd = assets.openFd(assetPath);
                 try {
-                    mediaPlayer.setDataSource(openFd.getFileDescriptor(), openFd.getStartOffset(), openFd.getLength());
+                    mediaPlayer.setDataSource(assetFd.getFileDescriptor(), assetFd.getStartOffset(), assetFd.getLength());
                 } finally {
-                    openFd.close();
+                    assetFd.close();
                 }
             } else {
-                mediaPlayer.setDataSource(str);
+                mediaPlayer.setDataSource(filePath);
             }
             // Playback starts from onPrepared, so this call returns before any audio plays.
             mediaPlayer.prepareAsync();
@@ -165,73 +165,73 @@ public class WavMediaPlayer implements WavPlayer {
                 }
             });
             mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
-                public boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
-                    String str;
-                    Logger.d("AutoWavMediaPlayer", "playByMediaPlayer :onError what:{?} mPlayMode:{?}", Integer.valueOf(i), Integer.valueOf( WavMediaPlayer.this.playMode));
+                public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
+                    String name;
+                    Logger.d("AutoWavMediaPlayer", "playByMediaPlayer :onError what:{?} mPlayMode:{?}", Integer.valueOf(what), Integer.valueOf( WavMediaPlayer.this.playMode));
                     // The queue also advances on error, so one bad file does not stall the rest.
                     // Returning true keeps MediaPlayer from calling the completion listener as well.
                     WavMediaPlayer.this.playNext();
                     if (1 == WavMediaPlayer.this.playMode) {
                         AndroidAudioControl.notifyPlayStateChange(7);
                     }
-                    switch (i) {
+                    switch (what) {
                         case 1:
-                            str = "MEDIA_ERROR_UNKNOWN";
-                            Logger.d("AutoWavMediaPlayer", str);
+                            name = "MEDIA_ERROR_UNKNOWN";
+                            Logger.d("AutoWavMediaPlayer", name);
                             break;
                         case 100:
-                            str = "MEDIA_ERROR_SERVER_DIED";
-                            Logger.d("AutoWavMediaPlayer", str);
+                            name = "MEDIA_ERROR_SERVER_DIED";
+                            Logger.d("AutoWavMediaPlayer", name);
                             break;
                         case 200:
-                            str = "MEDIA_ERROR_NOT_VALID_FOR_PROGRESSIVE_PLAYBACK";
-                            Logger.d("AutoWavMediaPlayer", str);
+                            name = "MEDIA_ERROR_NOT_VALID_FOR_PROGRESSIVE_PLAYBACK";
+                            Logger.d("AutoWavMediaPlayer", name);
                             break;
                         case -1010:
-                            str = "MEDIA_ERROR_UNSUPPORTED";
-                            Logger.d("AutoWavMediaPlayer", str);
+                            name = "MEDIA_ERROR_UNSUPPORTED";
+                            Logger.d("AutoWavMediaPlayer", name);
                             break;
                         case -1007:
-                            str = "MEDIA_ERROR_MALFORMED";
-                            Logger.d("AutoWavMediaPlayer", str);
+                            name = "MEDIA_ERROR_MALFORMED";
+                            Logger.d("AutoWavMediaPlayer", name);
                             break;
                         case -1004:
-                            str = "MEDIA_ERROR_IO";
-                            Logger.d("AutoWavMediaPlayer", str);
+                            name = "MEDIA_ERROR_IO";
+                            Logger.d("AutoWavMediaPlayer", name);
                             break;
                         case -110:
-                            str = "MEDIA_ERROR_TIMED_OUT";
-                            Logger.d("AutoWavMediaPlayer", str);
+                            name = "MEDIA_ERROR_TIMED_OUT";
+                            Logger.d("AutoWavMediaPlayer", name);
                             break;
                     }
-                    // i2 is the error extra. Unlisted values return without logging a name.
-                    switch (i2) {
+                    // Unlisted extra values return without logging a name.
+                    switch (extra) {
                         case 1:
-                            str = "MEDIA_INFO_UNKNOWN";
+                            name = "MEDIA_INFO_UNKNOWN";
                             break;
                         case 3:
-                            str = "MEDIA_INFO_VIDEO_RENDERING_START";
+                            name = "MEDIA_INFO_VIDEO_RENDERING_START";
                             break;
                         case 700:
-                            str = "MEDIA_INFO_VIDEO_TRACK_LAGGING";
+                            name = "MEDIA_INFO_VIDEO_TRACK_LAGGING";
                             break;
                         case 701:
                         case 802:
-                            str = "MEDIA_INFO_METADATA_UPDATE";
+                            name = "MEDIA_INFO_METADATA_UPDATE";
                             break;
                         case 702:
-                            str = "MEDIA_INFO_BUFFERING_END";
+                            name = "MEDIA_INFO_BUFFERING_END";
                             break;
                         case 800:
-                            str = "MEDIA_INFO_BAD_INTERLEAVING";
+                            name = "MEDIA_INFO_BAD_INTERLEAVING";
                             break;
                         case 801:
-                            str = "MEDIA_INFO_NOT_SEEKABLE";
+                            name = "MEDIA_INFO_NOT_SEEKABLE";
                             break;
                         default:
                             return true;
                     }
-                    Logger.d("AutoWavMediaPlayer", str);
+                    Logger.d("AutoWavMediaPlayer", name);
                     return true;
                 }
             });
@@ -245,19 +245,19 @@ public class WavMediaPlayer implements WavPlayer {
     }
 
     @Override
-    public void addPlayFile(String str, int i) {
+    public void addPlayFile(String filePath, int volumePercent) {
         // Used only for the log line.
-        Boolean z = null;
+        Boolean isPlaying = null;
         synchronized (this) {
             MediaPlayer mediaPlayer = this.mediaPlayer;
             if (mediaPlayer != null) {
-                z = mediaPlayer.isPlaying();
+                isPlaying = mediaPlayer.isPlaying();
             }
-            Logger.d("AutoWavMediaPlayer", "addPlayMediaFile filePath:{?} mMediaPlayer:{?}", str, z);
-            this.playList.add(str);
+            Logger.d("AutoWavMediaPlayer", "addPlayMediaFile filePath:{?} mMediaPlayer:{?}", filePath, isPlaying);
+            this.playList.add(filePath);
             // The newest volume applies to every file started after this call, including files
             // already queued.
-            this.volumePercent = i;
+            this.volumePercent = volumePercent;
             // Playback starts only when idle; otherwise the path waits for the completion
             // listener. playing blocks a second start while prepareAsync is pending and
             // isPlaying() is still false.
@@ -280,15 +280,15 @@ public class WavMediaPlayer implements WavPlayer {
      */
     @Override
     public int getPlayState2() {
-        boolean z;
+        boolean isPlaying;
         MediaPlayer mediaPlayer = this.mediaPlayer;
-        z = false;
+        isPlaying = false;
         if (mediaPlayer != null) {
-            z = mediaPlayer.isPlaying() ? true : false;
+            isPlaying = mediaPlayer.isPlaying() ? true : false;
         }
         // 3 = playing, 1 = stopped
-        int i = z ? 3 : 1;
-        Logger.d("AutoWavMediaPlayer", "getFilePlayStates fileAudioState={?} mPlayMode:{?}", Integer.valueOf(i), Integer.valueOf(this.playMode));
-        return i;
+        int state = isPlaying ? 3 : 1;
+        Logger.d("AutoWavMediaPlayer", "getFilePlayStates fileAudioState={?} mPlayMode:{?}", Integer.valueOf(state), Integer.valueOf(this.playMode));
+        return state;
     }
 }
