@@ -3,6 +3,7 @@ package unnamed;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
 import android.media.AudioAttributes;
+import android.media.AudioTrack;
 import android.media.MediaPlayer;
 import android.os.Build;
 
@@ -119,7 +120,7 @@ public class WavMediaPlayer implements WavPlayer {
                 // Fall back to the configured usage when either attribute is not set
                 if (contentType == -1 || usage == -1) {
                     // Content type 1 is AudioAttributes.CONTENT_TYPE_SPEECH.
-                    contentType = 1;
+                    contentType = AudioAttributes.CONTENT_TYPE_SPEECH;
                     usage = ConfigManager2.getInstance().getIntValue(30012);
                 }
                 builder.setContentType(contentType);
@@ -175,57 +176,57 @@ public class WavMediaPlayer implements WavPlayer {
                         AndroidAudioControl.notifyPlayStateChange(7);
                     }
                     switch (what) {
-                        case 1:
+                        case MediaPlayer.MEDIA_ERROR_UNKNOWN:
                             name = "MEDIA_ERROR_UNKNOWN";
                             Logger.d("AutoWavMediaPlayer", name);
                             break;
-                        case 100:
+                        case MediaPlayer.MEDIA_ERROR_SERVER_DIED:
                             name = "MEDIA_ERROR_SERVER_DIED";
                             Logger.d("AutoWavMediaPlayer", name);
                             break;
-                        case 200:
+                        case MediaPlayer.MEDIA_ERROR_NOT_VALID_FOR_PROGRESSIVE_PLAYBACK:
                             name = "MEDIA_ERROR_NOT_VALID_FOR_PROGRESSIVE_PLAYBACK";
                             Logger.d("AutoWavMediaPlayer", name);
                             break;
-                        case -1010:
+                        case MediaPlayer.MEDIA_ERROR_UNSUPPORTED:
                             name = "MEDIA_ERROR_UNSUPPORTED";
                             Logger.d("AutoWavMediaPlayer", name);
                             break;
-                        case -1007:
+                        case MediaPlayer.MEDIA_ERROR_MALFORMED:
                             name = "MEDIA_ERROR_MALFORMED";
                             Logger.d("AutoWavMediaPlayer", name);
                             break;
-                        case -1004:
+                        case MediaPlayer.MEDIA_ERROR_IO:
                             name = "MEDIA_ERROR_IO";
                             Logger.d("AutoWavMediaPlayer", name);
                             break;
-                        case -110:
+                        case MediaPlayer.MEDIA_ERROR_TIMED_OUT:
                             name = "MEDIA_ERROR_TIMED_OUT";
                             Logger.d("AutoWavMediaPlayer", name);
                             break;
                     }
                     // Unlisted extra values return without logging a name.
                     switch (extra) {
-                        case 1:
+                        case MediaPlayer.MEDIA_INFO_UNKNOWN:
                             name = "MEDIA_INFO_UNKNOWN";
                             break;
-                        case 3:
+                        case MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START:
                             name = "MEDIA_INFO_VIDEO_RENDERING_START";
                             break;
-                        case 700:
+                        case MediaPlayer.MEDIA_INFO_VIDEO_TRACK_LAGGING:
                             name = "MEDIA_INFO_VIDEO_TRACK_LAGGING";
                             break;
-                        case 701:
-                        case 802:
+                        case MediaPlayer.MEDIA_INFO_BUFFERING_START:
+                        case MediaPlayer.MEDIA_INFO_METADATA_UPDATE:
                             name = "MEDIA_INFO_METADATA_UPDATE";
                             break;
-                        case 702:
+                        case MediaPlayer.MEDIA_INFO_BUFFERING_END:
                             name = "MEDIA_INFO_BUFFERING_END";
                             break;
-                        case 800:
+                        case MediaPlayer.MEDIA_INFO_BAD_INTERLEAVING:
                             name = "MEDIA_INFO_BAD_INTERLEAVING";
                             break;
-                        case 801:
+                        case MediaPlayer.MEDIA_INFO_NOT_SEEKABLE:
                             name = "MEDIA_INFO_NOT_SEEKABLE";
                             break;
                         default:
@@ -287,7 +288,7 @@ public class WavMediaPlayer implements WavPlayer {
             isPlaying = mediaPlayer.isPlaying() ? true : false;
         }
         // 3 = playing, 1 = stopped
-        int state = isPlaying ? 3 : 1;
+        int state = isPlaying ? AudioTrack.PLAYSTATE_PLAYING : AudioTrack.PLAYSTATE_STOPPED;
         Logger.d("AutoWavMediaPlayer", "getFilePlayStates fileAudioState={?} mPlayMode:{?}", Integer.valueOf(state), Integer.valueOf(this.playMode));
         return state;
     }
