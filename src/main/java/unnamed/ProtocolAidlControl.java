@@ -295,7 +295,7 @@ public class ProtocolAidlControl {
         synchronized (this) {
             if (this.callbacks != null) {
                 Logger.d("[ALSimulate] ProtocolAidlControl", "getCallback callbackId = {?}", callbackId);
-                callback = (ProtocolCallback) this.callbacks.get(callbackId);
+                callback = this.callbacks.get(callbackId);
             }
 
             return callback;

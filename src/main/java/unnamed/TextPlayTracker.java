@@ -78,7 +78,7 @@ public class TextPlayTracker {
         Integer newCount;
 
         // each type is reported at most five times, type 99 only once
-        Integer count = (Integer) silentLogCounts.get(silentType);
+        Integer count = silentLogCounts.get(silentType);
         if (count != null) {
             if (99 == silentType && count.intValue() > 0) {
                 return;

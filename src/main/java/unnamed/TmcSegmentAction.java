@@ -48,7 +48,7 @@ public class TmcSegmentAction extends BaseAction implements ProtocolModelProvide
             if (this.tmcSegment.getTmcinfos() != null && this.tmcSegment.getTmcinfos().size() > 0) {
                 JSONArray array = new JSONArray();
                 for (int i = 0, size = this.tmcSegment.getTmcinfos().size(); i < size; i++) {
-                    TmcInfoData data = (TmcInfoData) this.tmcSegment.getTmcinfos().get(i);
+                    TmcInfoData data = this.tmcSegment.getTmcinfos().get(i);
                     JSONObject obj = new JSONObject();
                     obj.put("tmc_segment_number", data.number);
                     // Status and distance go out as strings, while number and travel time keep

@@ -46,7 +46,7 @@ public class WavMediaPlayer implements WavPlayer {
                     // before a new source can be set.
                     this.mediaPlayer.reset();
                 }
-                playByMediaPlayer((String) this.playList.get(0));
+                playByMediaPlayer(this.playList.get(0));
                 this.playList.remove(0);
             }
         } catch (Exception e) {
