@@ -103,7 +103,7 @@ public class WavMediaPlayer implements WavPlayer {
             // Legacy stream types are used below API 21, where AudioAttributes does not exist, or
             // when the config turns the newer API off.
             if (Build.VERSION.SDK_INT < 21 || !AutoAudioManager.getInstance().getAudioConfig().isUserHighVersionAudioApi) {
-                int streamType = getStreamType4();
+                int streamType = getStreamType();
                 Logger.d("AutoWavMediaPlayer", "playByMediaPlayer streamtype={?}", new Object[]{ Integer.valueOf(streamType) });
                 this.mediaPlayer.setAudioStreamType(streamType);
             } else {
@@ -271,7 +271,7 @@ public class WavMediaPlayer implements WavPlayer {
         }
     }
 
-    public int getStreamType4() {
+    public int getStreamType() {
         return AutoAudioManager.getInstance().getAudioConfig().getStreamType();
     }
 
