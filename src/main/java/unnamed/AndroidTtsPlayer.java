@@ -340,7 +340,7 @@ public class AndroidTtsPlayer extends UtteranceProgressListener implements TextT
      * Returns the values logged as PLAYSTATE_PLAYING (3) and PLAYSTATE_STOPPED (1).
      */
     @Override
-    public int getPlayState2() {
+    public int getPlayState() {
         if (this.textToSpeech.isSpeaking()) {
             Logger.d("AndroidTTSPlayer", "getPlayState() PLAYSTATE_PLAYING");
             return 3;

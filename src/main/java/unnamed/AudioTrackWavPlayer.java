@@ -238,7 +238,7 @@ public class AudioTrackWavPlayer implements WavPlayer {
                 } catch (Throwable th) {
                     Logger.e("[Audio] AutoWavPlayer", "throwable playFileByAudioTrack:exception :", th);
                 } finally {
-                    // Nulled so getPlayState2 reports 1 and the next file builds a new track.
+                    // Nulled so getPlayState reports 1 and the next file builds a new track.
                     this.audioTrack = null;
                 }
             } finally {
@@ -266,7 +266,7 @@ public class AudioTrackWavPlayer implements WavPlayer {
     }
 
     @Override
-    public int getPlayState2() {
+    public int getPlayState() {
         // With no track, 1 (PLAYSTATE_STOPPED) is returned.
         int state = this.audioTrack != null ? this.audioTrack.getPlayState() : AudioTrack.PLAYSTATE_STOPPED;
         Logger.d("[Audio] AutoWavPlayer", "getFilePlayStates fileAudioState={?}", Integer.valueOf(state));

@@ -337,10 +337,10 @@ public class AutoAudioManager {
                 Logger.d(TAG, "abandomFocusSystem do isNeedToCheck AbandonFocus:{?} isUseAudioTrack:{?}", abandomFocus, isUseAudioTrack);
                 if (abandomFocus) {
                     // Only wavPlayer is checked here, not warningPlayer.
-                    boolean warningPlaying = wavPlayer.getPlayState2() == PlaybackState.STATE_PLAYING;
+                    boolean warningPlaying = wavPlayer.getPlayState() == PlaybackState.STATE_PLAYING;
                     boolean ttsPlaying;
                     if (isUseAudioTrack) {
-                        ttsPlaying = ttsPlayer.getPlayState2() == PlaybackState.STATE_PLAYING;
+                        ttsPlaying = ttsPlayer.getPlayState() == PlaybackState.STATE_PLAYING;
                     } else {
                         ttsPlaying = TTSOpenslPlayer.getTTSPlayState() == PlaybackState.STATE_PLAYING;
                     }

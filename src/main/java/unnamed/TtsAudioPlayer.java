@@ -437,7 +437,7 @@ public class TtsAudioPlayer implements PlayStateProvider {
     }
 
     @Override
-    public int getPlayState2() {
+    public int getPlayState() {
         // Reports stopped when no track exists.
         int playState = audioTrack != null ? audioTrack.getPlayState() : AudioTrack.PLAYSTATE_STOPPED;
         Logger.d(TAG, "getPlayState :{?}", playState);

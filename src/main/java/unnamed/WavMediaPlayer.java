@@ -280,7 +280,7 @@ public class WavMediaPlayer implements WavPlayer {
      * WavPlayer implementations share one scale.
      */
     @Override
-    public int getPlayState2() {
+    public int getPlayState() {
         boolean isPlaying;
         MediaPlayer mediaPlayer = this.mediaPlayer;
         isPlaying = false;

@@ -47,7 +47,7 @@ public class AndroidAudioControl {
     }
 
     public static int getPlayState() {
-        return AutoAudioManager.getInstance().getTtsPlayer().getPlayState2();
+        return AutoAudioManager.getInstance().getTtsPlayer().getPlayState();
     }
 
     // ---- focus, stream, volume ----
@@ -113,7 +113,7 @@ public class AndroidAudioControl {
     }
 
     public static int getWarningPlayState() {
-        return AutoAudioManager.getInstance().getWarningPlayer().getPlayState2();
+        return AutoAudioManager.getInstance().getWarningPlayer().getPlayState();
     }
 
     /** The channel's WAV player; false when the channel has none. */
@@ -128,7 +128,7 @@ public class AndroidAudioControl {
 
     public static int getWavPlayState() {
         WavPlayer wavPlayer = AutoAudioManager.getInstance().getWavPlayer();
-        return wavPlayer != null ? wavPlayer.getPlayState2() : 1;
+        return wavPlayer != null ? wavPlayer.getPlayState() : 1;
     }
 
     // ---- play tracking ----
