@@ -8,6 +8,6 @@ public interface WavPlayer extends PlayStateProvider {
     /**
      * Queues a file path. i is the volume percent, where 100 means full volume.
      */
-    void addPlayFile(String str, int i);
+    void addPlayFile(String filePath, int volumePercent);
 
 }
