@@ -121,9 +121,9 @@ public class TextPlayTracker {
     }
 
     private static void uploadTtsPlayTimes(AudioLogData audioLogData) {
-        String format = String.format(Locale.US, "[100000049][7][%d][%d][%d][%d][%d][%d][%s]", new Object[]{Long.valueOf(audioLogData.rawAudioTime), Long.valueOf(audioLogData.realPlayTime), Integer.valueOf(audioLogData.startDelay), Integer.valueOf(audioLogData.afterDelay), Integer.valueOf(audioLogData.isWriteEmptyStart), Integer.valueOf(audioLogData.isWriteEmptyAfter), audioLogData.contentData});
-        Logger.d("AudioLogSpy", "uploadTTSPlayTimesLog logID:{?} LogData:{?}", Integer.valueOf(100000049), format);
-        LogSpy.collectDataEx("AUTO_BASE", 100000049, format, 10);
+        String logData = String.format(Locale.US, "[100000049][7][%d][%d][%d][%d][%d][%d][%s]", new Object[]{Long.valueOf(audioLogData.rawAudioTime), Long.valueOf(audioLogData.realPlayTime), Integer.valueOf(audioLogData.startDelay), Integer.valueOf(audioLogData.afterDelay), Integer.valueOf(audioLogData.isWriteEmptyStart), Integer.valueOf(audioLogData.isWriteEmptyAfter), audioLogData.contentData});
+        Logger.d("AudioLogSpy", "uploadTTSPlayTimesLog logID:{?} LogData:{?}", Integer.valueOf(100000049), logData);
+        LogSpy.collectDataEx("AUTO_BASE", 100000049, logData, 10);
     }
 
     public static void startDelayTracking(String playText, TextPlayTrackingData textPlayTrackingData) {
@@ -160,8 +160,8 @@ public class TextPlayTracker {
             // earlier nodes of that session.
             case 101001001:
                 AudioConfigData audioConfig = AutoAudioManager.getInstance().getAudioConfig();
-                ArrayList arrayList = new ArrayList();
-                sessionTrackingMap.put(Integer.valueOf(textPlayTrackingData.iSessionId), arrayList);
+                ArrayList newSessionNodes = new ArrayList();
+                sessionTrackingMap.put(Integer.valueOf(textPlayTrackingData.iSessionId), newSessionNodes);
                 if (TextUtils.isEmpty(textPlayTrackingData.strMessage)) {
                     return true;
                 }
@@ -169,17 +169,17 @@ public class TextPlayTracker {
                 // left::3::1::/r" sets textplay "turn left", ttsVolumeIncrease 3, resLoadType 1
                 // and rolepath "/r". Parts that are missing leave the previous config values in
                 // place, and parts beyond the fourth are only logged.
-                String[] split = textPlayTrackingData.strMessage.split("::");
+                String[] parts = textPlayTrackingData.strMessage.split("::");
                 // The start node enters the list only when it carries a message. With an empty
                 // message the session list stays empty, but it still exists.
-                arrayList.add(textPlayTrackingData);
+                newSessionNodes.add(textPlayTrackingData);
                 // This check is needed even for a non-empty message. The message "::" splits into
                 // an empty array, so the loop never runs and no delay tracking starts.
-                if (split == null || split.length <= 0) {
+                if (parts == null || parts.length <= 0) {
                     return true;
                 }
-                for (int index = 0; index < split.length; index++) {
-                    String part = split[index];
+                for (int index = 0; index < parts.length; index++) {
+                    String part = parts[index];
                     if (index == 0) {
                         audioConfig.textplay = part;
                         startDelayTracking(part, textPlayTrackingData);
@@ -197,8 +197,8 @@ public class TextPlayTracker {
                 // The previous session's list is removed using lastSessionId before it is
                 // overwritten with this session's id. Swapping the two lines would drop the new
                 // session's list instead of the old one.
-                List list = sessionTrackingMap.remove(Integer.valueOf(lastSessionId));
-                Logger.d("AudioLogSpy", "textPlayEventTracking: before sessionId={?}, data={?}", Integer.valueOf(lastSessionId), list);
+                List previousNodes = sessionTrackingMap.remove(Integer.valueOf(lastSessionId));
+                Logger.d("AudioLogSpy", "textPlayEventTracking: before sessionId={?}, data={?}", Integer.valueOf(lastSessionId), previousNodes);
                 lastSessionId = textPlayTrackingData.iSessionId;
                 updateDelayTrackingData(textPlayTrackingData);
                 return true;
@@ -224,9 +224,9 @@ public class TextPlayTracker {
                 return true;
             // This node is uploaded on its own straight away, without touching any session list.
             case 201007000:
-                ArrayList arrayList2 = new ArrayList();
-                arrayList2.add(textPlayTrackingData);
-                uploadPlayEvents(arrayList2, false);
+                ArrayList singleNode = new ArrayList();
+                singleNode.add(textPlayTrackingData);
+                uploadPlayEvents(singleNode, false);
                 TtsLogManager.getInstance().triggerMitCut(false);
                 return true;
             case 201007006:
@@ -252,8 +252,8 @@ public class TextPlayTracker {
                     naviWarningTime = 0;
                     rawAudioTime = 0;
                 }
-                List list2 = sessionTrackingMap.get(Integer.valueOf(textPlayTrackingData.iSessionId));
-                if (list2 == null) {
+                List sessionNodes = sessionTrackingMap.get(Integer.valueOf(textPlayTrackingData.iSessionId));
+                if (sessionNodes == null) {
                     TtsLogHelper.logTtsPlay("AudioLogSpy", "textPlayEventTracking: iSessionId {?} has null datalist", Integer.valueOf(textPlayTrackingData.iSessionId));
                     // No list exists when the start node never arrived or the session has already
                     // ended. The node is then dropped and false is returned.
@@ -262,8 +262,8 @@ public class TextPlayTracker {
                     // durtaion holds the wall-clock time at which the node was recorded, not a
                     // length of time.
                     textPlayTrackingData.durtaion = System.currentTimeMillis();
-                    list2.add(textPlayTrackingData);
-                    uploadPlayEvents(list2, false);
+                    sessionNodes.add(textPlayTrackingData);
+                    uploadPlayEvents(sessionNodes, false);
                     sessionTrackingMap.remove(Integer.valueOf(textPlayTrackingData.iSessionId));
                     // Abnormal ends from nodes 201007001 to 201007005 trigger the mit cut. All
                     // other abnormal ends trigger the regular cut.
@@ -286,13 +286,13 @@ public class TextPlayTracker {
                         }
                     }
                     if (hasCutNode) {
-                        uploadPlayEvents(list2, true);
+                        uploadPlayEvents(sessionNodes, true);
                     }
                     sessionTrackingMap.remove(Integer.valueOf(textPlayTrackingData.iSessionId));
                     return true;
                 } else {
                     textPlayTrackingData.durtaion = System.currentTimeMillis();
-                    list2.add(textPlayTrackingData);
+                    sessionNodes.add(textPlayTrackingData);
                     return true;
                 }
         }
@@ -317,18 +317,18 @@ public class TextPlayTracker {
         int resLoadType = -1;
         int abEndNode = 0;
         try {
-            JSONArray jSONArray = new JSONArray();
+            JSONArray nodeArray = new JSONArray();
             for (int index = 0; index < list.size(); index++) {
                 TextPlayTrackingData textPlayTrackingData = list.get(index);
                 if (textPlayTrackingData.ePlaynode == 101001001 && !TextUtils.isEmpty(textPlayTrackingData.strMessage)) {
-                    String[] split = textPlayTrackingData.strMessage.split("::");
-                    if (split != null && split.length > 0) {
+                    String[] parts = textPlayTrackingData.strMessage.split("::");
+                    if (parts != null && parts.length > 0) {
                         int partIndex = 0;
                         while (true) {
-                            if (partIndex >= split.length) {
+                            if (partIndex >= parts.length) {
                                 break;
                             }
-                            String part = split[partIndex];
+                            String part = parts[partIndex];
                             if (partIndex == 0) {
                                 playText = part;
                             } else if (partIndex == 1) {
@@ -349,20 +349,20 @@ public class TextPlayTracker {
                     abEndNode = textPlayTrackingData.ePlaynode;
                     abEndMessage = textPlayTrackingData.strMessage;
                 }
-                JSONObject jSONObject = new JSONObject();
-                jSONObject.put("index", textPlayTrackingData.ePlaynode);
-                jSONObject.put("duration", textPlayTrackingData.durtaion);
-                jSONObject.put("sessionId", textPlayTrackingData.iSessionId);
-                jSONObject.put("message", textPlayTrackingData.strMessage);
-                jSONArray.put(jSONObject);
+                JSONObject nodeJson = new JSONObject();
+                nodeJson.put("index", textPlayTrackingData.ePlaynode);
+                nodeJson.put("duration", textPlayTrackingData.durtaion);
+                nodeJson.put("sessionId", textPlayTrackingData.iSessionId);
+                nodeJson.put("message", textPlayTrackingData.strMessage);
+                nodeArray.put(nodeJson);
             }
-            String jsonText = jSONArray.toString();
+            String jsonText = nodeArray.toString();
             try {
                 // Flag 2 is Base64.NO_WRAP, which keeps the content on one line inside the
                 // bracketed record. If encoding fails, the plain JSON is sent instead.
-                String encodeToString = Base64.encodeToString(jsonText.getBytes("UTF-8"), 2);
-                Logger.d("AudioLogSpy", "textPlayEventTracking:Base64 before:{?} base64content:{?}", jsonText, encodeToString);
-                content = encodeToString;
+                String base64Content = Base64.encodeToString(jsonText.getBytes("UTF-8"), 2);
+                Logger.d("AudioLogSpy", "textPlayEventTracking:Base64 before:{?} base64content:{?}", jsonText, base64Content);
+                content = base64Content;
             } catch (Exception e) {
                 TtsLogHelper.logTtsPlay("AudioLogSpy", "textPlayEventTracking:Base64 exception={?}", e.toString());
                 content = jsonText;
@@ -371,12 +371,12 @@ public class TextPlayTracker {
                 // The count 35 after the log id has to match the number of fields that follow.
                 // Longitude and latitude are divided by 1E06, so 116397000 is written as
                 // 116.397000.
-                String format = String.format(Locale.US, "[100000162][35][%d][%d][%d][%d][%d][%d][%d][%d][%d][%d][%d][%d][%d][%d][%d][%d][%f][%f][%f][%f][%s][%s][%d][%d][%d][%d][%d][%s][%s][%s][%s][%f][%s][%s][%s]", Integer.valueOf(audioConfig.ttsDelayAfterPlay), Integer.valueOf(audioConfig.ttsDelayBeforePlay), Integer.valueOf(audioConfig.isNeedWriteEmptyAudioDataAfterTts ? 1 : 0), Integer.valueOf(audioConfig.isNeedWriteEmptyAudioDataBeforeTts ? 1 : 0), Integer.valueOf(audioConfig.isVolumeZeroNeedPauseBackgroundNoises ? 1 : 0), Integer.valueOf(audioConfig.getStreamType()), Integer.valueOf(audioConfig.isNeedContinueTtsAfterFocusLoss ? 1 : 0), Integer.valueOf(audioConfig.isAudioStreamCustomSync ? 1 : 0), Integer.valueOf(audioConfig.isNeedAudioRequestFocus ? 1 : 0), Integer.valueOf(audioConfig.audioMode), Integer.valueOf(audioConfig.isPlayWarningSoundNeedRequestFocus ? 1 : 0), Integer.valueOf(audioConfig.audioTrackBuffersize), Integer.valueOf(audioConfig.isUserHighVersionAudioApi ? 1 : 0), Integer.valueOf(audioConfig.isUseAudioTrack ? 1 : 0), Integer.valueOf(audioConfig.isPlayWithoutFocusSucced ? 1 : 0), Integer.valueOf(FuncConfig.getInstance().getBooleanConfig(FuncConfig.playBySystemTtsKey, false) ? 1 : 0), Double.valueOf((float) DeviceInfo.getInstance(AppContextHolder.getInstance().getContext()).getLon() / 1E06), Double.valueOf((float) DeviceInfo.getInstance(AppContextHolder.getInstance().getContext()).getLat() / 1E06), Float.valueOf(0.0F), Float.valueOf(0.0F), playText, rolePath, Integer.valueOf(ttsVolumeIncrease), Integer.valueOf(resLoadType), Integer.valueOf(audioConfig.isAudioDataSameWithAmap ? 1 : 0), Integer.valueOf(audioConfig.isNeedStopAudioTrack ? 1 : 0), Integer.valueOf(list.size()), content, Integer.valueOf(isHappyEnd ? 1 : 0), Integer.valueOf(abEndNode), abEndMessage, Float.valueOf((float) Build.VERSION.SDK_INT), "arg1", "arg2", "arg3");
+                String logData = String.format(Locale.US, "[100000162][35][%d][%d][%d][%d][%d][%d][%d][%d][%d][%d][%d][%d][%d][%d][%d][%d][%f][%f][%f][%f][%s][%s][%d][%d][%d][%d][%d][%s][%s][%s][%s][%f][%s][%s][%s]", Integer.valueOf(audioConfig.ttsDelayAfterPlay), Integer.valueOf(audioConfig.ttsDelayBeforePlay), Integer.valueOf(audioConfig.isNeedWriteEmptyAudioDataAfterTts ? 1 : 0), Integer.valueOf(audioConfig.isNeedWriteEmptyAudioDataBeforeTts ? 1 : 0), Integer.valueOf(audioConfig.isVolumeZeroNeedPauseBackgroundNoises ? 1 : 0), Integer.valueOf(audioConfig.getStreamType()), Integer.valueOf(audioConfig.isNeedContinueTtsAfterFocusLoss ? 1 : 0), Integer.valueOf(audioConfig.isAudioStreamCustomSync ? 1 : 0), Integer.valueOf(audioConfig.isNeedAudioRequestFocus ? 1 : 0), Integer.valueOf(audioConfig.audioMode), Integer.valueOf(audioConfig.isPlayWarningSoundNeedRequestFocus ? 1 : 0), Integer.valueOf(audioConfig.audioTrackBuffersize), Integer.valueOf(audioConfig.isUserHighVersionAudioApi ? 1 : 0), Integer.valueOf(audioConfig.isUseAudioTrack ? 1 : 0), Integer.valueOf(audioConfig.isPlayWithoutFocusSucced ? 1 : 0), Integer.valueOf(FuncConfig.getInstance().getBooleanConfig(FuncConfig.playBySystemTtsKey, false) ? 1 : 0), Double.valueOf((float) DeviceInfo.getInstance(AppContextHolder.getInstance().getContext()).getLon() / 1E06), Double.valueOf((float) DeviceInfo.getInstance(AppContextHolder.getInstance().getContext()).getLat() / 1E06), Float.valueOf(0.0F), Float.valueOf(0.0F), playText, rolePath, Integer.valueOf(ttsVolumeIncrease), Integer.valueOf(resLoadType), Integer.valueOf(audioConfig.isAudioDataSameWithAmap ? 1 : 0), Integer.valueOf(audioConfig.isNeedStopAudioTrack ? 1 : 0), Integer.valueOf(list.size()), content, Integer.valueOf(isHappyEnd ? 1 : 0), Integer.valueOf(abEndNode), abEndMessage, Float.valueOf((float) Build.VERSION.SDK_INT), "arg1", "arg2", "arg3");
                 if (AppFlags.testModel) {
-                    Logger.d("AudioLogSpy", "uploadPlayEventTracking test model not need upload ftLogData:{?}", format);
+                    Logger.d("AudioLogSpy", "uploadPlayEventTracking test model not need upload ftLogData:{?}", logData);
                 } else {
-                    LogSpy.collectDataEx("AUTO_AL", 100000162, format, 100);
-                    TtsLogHelper.logTtsPlay("AudioLogSpy", "textPlayEventTracking: logID={?}, LogData={?}", Integer.valueOf(100000162), format);
+                    LogSpy.collectDataEx("AUTO_AL", 100000162, logData, 100);
+                    TtsLogHelper.logTtsPlay("AudioLogSpy", "textPlayEventTracking: logID={?}, LogData={?}", Integer.valueOf(100000162), logData);
                 }
                 // The method returns true in test mode even though nothing is uploaded. It returns
                 // false only when building the record throws.
@@ -394,13 +394,13 @@ public class TextPlayTracker {
     public static boolean uploadTtsEngineEvent(boolean isMit, String rolePath) {
         Logger.d("AudioLogSpy", "uploadTtsEngineEventTracking: isMit={?};rolePath={?}", Boolean.valueOf(isMit), rolePath);
         try {
-            String format = String.format(Locale.US, "[100000172][5][%d][%s][%s][%s][%s]", new Object[]{Integer.valueOf(isMit ? 1 : 0), rolePath, "arg1", "arg2", "arg3"});
+            String logData = String.format(Locale.US, "[100000172][5][%d][%s][%s][%s][%s]", new Object[]{Integer.valueOf(isMit ? 1 : 0), rolePath, "arg1", "arg2", "arg3"});
             if (AppFlags.testModel) {
-                Logger.d("AudioLogSpy", "uploadTtsEngineEventTracking test ftLogData:{?}", format);
+                Logger.d("AudioLogSpy", "uploadTtsEngineEventTracking test ftLogData:{?}", logData);
                 return true;
             }
-            LogSpy.collectDataEx("AUTO_AL", 100000172, format, 100);
-            TtsLogHelper.logTtsPlay("AudioLogSpy", "uploadTtsEngineEventTracking: logID={?}, LogData={?}", Integer.valueOf(100000172), format);
+            LogSpy.collectDataEx("AUTO_AL", 100000172, logData, 100);
+            TtsLogHelper.logTtsPlay("AudioLogSpy", "uploadTtsEngineEventTracking: logID={?}, LogData={?}", Integer.valueOf(100000172), logData);
             return true;
         } catch (Exception e) {
             TtsLogHelper.logTtsPlay("AudioLogSpy", "uploadTtsEngineEventTracking: exception={?}", e.toString());
@@ -468,12 +468,12 @@ public class TextPlayTracker {
     }
 
     private static void uploadPlayEventLog(UploadRecord uploadRecord) {
-        String str = String.format(Locale.US, "[100000144][5][%d][%d][%d][%d][%s]", Integer.valueOf(uploadRecord.count), Long.valueOf(uploadRecord.threshold), Long.valueOf(uploadRecord.delayMs), Long.valueOf(uploadRecord.durationMs), uploadRecord.content);
-        Logger.d("AudioLogSpy", "logID:{?}, LogData:{?}", Integer.valueOf(100000144), str);
+        String logData = String.format(Locale.US, "[100000144][5][%d][%d][%d][%d][%s]", Integer.valueOf(uploadRecord.count), Long.valueOf(uploadRecord.threshold), Long.valueOf(uploadRecord.delayMs), Long.valueOf(uploadRecord.durationMs), uploadRecord.content);
+        Logger.d("AudioLogSpy", "logID:{?}, LogData:{?}", Integer.valueOf(100000144), logData);
         if (AppFlags.testModel) {
-            Logger.d("AudioLogSpy", "uploadPlayEventTracking test model not need upload ftLogData:{?}", str);
+            Logger.d("AudioLogSpy", "uploadPlayEventTracking test model not need upload ftLogData:{?}", logData);
         } else {
-            LogSpy.collectDataEx("AUTO_AL", 100000144, str, 20);
+            LogSpy.collectDataEx("AUTO_AL", 100000144, logData, 20);
         }
     }
 
@@ -519,9 +519,9 @@ public class TextPlayTracker {
                 String soundInfo = textPlayDelayTrackingData.mSoundInfo;
                 if (!TextUtils.isEmpty(soundInfo)) {
                     try {
-                        JSONObject jSONObject = new JSONObject(soundInfo);
-                        jSONObject.getInt("ringType");
-                        jSONObject.getInt("sceneType");
+                        JSONObject soundJson = new JSONObject(soundInfo);
+                        soundJson.getInt("ringType");
+                        soundJson.getInt("sceneType");
                     } catch (Exception e) {
                         TtsLogHelper.logTtsPlay("AudioLogSpy", "textPlayEventTracking-delay: parse soundInfo exception is {?}", e.toString());
                     }
@@ -616,13 +616,13 @@ public class TextPlayTracker {
             // The count 29 has to match the number of fields. Differences are in uptime
             // milliseconds, and the first one is absolute because the tip can come either before
             // or after the callback.
-            String format = String.format(Locale.US, "[100000163][29][%d][%s][%d][%d][%d][%d][%d][%f][%d][%d][%d][%d][%f][%f][%f][%f][%d][%d][%d][%d][%d][%d][%d][%d][%d][%f][%s][%s][%s]", Integer.valueOf(textPlayDelayTrackingData.mSessionId), textPlayDelayTrackingData.mPlayText, Long.valueOf(naviWarningTime), Long.valueOf(textPlayDelayTrackingData.mCreateTime), Long.valueOf(Math.abs(textPlayDelayTrackingData.mTbtCallbackTime - naviWarningTime)), Long.valueOf(textPlayDelayTrackingData.mHmiCallbackTime - textPlayDelayTrackingData.mTbtCallbackTime), Long.valueOf(textPlayDelayTrackingData.mALEndPlayTime - textPlayDelayTrackingData.mALStartTextPlayTime), Double.valueOf(textPlayDelayTrackingData.mTbtCallbackSpeed), Integer.valueOf(textPlayDelayTrackingData.mTbtCallBackSegRemainDis), Integer.valueOf(textPlayDelayTrackingData.mTbtCallBackSegIndex), Integer.valueOf(textPlayDelayTrackingData.mEndPlaySegRemainDis), Integer.valueOf(textPlayDelayTrackingData.mEndPlaySegIndex), Double.valueOf(textPlayDelayTrackingData.mTbtCallbackLon), Double.valueOf(textPlayDelayTrackingData.mTbtCallBackLat), Double.valueOf(textPlayDelayTrackingData.mEndTextPlayLon), Double.valueOf(textPlayDelayTrackingData.mEndTextPlayLat), Integer.valueOf(audioConfig.ttsDelayAfterPlay), Integer.valueOf(audioConfig.ttsDelayBeforePlay), Integer.valueOf(audioConfig.isNeedWriteEmptyAudioDataAfterTts ? 1 : 0), Integer.valueOf(audioConfig.isNeedWriteEmptyAudioDataBeforeTts ? 1 : 0), Integer.valueOf(audioConfig.isPlayWarningSoundNeedRequestFocus ? 1 : 0), Integer.valueOf(audioConfig.audioTrackBuffersize), Integer.valueOf(audioConfig.isUserHighVersionAudioApi ? 1 : 0), Integer.valueOf(audioConfig.isUseAudioTrack ? 1 : 0), Integer.valueOf(FuncConfig.getInstance().getBooleanConfig(FuncConfig.playBySystemTtsKey, false) ? 1 : 0), Double.valueOf((double) Build.VERSION.SDK_INT), encodedDiffTime, encodedStartInfo, encodedEndInfo);
+            String logData = String.format(Locale.US, "[100000163][29][%d][%s][%d][%d][%d][%d][%d][%f][%d][%d][%d][%d][%f][%f][%f][%f][%d][%d][%d][%d][%d][%d][%d][%d][%d][%f][%s][%s][%s]", Integer.valueOf(textPlayDelayTrackingData.mSessionId), textPlayDelayTrackingData.mPlayText, Long.valueOf(naviWarningTime), Long.valueOf(textPlayDelayTrackingData.mCreateTime), Long.valueOf(Math.abs(textPlayDelayTrackingData.mTbtCallbackTime - naviWarningTime)), Long.valueOf(textPlayDelayTrackingData.mHmiCallbackTime - textPlayDelayTrackingData.mTbtCallbackTime), Long.valueOf(textPlayDelayTrackingData.mALEndPlayTime - textPlayDelayTrackingData.mALStartTextPlayTime), Double.valueOf(textPlayDelayTrackingData.mTbtCallbackSpeed), Integer.valueOf(textPlayDelayTrackingData.mTbtCallBackSegRemainDis), Integer.valueOf(textPlayDelayTrackingData.mTbtCallBackSegIndex), Integer.valueOf(textPlayDelayTrackingData.mEndPlaySegRemainDis), Integer.valueOf(textPlayDelayTrackingData.mEndPlaySegIndex), Double.valueOf(textPlayDelayTrackingData.mTbtCallbackLon), Double.valueOf(textPlayDelayTrackingData.mTbtCallBackLat), Double.valueOf(textPlayDelayTrackingData.mEndTextPlayLon), Double.valueOf(textPlayDelayTrackingData.mEndTextPlayLat), Integer.valueOf(audioConfig.ttsDelayAfterPlay), Integer.valueOf(audioConfig.ttsDelayBeforePlay), Integer.valueOf(audioConfig.isNeedWriteEmptyAudioDataAfterTts ? 1 : 0), Integer.valueOf(audioConfig.isNeedWriteEmptyAudioDataBeforeTts ? 1 : 0), Integer.valueOf(audioConfig.isPlayWarningSoundNeedRequestFocus ? 1 : 0), Integer.valueOf(audioConfig.audioTrackBuffersize), Integer.valueOf(audioConfig.isUserHighVersionAudioApi ? 1 : 0), Integer.valueOf(audioConfig.isUseAudioTrack ? 1 : 0), Integer.valueOf(FuncConfig.getInstance().getBooleanConfig(FuncConfig.playBySystemTtsKey, false) ? 1 : 0), Double.valueOf((double) Build.VERSION.SDK_INT), encodedDiffTime, encodedStartInfo, encodedEndInfo);
             if (AppFlags.testModel) {
-                Logger.d("AudioLogSpy", "uploadPlayEventTracking-delay: uploadDelayPlayData test model not need upload ftLogData:{?}", format);
+                Logger.d("AudioLogSpy", "uploadPlayEventTracking-delay: uploadDelayPlayData test model not need upload ftLogData:{?}", logData);
                 return;
             }
-            LogSpy.collectDataEx("AUTO_AL", 100000163, format, 100);
-            TtsLogHelper.logTtsPlay("AudioLogSpy", "textPlayEventTracking-delay: uploadDelayPlayData logID={?}, LogData={?}", Integer.valueOf(100000163), format);
+            LogSpy.collectDataEx("AUTO_AL", 100000163, logData, 100);
+            TtsLogHelper.logTtsPlay("AudioLogSpy", "textPlayEventTracking-delay: uploadDelayPlayData logID={?}, LogData={?}", Integer.valueOf(100000163), logData);
         } catch (Exception e) {
             TtsLogHelper.logTtsPlay("AudioLogSpy", "textPlayEventTracking-delay: uploadDelayPlayData exception={?}", e.toString());
         }
