@@ -360,7 +360,7 @@ public class TextPlayTracker {
             try {
                 // Flag 2 is Base64.NO_WRAP, which keeps the content on one line inside the
                 // bracketed record. If encoding fails, the plain JSON is sent instead.
-                String base64Content = Base64.encodeToString(jsonText.getBytes("UTF-8"), 2);
+                String base64Content = Base64.encodeToString(jsonText.getBytes("UTF-8"), Base64.NO_WRAP);
                 Logger.d("AudioLogSpy", "textPlayEventTracking:Base64 before:{?} base64content:{?}", jsonText, base64Content);
                 content = base64Content;
             } catch (Exception e) {
@@ -603,11 +603,11 @@ public class TextPlayTracker {
         String encodedStartInfo = startTtsInfo;
         String encodedEndInfo = endTtsInfo;
         try {
-            encodedDiffTime = Base64.encodeToString(allDiffTime.getBytes("UTF-8"), 2);
+            encodedDiffTime = Base64.encodeToString(allDiffTime.getBytes("UTF-8"), Base64.NO_WRAP);
             Logger.d("AudioLogSpy", "textPlayEventTracking-delay: diffTime before={?} base64content={?}", allDiffTime, encodedDiffTime);
-            encodedStartInfo = Base64.encodeToString(startTtsInfo.getBytes("UTF-8"), 2);
+            encodedStartInfo = Base64.encodeToString(startTtsInfo.getBytes("UTF-8"), Base64.NO_WRAP);
             Logger.d("AudioLogSpy", "textPlayEventTracking-delay: startTTSInfo before={?} after={?}", startTtsInfo, encodedStartInfo);
-            encodedEndInfo = Base64.encodeToString(endTtsInfo.getBytes("UTF-8"), 2);
+            encodedEndInfo = Base64.encodeToString(endTtsInfo.getBytes("UTF-8"), Base64.NO_WRAP);
             Logger.d("AudioLogSpy", "textPlayEventTracking-delay: endTTSInfo before={?} after={?}", endTtsInfo, encodedEndInfo);
         } catch (Exception e) {
             TtsLogHelper.logTtsPlay("AudioLogSpy", "textPlayEventTracking-delay: Base64 exception={?}", e.toString());
