@@ -28,83 +28,83 @@ public class PacketCodec {
      * Little endian, 0x01020304 becomes {04,03,02,01}; otherwise {01,02,03,04}. Indexes 0..3 are
      * written, so smallBlockSize must be at least 4.
      */
-    private byte[] encodeInt(int i) {
-        byte[] bArr = new byte[UpdateRecord.smallBlockSize];
+    private byte[] encodeInt(int value) {
+        byte[] bytes = new byte[UpdateRecord.smallBlockSize];
         if (this.littleEndian) {
-            bArr[3] = (byte) ((i >> 24) & 255);
-            bArr[2] = (byte) ((i >> 16) & 255);
-            bArr[1] = (byte) ((i >> 8) & 255);
-            bArr[0] = (byte) (i & 255);
+            bytes[3] = (byte) ((value >> 24) & 255);
+            bytes[2] = (byte) ((value >> 16) & 255);
+            bytes[1] = (byte) ((value >> 8) & 255);
+            bytes[0] = (byte) (value & 255);
         } else {
-            bArr[0] = (byte) ((i >> 24) & 255);
-            bArr[1] = (byte) ((i >> 16) & 255);
-            bArr[2] = (byte) ((i >> 8) & 255);
-            bArr[3] = (byte) (i & 255);
+            bytes[0] = (byte) ((value >> 24) & 255);
+            bytes[1] = (byte) ((value >> 16) & 255);
+            bytes[2] = (byte) ((value >> 8) & 255);
+            bytes[3] = (byte) (value & 255);
         }
-        return bArr;
+        return bytes;
     }
 
     /**
      * Index 1 is always 0 and index 0 holds 1 or 0, so tinySize must be at least 2.
      */
-    private byte[] encodeBool(boolean z) {
-        byte[] bArr = new byte[UpdateRecord.tinySize];
-        bArr[1] = (byte) 0;
-        if (z) {
-            bArr[0] = (byte) 1;
+    private byte[] encodeBool(boolean value) {
+        byte[] bytes = new byte[UpdateRecord.tinySize];
+        bytes[1] = (byte) 0;
+        if (value) {
+            bytes[0] = (byte) 1;
         } else {
-            bArr[0] = (byte) 0;
+            bytes[0] = (byte) 0;
         }
-        return bArr;
+        return bytes;
     }
 
     // Drops every zero byte; returns null when nothing is left.
-    private byte[] stripZeros(byte[] bArr) {
-        if (bArr == null || bArr.length <= 0) {
+    private byte[] stripZeros(byte[] data) {
+        if (data == null || data.length <= 0) {
             return null;
         }
-        byte[] bArr2 = new byte[bArr.length];
-        int i = 0;
-        for (int i2 = 0; i2 < bArr.length; i2++) {
-            if (bArr[i2] != (byte) 0) {
-                bArr2[i] = bArr[i2];
-                i++;
+        byte[] buffer = new byte[data.length];
+        int count = 0;
+        for (int i = 0; i < data.length; i++) {
+            if (data[i] != (byte) 0) {
+                buffer[count] = data[i];
+                count++;
             }
         }
-        if (i <= 0) {
+        if (count <= 0) {
             return null;
         }
-        byte[] bArr3 = new byte[i];
-        System.arraycopy(bArr2, 0, bArr3, 0, i);
-        return bArr3;
+        byte[] result = new byte[count];
+        System.arraycopy(buffer, 0, result, 0, count);
+        return result;
     }
 
     /**
      * True when either of the first two bytes is non-zero.
      */
-    private boolean decodeBool(byte[] bArr) {
-        return (((bArr[0] & 255) | ((bArr[1] << 8) & 65280)) > 0 ? 1 : null) != null;
+    private boolean decodeBool(byte[] bytes) {
+        return (((bytes[0] & 255) | ((bytes[1] << 8) & 65280)) > 0 ? 1 : null) != null;
     }
 
     /**
      * A null array decodes to 0. Only bytes 0..3 are read, in the same order encodeInt writes
      * them.
      */
-    private int decodeInt(byte[] bArr) {
-        if (bArr == null) {
+    private int decodeInt(byte[] bytes) {
+        if (bytes == null) {
             return 0;
         }
         if (this.littleEndian) {
-            return ((((bArr[0] & 255) | 0) | ((bArr[1] & 255) << 8)) | ((bArr[2] & 255) << 16)) | ((bArr[3] & 255) << 24);
+            return ((((bytes[0] & 255) | 0) | ((bytes[1] & 255) << 8)) | ((bytes[2] & 255) << 16)) | ((bytes[3] & 255) << 24);
         }
-        return ((((bArr[3] & 255) | 0) | ((bArr[2] & 255) << 8)) | ((bArr[1] & 255) << 16)) | ((bArr[0] & 255) << 24);
+        return ((((bytes[3] & 255) | 0) | ((bytes[2] & 255) << 8)) | ((bytes[1] & 255) << 16)) | ((bytes[0] & 255) << 24);
     }
 
     /**
      * Sign-extends the 32-bit value, so stored bytes above 0x7FFFFFFF come back negative.
      */
-    private long decodeLong(byte[] bArr) {
-        return (long) decodeInt(bArr);
+    private long decodeLong(byte[] bytes) {
+        return (long) decodeInt(bytes);
     }
 
     /**
@@ -155,45 +155,45 @@ public class PacketCodec {
     }
 
     // Reads the fixed-size fields one after another from the buffer.
-    public UpdateRecord fromBytes(byte[] bArr) {
+    public UpdateRecord fromBytes(byte[] bytes) {
         // Layout: block1, block2 (half), block3..block8, block9 (half), tinyBlock1, tinyBlock2,
         // smallBlock1..4. The input must cover the whole layout, or arraycopy throws an
         // IndexOutOfBoundsException.
-        if (bArr == null) {
+        if (bytes == null) {
             return null;
         }
         UpdateRecord updateRecord = new UpdateRecord();
-        int i = 0;
-        System.arraycopy(bArr, i, updateRecord.block1, 0, UpdateRecord.blockSize);
-        i += UpdateRecord.blockSize;
-        System.arraycopy(bArr, i, updateRecord.block2, 0, UpdateRecord.halfBlockSize);
-        i += UpdateRecord.halfBlockSize;
-        System.arraycopy(bArr, i, updateRecord.block3, 0, UpdateRecord.blockSize);
-        i += UpdateRecord.blockSize;
-        System.arraycopy(bArr, i, updateRecord.block4, 0, UpdateRecord.blockSize);
-        i += UpdateRecord.blockSize;
-        System.arraycopy(bArr, i, updateRecord.block5, 0, UpdateRecord.blockSize);
-        i += UpdateRecord.blockSize;
-        System.arraycopy(bArr, i, updateRecord.block6, 0, UpdateRecord.blockSize);
-        i += UpdateRecord.blockSize;
-        System.arraycopy(bArr, i, updateRecord.block7, 0, UpdateRecord.blockSize);
-        i += UpdateRecord.blockSize;
-        System.arraycopy(bArr, i, updateRecord.block8, 0, UpdateRecord.blockSize);
-        i += UpdateRecord.blockSize;
-        System.arraycopy(bArr, i, updateRecord.block9, 0, UpdateRecord.halfBlockSize);
-        i += UpdateRecord.halfBlockSize;
-        System.arraycopy(bArr, i, updateRecord.tinyBlock1, 0, UpdateRecord.tinySize);
-        i += UpdateRecord.tinySize;
-        System.arraycopy(bArr, i, updateRecord.tinyBlock2, 0, UpdateRecord.tinySize);
-        i += UpdateRecord.tinySize;
-        System.arraycopy(bArr, i, updateRecord.smallBlock1, 0, UpdateRecord.smallBlockSize);
-        i += UpdateRecord.smallBlockSize;
-        System.arraycopy(bArr, i, updateRecord.smallBlock2, 0, UpdateRecord.smallBlockSize);
-        i += UpdateRecord.smallBlockSize;
-        System.arraycopy(bArr, i, updateRecord.smallBlock3, 0, UpdateRecord.smallBlockSize);
+        int offset = 0;
+        System.arraycopy(bytes, offset, updateRecord.block1, 0, UpdateRecord.blockSize);
+        offset += UpdateRecord.blockSize;
+        System.arraycopy(bytes, offset, updateRecord.block2, 0, UpdateRecord.halfBlockSize);
+        offset += UpdateRecord.halfBlockSize;
+        System.arraycopy(bytes, offset, updateRecord.block3, 0, UpdateRecord.blockSize);
+        offset += UpdateRecord.blockSize;
+        System.arraycopy(bytes, offset, updateRecord.block4, 0, UpdateRecord.blockSize);
+        offset += UpdateRecord.blockSize;
+        System.arraycopy(bytes, offset, updateRecord.block5, 0, UpdateRecord.blockSize);
+        offset += UpdateRecord.blockSize;
+        System.arraycopy(bytes, offset, updateRecord.block6, 0, UpdateRecord.blockSize);
+        offset += UpdateRecord.blockSize;
+        System.arraycopy(bytes, offset, updateRecord.block7, 0, UpdateRecord.blockSize);
+        offset += UpdateRecord.blockSize;
+        System.arraycopy(bytes, offset, updateRecord.block8, 0, UpdateRecord.blockSize);
+        offset += UpdateRecord.blockSize;
+        System.arraycopy(bytes, offset, updateRecord.block9, 0, UpdateRecord.halfBlockSize);
+        offset += UpdateRecord.halfBlockSize;
+        System.arraycopy(bytes, offset, updateRecord.tinyBlock1, 0, UpdateRecord.tinySize);
+        offset += UpdateRecord.tinySize;
+        System.arraycopy(bytes, offset, updateRecord.tinyBlock2, 0, UpdateRecord.tinySize);
+        offset += UpdateRecord.tinySize;
+        System.arraycopy(bytes, offset, updateRecord.smallBlock1, 0, UpdateRecord.smallBlockSize);
+        offset += UpdateRecord.smallBlockSize;
+        System.arraycopy(bytes, offset, updateRecord.smallBlock2, 0, UpdateRecord.smallBlockSize);
+        offset += UpdateRecord.smallBlockSize;
+        System.arraycopy(bytes, offset, updateRecord.smallBlock3, 0, UpdateRecord.smallBlockSize);
         // The last field sits one smallBlockSize after smallBlock3. The offset is computed inline
-        // instead of advancing i.
-        System.arraycopy(bArr, i + UpdateRecord.smallBlockSize, updateRecord.smallBlock4, 0, UpdateRecord.smallBlockSize);
+        // instead of advancing offset.
+        System.arraycopy(bytes, offset + UpdateRecord.smallBlockSize, updateRecord.smallBlock4, 0, UpdateRecord.smallBlockSize);
         return updateRecord;
     }
 
@@ -206,37 +206,37 @@ public class PacketCodec {
         if (updateRecord == null) {
             return null;
         }
-        byte[] bArr = new byte[UpdateRecord.recordSize];
-        int i = 0;
-        System.arraycopy(updateRecord.block1, 0, bArr, i, updateRecord.block1.length);
-        i += UpdateRecord.blockSize;
-        System.arraycopy(updateRecord.block2, 0, bArr, i, updateRecord.block2.length);
-        i += UpdateRecord.halfBlockSize;
-        System.arraycopy(updateRecord.block3, 0, bArr, i, updateRecord.block3.length);
-        i += UpdateRecord.blockSize;
-        System.arraycopy(updateRecord.block4, 0, bArr, i, updateRecord.block4.length);
-        i += UpdateRecord.blockSize;
-        System.arraycopy(updateRecord.block5, 0, bArr, i, updateRecord.block5.length);
-        i += UpdateRecord.blockSize;
-        System.arraycopy(updateRecord.block6, 0, bArr, i, updateRecord.block6.length);
-        i += UpdateRecord.blockSize;
-        System.arraycopy(updateRecord.block7, 0, bArr, i, updateRecord.block7.length);
-        i += UpdateRecord.blockSize;
-        System.arraycopy(updateRecord.block8, 0, bArr, i, updateRecord.block8.length);
-        i += UpdateRecord.blockSize;
-        System.arraycopy(updateRecord.block9, 0, bArr, i, updateRecord.block9.length);
-        i += UpdateRecord.halfBlockSize;
-        System.arraycopy(updateRecord.tinyBlock1, 0, bArr, i, updateRecord.tinyBlock1.length);
-        i += UpdateRecord.tinySize;
-        System.arraycopy(updateRecord.tinyBlock2, 0, bArr, i, updateRecord.tinyBlock2.length);
-        i += UpdateRecord.tinySize;
-        System.arraycopy(updateRecord.smallBlock1, 0, bArr, i, updateRecord.smallBlock1.length);
-        i += UpdateRecord.smallBlockSize;
-        System.arraycopy(updateRecord.smallBlock2, 0, bArr, i, updateRecord.smallBlock2.length);
-        i += UpdateRecord.smallBlockSize;
-        System.arraycopy(updateRecord.smallBlock3, 0, bArr, i, updateRecord.smallBlock3.length);
-        System.arraycopy(updateRecord.smallBlock4, 0, bArr, i + UpdateRecord.smallBlockSize, updateRecord.smallBlock4.length);
-        return bArr;
+        byte[] bytes = new byte[UpdateRecord.recordSize];
+        int offset = 0;
+        System.arraycopy(updateRecord.block1, 0, bytes, offset, updateRecord.block1.length);
+        offset += UpdateRecord.blockSize;
+        System.arraycopy(updateRecord.block2, 0, bytes, offset, updateRecord.block2.length);
+        offset += UpdateRecord.halfBlockSize;
+        System.arraycopy(updateRecord.block3, 0, bytes, offset, updateRecord.block3.length);
+        offset += UpdateRecord.blockSize;
+        System.arraycopy(updateRecord.block4, 0, bytes, offset, updateRecord.block4.length);
+        offset += UpdateRecord.blockSize;
+        System.arraycopy(updateRecord.block5, 0, bytes, offset, updateRecord.block5.length);
+        offset += UpdateRecord.blockSize;
+        System.arraycopy(updateRecord.block6, 0, bytes, offset, updateRecord.block6.length);
+        offset += UpdateRecord.blockSize;
+        System.arraycopy(updateRecord.block7, 0, bytes, offset, updateRecord.block7.length);
+        offset += UpdateRecord.blockSize;
+        System.arraycopy(updateRecord.block8, 0, bytes, offset, updateRecord.block8.length);
+        offset += UpdateRecord.blockSize;
+        System.arraycopy(updateRecord.block9, 0, bytes, offset, updateRecord.block9.length);
+        offset += UpdateRecord.halfBlockSize;
+        System.arraycopy(updateRecord.tinyBlock1, 0, bytes, offset, updateRecord.tinyBlock1.length);
+        offset += UpdateRecord.tinySize;
+        System.arraycopy(updateRecord.tinyBlock2, 0, bytes, offset, updateRecord.tinyBlock2.length);
+        offset += UpdateRecord.tinySize;
+        System.arraycopy(updateRecord.smallBlock1, 0, bytes, offset, updateRecord.smallBlock1.length);
+        offset += UpdateRecord.smallBlockSize;
+        System.arraycopy(updateRecord.smallBlock2, 0, bytes, offset, updateRecord.smallBlock2.length);
+        offset += UpdateRecord.smallBlockSize;
+        System.arraycopy(updateRecord.smallBlock3, 0, bytes, offset, updateRecord.smallBlock3.length);
+        System.arraycopy(updateRecord.smallBlock4, 0, bytes, offset + UpdateRecord.smallBlockSize, updateRecord.smallBlock4.length);
+        return bytes;
     }
 
     /**
