@@ -20,9 +20,7 @@ public class PriorityThreadPoolExecutor implements Executor {
 
   private static final Comparator<Runnable> PRIORITY_COMPARATOR = new Comparator<Runnable>() {
     @Override
-    public int compare(Runnable t1, Runnable t2) {
-      final Runnable r1 = t1;
-      final Runnable r2 = t2;
+    public int compare(Runnable r1, Runnable r2) {
       if (r1 instanceof PriorityRunnable && r2 instanceof PriorityRunnable) {
         PriorityRunnable pr1 = (PriorityRunnable) r1;
         PriorityRunnable pr2 = (PriorityRunnable) r2;
