@@ -8,7 +8,7 @@ import android.os.RemoteException;
 
 /**
  * Binder contract for the vehicle-info service. Each call is synchronous. On the service side the
- * Stub methods run on a binder thread, and on the client side Proxy2 blocks the caller until the
+ * Stub methods run on a binder thread, and on the client side Proxy blocks the caller until the
  * reply arrives.
  */
 public interface NaviInterface extends IInterface {
@@ -61,7 +61,7 @@ public interface NaviInterface extends IInterface {
         /**
          * Returns null for a null binder. If the binder lives in this process, queryLocalInterface
          * returns the implementing object itself and calls skip parceling. Any other binder is
-         * wrapped in a Proxy2.
+         * wrapped in a Proxy.
          */
         public static NaviInterface asInterface(IBinder obj) {
             if (obj == null) {
@@ -71,13 +71,13 @@ public interface NaviInterface extends IInterface {
             if (iin != null && iin instanceof NaviInterface) {
                 return (NaviInterface) iin;
             }
-            return new Proxy2(obj);
+            return new Proxy(obj);
         }
 
 
         /**
          * Dispatches an incoming call by its code. Each case reads arguments and writes results in
-         * exactly the order the matching Proxy2 method writes and reads them. writeNoException
+         * exactly the order the matching Proxy method writes and reads them. writeNoException
          * always comes before the result because the proxy calls readException first.
          */
         @Override
@@ -184,10 +184,10 @@ public interface NaviInterface extends IInterface {
          * writes the token and any arguments, and transacts with flags 0 so the call waits for the
          * reply. Only then does it read the result.
          */
-        static class Proxy2 implements NaviInterface {
+        static class Proxy implements NaviInterface {
             private IBinder remote;
 
-            Proxy2(IBinder remote) {
+            Proxy(IBinder remote) {
                 this.remote = remote;
             }
 
