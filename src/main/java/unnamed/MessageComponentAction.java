@@ -51,7 +51,7 @@ public class MessageComponentAction extends BaseAction implements IntentProvider
      */
     public void setHomeCompanyData(HomeCompanyDispatchData homeCompanyData) {
         Resources res = AppContextHolder.getInstance().getContext().getResources();
-        String str = "";
+        String trafficInfo = "";
         JSONObject dataObj = new JSONObject();
 
         JSONArray tmcInfo = new JSONArray();
@@ -94,7 +94,7 @@ public class MessageComponentAction extends BaseAction implements IntentProvider
                 // Example: statuses {0, 2, 1} give maxStatus 2, which selects trafficInfoAttrs[2].
                 // maxStatus starts at 0 and only grows, so the index is never negative; at or past
                 // the array length the text is empty.
-                str = maxStatus < trafficInfoAttrs.length ? trafficInfoAttrs[maxStatus] : "";
+                trafficInfo = maxStatus < trafficInfoAttrs.length ? trafficInfoAttrs[maxStatus] : "";
             } else {
             TmcInfoData tmcSegmentData[] = homeCompanyData.routeTMCSegmentData;
                 // A null segment array adds no entries, so traffic info becomes "[]".
@@ -111,11 +111,11 @@ public class MessageComponentAction extends BaseAction implements IntentProvider
                         tmcInfo.put(objSingleTmc);
                     }
                 }
-                str = tmcInfo.toString();
+                trafficInfo = tmcInfo.toString();
             }
             // Traffic info is stored as a string, not a nested array, so a receiver has to parse
             // it a second time.
-            dataObj.put("MESSAGE_COMPONENT_TRAFFIC_INFO", str);
+            dataObj.put("MESSAGE_COMPONENT_TRAFFIC_INFO", trafficInfo);
         } catch (JSONException e) {
             ExceptionReporter.report(e);
         }
@@ -130,7 +130,7 @@ public class MessageComponentAction extends BaseAction implements IntentProvider
      */
     public void setHomeCompanyData(ResponseHomeCompany homeCompanyData) {
         Resources res = AppContextHolder.getInstance().getContext().getResources();
-        String str = "";
+        String trafficInfo = "";
         JSONObject dataObj = new JSONObject();
 
         JSONArray tmcInfo = new JSONArray();
@@ -166,7 +166,7 @@ public class MessageComponentAction extends BaseAction implements IntentProvider
                     }
                 }
                 String[] trafficInfoAttrs = res.getStringArray(R.array.trafficInfoAttr);
-                str = maxStatus < trafficInfoAttrs.length ? trafficInfoAttrs[maxStatus] : "";
+                trafficInfo = maxStatus < trafficInfoAttrs.length ? trafficInfoAttrs[maxStatus] : "";
             } else {
                 RouteTMCSegment tmcSegmentData[] = homeCompanyData.getSegments();
                 if (tmcSegmentData == null) {
@@ -182,9 +182,9 @@ public class MessageComponentAction extends BaseAction implements IntentProvider
                         tmcInfo.put(objSingleTmc);
                     }
                 }
-                str = tmcInfo.toString();
+                trafficInfo = tmcInfo.toString();
             }
-            dataObj.put("MESSAGE_COMPONENT_TRAFFIC_INFO", str);
+            dataObj.put("MESSAGE_COMPONENT_TRAFFIC_INFO", trafficInfo);
         } catch (JSONException e) {
             ExceptionReporter.report(e);
         }

@@ -40,8 +40,8 @@ public class NaviOperaAction extends BaseProtocolAction implements ProtocolModel
         if (this.actionType == 2) {
             setJsonFormat(true);
         }
-        boolean z = this.actionType == 2 || this.actionType == 0;
-        setPersistent(!z);
+        boolean notPersistent = this.actionType == 2 || this.actionType == 0;
+        setPersistent(!notPersistent);
     }
 
     @Override
@@ -76,16 +76,16 @@ public class NaviOperaAction extends BaseProtocolAction implements ProtocolModel
 
     @Override
     public Intent toIntent() {
-        String str;
+        String refreshInfo;
         Intent intent = new Intent();
         ALResponeData response = getResponse();
         // With no response or no message, the extra is put as null.
         if (response == null || response.message == null) {
-            str = null;
+            refreshInfo = null;
         } else {
-            str = response.message;
+            refreshInfo = response.message;
         }
-        intent.putExtra("EXTRA_ROUTE_REFRESH_INFO", str);
+        intent.putExtra("EXTRA_ROUTE_REFRESH_INFO", refreshInfo);
         return intent;
     }
 

@@ -593,11 +593,11 @@ public class NetworkParam {
         String ret = null;
         try {
             reader = new BufferedReader(new FileReader(tmp));
-            String str = reader.readLine();
+            String firstLine = reader.readLine();
             // Only the first line is examined. For example, "bid=ABC" gives "ABC", and any other
             // first line gives null.
-            if (str != null && str.startsWith("bid=")) {
-                ret = str.substring("bid=".length());
+            if (firstLine != null && firstLine.startsWith("bid=")) {
+                ret = firstLine.substring("bid=".length());
             }
         } catch (FileNotFoundException e) {
             ExceptionReporter.report(e);

@@ -76,13 +76,13 @@ public class ParkingInfoAction extends BaseAction implements ProtocolModelProvid
         try {
             if (parkingData != null && parkingData.getParkingList() != null) {
                 List<NaviParkingItemData> parkList = parkingData.getParkingList();
-                JSONObject obj = null;
+                JSONObject parkJson = null;
                 for (NaviParkingItemData item : parkList) {
-                    obj = new JSONObject();
-                    obj.put("parkIndex", item.index);
-                    obj.put("parkName", item.name);
-                    obj.put("parkDistance", item.distance);
-                    obj.put("parkPrice", item.price);
+                    parkJson = new JSONObject();
+                    parkJson.put("parkIndex", item.index);
+                    parkJson.put("parkName", item.name);
+                    parkJson.put("parkDistance", item.distance);
+                    parkJson.put("parkPrice", item.price);
 
                     BigDecimal latitude = new BigDecimal(item.latitude);
                     BigDecimal longitude = new BigDecimal(item.longitude);
@@ -92,16 +92,16 @@ public class ParkingInfoAction extends BaseAction implements ProtocolModelProvid
                     longitude = longitude.setScale(6, 4);
                     entrylat = entrylat.setScale(6, 4);
                     entrylon = entrylon.setScale(6, 4);
-                    obj.put("latitude", latitude.doubleValue());
-                    obj.put("longitude", longitude.doubleValue());
-                    obj.put("tag_category", item.category);
+                    parkJson.put("latitude", latitude.doubleValue());
+                    parkJson.put("longitude", longitude.doubleValue());
+                    parkJson.put("tag_category", item.category);
                     // The space count is sent as a string, unlike the numeric fields.
-                    obj.put("num_space_f", String.valueOf(item.spaceNum));
-                    obj.put("latitude", latitude.doubleValue());
-                    obj.put("longitude", longitude.doubleValue());
-                    obj.put("entry_longitude", entrylon.doubleValue());
-                    obj.put("entry_latitude", entrylat.doubleValue());
-                    arr.put(obj);
+                    parkJson.put("num_space_f", String.valueOf(item.spaceNum));
+                    parkJson.put("latitude", latitude.doubleValue());
+                    parkJson.put("longitude", longitude.doubleValue());
+                    parkJson.put("entry_longitude", entrylon.doubleValue());
+                    parkJson.put("entry_latitude", entrylat.doubleValue());
+                    arr.put(parkJson);
                 }
                 return arr.toString();
             }

@@ -30,11 +30,11 @@ public class PathFuncRepository {
                         @Override
                         @RequiresApi(api = 24)
                         public List<String> getPaths() {
-                            ArrayList<String> arrayList = new ArrayList();
+                            ArrayList<String> paths = new ArrayList();
                             StorageManager storageManager = (StorageManager) AppEnvironment.getInstance().getContext().getSystemService(StorageManager.class);
                             // Without a StorageManager the result is an empty list, not null.
                             if (storageManager == null) {
-                                return arrayList;
+                                return paths;
                             }
 
                             List<StorageVolume> volumeList = storageManager.getStorageVolumes();
@@ -49,15 +49,15 @@ public class PathFuncRepository {
                                 if (volume.isRemovable()) {
                                     String fsUuid = volume.getUuid();
                                     Logger.d("UsbDiskPathFuncRepository", "fsUuid " + fsUuid + " exists " + new File("/storage/" + fsUuid).exists());
-                                    arrayList.add("/storage/" + fsUuid);
+                                    paths.add("/storage/" + fsUuid);
                                 }
                             }
 
-                            return arrayList;
+                            return paths;
                         }
 
                         @Override
-                        public void setPaths(String... strArr) {
+                        public void setPaths(String... paths) {
 
                         }
                     },
@@ -67,18 +67,18 @@ public class PathFuncRepository {
                         @Override
                         @RequiresApi(api = 17)
                         public List<String> getPaths() {
-                            ArrayList<String> arrayList = new ArrayList();
+                            ArrayList<String> paths = new ArrayList();
                             String usbPath = android.provider.Settings.Global.getString(appContext
                                     .getContentResolver(), "ivi.storage.external_usb_dir");
                             ALLogUtils.dAl2Sys("UsbDiskPathFuncRepository", "getUsbUpdataPath Settings.Global.getString usbPath={?}", usbPath);
                             // A missing setting yields a one-element list holding null rather than
                             // an empty list.
-                            arrayList.add(usbPath);
-                            return arrayList;
+                            paths.add(usbPath);
+                            return paths;
                         }
 
                         @Override
-                        public void setPaths(String... strArr) {
+                        public void setPaths(String... paths) {
 
                         }
                     },
@@ -87,12 +87,12 @@ public class PathFuncRepository {
                         @Override
                         @RequiresApi(api = 24)
                         public List<String> getPaths() {
-                            ArrayList<String> arrayList = new ArrayList();
+                            ArrayList<String> paths = new ArrayList();
                             StorageManager storageManager = (StorageManager) appContext.getSystemService(
                                     Context.STORAGE_SERVICE);
                             if (storageManager == null) {
                                 ALLogUtils.dSys2Al("UsbDiskPathFuncRepository", "getUsbUpdataPath StorageManager null");
-                                return arrayList;
+                                return paths;
                             }
                             List volumes = storageManager.getStorageVolumes();
                             try {
@@ -108,39 +108,39 @@ public class PathFuncRepository {
                                     Boolean removable = (Boolean) isRemovableMethod.invoke(volume);
                                     if (removable.booleanValue()) {
                                         ALLogUtils.dSys2Al("UsbDiskPathFuncRepository", "find udisk:" + mount);
-                                        arrayList.add(mount);
+                                        paths.add(mount);
                                     }
                                 }
                             } catch (Exception e) {
                                 Logger.e("UsbDiskPathFuncRepository", "getUsbUpdataPath:", e);
                             }
-                            return arrayList;
+                            return paths;
                         }
 
                         @Override
-                        public void setPaths(String... strArr) {
+                        public void setPaths(String... paths) {
 
                         }
                     },
                     new CommonModuleFuncGroup.StringListAccessor() {
                         @Override
                         public List<String> getPaths() {
-                            String str = null;
+                            String path = null;
                             try {
-                                // SystemProperties is reached by reflection. On failure str stays
+                                // SystemProperties is reached by reflection. On failure path stays
                                 // null, so the result is a single null element, never an empty
                                 // list.
                                 Class clazz = Class.forName("android.os.SystemProperties");
                                 Method getMethod = clazz.getMethod("get", new Class[]{String.class});
-                                str = (String) getMethod.invoke(null, new Object[]{"hazens.svup.path"});
-                                Logger.d("UsbDiskPathFuncRepository", "getUsbPath, SystemProperties.get(hazens.svup.path), ret={?}", str);
+                                path = (String) getMethod.invoke(null, new Object[]{"hazens.svup.path"});
+                                Logger.d("UsbDiskPathFuncRepository", "getUsbPath, SystemProperties.get(hazens.svup.path), ret={?}", path);
                             } catch (Exception e) {
                                 Logger.e("UsbDiskPathFuncRepository", "getUsbPath, SystemProperties.get(hazens.svup.path) Exception:", e);
                             }
 
-                            Logger.d("UsbDiskPathFuncRepository", "getUsbPath, ret={?}", str);
+                            Logger.d("UsbDiskPathFuncRepository", "getUsbPath, ret={?}", path);
                             // singletonList is immutable, so callers cannot add to this result.
-                            return Collections.singletonList(str);
+                            return Collections.singletonList(path);
                         }
 
                         @Override

@@ -134,21 +134,21 @@ public class PowerInfoAction extends BaseProtocolAction {
      * model. Example: {1.5, 2.0} gives [1.5, 2.0].
      */
     private ArrayList<Double> toDoubleList(double[] values) {
-        ArrayList<Double> arrayList = null;
+        ArrayList<Double> doubleList = null;
         if (values != null) {
-            arrayList = new ArrayList(values.length);
+            doubleList = new ArrayList(values.length);
             int length = values.length;
             int index = 0;
             while (true) {
                 if (index < length) {
-                    arrayList.add(values[index]);
+                    doubleList.add(values[index]);
                     index++;
                     continue;
                 }
                 break;
             }
         }
-        return arrayList;
+        return doubleList;
     }
     
     // Parses "demand,cost" pairs separated by ';'

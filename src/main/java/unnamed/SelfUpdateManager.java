@@ -218,9 +218,9 @@ public class SelfUpdateManager extends UpdateBase {
                     BufferedReader reader = new BufferedReader(
                             new FileReader(configFile));
                     while (true) {
-                        String str = reader.readLine();
-                        if (str != null) {
-                            updatePath = str;
+                        String line = reader.readLine();
+                        if (line != null) {
+                            updatePath = line;
                         } else {
                             reader.close();
                             break;

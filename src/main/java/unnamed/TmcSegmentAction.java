@@ -49,17 +49,17 @@ public class TmcSegmentAction extends BaseAction implements ProtocolModelProvide
                 JSONArray array = new JSONArray();
                 for (int i = 0, size = this.tmcSegment.getTmcinfos().size(); i < size; i++) {
                     TmcInfoData data = this.tmcSegment.getTmcinfos().get(i);
-                    JSONObject obj = new JSONObject();
-                    obj.put("tmc_segment_number", data.number);
+                    JSONObject infoJson = new JSONObject();
+                    infoJson.put("tmc_segment_number", data.number);
                     // Status and distance go out as strings, while number and travel time keep
                     // their own types.
-                    obj.put("tmc_status", String.valueOf(data.status));
-                    obj.put("tmc_segment_distance", String.valueOf(data.distance));
-                    obj.put("tmc_traveltime", data.travelTime);
+                    infoJson.put("tmc_status", String.valueOf(data.status));
+                    infoJson.put("tmc_segment_distance", String.valueOf(data.distance));
+                    infoJson.put("tmc_traveltime", data.travelTime);
                     // Percent is scaled by 100 and rounded, then sent as text. For example, 0.374
                     // becomes "37".
-                    obj.put("tmc_segment_percent", String.valueOf(Math.round(data.percent * 100.0F)));
-                    array.put(obj);
+                    infoJson.put("tmc_segment_percent", String.valueOf(Math.round(data.percent * 100.0F)));
+                    array.put(infoJson);
                 }
 
                 object.put("tmc_info", array);

@@ -59,17 +59,17 @@ public class TrafficBarLoader {
             return bitmap;
         }
 
-        private Bitmap mergeBitmaps(ArrayList<Bitmap> arrayList) {
+        private Bitmap mergeBitmaps(ArrayList<Bitmap> segmentBitmaps) {
             int width = 0;
             // Needs a nonempty list; renderBar always adds at least one segment when totalDistance
             // is positive.
-            int height = arrayList.get(0).getHeight();
+            int height = segmentBitmaps.get(0).getHeight();
             Bitmap bitmap = Bitmap.createBitmap(barWidth, height, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
-            int size = arrayList.size() - 1;
+            int size = segmentBitmaps.size() - 1;
             int i = 0;
             while (i <= size) {
-                Bitmap segmentBitmap = arrayList.get(i);
+                Bitmap segmentBitmap = segmentBitmaps.get(i);
                 // Each segment is recycled once drawn, so a list can be merged only once. Pixels
                 // past barWidth are clipped.
                 if (!(segmentBitmap == null || segmentBitmap.isRecycled())) {
@@ -130,7 +130,7 @@ public class TrafficBarLoader {
         }
 
         public Bitmap renderBar(LightBarItem[] lightBarItemArr, int totalDistance) {
-            ArrayList<Bitmap> arrayList = new ArrayList<>();
+            ArrayList<Bitmap> segmentBitmaps = new ArrayList<>();
             if (lightBarItemArr == null) {
                 return null;
             }
@@ -168,7 +168,7 @@ public class TrafficBarLoader {
                         segmentColor = WidgetTmcColor.UNKNOWN;
                         break;
                 }
-                arrayList.add(drawSegment(segmentWidth, barHeight, segmentColor));
+                segmentBitmaps.add(drawSegment(segmentWidth, barHeight, segmentColor));
                 index++;
                 coveredDistance = nextCoveredDistance;
             }
@@ -178,7 +178,7 @@ public class TrafficBarLoader {
                 if (restWidth <= 0) {
                     restWidth = 1;
                 }
-                arrayList.add(drawSegment(restWidth, barHeight, WidgetTmcColor.UNBLOCK));
+                segmentBitmaps.add(drawSegment(restWidth, barHeight, WidgetTmcColor.UNBLOCK));
             }
             // Fill any rounding gap up to the full bar width.
             if (drawnWidth < barWidth) {
@@ -187,9 +187,9 @@ public class TrafficBarLoader {
                 if (fillWidth <= 0) {
                     fillWidth = 1;
                 }
-                arrayList.add(drawSegment(fillWidth, barHeight, WidgetTmcColor.UNBLOCK));
+                segmentBitmaps.add(drawSegment(fillWidth, barHeight, WidgetTmcColor.UNBLOCK));
             }
-            return mergeBitmaps(arrayList);
+            return mergeBitmaps(segmentBitmaps);
         }
 
         protected void deliverResult(Bitmap bitmap) {

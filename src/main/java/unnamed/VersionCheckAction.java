@@ -38,8 +38,8 @@ public class VersionCheckAction extends BaseProtocolAction implements ProtocolMo
             Logger.d("VersionCheckAction", "client Model Version");
             Iterator itor = this.mapClientModelVersion.entrySet().iterator();
             while (itor.hasNext()) {
-                Map.Entry obj = (Map.Entry) itor.next();
-                Logger.d("VersionCheckAction", "{?}:{?}", obj.getKey(), obj.getValue());
+                Map.Entry entry = (Map.Entry) itor.next();
+                Logger.d("VersionCheckAction", "{?}:{?}", entry.getKey(), entry.getValue());
             }
         }
 

@@ -47,38 +47,38 @@ public class VoiceTtsManager {
      * the text is dropped. Any exception also resumes them, so background audio is not left
      * paused.
      */
-    public void speak(final String str) {
+    public void speak(final String text) {
         try {
-            Logger.d("", " [VoiceRecognition] AmapAutoAdapter speakByTTS txt = {?}", str);
+            Logger.d("", " [VoiceRecognition] AmapAutoAdapter speakByTTS txt = {?}", text);
 
             if (this.ttsAgent != null) {
-                Logger.d("NaviVoice speakByTTS mAgent != null=={?}", str);
+                Logger.d("NaviVoice speakByTTS mAgent != null=={?}", text);
                 Logger.d("", " [VoiceRecognition] AmapAutoAdapter speakByTTS mAgent != null");
                 if (AutoAudioManager.getInstance().pauseBackgroundNoises()) {
-                    Logger.d("NaviVoice speakByTTS mAgent != null=={?} pauseBackgroundNoisesForTTS", str);
+                    Logger.d("NaviVoice speakByTTS mAgent != null=={?} pauseBackgroundNoisesForTTS", text);
                     Logger.d("", " [VoiceRecognition] AmapAutoAdapter speakByTTS mAgent != null SoundPlayer.getInstance().pauseBackgroundNoisesForTTS()");
                     // Background noises stay paused until the listener's onPlayCompleted or
                     // onPlayInterrupted resumes them.
-                    this.ttsAgent.startSpeak(str);
+                    this.ttsAgent.startSpeak(text);
                 } else {
-                    Logger.d("NaviVoice speakByTTS mAgent != null=={?} resumeBackgroundNoisesForTTS", str);
+                    Logger.d("NaviVoice speakByTTS mAgent != null=={?} resumeBackgroundNoisesForTTS", text);
                     Logger.d("", " [VoiceRecognition] AmapAutoAdapter speakByTTS mAgent != null ! SoundPlayer.getInstance().pauseBackgroundNoisesForTTS()");
                     AutoAudioManager.getInstance().resumeBackgroundNoises();
                 }
                 return;
             }
-            Logger.d("NaviVoice speakByTTS mAgent == null=={?}", str);
+            Logger.d("NaviVoice speakByTTS mAgent == null=={?}", text);
             Logger.d("",
                     " [VoiceRecognition] AmapAutoAdapter speakByTTS mAgent == null");
             // initTtsAgent assigns ttsAgent before calling initService, so the field is set by the
             // time startSpeak runs below.
             initTtsAgent();
              if (AutoAudioManager.getInstance().pauseBackgroundNoises()) {
-                Logger.d("NaviVoice speakByTTS mAgent == null=={?} pauseBackgroundNoisesForTTS", str);
+                Logger.d("NaviVoice speakByTTS mAgent == null=={?} pauseBackgroundNoisesForTTS", text);
                 Logger.d("", " [VoiceRecognition] AmapAutoAdapter speakByTTS mAgent == null SoundPlayer.getInstance().pauseBackgroundNoisesForTTS()");
-                 this.ttsAgent.startSpeak(str);
+                 this.ttsAgent.startSpeak(text);
              } else {
-                Logger.d("NaviVoice speakByTTS mAgent == null=={?} resumeBackgroundNoisesForTTS", str);
+                Logger.d("NaviVoice speakByTTS mAgent == null=={?} resumeBackgroundNoisesForTTS", text);
                 Logger.d("", " [VoiceRecognition] AmapAutoAdapter speakByTTS mAgent == null ! SoundPlayer.getInstance().pauseBackgroundNoisesForTTS()");
                 AutoAudioManager.getInstance().resumeBackgroundNoises();
              }

@@ -71,14 +71,14 @@ public class WidgetCruiseListener {
     // Keeps only facilities that have a traffic icon resource.
     public static List<CruiseFacilityInfo> filterTrafficFacilities(List<CruiseFacilityInfo> list) {
         // Never returns null and keeps the input order.
-        ArrayList arrayList = new ArrayList();
+        ArrayList trafficFacilities = new ArrayList();
         if (list != null) {
             for (CruiseFacilityInfo cruiseFacilityInfo : list) {
                 if (WidgetGlobal.mTrafficResID.containsKey(cruiseFacilityInfo.type)) {
-                    arrayList.add(cruiseFacilityInfo);
+                    trafficFacilities.add(cruiseFacilityInfo);
                 }
             }
         }
-        return arrayList;
+        return trafficFacilities;
     }
 }
