@@ -109,14 +109,14 @@ public class MultiScreenManager {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1
                                 && !TextUtils.isEmpty(presentationConfig.displayName)
                                 && presentationConfig.displayName.equals(display.getName())) {
-                            extScreen = initPresentationScreen2(index, presentationConfig);
+                            extScreen = initPresentationScreen(index, presentationConfig);
                             break;
                         } else if (display != null
                                 && presentationConfig.deviceId - 1000 == display.getDisplayId()) {
-                            extScreen = initPresentationScreen2(index, presentationConfig);
+                            extScreen = initPresentationScreen(index, presentationConfig);
                             break;
                         } else if (presentationConfig.deviceId == 9999) {
-                            extScreen = initPresentationScreen2(index, presentationConfig);
+                            extScreen = initPresentationScreen(index, presentationConfig);
                             break;
                         }
                     }
@@ -177,7 +177,7 @@ public class MultiScreenManager {
         screen.startRender();
     }
 
-    private ExtScreen initPresentationScreen2(int index, PresentationConfig presentationConfig) {
+    private ExtScreen initPresentationScreen(int index, PresentationConfig presentationConfig) {
         if (extDisplays == null || index >= extDisplays.size()) {
             Logger.d(TAG, "initPresentationScreen index:{?} extDisplays.size:{?}", index,
                 extDisplays == null ? 0 : extDisplays.size());
