@@ -260,14 +260,14 @@ public class ProtocolAidlControl {
             // Rebind to the service after the remote side died
             ProtocolAidlInterface currentInterface = ProtocolAidlControl.this.aidlInterface;
             if (currentInterface == null) {
-                ProtocolAidlControl.this.bindService2();
+                ProtocolAidlControl.this.bindService();
             } else {
                 // Both branches rebind. This one also detaches the recipient from the dead binder
                 // and drops the proxy, so isInterfaceBound reports false until the next
                 // connection.
                 currentInterface.asBinder().unlinkToDeath(ProtocolAidlControl.this.deathRecipient, 0);
                 ProtocolAidlControl.this.aidlInterface = null;
-                ProtocolAidlControl.this.bindService2();
+                ProtocolAidlControl.this.bindService();
             }
 
         }
@@ -441,7 +441,7 @@ public class ProtocolAidlControl {
         return -1;
     }
 
-    public boolean bindService2() {
+    public boolean bindService() {
         if (this.context == null) {
             Logger.d("[ALSimulate] ProtocolAidlControl", "bindService mContext = {?}", this.context);
             return false;

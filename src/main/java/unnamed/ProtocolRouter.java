@@ -19,7 +19,7 @@ public class ProtocolRouter {
     public synchronized void init(Context context) {
         if (control == null) {
             control = new ProtocolAidlControl(context);
-            control.bindService2();
+            control.bindService();
         }
     }
 
