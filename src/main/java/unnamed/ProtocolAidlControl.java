@@ -453,7 +453,7 @@ public class ProtocolAidlControl {
                 intent.setComponent(componentName);
                 // Flag 1 is Context.BIND_AUTO_CREATE. The application context keeps the binding
                 // independent of any Activity. binderDied also calls this.
-                this.bound = this.context.getApplicationContext().bindService(intent, this.serviceConnection, 1);
+                this.bound = this.context.getApplicationContext().bindService(intent, this.serviceConnection, Context.BIND_AUTO_CREATE);
                 Logger.d("[ALSimulate] ProtocolAidlControl", "bindService = {?}", this.bound);
             } catch (Exception e) {
                 Logger.e("[ALSimulate] ProtocolAidlControl", "bindService Exception", e);
