@@ -139,8 +139,7 @@ public class NaviExitInfoAction extends BaseProtocolAction implements ProtocolMo
         }
         if (resultData.isSuccessed) {
             if (resultData.isNewJsonResult) {//新数据结构返回
-                HighwayExitModel naviExitInfoData = parseExitInfo();
-                return naviExitInfoData;
+                return parseExitInfo();
             } else {//老协议
                 NaviExitInfoData naviExitInfoData = (NaviExitInfoData) resultData;
                 HighwayExitModel exitModel = new HighwayExitModel();

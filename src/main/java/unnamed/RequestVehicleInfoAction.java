@@ -27,7 +27,6 @@ public class RequestVehicleInfoAction extends BaseAction
     public ProtocolBaseModel parseToAidlModel() {
         Logger.d("RequestVehicleInfoDisptachAction",
                 "RequestVehicleInfoDisptachAction parseToAidlModel");
-        RequestCarVehicleInfoModel requestCarVehicleInfoModel = new RequestCarVehicleInfoModel();
-        return requestCarVehicleInfoModel;
+        return new RequestCarVehicleInfoModel();
     }
 }

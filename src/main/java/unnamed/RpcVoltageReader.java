@@ -18,8 +18,7 @@ public class RpcVoltageReader {
             // Raw value is two big-endian unsigned bytes scaled by 0.05625.
             int strenght = ( toUnsigned(ret[3]) * 256 + toUnsigned(ret[4]) );
             // For example, bytes 0x00 and 0xF0 give 240, and 240 * 0.05625 = 13.5.
-            float volt_value = (float)(strenght * 0.05625);
-            return volt_value;
+            return (float)(strenght * 0.05625);
         }
         return -1;
     }

@@ -175,8 +175,7 @@ public class SelfUpdateManager extends UpdateBase {
     }
 
     private String getDefaultConfVer() {
-        String version = null;
-        return version;
+        return null;
     }
 
     private boolean registerLibraries() {
