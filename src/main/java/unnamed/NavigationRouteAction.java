@@ -81,11 +81,10 @@ public class NavigationRouteAction extends RoutePlanAction {
             // index advances for every segment, including empty or malformed ones. For example,
             // "1,2;;3,4" fills the first and third via slots. Segments past the third are ignored.
             int index = 1;
-            String[] midPoints = midsGroup;
             int midPointCount = midsGroup.length;
 
             for (int i = 0; i < midPointCount; ++i) {
-                String midPoi = midPoints[i];
+                String midPoi = midsGroup[i];
                 if (midPoi.length() != 0) {
                     // Each pair is lon first, then lat. Only via-point coordinates are set here,
                     // while the model path in RoutePlanAction includes a via point only by name or
