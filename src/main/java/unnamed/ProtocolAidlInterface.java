@@ -14,25 +14,25 @@ import com.autonavi.amapauto.protocol.model.base.ProtocolModel;
  * between processes.
  */
 public interface ProtocolAidlInterface extends IInterface {
-    int submitModel(ProtocolModel paramProtocolModel)
+    int submitModel(ProtocolModel model)
             throws RemoteException;
 
-    int submitText(String paramString)
+    int submitText(String jsonString)
             throws RemoteException;
 
-    void registerCallback(String paramString, ProtocolCallBackInterface paramProtocolCallBackInterface)
+    void registerCallback(String packageName, ProtocolCallBackInterface callback)
             throws RemoteException;
 
-    void registerGetter(ProtocolAutoGetterInterface paramProtocolAutoGetterInterface)
+    void registerGetter(ProtocolAutoGetterInterface getter)
             throws RemoteException;
 
-    ProtocolModel queryModel(ProtocolModel paramProtocolModel)
+    ProtocolModel queryModel(ProtocolModel model)
             throws RemoteException;
 
-    void unregisterCallback(String paramString, ProtocolCallBackInterface paramProtocolCallBackInterface)
+    void unregisterCallback(String packageName, ProtocolCallBackInterface callback)
             throws RemoteException;
 
-    boolean isSupported(String paramString)
+    boolean isSupported(String packageName)
             throws RemoteException;
 
     /**
@@ -50,12 +50,12 @@ public interface ProtocolAidlInterface extends IInterface {
         static class Proxy implements ProtocolAidlInterface {
             private IBinder remote;
 
-            Proxy(IBinder paramIBinder) {
-                this.remote = paramIBinder;
+            Proxy(IBinder binder) {
+                this.remote = binder;
             }
 
             @Override
-            public int submitModel(ProtocolModel paramProtocolModel)
+            public int submitModel(ProtocolModel model)
                     throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
@@ -65,9 +65,9 @@ public interface ProtocolAidlInterface extends IInterface {
                     _data.writeInterfaceToken("com.autonavi.amapauto.protocol.connector.IProtocolAidlInterface");
                     // An int 1 or 0 comes before the model so the receiver knows whether to read
                     // one. A null model sends only the 0.
-                    if (paramProtocolModel != null) {
+                    if (model != null) {
                         _data.writeInt(1);
-                        paramProtocolModel.writeToParcel(_data, 0);
+                        model.writeToParcel(_data, 0);
                     } else {
                         _data.writeInt(0);
                     }
@@ -85,13 +85,13 @@ public interface ProtocolAidlInterface extends IInterface {
             }
 
             @Override
-            public int submitText(String paramString)
+            public int submitText(String jsonString)
                     throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken("com.autonavi.amapauto.protocol.connector.IProtocolAidlInterface");
-                    _data.writeString(paramString);
+                    _data.writeString(jsonString);
                     remote.transact(2, _data, _reply, 0);
                     _reply.readException();
                     return _reply.readInt();
@@ -102,20 +102,20 @@ public interface ProtocolAidlInterface extends IInterface {
             }
 
             @Override
-            public void registerCallback(String paramString, ProtocolCallBackInterface paramProtocolCallBackInterface)
+            public void registerCallback(String packageName, ProtocolCallBackInterface callback)
                     throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken("com.autonavi.amapauto.protocol.connector.IProtocolAidlInterface");
-                    _data.writeString(paramString);
+                    _data.writeString(packageName);
                     // A null callback is sent as a null binder, and asInterface on the other side
                     // turns that back into null.
-                    IBinder localIBinder = null;
-                    if (paramProtocolCallBackInterface != null) {
-                        localIBinder = paramProtocolCallBackInterface.asBinder();
+                    IBinder binder = null;
+                    if (callback != null) {
+                        binder = callback.asBinder();
                     }
-                    _data.writeStrongBinder(localIBinder);
+                    _data.writeStrongBinder(binder);
                     remote.transact(6, _data, _reply, 0);
                     _reply.readException();
                 } finally {
@@ -125,17 +125,17 @@ public interface ProtocolAidlInterface extends IInterface {
             }
 
             @Override
-            public void registerGetter(ProtocolAutoGetterInterface paramProtocolAutoGetterInterface)
+            public void registerGetter(ProtocolAutoGetterInterface getter)
                     throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken("com.autonavi.amapauto.protocol.connector.IProtocolAidlInterface");
-                    IBinder localIBinder = null;
-                    if (paramProtocolAutoGetterInterface != null) {
-                        localIBinder = paramProtocolAutoGetterInterface.asBinder();
+                    IBinder binder = null;
+                    if (getter != null) {
+                        binder = getter.asBinder();
                     }
-                    _data.writeStrongBinder(localIBinder);
+                    _data.writeStrongBinder(binder);
                     remote.transact(4, _data, _reply, 0);
                     _reply.readException();
                 } finally {
@@ -150,16 +150,16 @@ public interface ProtocolAidlInterface extends IInterface {
             }
 
             @Override
-            public ProtocolModel queryModel(ProtocolModel paramProtocolModel)
+            public ProtocolModel queryModel(ProtocolModel model)
                     throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
-                ProtocolModel local_reply = null;
+                ProtocolModel _result = null;
                 try {
                     _data.writeInterfaceToken("com.autonavi.amapauto.protocol.connector.IProtocolAidlInterface");
-                    if (paramProtocolModel != null) {
+                    if (model != null) {
                         _data.writeInt(1);
-                        paramProtocolModel.writeToParcel(_data, 0);
+                        model.writeToParcel(_data, 0);
                     } else {
                         _data.writeInt(0);
                     }
@@ -167,29 +167,29 @@ public interface ProtocolAidlInterface extends IInterface {
                     _reply.readException();
                     // Zero means the server had no model, so the caller gets null.
                     if (_reply.readInt() != 0) {
-                        local_reply = (ProtocolModel) ProtocolModel.CREATOR.createFromParcel(_reply);
+                        _result = (ProtocolModel) ProtocolModel.CREATOR.createFromParcel(_reply);
                     }
                 } finally {
                     _reply.recycle();
                     _data.recycle();
                 }
-                return local_reply;
+                return _result;
             }
 
             @Override
-            public void unregisterCallback(String paramString, ProtocolCallBackInterface paramProtocolCallBackInterface)
+            public void unregisterCallback(String packageName, ProtocolCallBackInterface callback)
                     throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
 
                 try {
                     _data.writeInterfaceToken("com.autonavi.amapauto.protocol.connector.IProtocolAidlInterface");
-                    _data.writeString(paramString);
-                    IBinder localIBinder = null;
-                    if (paramProtocolCallBackInterface != null) {
-                        localIBinder = paramProtocolCallBackInterface.asBinder();
+                    _data.writeString(packageName);
+                    IBinder binder = null;
+                    if (callback != null) {
+                        binder = callback.asBinder();
                     }
-                    _data.writeStrongBinder(localIBinder);
+                    _data.writeStrongBinder(binder);
                     this.remote.transact(5, _data, _reply, 0);
 
                     _reply.readException();
@@ -200,14 +200,14 @@ public interface ProtocolAidlInterface extends IInterface {
             }
 
             @Override
-            public boolean isSupported(String paramString)
+            public boolean isSupported(String packageName)
                     throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 boolean bool = false;
                 try {
                     _data.writeInterfaceToken("com.autonavi.amapauto.protocol.connector.IProtocolAidlInterface");
-                    _data.writeString(paramString);
+                    _data.writeString(packageName);
                     this.remote.transact(7, _data, _reply, 0);
                     _reply.readException();
                     int i = _reply.readInt();
@@ -233,17 +233,17 @@ public interface ProtocolAidlInterface extends IInterface {
          * Returns null for a null binder, the object itself when it is local, and a Proxy when
          * the binder is remote.
          */
-        public static ProtocolAidlInterface asInterface(IBinder paramIBinder) {
-            if (paramIBinder == null) {
+        public static ProtocolAidlInterface asInterface(IBinder binder) {
+            if (binder == null) {
                 return null;
             }
-            IInterface localIInterface = paramIBinder.queryLocalInterface("com.autonavi.amapauto.protocol.connector.IProtocolAidlInterface");
+            IInterface localInterface = binder.queryLocalInterface("com.autonavi.amapauto.protocol.connector.IProtocolAidlInterface");
             // The instanceof check stops a local object of another type, registered under the same
             // descriptor, from being cast.
-            if ((localIInterface != null) && ((localIInterface instanceof ProtocolAidlInterface))) {
-                return (ProtocolAidlInterface) localIInterface;
+            if ((localInterface != null) && ((localInterface instanceof ProtocolAidlInterface))) {
+                return (ProtocolAidlInterface) localInterface;
             }
-            return new Proxy(paramIBinder);
+            return new Proxy(binder);
         }
 
         @Override
@@ -252,47 +252,47 @@ public interface ProtocolAidlInterface extends IInterface {
         }
 
         @Override
-        public boolean onTransact(int paramInt1, Parcel paramParcel1, Parcel paramParcel2, int paramInt2)
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags)
                 throws RemoteException {
             // Stays 0 on the queryModel path, which the writeInt after the switch relies on.
             int i = 0;
-            switch (paramInt1) {
+            switch (code) {
                 case 1:
                     // Throws SecurityException when the caller's token is not this descriptor.
-                    paramParcel1.enforceInterface("com.autonavi.amapauto.protocol.connector.IProtocolAidlInterface");
+                    data.enforceInterface("com.autonavi.amapauto.protocol.connector.IProtocolAidlInterface");
                     ProtocolModel _arg0 = null;
-                    if (paramParcel1.readInt() != 0) {
-                        _arg0 = (ProtocolModel) ProtocolModel.CREATOR.createFromParcel(paramParcel1);
+                    if (data.readInt() != 0) {
+                        _arg0 = (ProtocolModel) ProtocolModel.CREATOR.createFromParcel(data);
                     }
                     i = submitModel(_arg0);
                     // The status is written before the result, matching the proxy's readException
                     // followed by readInt.
-                    paramParcel2.writeNoException();
-                    paramParcel2.writeInt(i);
+                    reply.writeNoException();
+                    reply.writeInt(i);
                     return true;
                 case 2:
-                    paramParcel1.enforceInterface("com.autonavi.amapauto.protocol.connector.IProtocolAidlInterface");
-                    String _arg0S = paramParcel1.readString();
+                    data.enforceInterface("com.autonavi.amapauto.protocol.connector.IProtocolAidlInterface");
+                    String _arg0S = data.readString();
 
                     i = submitText(_arg0S);
-                    paramParcel2.writeNoException();
-                    paramParcel2.writeInt(i);
+                    reply.writeNoException();
+                    reply.writeInt(i);
                     return true;
                 case 3:
-                    paramParcel1.enforceInterface("com.autonavi.amapauto.protocol.connector.IProtocolAidlInterface");
-                    if (paramParcel1.readInt() != 0) {
-                        _arg0 = (ProtocolModel) ProtocolModel.CREATOR.createFromParcel(paramParcel1);
+                    data.enforceInterface("com.autonavi.amapauto.protocol.connector.IProtocolAidlInterface");
+                    if (data.readInt() != 0) {
+                        _arg0 = (ProtocolModel) ProtocolModel.CREATOR.createFromParcel(data);
                     } else {
                         _arg0 = null;
                     }
                     ProtocolModel _result = queryModel(_arg0);
-                    paramParcel2.writeNoException();
+                    reply.writeNoException();
                     //判空
                     if (_result != null) {
-                        paramParcel2.writeInt(1);
+                        reply.writeInt(1);
                         // Flag 1 is PARCELABLE_WRITE_RETURN_VALUE, marking the model as a return
                         // value.
-                        _result.writeToParcel(paramParcel2, 1);
+                        _result.writeToParcel(reply, 1);
                         return true;
                     }
                     else{
@@ -300,46 +300,46 @@ public interface ProtocolAidlInterface extends IInterface {
                         break;
                     }
                 case 4:
-                    paramParcel1.enforceInterface("com.autonavi.amapauto.protocol.connector.IProtocolAidlInterface");
-                    ProtocolAutoGetterInterface _arg0A = ProtocolAutoGetterInterface.Stub.asInterface(paramParcel1.readStrongBinder());
+                    data.enforceInterface("com.autonavi.amapauto.protocol.connector.IProtocolAidlInterface");
+                    ProtocolAutoGetterInterface _arg0A = ProtocolAutoGetterInterface.Stub.asInterface(data.readStrongBinder());
                     registerGetter(_arg0A);
-                    paramParcel2.writeNoException();
+                    reply.writeNoException();
                     return true;
                 case 5:
-                    paramParcel1.enforceInterface("com.autonavi.amapauto.protocol.connector.IProtocolAidlInterface");
-                    String _arg0S2 = paramParcel1.readString();
-                    ProtocolCallBackInterface _arg1 = ProtocolCallBackInterface.Stub.asInterface(paramParcel1.readStrongBinder());
+                    data.enforceInterface("com.autonavi.amapauto.protocol.connector.IProtocolAidlInterface");
+                    String _arg0S2 = data.readString();
+                    ProtocolCallBackInterface _arg1 = ProtocolCallBackInterface.Stub.asInterface(data.readStrongBinder());
                     unregisterCallback(_arg0S2, _arg1);
-                    paramParcel2.writeNoException();
+                    reply.writeNoException();
                     return true;
                 case 6:
-                    paramParcel1.enforceInterface("com.autonavi.amapauto.protocol.connector.IProtocolAidlInterface");
-                    String _arg0S3 = paramParcel1.readString();
-                    ProtocolCallBackInterface _arg2 = ProtocolCallBackInterface.Stub.asInterface(paramParcel1.readStrongBinder());
+                    data.enforceInterface("com.autonavi.amapauto.protocol.connector.IProtocolAidlInterface");
+                    String _arg0S3 = data.readString();
+                    ProtocolCallBackInterface _arg2 = ProtocolCallBackInterface.Stub.asInterface(data.readStrongBinder());
                     registerCallback(_arg0S3, _arg2);
-                    paramParcel2.writeNoException();
+                    reply.writeNoException();
                     return true;
                 case 7:
-                    paramParcel1.enforceInterface("com.autonavi.amapauto.protocol.connector.IProtocolAidlInterface");
-                    String _arg0S4 = paramParcel1.readString();
+                    data.enforceInterface("com.autonavi.amapauto.protocol.connector.IProtocolAidlInterface");
+                    String _arg0S4 = data.readString();
                     boolean _result2 = isSupported(_arg0S4);
-                    paramParcel2.writeNoException();
+                    reply.writeNoException();
                     if (_result2) {
                         i = 1;
                     }
-                    paramParcel2.writeInt(i);
+                    reply.writeInt(i);
                     return true;
                 // Answers the descriptor query with this interface's name.
                 case INTERFACE_TRANSACTION:
-                    paramParcel2.writeString("com.autonavi.amapauto.protocol.connector.IProtocolAidlInterface");
+                    reply.writeString("com.autonavi.amapauto.protocol.connector.IProtocolAidlInterface");
                     return true;
                 default:
                     // Codes not handled here get Binder's default handling.
-                    return super.onTransact(paramInt1, paramParcel1, paramParcel2, paramInt2);
+                    return super.onTransact(code, data, reply, flags);
             }
 
             // queryModel returned null: write the "no model" marker
-            paramParcel2.writeInt(i);
+            reply.writeInt(i);
             return true;
         }
     }

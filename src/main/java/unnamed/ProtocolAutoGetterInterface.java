@@ -14,10 +14,10 @@ import com.autonavi.amapauto.protocol.model.base.ProtocolModel;
  */
 public interface ProtocolAutoGetterInterface extends IInterface {
 
-    ProtocolModel fetchModel(ProtocolModel paramProtocolModel)
+    ProtocolModel fetchModel(ProtocolModel model)
             throws RemoteException;
 
-    void pushModel(ProtocolModel paramProtocolModel)
+    void pushModel(ProtocolModel model)
             throws RemoteException;
 
     public abstract static class Stub extends Binder
@@ -39,44 +39,44 @@ public interface ProtocolAutoGetterInterface extends IInterface {
             }
 
             @Override
-            public ProtocolModel fetchModel(ProtocolModel paramProtocolModel)
+            public ProtocolModel fetchModel(ProtocolModel model)
                     throws RemoteException {
 
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 // Stays null when the reply carries the 0 marker.
-                ProtocolModel _reply2 = null;
+                ProtocolModel _result = null;
                 try {
                     _data.writeInterfaceToken("com.autonavi.amapauto.protocol.connector.IProtocolAutoGetterInterface");
-                    if (paramProtocolModel != null) {
+                    if (model != null) {
                         _data.writeInt(1);
-                        paramProtocolModel.writeToParcel(_data, 0);
+                        model.writeToParcel(_data, 0);
                     } else {
                         _data.writeInt(0);
                     }
                     remote.transact(1, _data, _reply, 0);
                     _reply.readException();
                     if (_reply.readInt() != 0) {
-                        _reply2 = (ProtocolModel) ProtocolModel.CREATOR.createFromParcel(_reply);
+                        _result = (ProtocolModel) ProtocolModel.CREATOR.createFromParcel(_reply);
                     }
                 } finally {
                     _reply.recycle();
                     _data.recycle();
                 }
-                return _reply2;
+                return _result;
             }
 
             @Override
-            public void pushModel(ProtocolModel paramProtocolModel)
+            public void pushModel(ProtocolModel model)
                     throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
 
                 try {
                     _data.writeInterfaceToken("com.autonavi.amapauto.protocol.connector.IProtocolAutoGetterInterface");
-                    if (paramProtocolModel != null) {
+                    if (model != null) {
                         _data.writeInt(1);
-                        paramProtocolModel.writeToParcel(_data, 0);
+                        model.writeToParcel(_data, 0);
                     } else {
                         _data.writeInt(0);
                     }
@@ -99,15 +99,15 @@ public interface ProtocolAutoGetterInterface extends IInterface {
          * A null binder gives null, a local object is returned as is, and any other binder is
          * wrapped in a Proxy.
          */
-        public static ProtocolAutoGetterInterface asInterface(IBinder paramIBinder) {
-            if (paramIBinder == null) {
+        public static ProtocolAutoGetterInterface asInterface(IBinder binder) {
+            if (binder == null) {
                 return null;
             }
-            IInterface localIInterface = paramIBinder.queryLocalInterface("com.autonavi.amapauto.protocol.connector.IProtocolAutoGetterInterface");
-            if ((localIInterface != null) && ((localIInterface instanceof ProtocolAutoGetterInterface))) {
-                return (ProtocolAutoGetterInterface) localIInterface;
+            IInterface localInterface = binder.queryLocalInterface("com.autonavi.amapauto.protocol.connector.IProtocolAutoGetterInterface");
+            if ((localInterface != null) && ((localInterface instanceof ProtocolAutoGetterInterface))) {
+                return (ProtocolAutoGetterInterface) localInterface;
             }
-            return new Proxy(paramIBinder);
+            return new Proxy(binder);
         }
 
         @Override
@@ -116,45 +116,45 @@ public interface ProtocolAutoGetterInterface extends IInterface {
         }
 
         @Override
-        public boolean onTransact(int paramInt1, Parcel paramParcel1, Parcel paramParcel2, int paramInt2)
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags)
                 throws RemoteException {
             // Shared by both cases. Each call runs one case only, so a value never carries over
             // between calls.
             ProtocolModel _arg0 = null;
-            switch (paramInt1) {
+            switch (code) {
                 case 1:
-                    paramParcel1.enforceInterface("com.autonavi.amapauto.protocol.connector.IProtocolAutoGetterInterface");
-                    if (paramParcel1.readInt() != 0) {
-                        _arg0 = (ProtocolModel) ProtocolModel.CREATOR.createFromParcel(paramParcel1);
+                    data.enforceInterface("com.autonavi.amapauto.protocol.connector.IProtocolAutoGetterInterface");
+                    if (data.readInt() != 0) {
+                        _arg0 = (ProtocolModel) ProtocolModel.CREATOR.createFromParcel(data);
                     }
 
                     ProtocolModel _result = fetchModel(_arg0);
-                    paramParcel2.writeNoException();
+                    reply.writeNoException();
                     if (_result != null) {
-                        paramParcel2.writeInt(1);
+                        reply.writeInt(1);
                         // Flag 1 marks the model as a return value.
-                        _result.writeToParcel(paramParcel2, 1);
+                        _result.writeToParcel(reply, 1);
                         return true;
                     }
                     // Zero tells the proxy there is no model to read.
-                    paramParcel2.writeInt(0);
+                    reply.writeInt(0);
                     return true;
 
                 case 2:
-                    paramParcel1.enforceInterface("com.autonavi.amapauto.protocol.connector.IProtocolAutoGetterInterface");
-                    if (paramParcel1.readInt() != 0) {
-                        _arg0 = (ProtocolModel) ProtocolModel.CREATOR.createFromParcel(paramParcel1);
+                    data.enforceInterface("com.autonavi.amapauto.protocol.connector.IProtocolAutoGetterInterface");
+                    if (data.readInt() != 0) {
+                        _arg0 = (ProtocolModel) ProtocolModel.CREATOR.createFromParcel(data);
                     }
                     pushModel(_arg0);
-                    paramParcel2.writeNoException();
+                    reply.writeNoException();
                     return true;
                 case INTERFACE_TRANSACTION:
-                    paramParcel2.writeString("com.autonavi.amapauto.protocol.connector.IProtocolAutoGetterInterface");
+                    reply.writeString("com.autonavi.amapauto.protocol.connector.IProtocolAutoGetterInterface");
                     return true;
             }
 
             // Codes other than 1, 2 and the descriptor query get Binder's default handling.
-            return super.onTransact(paramInt1, paramParcel1, paramParcel2, paramInt2);
+            return super.onTransact(code, data, reply, flags);
         }
     }
 }

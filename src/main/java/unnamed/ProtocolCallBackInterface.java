@@ -16,19 +16,19 @@ import com.autonavi.amapauto.protocol.model.service.ProtocolErrorModel;
  */
 public interface ProtocolCallBackInterface extends IInterface {
 
-    void onResult(ProtocolModel paramProtocolModel)
+    void onResult(ProtocolModel model)
             throws RemoteException;
 
-    void onError(ProtocolErrorModel paramProtocolErrorModel)
+    void onError(ProtocolErrorModel errorModel)
             throws RemoteException;
 
-    void onText(String paramString)
+    void onText(String text)
             throws RemoteException;
 
-    void onUpdate(ProtocolModel paramProtocolModel)
+    void onUpdate(ProtocolModel model)
             throws RemoteException;
 
-    void onNotify(String paramString)
+    void onNotify(String result)
             throws RemoteException;
 
     /**
@@ -44,15 +44,15 @@ public interface ProtocolCallBackInterface extends IInterface {
          * Returns null for null, the local object within the same process, or a Proxy for a
          * remote binder.
          */
-        public static ProtocolCallBackInterface asInterface(IBinder paramIBinder) {
-            if (paramIBinder == null) {
+        public static ProtocolCallBackInterface asInterface(IBinder binder) {
+            if (binder == null) {
                 return null;
             }
-            IInterface localIInterface = paramIBinder.queryLocalInterface("com.autonavi.amapauto.protocol.connector.IProtocolCallBackInterface");
-            if ((localIInterface != null) && ((localIInterface instanceof ProtocolCallBackInterface))) {
-                return (ProtocolCallBackInterface) localIInterface;
+            IInterface localInterface = binder.queryLocalInterface("com.autonavi.amapauto.protocol.connector.IProtocolCallBackInterface");
+            if ((localInterface != null) && ((localInterface instanceof ProtocolCallBackInterface))) {
+                return (ProtocolCallBackInterface) localInterface;
             }
-            return new Proxy(paramIBinder);
+            return new Proxy(binder);
         }
 
         @Override
@@ -61,62 +61,62 @@ public interface ProtocolCallBackInterface extends IInterface {
         }
 
         @Override
-        public boolean onTransact(int paramInt1, Parcel paramParcel1, Parcel paramParcel2, int paramInt2)
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags)
                 throws RemoteException {
             // Kept separate because onError carries a ProtocolErrorModel rather than a
             // ProtocolModel.
             ProtocolErrorModel _errorArg = null;
             ProtocolModel _arg0 = null;
-            switch (paramInt1) {
+            switch (code) {
                 case 1:
-                    paramParcel1.enforceInterface("com.autonavi.amapauto.protocol.connector.IProtocolCallBackInterface");
+                    data.enforceInterface("com.autonavi.amapauto.protocol.connector.IProtocolCallBackInterface");
                     // A 0 marker leaves the argument null, so implementations can receive null.
-                    if (paramParcel1.readInt() != 0) {
-                        _arg0 = (ProtocolModel) ProtocolModel.CREATOR.createFromParcel(paramParcel1);
+                    if (data.readInt() != 0) {
+                        _arg0 = (ProtocolModel) ProtocolModel.CREATOR.createFromParcel(data);
                     }
                     onResult(_arg0);
                     // No result follows; the reply holds only the status that the proxy reads with
                     // readException.
-                    paramParcel2.writeNoException();
+                    reply.writeNoException();
                     return true;
                 case 2:
-                    paramParcel1.enforceInterface("com.autonavi.amapauto.protocol.connector.IProtocolCallBackInterface");
-                    if (paramParcel1.readInt() != 0) {
-                        _errorArg = (ProtocolErrorModel) ProtocolErrorModel.CREATOR.createFromParcel(paramParcel1);
+                    data.enforceInterface("com.autonavi.amapauto.protocol.connector.IProtocolCallBackInterface");
+                    if (data.readInt() != 0) {
+                        _errorArg = (ProtocolErrorModel) ProtocolErrorModel.CREATOR.createFromParcel(data);
                     }
                     onError(_errorArg);
-                    paramParcel2.writeNoException();
+                    reply.writeNoException();
                     return true;
                 case 3:
-                    paramParcel1.enforceInterface("com.autonavi.amapauto.protocol.connector.IProtocolCallBackInterface");
-                    if (paramParcel1.readInt() != 0) {
-                        _arg0 = (ProtocolModel) ProtocolModel.CREATOR.createFromParcel(paramParcel1);
+                    data.enforceInterface("com.autonavi.amapauto.protocol.connector.IProtocolCallBackInterface");
+                    if (data.readInt() != 0) {
+                        _arg0 = (ProtocolModel) ProtocolModel.CREATOR.createFromParcel(data);
 
                     }
                     onUpdate(_arg0);
-                    paramParcel2.writeNoException();
+                    reply.writeNoException();
                     return true;
                 case 4:
-                    paramParcel1.enforceInterface("com.autonavi.amapauto.protocol.connector.IProtocolCallBackInterface");
-                    String _arg0S = paramParcel1.readString();
+                    data.enforceInterface("com.autonavi.amapauto.protocol.connector.IProtocolCallBackInterface");
+                    String _arg0S = data.readString();
                     onText(_arg0S);
-                    paramParcel2.writeNoException();
+                    reply.writeNoException();
                     return true;
 
                 case 5:
-                    paramParcel1.enforceInterface("com.autonavi.amapauto.protocol.connector.IProtocolCallBackInterface");
-                    String _arg0S2 = paramParcel1.readString();
+                    data.enforceInterface("com.autonavi.amapauto.protocol.connector.IProtocolCallBackInterface");
+                    String _arg0S2 = data.readString();
                     onNotify(_arg0S2);
-                    paramParcel2.writeNoException();
+                    reply.writeNoException();
                     return true;
 
                 // Replies to the descriptor query with this interface's name.
                 case INTERFACE_TRANSACTION:
-                    paramParcel2.writeString("com.autonavi.amapauto.protocol.connector.IProtocolCallBackInterface");
+                    reply.writeString("com.autonavi.amapauto.protocol.connector.IProtocolCallBackInterface");
                     return true;
             }
 
-            return super.onTransact(paramInt1, paramParcel1, paramParcel2, paramInt2);
+            return super.onTransact(code, data, reply, flags);
         }
 
         /**
@@ -132,14 +132,14 @@ public interface ProtocolCallBackInterface extends IInterface {
             }
 
             @Override
-            public void onResult(ProtocolModel paramProtocolModel) throws RemoteException {
+            public void onResult(ProtocolModel model) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken("com.autonavi.amapauto.protocol.connector.IProtocolCallBackInterface");
-                    if (paramProtocolModel != null) {
+                    if (model != null) {
                         _data.writeInt(1);
-                        paramProtocolModel.writeToParcel(_data, 0);
+                        model.writeToParcel(_data, 0);
                     } else {
                         _data.writeInt(0);
                     }
@@ -153,16 +153,16 @@ public interface ProtocolCallBackInterface extends IInterface {
             }
 
             @Override
-            public void onError(ProtocolErrorModel paramProtocolErrorModel) throws RemoteException {
+            public void onError(ProtocolErrorModel errorModel) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken("com.autonavi.amapauto.protocol.connector.IProtocolCallBackInterface");
                     // Uses the same 1/0 presence marker as the models; the receiving onTransact
                     // reads it before the error model.
-                    if (paramProtocolErrorModel != null) {
+                    if (errorModel != null) {
                         _data.writeInt(1);
-                        paramProtocolErrorModel.writeToParcel(_data, 0);
+                        errorModel.writeToParcel(_data, 0);
                     } else {
                         _data.writeInt(0);
                     }
@@ -175,12 +175,12 @@ public interface ProtocolCallBackInterface extends IInterface {
             }
 
             @Override
-            public void onText(String paramString) throws RemoteException {
+            public void onText(String text) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken("com.autonavi.amapauto.protocol.connector.IProtocolCallBackInterface");
-                    _data.writeString(paramString);
+                    _data.writeString(text);
                     remote.transact(4, _data, _reply, 0);
                     _reply.readException();
                 } finally {
@@ -195,15 +195,15 @@ public interface ProtocolCallBackInterface extends IInterface {
             }
 
             @Override
-            public void onUpdate(ProtocolModel paramProtocolModel) throws RemoteException {
+            public void onUpdate(ProtocolModel model) throws RemoteException {
 
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken("com.autonavi.amapauto.protocol.connector.IProtocolCallBackInterface");
-                    if (paramProtocolModel != null) {
+                    if (model != null) {
                         _data.writeInt(1);
-                        paramProtocolModel.writeToParcel(_data, 0);
+                        model.writeToParcel(_data, 0);
                     } else {
                         _data.writeInt(0);
                     }
@@ -216,13 +216,13 @@ public interface ProtocolCallBackInterface extends IInterface {
             }
 
             @Override
-            public void onNotify(String paramString) throws RemoteException {
+            public void onNotify(String result) throws RemoteException {
 
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken("com.autonavi.amapauto.protocol.connector.IProtocolCallBackInterface");
-                    _data.writeString(paramString);
+                    _data.writeString(result);
                     remote.transact(5, _data, _reply, 0);
                     _reply.readException();
                 } finally {
