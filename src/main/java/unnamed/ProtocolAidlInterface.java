@@ -167,7 +167,7 @@ public interface ProtocolAidlInterface extends IInterface {
                     _reply.readException();
                     // Zero means the server had no model, so the caller gets null.
                     if (_reply.readInt() != 0) {
-                        _result = (ProtocolModel) ProtocolModel.CREATOR.createFromParcel(_reply);
+                        _result = ProtocolModel.CREATOR.createFromParcel(_reply);
                     }
                 } finally {
                     _reply.recycle();
@@ -262,7 +262,7 @@ public interface ProtocolAidlInterface extends IInterface {
                     data.enforceInterface("com.autonavi.amapauto.protocol.connector.IProtocolAidlInterface");
                     ProtocolModel _arg0 = null;
                     if (data.readInt() != 0) {
-                        _arg0 = (ProtocolModel) ProtocolModel.CREATOR.createFromParcel(data);
+                        _arg0 = ProtocolModel.CREATOR.createFromParcel(data);
                     }
                     i = submitModel(_arg0);
                     // The status is written before the result, matching the proxy's readException
@@ -281,7 +281,7 @@ public interface ProtocolAidlInterface extends IInterface {
                 case 3:
                     data.enforceInterface("com.autonavi.amapauto.protocol.connector.IProtocolAidlInterface");
                     if (data.readInt() != 0) {
-                        _arg0 = (ProtocolModel) ProtocolModel.CREATOR.createFromParcel(data);
+                        _arg0 = ProtocolModel.CREATOR.createFromParcel(data);
                     } else {
                         _arg0 = null;
                     }

@@ -57,7 +57,7 @@ public interface ProtocolAutoGetterInterface extends IInterface {
                     remote.transact(1, _data, _reply, 0);
                     _reply.readException();
                     if (_reply.readInt() != 0) {
-                        _result = (ProtocolModel) ProtocolModel.CREATOR.createFromParcel(_reply);
+                        _result = ProtocolModel.CREATOR.createFromParcel(_reply);
                     }
                 } finally {
                     _reply.recycle();
@@ -125,7 +125,7 @@ public interface ProtocolAutoGetterInterface extends IInterface {
                 case 1:
                     data.enforceInterface("com.autonavi.amapauto.protocol.connector.IProtocolAutoGetterInterface");
                     if (data.readInt() != 0) {
-                        _arg0 = (ProtocolModel) ProtocolModel.CREATOR.createFromParcel(data);
+                        _arg0 = ProtocolModel.CREATOR.createFromParcel(data);
                     }
 
                     ProtocolModel _result = fetchModel(_arg0);
@@ -143,7 +143,7 @@ public interface ProtocolAutoGetterInterface extends IInterface {
                 case 2:
                     data.enforceInterface("com.autonavi.amapauto.protocol.connector.IProtocolAutoGetterInterface");
                     if (data.readInt() != 0) {
-                        _arg0 = (ProtocolModel) ProtocolModel.CREATOR.createFromParcel(data);
+                        _arg0 = ProtocolModel.CREATOR.createFromParcel(data);
                     }
                     pushModel(_arg0);
                     reply.writeNoException();

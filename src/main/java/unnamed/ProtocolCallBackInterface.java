@@ -72,7 +72,7 @@ public interface ProtocolCallBackInterface extends IInterface {
                     data.enforceInterface("com.autonavi.amapauto.protocol.connector.IProtocolCallBackInterface");
                     // A 0 marker leaves the argument null, so implementations can receive null.
                     if (data.readInt() != 0) {
-                        _arg0 = (ProtocolModel) ProtocolModel.CREATOR.createFromParcel(data);
+                        _arg0 = ProtocolModel.CREATOR.createFromParcel(data);
                     }
                     onResult(_arg0);
                     // No result follows; the reply holds only the status that the proxy reads with
@@ -82,7 +82,7 @@ public interface ProtocolCallBackInterface extends IInterface {
                 case 2:
                     data.enforceInterface("com.autonavi.amapauto.protocol.connector.IProtocolCallBackInterface");
                     if (data.readInt() != 0) {
-                        _errorArg = (ProtocolErrorModel) ProtocolErrorModel.CREATOR.createFromParcel(data);
+                        _errorArg = ProtocolErrorModel.CREATOR.createFromParcel(data);
                     }
                     onError(_errorArg);
                     reply.writeNoException();
@@ -90,7 +90,7 @@ public interface ProtocolCallBackInterface extends IInterface {
                 case 3:
                     data.enforceInterface("com.autonavi.amapauto.protocol.connector.IProtocolCallBackInterface");
                     if (data.readInt() != 0) {
-                        _arg0 = (ProtocolModel) ProtocolModel.CREATOR.createFromParcel(data);
+                        _arg0 = ProtocolModel.CREATOR.createFromParcel(data);
 
                     }
                     onUpdate(_arg0);
