@@ -4,6 +4,7 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.RemoteException;
 
 import com.autonavi.amapauto.protocol.model.base.ProtocolModel;
@@ -133,7 +134,7 @@ public interface ProtocolAutoGetterInterface extends IInterface {
                     if (_result != null) {
                         reply.writeInt(1);
                         // Flag 1 marks the model as a return value.
-                        _result.writeToParcel(reply, 1);
+                        _result.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                         return true;
                     }
                     // Zero tells the proxy there is no model to read.
