@@ -284,7 +284,7 @@ public class RemoteControlLinkManager {
 
     /**
      * Only clears items and drops the reference. The server and the SDK stay as they are, so call
-     * release2 first to stop them.
+     * release first to stop them.
      */
     public static void destroyInstance() {
         if (instance != null) {
@@ -322,7 +322,7 @@ public class RemoteControlLinkManager {
         return isLink;
     }
 
-    public static int getWifiDirectState2() {
+    public static int getWifiDirectState() {
         int state = LinkSDK.getInstance().getWifiDirectClientManager().getWifiDirectState();
         Logger.d("RemoteControlLink", "getWifiDirectState = {?}", state);
         return state;
@@ -389,7 +389,7 @@ public class RemoteControlLinkManager {
             LinkSDK.getInstance().getWifiDirectClientManager().enterLinkPage(arg3);
         } else if (operate == 7) {
             if (arg3) {
-                initWifiDirect2();
+                initWifiDirect();
             } else {
                 uninitWifiDirect();
             }
@@ -437,7 +437,7 @@ public class RemoteControlLinkManager {
         httpServer.cancelReceivingData();
     }
 
-    public BluetoothAdapter getBluetoothAdapter2() {
+    public BluetoothAdapter getBluetoothAdapter() {
         return LinkSDK.getInstance().getBtInstance().getBluetoothAdapter();
     }
 
@@ -446,7 +446,7 @@ public class RemoteControlLinkManager {
      * server, then the SDK release. context is cleared last. Because this runs off the main
      * thread, stopBluetoothOnAnyThread stops Bluetooth inline, keeping the order.
      */
-    public void release2() {
+    public void release() {
         new Thread(new Runnable() {
             public void run() {
                 stopBluetoothOnAnyThread();
@@ -477,12 +477,12 @@ public class RemoteControlLinkManager {
         }
     }
 
-    public void initWifiDirect2() {
+    public void initWifiDirect() {
         Logger.d("RemoteControlLink", "initWifiDirect");
         boolean isWifiDirectEnable = isWifiDirectEnabled();
         Logger.d("RemoteControlLink", "initWifiDirect with isWifiDirectEnable = {?}", isWifiDirectEnable);
         if (isWifiDirectEnable) {
-            // Passes the current context, which is null after release2.
+            // Passes the current context, which is null after release.
             LinkSDK.getInstance().getWifiDirectClientManager().initWifiDirect(context, wifiDirectObserver);
         }
 

@@ -203,7 +203,7 @@ public class RemoteControlManager {
 
     public static int getWifiDirectState() {
         Logger.d("RemoteControlManager", "[getWifiDirectState]");
-        return RemoteControlLinkManager.getInstance().getWifiDirectState2();
+        return RemoteControlLinkManager.getInstance().getWifiDirectState();
     }
 
     /**
@@ -246,7 +246,7 @@ public class RemoteControlManager {
      */
     public void destroy() {
         Logger.d("RemoteControlManager", "[RemoteControlManager] destroy");
-        RemoteControlLinkManager.getInstance().release2();
+        RemoteControlLinkManager.getInstance().release();
         RemoteControlLinkManager.destroyInstance();
         if (instance != null) {
             instance = null;
@@ -264,7 +264,7 @@ public class RemoteControlManager {
      */
     public String[] getPairedDeviceAddresses() {
         Logger.d("RemoteControlManager", "[RemoteControlManager] getPairedDeviceAddress");
-        BluetoothAdapter bluetoothAdapter = RemoteControlLinkManager.getInstance().getBluetoothAdapter2();
+        BluetoothAdapter bluetoothAdapter = RemoteControlLinkManager.getInstance().getBluetoothAdapter();
         if (bluetoothAdapter == null) {
             return null;
         }
@@ -309,7 +309,7 @@ public class RemoteControlManager {
      */
     public boolean isBluetoothAdapterEnabled() {
         Logger.d("RemoteControlManager", "[RemoteControlManager] isBluetoothAdapterEnabled");
-        BluetoothAdapter bluetoothAdapter = RemoteControlLinkManager.getInstance().getBluetoothAdapter2();
+        BluetoothAdapter bluetoothAdapter = RemoteControlLinkManager.getInstance().getBluetoothAdapter();
         boolean enabled = false;
         if (bluetoothAdapter != null) {
             // With config 10023 set, the enabled state comes from config 10024 rather than from
@@ -377,7 +377,7 @@ public class RemoteControlManager {
      */
     public void openBluetooth() {
         Logger.d("RemoteControlManager", "[RemoteControlManager] openBluetooth");
-        BluetoothAdapter bluetoothAdapter = RemoteControlLinkManager.getInstance().getBluetoothAdapter2();
+        BluetoothAdapter bluetoothAdapter = RemoteControlLinkManager.getInstance().getBluetoothAdapter();
         if (bluetoothAdapter != null) {
             Logger.d("RemoteControlManager", "[RemoteControlManager][openBluetooth]had BluetoothAdapter");
             // enable() runs on its own thread, and unless the adapter is already on, the 5 second
