@@ -20,7 +20,7 @@ public class WeatherUpdateHandler extends Handler {
     /**
      * Unlike the oil and POI checks, the app's background state is not required here.
      */
-    private boolean isNeedGetWeather2() {
+    private boolean isNeedGetWeather() {
         boolean isWidgetAdded = WidgetLifeCycleManager.isWidgetAdded();
         boolean isCruise = AutoWidgetManager.getInstance().isCruise();
         boolean isInNavi = AutoWidgetManager.getInstance().isInNavi();
@@ -43,7 +43,7 @@ public class WeatherUpdateHandler extends Handler {
                     Logger.d(tag, "handleMessage MSG_UPDATE_WEATHER jingmoWeather not Configed");
                     return;
                 }
-                if (isNeedGetWeather2()) {
+                if (isNeedGetWeather()) {
                     AndroidWidgetRequest.requestWidgetInfo(5);
                 }
                 removeMessages(0);

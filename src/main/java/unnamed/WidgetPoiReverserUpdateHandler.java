@@ -25,7 +25,7 @@ public class WidgetPoiReverserUpdateHandler extends Handler {
     /**
      * True only when a widget is added, no navigation runs and the navi app is in the background.
      */
-    private boolean isNeedReversePoi2() {
+    private boolean isNeedReversePoi() {
         boolean isWidgetAdded = WidgetLifeCycleManager.isWidgetAdded();
         boolean isInNavi = AutoWidgetManager.getInstance().isInNavi();
         boolean isAppInBackground = WidgetLifeCycleManager.getInstance().getIsNaviAppOnBackGround();
@@ -43,7 +43,7 @@ public class WidgetPoiReverserUpdateHandler extends Handler {
         switch (msg.what) {
             case 0:
                 Logger.d(tag, "handleMessage MSG_UPDATE_POI_REVERSER");
-                if (isNeedReversePoi2()) {
+                if (isNeedReversePoi()) {
                     AndroidWidgetRequest.requestWidgetInfo(2);
                 }
                 // Dropping any queued copy first keeps at most one pending tick, so repeated
