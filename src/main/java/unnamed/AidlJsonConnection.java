@@ -86,7 +86,7 @@ public class AidlJsonConnection extends BaseProtocolConnection<String> {
 
     // Asks each registered client synchronously until one answers with a model; every failure yields the current result.
     @Override
-    public ProtocolBaseModel getSystemData2(ProtocolBaseModel model, Type modelType) {
+    public ProtocolBaseModel getSystemData(ProtocolBaseModel model, Type modelType) {
         Logger.d("[NewProtocol] AidlJsonConnection", "[getSystemData] getCarEnterpriseUserInfo");
         if (model == null) {
             Logger.d("[NewProtocol] AidlJsonConnection", "getSystemData param model not be null");

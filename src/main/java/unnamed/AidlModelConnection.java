@@ -36,7 +36,7 @@ public class AidlModelConnection extends BaseProtocolConnection<ProtocolModel> {
     private AidlModelDataHandle converter = new AidlModelDataHandle();
 
     @Override
-    public ProtocolBaseModel getSystemData2(ProtocolBaseModel aidlModel, Type type) {
+    public ProtocolBaseModel getSystemData(ProtocolBaseModel aidlModel, Type type) {
         Logger.d(TAG, "[getSystemData] getCarEnterpriseUserInfo");
         ProtocolModel protocolModel = new ProtocolModel();
         protocolModel.setBaseModel(aidlModel);

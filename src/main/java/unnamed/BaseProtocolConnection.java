@@ -47,7 +47,7 @@ public abstract class BaseProtocolConnection<T> {
      * 获取系统数据
      *
      */
-    public abstract ProtocolBaseModel getSystemData2(ProtocolBaseModel aidlModel, Type type);
+    public abstract ProtocolBaseModel getSystemData(ProtocolBaseModel aidlModel, Type type);
 
     /**
      * 将第三方请求转换成BaseProtocolAction对象

@@ -19,7 +19,7 @@ public class BroadcastConnection extends BaseProtocolConnection {
     private BroadcastDataHandle intentConverter = new BroadcastDataHandle();
 
     @Override
-    public ProtocolBaseModel getSystemData2(ProtocolBaseModel aidlModel, Type type) {
+    public ProtocolBaseModel getSystemData(ProtocolBaseModel aidlModel, Type type) {
         Logger.d(TAG, "[getSystemData] getCarEnterpriseUserInfo");
         return null;
     }

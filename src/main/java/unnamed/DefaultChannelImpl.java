@@ -712,7 +712,7 @@ public class DefaultChannelImpl implements CarServiceCallback {
         try {
             // This sends a request and waits for the reply. A null reply or any exception ends in
             // the null return below.
-            UnionLoginUserInfoModel unionLoginUserInfoModel = (UnionLoginUserInfoModel) ProtocolManager.getInstance().getSystemData2(userInfoModel, UnionLoginUserInfoModel.class);
+            UnionLoginUserInfoModel unionLoginUserInfoModel = (UnionLoginUserInfoModel) ProtocolManager.getInstance().getSystemData(userInfoModel, UnionLoginUserInfoModel.class);
             if (unionLoginUserInfoModel != null) {
                 CarEnterpriseUserInfoData carEnterpriseUserInfoData = new CarEnterpriseUserInfoData();
                 carEnterpriseUserInfoData.sourceApp = unionLoginUserInfoModel.getSourceApp();

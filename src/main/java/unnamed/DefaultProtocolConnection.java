@@ -12,7 +12,7 @@ public class DefaultProtocolConnection extends BaseProtocolConnection {
     private SchemeIntentHandler dataManager = new SchemeIntentHandler();
 
     @Override
-    public ProtocolBaseModel getSystemData2(ProtocolBaseModel aidlModel, Type type) {
+    public ProtocolBaseModel getSystemData(ProtocolBaseModel aidlModel, Type type) {
         return null;
     }
 

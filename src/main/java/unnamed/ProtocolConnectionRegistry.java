@@ -27,7 +27,7 @@ public class ProtocolConnectionRegistry implements ProtocolContext {
      * @return 系统信息
      */
     @Override
-    public ProtocolBaseModel getSystemData2(ProtocolBaseModel alSystemData, Type cacheType) {
+    public ProtocolBaseModel getSystemData(ProtocolBaseModel alSystemData, Type cacheType) {
         // A copy taken under the lock is asked, so no lock is held during the remote calls.
         SparseArray<BaseProtocolConnection> connections;
         synchronized (this) {
@@ -45,7 +45,7 @@ public class ProtocolConnectionRegistry implements ProtocolContext {
         for (int i = 0; i < callSize; i++) {
             BaseProtocolConnection connect = connections.valueAt(i);
             Logger.d(TAG, "[getSystemData] index:{?};key:{?};value:{?}", i, connections.keyAt(i), connect);
-            ProtocolBaseModel systemData = connect.getSystemData2(alSystemData, cacheType);
+            ProtocolBaseModel systemData = connect.getSystemData(alSystemData, cacheType);
             Logger.d(TAG, "getSystemData is null " + (systemData == null));
             if (systemData != null) {
                 return systemData;

@@ -9,7 +9,7 @@ import java.lang.reflect.Type;
  * data cache and the path of outbound actions.
  */
 public interface ProtocolContext {
-    ProtocolBaseModel getSystemData2(ProtocolBaseModel alSystemData, Type cacheType);
+    ProtocolBaseModel getSystemData(ProtocolBaseModel alSystemData, Type cacheType);
 
     void dispatchMessage(BaseAction action);
 

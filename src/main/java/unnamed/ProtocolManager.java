@@ -129,9 +129,9 @@ public class ProtocolManager implements ProtocolContext {
     }
 
     @Override
-    public ProtocolBaseModel getSystemData2(ProtocolBaseModel alSystemData, Type cacheType) {
+    public ProtocolBaseModel getSystemData(ProtocolBaseModel alSystemData, Type cacheType) {
         Logger.d(TAG, "[getSystemData]");
-        return contextImpl.getSystemData2(alSystemData, cacheType);
+        return contextImpl.getSystemData(alSystemData, cacheType);
     }
 
     @Override
