@@ -425,12 +425,12 @@ public class ProtocolAidlControl {
                     protocolModel.a(model);
                     currentInterface.submitModel(protocolModel);
                     Logger.d("[ALSimulate] ProtocolAidlControl", "sendProtocolModelData moduleId = {?} callbackId = {?}", model.getProtocolID(), callbackId);
-                } catch (RemoteException e1) {
+                } catch (RemoteException e) {
                     // The id is still returned and its callback stays registered until
                     // cancelCallback.
-                    Logger.e("[ALSimulate] ProtocolAidlControl", "sendProtocolModelData RemoteException", e1);
-                } catch (UnsupportedOperationException e2) {
-                    Logger.e("[ALSimulate] ProtocolAidlControl", "sendProtocolModelData UnsupportedOperationException", e2);
+                    Logger.e("[ALSimulate] ProtocolAidlControl", "sendProtocolModelData RemoteException", e);
+                } catch (UnsupportedOperationException e) {
+                    Logger.e("[ALSimulate] ProtocolAidlControl", "sendProtocolModelData UnsupportedOperationException", e);
                 }
                 return callbackId;
             }

@@ -308,8 +308,8 @@ public class RemoteControlLinkManager {
                     httpServer.start();
                 } catch (IOException e) {
                     Logger.E("Exception", e, new Object[0]);
-                } catch (IllegalThreadStateException e2) {
-                    Logger.E("Exception", e2, new Object[0]);
+                } catch (IllegalThreadStateException e) {
+                    Logger.E("Exception", e, new Object[0]);
                 }
             }
 

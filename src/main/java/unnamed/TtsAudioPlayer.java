@@ -372,7 +372,7 @@ public class TtsAudioPlayer implements PlayStateProvider {
                     if (audioTrack != null) {
                         try {
                             audioTrack.release();
-                        } catch (Exception e2) {
+                        } catch (Exception e) {
                             Logger.e(TAG, "playPcmSegmented:", throwable);
                         } finally {
                             // Marking the utterance finished makes the next chunk recreate the

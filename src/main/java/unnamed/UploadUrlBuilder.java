@@ -37,8 +37,8 @@ public class UploadUrlBuilder {
                 if (fis != null) {
                     fis.close();
                 }
-            } catch (IOException e2) {
-                ExceptionReporter.report(e2);
+            } catch (IOException e) {
+                ExceptionReporter.report(e);
             }
         }
         return null;
