@@ -51,10 +51,10 @@ public class ProtocolAssert implements Assertable {
         if (this.errorModelList != null && this.errorModelList.size() > 0) {
             Logger.d(this.logTag, "showAssertUI errorAssertModelList.size() = {?}", new Object[]{this.errorModelList.size()});
             StringBuffer buffer = new StringBuffer();
-            StringBuilder builder1 = new StringBuilder();
-            builder1.append(this.dateFormat.format(new Date()));
-            builder1.append("\n");
-            buffer.append(builder1.toString());
+            StringBuilder dateLine = new StringBuilder();
+            dateLine.append(this.dateFormat.format(new Date()));
+            dateLine.append("\n");
+            buffer.append(dateLine.toString());
 
             for (ErrorAssertModel model : this.errorModelList) {
                 StringBuilder builder = new StringBuilder();

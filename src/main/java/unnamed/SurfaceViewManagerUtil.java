@@ -67,11 +67,11 @@ public class SurfaceViewManagerUtil {
             Element root = document.getDocumentElement();
             NodeList string = root.getElementsByTagName("string");//可以根据标签名称获取相应的节点集合
             for (int i = 0; i < string.getLength(); i++) {
-                Element string1 = (Element) string.item(i);
-                if ("string".equals(string1.getNodeName())) {
-                    String name = string1.getAttribute("name");
-                    if (null != string1.getFirstChild()) {
-                        String value = string1.getFirstChild().getNodeValue().trim();
+                Element stringElement = (Element) string.item(i);
+                if ("string".equals(stringElement.getNodeName())) {
+                    String name = stringElement.getAttribute("name");
+                    if (null != stringElement.getFirstChild()) {
+                        String value = stringElement.getFirstChild().getNodeValue().trim();
                         SurfaceViewManagerConfig.setAndLog(name, value);
                     }
                 }

@@ -55,12 +55,12 @@ public class WidgetCoverManager implements SurfaceViewController {
 
         String newWndId = TurboConfig.getInstance().getString("sm_enable_widgetCoverForWndId", "none");
         String newMaxFrame = TurboConfig.getInstance().getString("sm_support_widgetCoverMaxFrame", "none");
-        StringBuilder builder2 = new StringBuilder();
-        builder2.append("get new wndId=");
-        builder2.append(newWndId);
-        builder2.append(", maxFrame=");
-        builder2.append(newMaxFrame);
-        logWidget(builder2.toString());
+        StringBuilder newConfigBuilder = new StringBuilder();
+        newConfigBuilder.append("get new wndId=");
+        newConfigBuilder.append(newWndId);
+        newConfigBuilder.append(", maxFrame=");
+        newConfigBuilder.append(newMaxFrame);
+        logWidget(newConfigBuilder.toString());
     }
 
     private void enableWidgetCover() {
