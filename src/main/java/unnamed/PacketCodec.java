@@ -49,11 +49,11 @@ public class PacketCodec {
      */
     private byte[] encodeBool(boolean value) {
         byte[] bytes = new byte[UpdateRecord.tinySize];
-        bytes[1] = (byte) 0;
+        bytes[1] = 0;
         if (value) {
-            bytes[0] = (byte) 1;
+            bytes[0] = 1;
         } else {
-            bytes[0] = (byte) 0;
+            bytes[0] = 0;
         }
         return bytes;
     }
@@ -66,7 +66,7 @@ public class PacketCodec {
         byte[] buffer = new byte[data.length];
         int count = 0;
         for (int i = 0; i < data.length; i++) {
-            if (data[i] != (byte) 0) {
+            if (data[i] != 0) {
                 buffer[count] = data[i];
                 count++;
             }
