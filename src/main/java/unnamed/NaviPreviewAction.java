@@ -27,9 +27,9 @@ public class NaviPreviewAction extends BaseProtocolAction {
 
     public NaviPreviewAction(Uri uri) {
         int isShowPreview = 0;
-        String str = uri.getQueryParameter("isShowPreview");
-        if (!TextUtils.isEmpty(str)) {
-            isShowPreview = ConvertUtil.parseInt(str, 0);
+        String previewParam = uri.getQueryParameter("isShowPreview");
+        if (!TextUtils.isEmpty(previewParam)) {
+            isShowPreview = ConvertUtil.parseInt(previewParam, 0);
         }
         // Same mapping as the Intent form. An absent or unparsable value means show.
         showPreview = isShowPreview == 0;

@@ -60,9 +60,9 @@ public class PoiInfoShareAction extends BaseAction implements ProtocolModelProvi
         intent.putExtra("KEY_TYPE", 12207);
         // The intent carries the POI as a JSON string built from poiData, never the model itself,
         // and that string is logged in full.
-        String jsonObject = ProtocolModelUtils.poiDataToJson(this.poiData).toString();
-        Logger.d("DispatchPoiInfoDisAction", "[pareseToIntent]jsonObject:{?}", jsonObject);
-        intent.putExtra("EXTRA_POI_RESULT", jsonObject);
+        String poiJson = ProtocolModelUtils.poiDataToJson(this.poiData).toString();
+        Logger.d("DispatchPoiInfoDisAction", "[pareseToIntent]jsonObject:{?}", poiJson);
+        intent.putExtra("EXTRA_POI_RESULT", poiJson);
         return intent;
     }
 

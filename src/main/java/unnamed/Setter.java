@@ -238,8 +238,8 @@ public interface Setter extends IInterface {
                     data.writeInt(id);
                     this.remote.transact(7, data, reply, 0);
                     reply.readException();
-                    int readInt = reply.readInt();
-                    if (readInt != 0) {
+                    int enabledFlag = reply.readInt();
+                    if (enabledFlag != 0) {
                         enabled = true;
                     }
                     return enabled;
