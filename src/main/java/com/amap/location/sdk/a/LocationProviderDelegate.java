@@ -6,9 +6,9 @@ import android.os.Bundle;
  * What the location-provider binder hands each call to: the caller's Bundle in, a status out
  * (0 taken, -1 nothing given).
  */
-public class e {
+public class LocationProviderDelegate {
 
-    public int a(Bundle bundle) {
+    public int handle(Bundle bundle) {
         return bundle == null ? -1 : 0;
     }
 }
