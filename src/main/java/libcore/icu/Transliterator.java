@@ -13,14 +13,14 @@ public final class Transliterator {
   /**
    * Native handle from create, set to 0 once destroyed.
    */
-  private long a;
+  private long address;
 
   public Transliterator(String id) {
-    this.a = create(id);
+    this.address = create(id);
   }
 
-  public String a(String text) {
-    return transliterate(a, text);
+  public String transliterate(String text) {
+    return transliterate(address, text);
   }
 
   @Override
@@ -28,8 +28,8 @@ public final class Transliterator {
     synchronized (this) {
       try {
         // Frees the native object; finally still runs super.finalize if destroy throws.
-        destroy(a);
-        a = 0;
+        destroy(address);
+        address = 0;
       } finally {
         super.finalize();
       }
