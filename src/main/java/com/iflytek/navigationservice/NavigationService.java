@@ -35,13 +35,13 @@ public class NavigationService extends Service {
      */
     private final NaviAidlService.Stub serviceBinder = new NaviAidlService.Stub() {
         @Override
-        public boolean generalNavigate(String s, int i, int i1) {
+        public boolean generalNavigate(String parameters, int routeType, int coordType) {
             Log.d(TAG, "generalNavigate");
             // Read per call, so a client registered after binding is used without rebinding.
             NaviClientListener naviClient = NavigationService.naviClient = NavigationHelp.getInstance().getNaviClient();
             if (null != naviClient) {
-                Log.d(TAG, "generalNavigate" + s + i);
-                return naviClient.generalNavigate(s, i, i1);
+                Log.d(TAG, "generalNavigate" + parameters + routeType);
+                return naviClient.generalNavigate(parameters, routeType, coordType);
             } else {
                 Log.d(TAG, "generalNavigate  naviClient is null");
                 return true;
@@ -62,12 +62,12 @@ public class NavigationService extends Service {
         }
 
         @Override
-        public boolean navigate(String s, int i, String s1) {
+        public boolean navigate(String parameters, int routeType, String passPoi) {
             Log.d(TAG, "navigate");
             NaviClientListener naviClient = NavigationService.naviClient = NavigationHelp.getInstance().getNaviClient();
             if (null != naviClient) {
-                Log.d(TAG, "navigate" + s + i + s1);
-                return naviClient.navigate(s, i, s1);
+                Log.d(TAG, "navigate" + parameters + routeType + passPoi);
+                return naviClient.navigate(parameters, routeType, passPoi);
             } else {
                 Log.d(TAG, "navigate  naviClient is null");
                 return true;
@@ -75,24 +75,24 @@ public class NavigationService extends Service {
         }
 
         @Override
-        public void onGetMapShareState(int i) {
+        public void onGetMapShareState(int requestCode) {
             Log.d(TAG, "onGetMapShareState");
             NaviClientListener naviClient = NavigationService.naviClient = NavigationHelp.getInstance().getNaviClient();
             if (null != naviClient) {
                 Log.d(TAG, "onGetMapShareState");
-                naviClient.onGetMapShareState(i);
+                naviClient.onGetMapShareState(requestCode);
             } else {
                 Log.d(TAG, "onGetMapShareState  naviClient is null");
             }
         }
 
         @Override
-        public boolean searchPoi(String s, int i) {
+        public boolean searchPoi(String parameters, int requestCode) {
             Log.d(TAG, "searchPoi");
             NaviClientListener naviClient = NavigationService.naviClient = NavigationHelp.getInstance().getNaviClient();
             if (null != naviClient) {
-                Log.d(TAG, "searchPoi" + s + i);
-                return naviClient.searchPoi(s, i);
+                Log.d(TAG, "searchPoi" + parameters + requestCode);
+                return naviClient.searchPoi(parameters, requestCode);
             } else {
                 Log.d(TAG, "searchPoi  naviClient is null");
                 return true;
@@ -100,12 +100,12 @@ public class NavigationService extends Service {
         }
 
         @Override
-        public boolean searchPoiAlongRoute(String s, int i) {
+        public boolean searchPoiAlongRoute(String parameters, int requestCode) {
             Log.d(TAG, "searchPoiAlongRoute");
             NaviClientListener naviClient = NavigationService.naviClient = NavigationHelp.getInstance().getNaviClient();
             if (null != naviClient) {
-                Log.d(TAG, "searchPoiAlongRoute" + s + i);
-                return naviClient.searchPoiAlongRoute(s, i);
+                Log.d(TAG, "searchPoiAlongRoute" + parameters + requestCode);
+                return naviClient.searchPoiAlongRoute(parameters, requestCode);
             } else {
                 Log.d(TAG, "searchPoiAlongRoute  naviClient is null");
                 return true;
@@ -113,12 +113,12 @@ public class NavigationService extends Service {
         }
 
         @Override
-        public boolean searchPoiFavorite(int i, int i1) {
+        public boolean searchPoiFavorite(int type, int requestCode) {
             Log.d(TAG, "searchPoiFavorite");
             NaviClientListener naviClient = NavigationService.naviClient = NavigationHelp.getInstance().getNaviClient();
             if (null != naviClient) {
-                Log.d(TAG, "searchPoiFavorite" + i);
-                return naviClient.searchPoiFavorite(i, i1);
+                Log.d(TAG, "searchPoiFavorite" + type);
+                return naviClient.searchPoiFavorite(type, requestCode);
             } else {
                 Log.d(TAG, "searchPoiFavorite  naviClient is null");
                 return true;
@@ -126,12 +126,12 @@ public class NavigationService extends Service {
         }
 
         @Override
-        public boolean searchPoiNearby(String s, int i) {
+        public boolean searchPoiNearby(String parameters, int requestCode) {
             Log.d(TAG, "searchPoiNearby");
             NaviClientListener naviClient = NavigationService.naviClient = NavigationHelp.getInstance().getNaviClient();
             if (null != naviClient) {
-                Log.d(TAG, "searchPoiNearby" + s + i);
-                return naviClient.searchPoiNearby(s, i);
+                Log.d(TAG, "searchPoiNearby" + parameters + requestCode);
+                return naviClient.searchPoiNearby(parameters, requestCode);
             } else {
                 Log.d(TAG, "searchPoiNearby  naviClient is null");
                 return true;
@@ -139,12 +139,12 @@ public class NavigationService extends Service {
         }
 
         @Override
-        public boolean setAvoidPlace(String s) {
+        public boolean setAvoidPlace(String parameters) {
             Log.d(TAG, "setAvoidPlace");
             NaviClientListener naviClient = NavigationService.naviClient = NavigationHelp.getInstance().getNaviClient();
             if (null != naviClient) {
-                Log.d(TAG, "setAvoidPlace" + s);
-                return naviClient.setAvoidPlace(s);
+                Log.d(TAG, "setAvoidPlace" + parameters);
+                return naviClient.setAvoidPlace(parameters);
             } else {
                 Log.d(TAG, "setAvoidPlace naviClient is null");
                 return true;
@@ -167,12 +167,12 @@ public class NavigationService extends Service {
         }
 
         @Override
-        public boolean setPassPlace(String s) {
+        public boolean setPassPlace(String parameters) {
             Log.d(TAG, "setPassPlace");
             NaviClientListener naviClient = NavigationService.naviClient = NavigationHelp.getInstance().getNaviClient();
             if (null != naviClient) {
-                Log.d(TAG, "setPassPlace" + s);
-                return naviClient.setPassPlace(s);
+                Log.d(TAG, "setPassPlace" + parameters);
+                return naviClient.setPassPlace(parameters);
             } else {
                 Log.d(TAG, "setPassPlace  naviClient is null");
                 return true;
@@ -180,12 +180,12 @@ public class NavigationService extends Service {
         }
 
         @Override
-        public boolean settingOption(String s) {
+        public boolean settingOption(String option) {
             Log.d(TAG, "settingOption");
             NaviClientListener naviClient = NavigationService.naviClient = NavigationHelp.getInstance().getNaviClient();
             if (null != naviClient) {
-                Log.d(TAG, "settingOption" + s);
-                return naviClient.settingOption(s);
+                Log.d(TAG, "settingOption" + option);
+                return naviClient.settingOption(option);
             } else {
                 Log.d(TAG, "settingOption  naviClient is null");
                 return true;
@@ -193,12 +193,12 @@ public class NavigationService extends Service {
         }
 
         @Override
-        public boolean shareByMap(String s) {
+        public boolean shareByMap(String phoneNumber) {
             Log.d(TAG, "shareByMap");
             NaviClientListener naviClient = NavigationService.naviClient = NavigationHelp.getInstance().getNaviClient();
             if (null != naviClient) {
-                Log.d(TAG, "shareByMap" + s);
-                return naviClient.shareByMap(s);
+                Log.d(TAG, "shareByMap" + phoneNumber);
+                return naviClient.shareByMap(phoneNumber);
             } else {
                 Log.d(TAG, "shareByMap  naviClient is null");
                 return true;
@@ -219,12 +219,12 @@ public class NavigationService extends Service {
         }
 
         @Override
-        public boolean showOnMap(String s) {
+        public boolean showOnMap(String parameters) {
             Log.d(TAG, "showOnMap");
             NaviClientListener naviClient = NavigationService.naviClient = NavigationHelp.getInstance().getNaviClient();
             if (null != naviClient) {
-                Log.d(TAG, "showOnMap" + s);
-                return naviClient.showOnMap(s);
+                Log.d(TAG, "showOnMap" + parameters);
+                return naviClient.showOnMap(parameters);
             } else {
                 Log.d(TAG, "showOnMap  naviClient is null");
                 return true;
@@ -232,12 +232,12 @@ public class NavigationService extends Service {
         }
 
         @Override
-        public boolean showTraffic(String s) {
+        public boolean showTraffic(String parameters) {
             Log.d(TAG, "showTraffic");
             NaviClientListener naviClient = NavigationService.naviClient = NavigationHelp.getInstance().getNaviClient();
             if (null != naviClient) {
-                Log.d(TAG, "showTraffic" + s);
-                return naviClient.showTraffic(s);
+                Log.d(TAG, "showTraffic" + parameters);
+                return naviClient.showTraffic(parameters);
             } else {
                 Log.d(TAG, "showTraffic  naviClient is null");
                 return true;
