@@ -28,7 +28,7 @@ public class OfflineProvider extends ContentProvider {
 
     // 删除数据接口，未实现
     @Override
-    public int delete(@NonNull Uri uri, @Nullable String s, @Nullable String[] strings) {
+    public int delete(@NonNull Uri uri, @Nullable String selection, @Nullable String[] selectionArgs) {
         return 0;
     }
 
@@ -57,23 +57,22 @@ public class OfflineProvider extends ContentProvider {
     // 查询接口，用于其他SDK查询当前位置
     @Nullable
     @Override
-    public Cursor query(@NonNull Uri uri, @Nullable String[] strings, @Nullable String s, @Nullable String[] strings1, @Nullable String s1) {
+    public Cursor query(@NonNull Uri uri, @Nullable String[] projection, @Nullable String selection, @Nullable String[] selectionArgs, @Nullable String sortOrder) {
         initLocator();
         // 不可用的情况下，直接返回false
         if (!locator.isReady()) {
-            Cursor cursor = ProviderDataCodec.toCursor(false, null);
-            return cursor;
+            return ProviderDataCodec.toCursor(false, null);
         }
         AmapLoc loc = null;
         // 参数足够时解析并定位，否则返回空结果
-        if (strings1 != null && strings1.length >= 5) {
+        if (selectionArgs != null && selectionArgs.length >= 5) {
             // 信息需要包含包名、FPS信息，精度信息
-            String pkg = strings1[0];
-            FPS fps = ProviderDataCodec.decodeFps(strings1[1], strings1[2]);
+            String pkg = selectionArgs[0];
+            FPS fps = ProviderDataCodec.decodeFps(selectionArgs[1], selectionArgs[2]);
             int precision;
             try {
                 // 精度解析失败，则直接赋值0，否则使用指定精度
-                precision = Integer.parseInt(strings1[4]);
+                precision = Integer.parseInt(selectionArgs[4]);
             } catch (Exception e) {
                 precision = 0;
             }
@@ -81,32 +80,30 @@ public class OfflineProvider extends ContentProvider {
             if (fps != null) {
                 loc = locator.locate(fps, precision, false, pkg);
             }
-            Cursor cursor = ProviderDataCodec.toCursor(true, loc);
-            return cursor;
+            return ProviderDataCodec.toCursor(true, loc);
         }
         // 查询到这里一定是出现参数错误的情况，直接返回
-        Cursor cursor = ProviderDataCodec.toCursor(true, null);
-        return cursor;
+        return ProviderDataCodec.toCursor(true, null);
     }
 
     // 更新数据接口，供其他SDK存储位置
     @Override
-    public int update(@NonNull Uri uri, @Nullable ContentValues contentValues, @Nullable String s, @Nullable String[] strings) {
+    public int update(@NonNull Uri uri, @Nullable ContentValues contentValues, @Nullable String selection, @Nullable String[] selectionArgs) {
         initLocator();
         // 不可用，直接返回0
         if (!locator.isReady()) {
             return 0;
         }
         // 参数校验
-        if (strings != null) {
-            if (strings.length < 5) {
+        if (selectionArgs != null) {
+            if (selectionArgs.length < 5) {
                 // 校验失败，也返回1
                 return 1;
             }
             // 其他SDK传入的信息，需要包含包名，FPS信息，位置信息
-            String pkg = strings[0];
-            FPS fps = ProviderDataCodec.decodeFps(strings[1], strings[2]);
-            AmapLoc loc = ProviderDataCodec.decodeLocation(strings[3]);
+            String pkg = selectionArgs[0];
+            FPS fps = ProviderDataCodec.decodeFps(selectionArgs[1], selectionArgs[2]);
+            AmapLoc loc = ProviderDataCodec.decodeLocation(selectionArgs[3]);
             // 信息有效性校验
             if (fps != null && loc != null) {
                 // 完成位置的更新操作
