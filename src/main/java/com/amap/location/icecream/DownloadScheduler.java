@@ -108,7 +108,7 @@ public class DownloadScheduler extends Handler {
         }
 
         @Override
-        public void onStatusChanged(int arg1, int arg2, Throwable throwable) {
+        public void onStatusChanged(int status, int progress, Throwable throwable) {
             synchronized (DownloadScheduler.this) {
                 if (paused) {
                     // Dropping the callback here lets a later submitTasks start fresh instead of
@@ -118,7 +118,7 @@ public class DownloadScheduler extends Handler {
                 }
 
                 // Status 1 or 2 counts as success. Any other value counts toward the retry limit.
-                boolean success = arg1 == 1 || arg1 == 2;
+                boolean success = status == 1 || status == 2;
                 obtainMessage(1, success ? 1 : 0, 0).sendToTarget();
             }
         }
