@@ -89,7 +89,7 @@ public class DownloadScheduler extends Handler {
             // Locks the outer scheduler because paused belongs to it.
             synchronized (DownloadScheduler.this) {
                 if (!paused) {
-                    DownloadScheduler.this.obtainMessage(2).sendToTarget();
+                    DownloadScheduler.this.obtainMessage(MSG_NETWORK).sendToTarget();
                 }
             }
         }
@@ -119,7 +119,7 @@ public class DownloadScheduler extends Handler {
 
                 // Status 1 or 2 counts as success. Any other value counts toward the retry limit.
                 boolean success = status == 1 || status == 2;
-                obtainMessage(1, success ? 1 : 0, 0).sendToTarget();
+                obtainMessage(MSG_RESULT, success ? 1 : 0, 0).sendToTarget();
             }
         }
 
