@@ -100,15 +100,15 @@ public interface ISvrManager extends IInterface {
 					String svrName2 = data.readString();
 					// A null binder from the caller becomes a null listener, because asInterface
 					// returns null for it.
-					ISvrConnListener l2 = ISvrConnListener.Stub.asInterface(data.readStrongBinder());
-					registerSvrConnListener(svrName2, l2);
+					ISvrConnListener connListener = ISvrConnListener.Stub.asInterface(data.readStrongBinder());
+					registerSvrConnListener(svrName2, connListener);
 					reply.writeNoException();
 					return true;
 				case TRANSACTION_unregisterSvrConnListener:
 					data.enforceInterface(DESCRIPTOR);
 					String svrName3 = data.readString();
-					ISvrConnListener l3 = ISvrConnListener.Stub.asInterface(data.readStrongBinder());
-					unregisterSvrConnListener(svrName3, l3);
+					ISvrConnListener removedConnListener = ISvrConnListener.Stub.asInterface(data.readStrongBinder());
+					unregisterSvrConnListener(svrName3, removedConnListener);
 					reply.writeNoException();
 					return true;
                 case TRANSACTION_getServer:
