@@ -114,7 +114,6 @@ public class RequestConfigs {
     final Map<String, String> aosExtraMap = new HashMap(100);
     String tid = "", stepid = "Unknown", appKey = "";
     try {
-      String di = "di";
       String[] diKeys = new String[]{"p", "v", "e", "d", "c", "u", "u2", "u3"};
       String[] other = new String[]{"channel", "cifa", "from"};
       String session = hasKey(config, "session") ? config.getString("session") : SessionInfo.getSessionId();
@@ -131,7 +130,7 @@ public class RequestConfigs {
         // move the "di*" device fields up into the main config
         for (String key : diKeys) {
           // For example, "p" becomes "dip" and "u2" becomes "diu2".
-          key = di + key;
+          key = "di" + key;
           if (hasKey(aosExtra, key)) {
             config.put(key, aosExtra.get(key));
             aosExtra.remove(key);
@@ -184,8 +183,7 @@ public class RequestConfigs {
       }
       // drive_mode is kept only in the static field; it is not added to the parameter map.
       if (config.has("drive_mode")) {
-        String driveMode = config.optString("drive_mode", "-1");
-        LocationParams.AMAP_DRIVE_MODE = driveMode;
+        LocationParams.AMAP_DRIVE_MODE = config.optString("drive_mode", "-1");
       }
       String adiu = config.optString("adiu");
       String autodiv = config.optString("autodiv");
