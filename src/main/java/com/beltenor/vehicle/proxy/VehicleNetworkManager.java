@@ -66,7 +66,7 @@ public class VehicleNetworkManager extends CanServiceClient<IVehicleNetworkInter
 		if (listener != null) {
 			// If the remote call throws, the listener gets -9 with an empty message. Only the
 			// service-missing case carries contentServiceNotRunning.
-			listener.onException(-9, exception != null ? "" : contentServiceNotRunning);
+			listener.onException(CommonTypeDefine.EXCEPTION_CODE_REMOTE_EXCEPTION, exception != null ? "" : contentServiceNotRunning);
 		}
 	}
 
@@ -87,7 +87,7 @@ public class VehicleNetworkManager extends CanServiceClient<IVehicleNetworkInter
 				}
 		}
 		if (listener != null) {
-			listener.onException(-9, exception != null ? "" : contentServiceNotRunning);
+			listener.onException(CommonTypeDefine.EXCEPTION_CODE_REMOTE_EXCEPTION, exception != null ? "" : contentServiceNotRunning);
 		}
 	}
 
@@ -127,7 +127,7 @@ public class VehicleNetworkManager extends CanServiceClient<IVehicleNetworkInter
 				}
 		}
 		if (listener != null) {
-			listener.onException(-9, exception != null ? "" : contentServiceNotRunning);
+			listener.onException(CommonTypeDefine.EXCEPTION_CODE_REMOTE_EXCEPTION, exception != null ? "" : contentServiceNotRunning);
 		}
 	}
 
@@ -148,7 +148,7 @@ public class VehicleNetworkManager extends CanServiceClient<IVehicleNetworkInter
 				}
 		}
 		if (listener != null) {
-			listener.onException(-9, exception != null ? "" : contentServiceNotRunning);
+			listener.onException(CommonTypeDefine.EXCEPTION_CODE_REMOTE_EXCEPTION, exception != null ? "" : contentServiceNotRunning);
 		}
 	}
 
@@ -214,14 +214,14 @@ public class VehicleNetworkManager extends CanServiceClient<IVehicleNetworkInter
 		// arguments; -9 means the service is missing or the call failed.
 		if (errorMsg.length() > 0) {
 			if (listeningAdapter != null) {
-				listeningAdapter.onError(-10, errorMsg);
+				listeningAdapter.onError(CommonTypeDefine.EXCEPTION_CODE_PARAMS_INVALID, errorMsg);
 			}
 			return;
 		}
 
 		if (this.service == null) {
 			if (listeningAdapter != null) {
-				listeningAdapter.onError(-9, contentServiceNotRunning);
+				listeningAdapter.onError(CommonTypeDefine.EXCEPTION_CODE_REMOTE_EXCEPTION, contentServiceNotRunning);
 			}
 			return;
 		}
@@ -234,7 +234,7 @@ public class VehicleNetworkManager extends CanServiceClient<IVehicleNetworkInter
 		} catch (RemoteException e) {
 			ExceptionReporter.report(e);
 			if (listeningAdapter != null) {
-				listeningAdapter.onError(-9, e.getLocalizedMessage());
+				listeningAdapter.onError(CommonTypeDefine.EXCEPTION_CODE_REMOTE_EXCEPTION, e.getLocalizedMessage());
 			}
 		}
 	}
@@ -263,7 +263,7 @@ public class VehicleNetworkManager extends CanServiceClient<IVehicleNetworkInter
 		}
 		if (errorMsg.length() > 0) {
 			if (listeningAdapter != null) {
-				listeningAdapter.onError(-10, errorMsg);
+				listeningAdapter.onError(CommonTypeDefine.EXCEPTION_CODE_PARAMS_INVALID, errorMsg);
 			}
 			return;
 		}
@@ -280,7 +280,7 @@ public class VehicleNetworkManager extends CanServiceClient<IVehicleNetworkInter
 		// A thrown call reaches here with errorMsg still empty after the checks, so the listener
 		// gets -9 with an empty message.
 		if (listeningAdapter != null) {
-			listeningAdapter.onError(-9, errorMsg);
+			listeningAdapter.onError(CommonTypeDefine.EXCEPTION_CODE_REMOTE_EXCEPTION, errorMsg);
 		}
 	}
 
@@ -323,7 +323,7 @@ public class VehicleNetworkManager extends CanServiceClient<IVehicleNetworkInter
 		}
 		if (errorMsg.length() > 0) {
 			if (listeningAdapter != null) {
-				listeningAdapter.onError(-10, errorMsg);
+				listeningAdapter.onError(CommonTypeDefine.EXCEPTION_CODE_PARAMS_INVALID, errorMsg);
 			}
 			return;
 		}
@@ -344,7 +344,7 @@ public class VehicleNetworkManager extends CanServiceClient<IVehicleNetworkInter
 			errorMsg = contentServiceNotRunning;
 		}
 		if (listeningAdapter != null) {
-			listeningAdapter.onError(-9, errorMsg);
+			listeningAdapter.onError(CommonTypeDefine.EXCEPTION_CODE_REMOTE_EXCEPTION, errorMsg);
 		}
 	}
 
@@ -370,7 +370,7 @@ public class VehicleNetworkManager extends CanServiceClient<IVehicleNetworkInter
 		}
 		if (errorMsg.length() > 0) {
 			if (listeningAdapter != null) {
-				listeningAdapter.onError(-10, errorMsg);
+				listeningAdapter.onError(CommonTypeDefine.EXCEPTION_CODE_PARAMS_INVALID, errorMsg);
 			}
 			return;
 		}
@@ -378,7 +378,7 @@ public class VehicleNetworkManager extends CanServiceClient<IVehicleNetworkInter
 			errorMsg = contentServiceNotRunning;
 		}
 		if (listeningAdapter != null) {
-			listeningAdapter.onError(-9, errorMsg);
+			listeningAdapter.onError(CommonTypeDefine.EXCEPTION_CODE_REMOTE_EXCEPTION, errorMsg);
 		}
 	}
 
