@@ -57,13 +57,13 @@ public class TboxManager {
                 try {
                     wttBoxManager.registerConnectStatusCallback(new WTTBoxManager.IConnectStatusListener() {
                         @Override
-                        public void onConnectStatusChanged(int i) {
-                            Log.i(TAG, "onConnectStatusChanged: " + i);
+                        public void onConnectStatusChanged(int status) {
+                            Log.i(TAG, "onConnectStatusChanged: " + status);
                             // Maps service codes to the 0/1 contract of TboxCallBack: 1 is
                             // connected, 2 and 3 are disconnected, any other code reaches no
                             // callback.
                             for (TboxCallBack tboxCallBack: tboxCallBacks) {
-                                switch (i) {
+                                switch (status) {
                                     case 1: {
                                         tboxCallBack.onTboxConnectChanged(1);
                                         break;
@@ -196,8 +196,8 @@ public class TboxManager {
             // failure text.
             wttBoxManager.getMobileDataStatus(new WTTBoxManager.IMobileDataQueryCallback() {
                 @Override
-                public void onStatus(int i) {
-                    inwcb.onCompleted(i, "查询成功");
+                public void onStatus(int status) {
+                    inwcb.onCompleted(status, "查询成功");
                 }
             });
         } catch (Exception e) {
