@@ -309,7 +309,7 @@ public class VehicleManager {
         private void receiveMcuFuelInfo(byte[] aProtocol) {
 
             //油位
-            vehicleFuellevel = (int) (aProtocol[VehicleConst.OIL_VALUE_MCU_TX_PRJ_SPJ_INDEX] & 0xFF);
+            vehicleFuellevel = aProtocol[VehicleConst.OIL_VALUE_MCU_TX_PRJ_SPJ_INDEX] & 0xFF;
             DebugLog.i(TAG, " 油量等级  protocol  fuelLevel=   " + vehicleFuellevel);
 
             // Levels above 8 are only logged. No callback fires and warningFuellow keeps its

@@ -608,7 +608,7 @@ public abstract interface ICarControlInterface
           // is built from the rest of the reply by its CREATOR.
           int present = reply.readInt();
           if (present != 0) {
-            return (CarLightInfo)CarLightInfo.CREATOR.createFromParcel(reply);
+            return CarLightInfo.CREATOR.createFromParcel(reply);
           }
           return null;
         }
@@ -635,7 +635,7 @@ public abstract interface ICarControlInterface
           reply.readException();
           int present = reply.readInt();
           if (present != 0) {
-            return (CarWindowInfo)CarWindowInfo.CREATOR.createFromParcel(reply);
+            return CarWindowInfo.CREATOR.createFromParcel(reply);
           }
           return null;
         }

@@ -206,14 +206,14 @@ public class ID3Util {
                     if (opts.outHeight > opts.outWidth) {
                         // Integer division runs before Math.round, so the factor is truncated. For
                         // example, 1200 / 460 gives 2, and the image decodes at about 600 px.
-                        be = (int) Math.round(opts.outHeight
+                        be = Math.round(opts.outHeight
                                 / picHeight);
                         opts.inSampleSize = be;
                         this.mArtWork = BitmapFactory.decodeByteArray(mybuff,
                                 0, mybuff.length, opts);
 
                     } else {
-                        be = (int) Math.round(opts.outWidth / picWidth);
+                        be = Math.round(opts.outWidth / picWidth);
                         opts.inSampleSize = be;
                         this.mArtWork = BitmapFactory.decodeByteArray(mybuff,
                                 0, mybuff.length, opts);

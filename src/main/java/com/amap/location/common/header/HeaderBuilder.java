@@ -75,7 +75,7 @@ public class HeaderBuilder {
                     : builder.createString(ConfigStore.getAppId());
             HeaderTable.startHeader(builder);
             // The state is cast to byte, so values above 127 wrap to negative.
-            HeaderTable.addPlatform(builder, (byte) ConfigStore.getState());
+            HeaderTable.addPlatform(builder, ConfigStore.getState());
             HeaderTable.addPackageName(builder, packageNameOffset);
             HeaderTable.addProductId(builder, productIdOffset);
             HeaderTable.addSdkVersion(builder, (byte) DeviceInfo2.getSdkVersion());
