@@ -226,22 +226,22 @@ public abstract interface ICarControlInterface
         return super.onTransact(code, data, reply, flags);
       // The value of IBinder.INTERFACE_TRANSACTION. It answers a descriptor query with the
       // interface name and needs no token check.
-      case 1598968902: 
+      case INTERFACE_TRANSACTION: 
         reply.writeString("com.beltenor.proxy.carcontrol.ICarControlInterface");
         return true;
       // A client may send a null callback. readStrongBinder then gives null, and
       // ICarControlCallBack.Stub.asInterface passes null on to registerCallBack.
-      case 1: 
+      case TRANSACTION_registerCallBack: 
         data.enforceInterface("com.beltenor.proxy.carcontrol.ICarControlInterface");
         registerCallBack(ICarControlCallBack.Stub.asInterface(data.readStrongBinder()));
         reply.writeNoException();
         return true;
-      case 2: 
+      case TRANSACTION_setHeadLightSwitch: 
         data.enforceInterface("com.beltenor.proxy.carcontrol.ICarControlInterface");
         setHeadLightSwitch(data.readByte());
         reply.writeNoException();
         return true;
-      case 3: 
+      case TRANSACTION_setCarLightSwitch: 
       {
         data.enforceInterface("com.beltenor.proxy.carcontrol.ICarControlInterface");
         int light = data.readInt();
@@ -254,12 +254,12 @@ public abstract interface ICarControlInterface
         reply.writeNoException();
         return true;
       }
-      case 4: 
+      case TRANSACTION_setCarWindowControl: 
         data.enforceInterface("com.beltenor.proxy.carcontrol.ICarControlInterface");
         setCarWindowControl(data.readInt(), data.readInt());
         reply.writeNoException();
         return true;
-      case 5: 
+      case TRANSACTION_setCarBackDoorControl: 
         data.enforceInterface("com.beltenor.proxy.carcontrol.ICarControlInterface");
         enabled = backDoorDefault;
         if (data.readInt() != 0) {
@@ -268,17 +268,17 @@ public abstract interface ICarControlInterface
         setCarBackDoorControl(enabled);
         reply.writeNoException();
         return true;
-      case 6: 
+      case TRANSACTION_setVoiceCruiseDistance: 
         data.enforceInterface("com.beltenor.proxy.carcontrol.ICarControlInterface");
         setVoiceCruiseDistance(data.readByte());
         reply.writeNoException();
         return true;
-      case 7: 
+      case TRANSACTION_setVoiceCruiseControl: 
         data.enforceInterface("com.beltenor.proxy.carcontrol.ICarControlInterface");
         setVoiceCruiseControl(data.readByte());
         reply.writeNoException();
         return true;
-      case 8: 
+      case TRANSACTION_getCarWindowInfo: 
       {
         data.enforceInterface("com.beltenor.proxy.carcontrol.ICarControlInterface");
         CarWindowInfo windowInfo = getCarWindowInfo();
@@ -297,7 +297,7 @@ public abstract interface ICarControlInterface
         reply.writeInt(0);
         return true;
       }
-      case 9: 
+      case TRANSACTION_getCarLightInfo: 
       {
         data.enforceInterface("com.beltenor.proxy.carcontrol.ICarControlInterface");
         CarLightInfo lightInfo = getCarLightInfo();
@@ -311,7 +311,7 @@ public abstract interface ICarControlInterface
         reply.writeInt(0);
         return true;
       }
-      case 10: 
+      case TRANSACTION_setDeviceSwitchControl: 
       {
         data.enforceInterface("com.beltenor.proxy.carcontrol.ICarControlInterface");
         int device = data.readInt();
@@ -325,7 +325,7 @@ public abstract interface ICarControlInterface
       }
       // The device index comes from the request, and the int result is written only after the
       // no-exception marker, because Proxy reads them in that order.
-      case 11: 
+      case TRANSACTION_getDeviceSwitch: 
       {
         data.enforceInterface("com.beltenor.proxy.carcontrol.ICarControlInterface");
         int deviceSwitch = getDeviceSwitch(data.readInt());
@@ -333,12 +333,12 @@ public abstract interface ICarControlInterface
         reply.writeInt(deviceSwitch);
         return true;
       }
-      case 12: 
+      case TRANSACTION_setDVRControl: 
         data.enforceInterface("com.beltenor.proxy.carcontrol.ICarControlInterface");
         setDVRControl(data.readInt());
         reply.writeNoException();
         return true;
-      case 13: 
+      case TRANSACTION_setAutomaticParkSwitch: 
         data.enforceInterface("com.beltenor.proxy.carcontrol.ICarControlInterface");
         enabled = autoParkDefault;
         if (data.readInt() != 0) {
@@ -347,54 +347,54 @@ public abstract interface ICarControlInterface
         setAutomaticParkSwitch(enabled);
         reply.writeNoException();
         return true;
-      case 14: 
+      case TRANSACTION_setDeviceControl: 
         data.enforceInterface("com.beltenor.proxy.carcontrol.ICarControlInterface");
         setDeviceControl(data.readByte(), data.readByte());
         reply.writeNoException();
         return true;
-      case 15: 
+      case TRANSACTION_setCruiseControl: 
         data.enforceInterface("com.beltenor.proxy.carcontrol.ICarControlInterface");
         setCruiseControl(data.readInt(), data.readFloat());
         reply.writeNoException();
         return true;
       // These calls put no payload in the reply, only the no-exception marker. The caller learns
       // only whether the call went through, and no state value comes back in this reply.
-      case 16: 
+      case TRANSACTION_getFuelState: 
         data.enforceInterface("com.beltenor.proxy.carcontrol.ICarControlInterface");
         getFuelState();
         reply.writeNoException();
         return true;
-      case 17: 
+      case TRANSACTION_getBrakeState: 
         data.enforceInterface("com.beltenor.proxy.carcontrol.ICarControlInterface");
         getBrakeState();
         reply.writeNoException();
         return true;
-      case 18: 
+      case TRANSACTION_getSafetyBeltState: 
         data.enforceInterface("com.beltenor.proxy.carcontrol.ICarControlInterface");
         getSafetyBeltState();
         reply.writeNoException();
         return true;
-      case 19: 
+      case TRANSACTION_getKeyPosition: 
         data.enforceInterface("com.beltenor.proxy.carcontrol.ICarControlInterface");
         getKeyPosition();
         reply.writeNoException();
         return true;
-      case 20: 
+      case TRANSACTION_getGearState: 
         data.enforceInterface("com.beltenor.proxy.carcontrol.ICarControlInterface");
         getGearState();
         reply.writeNoException();
         return true;
-      case 21: 
+      case TRANSACTION_getHandBrakeState: 
         data.enforceInterface("com.beltenor.proxy.carcontrol.ICarControlInterface");
         getHandBrakeState();
         reply.writeNoException();
         return true;
-      case 22: 
+      case TRANSACTION_getCarLampFailureStste: 
         data.enforceInterface("com.beltenor.proxy.carcontrol.ICarControlInterface");
         getCarLampFailureStste();
         reply.writeNoException();
         return true;
-      case 23: 
+      case TRANSACTION_setSceneMode: 
       {
         data.enforceInterface("com.beltenor.proxy.carcontrol.ICarControlInterface");
         int scene = data.readInt();
@@ -408,7 +408,7 @@ public abstract interface ICarControlInterface
       }
       // Unlike cases 5, 10, 13 and 23, this one does not reset enabled from a default. It depends
       // on enabled still being false at entry, which holds because every earlier case returns.
-      case 24: 
+      case TRANSACTION_setAtmosphereSwitch: 
         data.enforceInterface("com.beltenor.proxy.carcontrol.ICarControlInterface");
         if (data.readInt() != 0) {
           enabled = true;
@@ -416,44 +416,44 @@ public abstract interface ICarControlInterface
         setAtmosphereSwitch(enabled);
         reply.writeNoException();
         return true;
-      case 25: 
+      case TRANSACTION_setAtmosphereMode: 
         data.enforceInterface("com.beltenor.proxy.carcontrol.ICarControlInterface");
         setAtmosphereMode(data.readByte());
         reply.writeNoException();
         return true;
-      case 26: 
+      case TRANSACTION_setAtmosphereRefreshing: 
         data.enforceInterface("com.beltenor.proxy.carcontrol.ICarControlInterface");
         setAtmosphereRefreshing(data.readByte());
         reply.writeNoException();
         return true;
       // createByteArray returns null when the sender wrote a null array, so
       // setAtmosphereDecompression can receive null as well as an empty array.
-      case 27: 
+      case TRANSACTION_setAtmosphereDecompression: 
         data.enforceInterface("com.beltenor.proxy.carcontrol.ICarControlInterface");
         setAtmosphereDecompression(data.createByteArray());
         reply.writeNoException();
         return true;
-      case 28: 
+      case TRANSACTION_setRhythmEnterSwitch: 
         data.enforceInterface("com.beltenor.proxy.carcontrol.ICarControlInterface");
         setRhythmEnterSwitch(data.readByte());
         reply.writeNoException();
         return true;
-      case 29: 
+      case TRANSACTION_setRhythmPlaySwitch: 
         data.enforceInterface("com.beltenor.proxy.carcontrol.ICarControlInterface");
         setRhythmPlaySwitch(data.readByte());
         reply.writeNoException();
         return true;
-      case 30: 
+      case TRANSACTION_setRhythmMode: 
         data.enforceInterface("com.beltenor.proxy.carcontrol.ICarControlInterface");
         setRhythmMode(data.readByte());
         reply.writeNoException();
         return true;
-      case 31: 
+      case TRANSACTION_setBluetoothKey: 
         data.enforceInterface("com.beltenor.proxy.carcontrol.ICarControlInterface");
         setBluetoothKey(data.readByte());
         reply.writeNoException();
         return true;
-      case 32: 
+      case TRANSACTION_getGear: 
       {
         data.enforceInterface("com.beltenor.proxy.carcontrol.ICarControlInterface");
         int gear = getGear();
@@ -461,16 +461,16 @@ public abstract interface ICarControlInterface
         reply.writeInt(gear);
         return true;
       }
-      case 33: 
+      case TRANSACTION_bindingKey: 
         data.enforceInterface("com.beltenor.proxy.carcontrol.ICarControlInterface");
         bindingKey(data.readByte(), data.readByte());
         reply.writeNoException();
         return true;
       // The byte is read before the array, matching the order Proxy writes them. The array may be
       // null here too.
-      case 34: 
+      case TRANSACTION_bindingBtUser: 
         data.enforceInterface("com.beltenor.proxy.carcontrol.ICarControlInterface");
-        // Same null and empty rules as case 27.
+        // Same null and empty rules as case TRANSACTION_setAtmosphereDecompression.
         bindingBtUser(data.readByte(), data.createByteArray());
         reply.writeNoException();
         return true;
@@ -496,7 +496,7 @@ public abstract interface ICarControlInterface
       }
       
       /**
-       * The byte goes first and the array second, matching case 34. writeByteArray accepts null,
+       * The byte goes first and the array second, matching case TRANSACTION_bindingBtUser. writeByteArray accepts null,
        * and the other side then gets null back.
        */
       public void bindingBtUser(byte id, byte[] payload)
@@ -512,7 +512,7 @@ public abstract interface ICarControlInterface
           // Flags 0 makes this a two-way call: the calling thread blocks until the service has run
           // the method and written its reply. It should not be made from a thread that must stay
           // responsive.
-          this.mRemote.transact(34, data, reply, 0);
+          this.mRemote.transact(TRANSACTION_bindingBtUser, data, reply, 0);
           // Rethrows any exception the service wrote with writeException before anything else is
           // read from the reply, so a failed call never returns a half-read result.
           reply.readException();
@@ -538,7 +538,7 @@ public abstract interface ICarControlInterface
           data.writeInterfaceToken("com.beltenor.proxy.carcontrol.ICarControlInterface");
           data.writeByte(key);
           data.writeByte(value);
-          this.mRemote.transact(33, data, reply, 0);
+          this.mRemote.transact(TRANSACTION_bindingKey, data, reply, 0);
           reply.readException();
           return;
         }
@@ -551,7 +551,7 @@ public abstract interface ICarControlInterface
       
       /**
        * Sends only the interface token and gets back only exception status, with no state value in
-       * the reply. The service side is case 17.
+       * the reply. The service side is case TRANSACTION_getBrakeState.
        */
       public void getBrakeState()
         throws RemoteException
@@ -561,7 +561,7 @@ public abstract interface ICarControlInterface
         try
         {
           data.writeInterfaceToken("com.beltenor.proxy.carcontrol.ICarControlInterface");
-          this.mRemote.transact(17, data, reply, 0);
+          this.mRemote.transact(TRANSACTION_getBrakeState, data, reply, 0);
           reply.readException();
           return;
         }
@@ -580,7 +580,7 @@ public abstract interface ICarControlInterface
         try
         {
           data.writeInterfaceToken("com.beltenor.proxy.carcontrol.ICarControlInterface");
-          this.mRemote.transact(22, data, reply, 0);
+          this.mRemote.transact(TRANSACTION_getCarLampFailureStste, data, reply, 0);
           reply.readException();
           return;
         }
@@ -602,9 +602,9 @@ public abstract interface ICarControlInterface
         try
         {
           data.writeInterfaceToken("com.beltenor.proxy.carcontrol.ICarControlInterface");
-          this.mRemote.transact(9, data, reply, 0);
+          this.mRemote.transact(TRANSACTION_getCarLightInfo, data, reply, 0);
           reply.readException();
-          // Presence flag written by case 9. A nonzero value means a CarLightInfo follows, and it
+          // Presence flag written by case TRANSACTION_getCarLightInfo. A nonzero value means a CarLightInfo follows, and it
           // is built from the rest of the reply by its CREATOR.
           int present = reply.readInt();
           if (present != 0) {
@@ -631,7 +631,7 @@ public abstract interface ICarControlInterface
         try
         {
           data.writeInterfaceToken("com.beltenor.proxy.carcontrol.ICarControlInterface");
-          this.mRemote.transact(8, data, reply, 0);
+          this.mRemote.transact(TRANSACTION_getCarWindowInfo, data, reply, 0);
           reply.readException();
           int present = reply.readInt();
           if (present != 0) {
@@ -659,7 +659,7 @@ public abstract interface ICarControlInterface
         {
           data.writeInterfaceToken("com.beltenor.proxy.carcontrol.ICarControlInterface");
           data.writeInt(device);
-          this.mRemote.transact(11, data, reply, 0);
+          this.mRemote.transact(TRANSACTION_getDeviceSwitch, data, reply, 0);
           reply.readException();
           int state = reply.readInt();
           return state;
@@ -679,7 +679,7 @@ public abstract interface ICarControlInterface
         try
         {
           data.writeInterfaceToken("com.beltenor.proxy.carcontrol.ICarControlInterface");
-          this.mRemote.transact(16, data, reply, 0);
+          this.mRemote.transact(TRANSACTION_getFuelState, data, reply, 0);
           reply.readException();
           return;
         }
@@ -701,7 +701,7 @@ public abstract interface ICarControlInterface
         try
         {
           data.writeInterfaceToken("com.beltenor.proxy.carcontrol.ICarControlInterface");
-          this.mRemote.transact(32, data, reply, 0);
+          this.mRemote.transact(TRANSACTION_getGear, data, reply, 0);
           reply.readException();
           int gear = reply.readInt();
           return gear;
@@ -721,7 +721,7 @@ public abstract interface ICarControlInterface
         try
         {
           data.writeInterfaceToken("com.beltenor.proxy.carcontrol.ICarControlInterface");
-          this.mRemote.transact(20, data, reply, 0);
+          this.mRemote.transact(TRANSACTION_getGearState, data, reply, 0);
           reply.readException();
           return;
         }
@@ -740,7 +740,7 @@ public abstract interface ICarControlInterface
         try
         {
           data.writeInterfaceToken("com.beltenor.proxy.carcontrol.ICarControlInterface");
-          this.mRemote.transact(21, data, reply, 0);
+          this.mRemote.transact(TRANSACTION_getHandBrakeState, data, reply, 0);
           reply.readException();
           return;
         }
@@ -768,7 +768,7 @@ public abstract interface ICarControlInterface
         try
         {
           data.writeInterfaceToken("com.beltenor.proxy.carcontrol.ICarControlInterface");
-          this.mRemote.transact(19, data, reply, 0);
+          this.mRemote.transact(TRANSACTION_getKeyPosition, data, reply, 0);
           reply.readException();
           return;
         }
@@ -787,7 +787,7 @@ public abstract interface ICarControlInterface
         try
         {
           data.writeInterfaceToken("com.beltenor.proxy.carcontrol.ICarControlInterface");
-          this.mRemote.transact(18, data, reply, 0);
+          this.mRemote.transact(TRANSACTION_getSafetyBeltState, data, reply, 0);
           reply.readException();
           return;
         }
@@ -818,7 +818,7 @@ public abstract interface ICarControlInterface
             binder = null;
           }
           data.writeStrongBinder(binder);
-          this.mRemote.transact(1, data, reply, 0);
+          this.mRemote.transact(TRANSACTION_registerCallBack, data, reply, 0);
           reply.readException();
           return;
         }
@@ -838,7 +838,7 @@ public abstract interface ICarControlInterface
         {
           data.writeInterfaceToken("com.beltenor.proxy.carcontrol.ICarControlInterface");
           data.writeByteArray(values);
-          this.mRemote.transact(27, data, reply, 0);
+          this.mRemote.transact(TRANSACTION_setAtmosphereDecompression, data, reply, 0);
           reply.readException();
           return;
         }
@@ -858,7 +858,7 @@ public abstract interface ICarControlInterface
         {
           data.writeInterfaceToken("com.beltenor.proxy.carcontrol.ICarControlInterface");
           data.writeByte(mode);
-          this.mRemote.transact(25, data, reply, 0);
+          this.mRemote.transact(TRANSACTION_setAtmosphereMode, data, reply, 0);
           reply.readException();
           return;
         }
@@ -878,7 +878,7 @@ public abstract interface ICarControlInterface
         {
           data.writeInterfaceToken("com.beltenor.proxy.carcontrol.ICarControlInterface");
           data.writeByte(value);
-          this.mRemote.transact(26, data, reply, 0);
+          this.mRemote.transact(TRANSACTION_setAtmosphereRefreshing, data, reply, 0);
           reply.readException();
           return;
         }
@@ -904,7 +904,7 @@ public abstract interface ICarControlInterface
             value = 0;
           }
           data.writeInt(value);
-          this.mRemote.transact(24, data, reply, 0);
+          this.mRemote.transact(TRANSACTION_setAtmosphereSwitch, data, reply, 0);
           reply.readException();
           return;
         }
@@ -928,7 +928,7 @@ public abstract interface ICarControlInterface
             value = 0;
           }
           data.writeInt(value);
-          this.mRemote.transact(13, data, reply, 0);
+          this.mRemote.transact(TRANSACTION_setAutomaticParkSwitch, data, reply, 0);
           reply.readException();
           return;
         }
@@ -948,7 +948,7 @@ public abstract interface ICarControlInterface
         {
           data.writeInterfaceToken("com.beltenor.proxy.carcontrol.ICarControlInterface");
           data.writeByte(key);
-          this.mRemote.transact(31, data, reply, 0);
+          this.mRemote.transact(TRANSACTION_setBluetoothKey, data, reply, 0);
           reply.readException();
           return;
         }
@@ -972,7 +972,7 @@ public abstract interface ICarControlInterface
             value = 0;
           }
           data.writeInt(value);
-          this.mRemote.transact(5, data, reply, 0);
+          this.mRemote.transact(TRANSACTION_setCarBackDoorControl, data, reply, 0);
           reply.readException();
           return;
         }
@@ -984,7 +984,7 @@ public abstract interface ICarControlInterface
       }
       
       /**
-       * The light id is written before the on/off int, matching the read order in case 3.
+       * The light id is written before the on/off int, matching the read order in case TRANSACTION_setCarLightSwitch.
        */
       public void setCarLightSwitch(int light, boolean on)
         throws RemoteException
@@ -1000,7 +1000,7 @@ public abstract interface ICarControlInterface
             value = 0;
           }
           data.writeInt(value);
-          this.mRemote.transact(3, data, reply, 0);
+          this.mRemote.transact(TRANSACTION_setCarLightSwitch, data, reply, 0);
           reply.readException();
           return;
         }
@@ -1021,7 +1021,7 @@ public abstract interface ICarControlInterface
           data.writeInterfaceToken("com.beltenor.proxy.carcontrol.ICarControlInterface");
           data.writeInt(window);
           data.writeInt(action);
-          this.mRemote.transact(4, data, reply, 0);
+          this.mRemote.transact(TRANSACTION_setCarWindowControl, data, reply, 0);
           reply.readException();
           return;
         }
@@ -1033,7 +1033,7 @@ public abstract interface ICarControlInterface
       }
       
       /**
-       * The int mode goes first and the float value second, matching case 15. Changing either type
+       * The int mode goes first and the float value second, matching case TRANSACTION_setCruiseControl. Changing either type
        * breaks the read on the other side.
        */
       public void setCruiseControl(int mode, float value)
@@ -1046,7 +1046,7 @@ public abstract interface ICarControlInterface
           data.writeInterfaceToken("com.beltenor.proxy.carcontrol.ICarControlInterface");
           data.writeInt(mode);
           data.writeFloat(value);
-          this.mRemote.transact(15, data, reply, 0);
+          this.mRemote.transact(TRANSACTION_setCruiseControl, data, reply, 0);
           reply.readException();
           return;
         }
@@ -1066,7 +1066,7 @@ public abstract interface ICarControlInterface
         {
           data.writeInterfaceToken("com.beltenor.proxy.carcontrol.ICarControlInterface");
           data.writeInt(command);
-          this.mRemote.transact(12, data, reply, 0);
+          this.mRemote.transact(TRANSACTION_setDVRControl, data, reply, 0);
           reply.readException();
           return;
         }
@@ -1078,7 +1078,7 @@ public abstract interface ICarControlInterface
       }
       
       /**
-       * Two bytes, device first and command second, as case 14 reads them.
+       * Two bytes, device first and command second, as case TRANSACTION_setDeviceControl reads them.
        */
       public void setDeviceControl(byte device, byte command)
         throws RemoteException
@@ -1090,7 +1090,7 @@ public abstract interface ICarControlInterface
           data.writeInterfaceToken("com.beltenor.proxy.carcontrol.ICarControlInterface");
           data.writeByte(device);
           data.writeByte(command);
-          this.mRemote.transact(14, data, reply, 0);
+          this.mRemote.transact(TRANSACTION_setDeviceControl, data, reply, 0);
           reply.readException();
           return;
         }
@@ -1102,7 +1102,7 @@ public abstract interface ICarControlInterface
       }
       
       /**
-       * The device int goes before the on/off int, matching case 10.
+       * The device int goes before the on/off int, matching case TRANSACTION_setDeviceSwitchControl.
        */
       public void setDeviceSwitchControl(int device, boolean on)
         throws RemoteException
@@ -1118,7 +1118,7 @@ public abstract interface ICarControlInterface
             value = 0;
           }
           data.writeInt(value);
-          this.mRemote.transact(10, data, reply, 0);
+          this.mRemote.transact(TRANSACTION_setDeviceSwitchControl, data, reply, 0);
           reply.readException();
           return;
         }
@@ -1138,7 +1138,7 @@ public abstract interface ICarControlInterface
         {
           data.writeInterfaceToken("com.beltenor.proxy.carcontrol.ICarControlInterface");
           data.writeByte(state);
-          this.mRemote.transact(2, data, reply, 0);
+          this.mRemote.transact(TRANSACTION_setHeadLightSwitch, data, reply, 0);
           reply.readException();
           return;
         }
@@ -1158,7 +1158,7 @@ public abstract interface ICarControlInterface
         {
           data.writeInterfaceToken("com.beltenor.proxy.carcontrol.ICarControlInterface");
           data.writeByte(state);
-          this.mRemote.transact(28, data, reply, 0);
+          this.mRemote.transact(TRANSACTION_setRhythmEnterSwitch, data, reply, 0);
           reply.readException();
           return;
         }
@@ -1178,7 +1178,7 @@ public abstract interface ICarControlInterface
         {
           data.writeInterfaceToken("com.beltenor.proxy.carcontrol.ICarControlInterface");
           data.writeByte(mode);
-          this.mRemote.transact(30, data, reply, 0);
+          this.mRemote.transact(TRANSACTION_setRhythmMode, data, reply, 0);
           reply.readException();
           return;
         }
@@ -1198,7 +1198,7 @@ public abstract interface ICarControlInterface
         {
           data.writeInterfaceToken("com.beltenor.proxy.carcontrol.ICarControlInterface");
           data.writeByte(state);
-          this.mRemote.transact(29, data, reply, 0);
+          this.mRemote.transact(TRANSACTION_setRhythmPlaySwitch, data, reply, 0);
           reply.readException();
           return;
         }
@@ -1210,7 +1210,7 @@ public abstract interface ICarControlInterface
       }
       
       /**
-       * The scene int goes before the on/off int, matching case 23.
+       * The scene int goes before the on/off int, matching case TRANSACTION_setSceneMode.
        */
       public void setSceneMode(int scene, boolean on)
         throws RemoteException
@@ -1226,7 +1226,7 @@ public abstract interface ICarControlInterface
             value = 0;
           }
           data.writeInt(value);
-          this.mRemote.transact(23, data, reply, 0);
+          this.mRemote.transact(TRANSACTION_setSceneMode, data, reply, 0);
           reply.readException();
           return;
         }
@@ -1246,7 +1246,7 @@ public abstract interface ICarControlInterface
         {
           data.writeInterfaceToken("com.beltenor.proxy.carcontrol.ICarControlInterface");
           data.writeByte(command);
-          this.mRemote.transact(7, data, reply, 0);
+          this.mRemote.transact(TRANSACTION_setVoiceCruiseControl, data, reply, 0);
           reply.readException();
           return;
         }
@@ -1266,7 +1266,7 @@ public abstract interface ICarControlInterface
         {
           data.writeInterfaceToken("com.beltenor.proxy.carcontrol.ICarControlInterface");
           data.writeByte(distance);
-          this.mRemote.transact(6, data, reply, 0);
+          this.mRemote.transact(TRANSACTION_setVoiceCruiseDistance, data, reply, 0);
           reply.readException();
           return;
         }
