@@ -40,26 +40,26 @@ public interface ICustomThemeCallBack extends IInterface {
         }
 
         @Override
-        public boolean onTransact(int n, Parcel parcel, Parcel parcel2, int n2) throws RemoteException {
-            switch (n) {
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            switch (code) {
                 default: {
-                    return super.onTransact(n, parcel, parcel2, n2);
+                    return super.onTransact(code, data, reply, flags);
                 }
                 // Replies with the descriptor string so the caller can check which interface this
                 // binder implements.
-                case 1598968902: {
-                    parcel2.writeString("com.beltenor.proxy.dualinteractive.ICustomThemeCallBack");
+                case INTERFACE_TRANSACTION: {
+                    reply.writeString("com.beltenor.proxy.dualinteractive.ICustomThemeCallBack");
                     return true;
                 }
                 // Code 1 falls out of the switch into the onCallBack dispatch below. It must match
                 // the code the Proxy sends.
-                case 1:
+                case TRANSACTION_onCallBack:
             }
             // Throws if the caller's token differs from the descriptor. The token and then the int
             // must be read in the order the Proxy writes them.
-            parcel.enforceInterface("com.beltenor.proxy.dualinteractive.ICustomThemeCallBack");
-            this.onCallBack(parcel.readInt());
-            parcel2.writeNoException();
+            data.enforceInterface("com.beltenor.proxy.dualinteractive.ICustomThemeCallBack");
+            this.onCallBack(data.readInt());
+            reply.writeNoException();
             return true;
         }
 
@@ -81,18 +81,18 @@ public interface ICustomThemeCallBack extends IInterface {
 
             @Override
             public void onCallBack(int ret) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("com.beltenor.proxy.dualinteractive.ICustomThemeCallBack");
-                    obtain.writeInt(ret);
+                    _data.writeInterfaceToken("com.beltenor.proxy.dualinteractive.ICustomThemeCallBack");
+                    _data.writeInt(ret);
                     // Flags 0 make this a two-way call that blocks until the receiver returns.
                     // readException rethrows any exception the receiver wrote.
-                    this.mRemote.transact(1, obtain, obtain2, 0);
-                    obtain2.readException();
+                    this.mRemote.transact(TRANSACTION_onCallBack, _data, _reply, 0);
+                    _reply.readException();
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    _reply.recycle();
+                    _data.recycle();
                 }
             }
         }

@@ -43,14 +43,14 @@ public interface IDualInterThemeSetCallBack extends IInterface{
         }
 
         @Override
-        public boolean onTransact(int n, Parcel parcel, Parcel parcel2, int n2) throws RemoteException {
-            switch (n) {
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            switch (code) {
                 case TRANSACTION_onCallBack: {
                     // Token check first, then one int, matching the Proxy's write order. A foreign
                     // token throws.
-                    parcel.enforceInterface(DESCRIPTOR);
-                    this.onCallBack(parcel.readInt());
-                    parcel2.writeNoException();
+                    data.enforceInterface(DESCRIPTOR);
+                    this.onCallBack(data.readInt());
+                    reply.writeNoException();
                     return true;
                 }
                 case INTERFACE_TRANSACTION: {
@@ -59,10 +59,10 @@ public interface IDualInterThemeSetCallBack extends IInterface{
                     break;
                 }
                 default: {
-                    return super.onTransact(n, parcel, parcel2, n2);
+                    return super.onTransact(code, data, reply, flags);
                 }
             }
-            parcel2.writeString(DESCRIPTOR);
+            reply.writeString(DESCRIPTOR);
             return true;
         }
 
@@ -84,20 +84,20 @@ public interface IDualInterThemeSetCallBack extends IInterface{
 
             @Override
             public void onCallBack(int ret) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(DESCRIPTOR);
-                    obtain.writeInt(ret);
+                    _data.writeInterfaceToken(DESCRIPTOR);
+                    _data.writeInt(ret);
                     // Flags 0 block until the receiver returns. readException rethrows anything it
                     // wrote.
-                    this.mRemote.transact(TRANSACTION_onCallBack, obtain, obtain2, 0);
-                    obtain2.readException();
+                    this.mRemote.transact(TRANSACTION_onCallBack, _data, _reply, 0);
+                    _reply.readException();
                     return;
                 } finally {
                     // finally recycles both parcels even when transact or readException throws.
-                    obtain2.recycle();
-                    obtain.recycle();
+                    _reply.recycle();
+                    _data.recycle();
                 }
             }
         }
