@@ -78,8 +78,8 @@ public class ID3Util {
 
         boolean ret = false;
         try {
-            final String string2 = new String(str.getBytes("ISO-8859-1"), "ISO-8859-1");
-            if (str.equals(string2)) {
+            final String roundTrip = new String(str.getBytes("ISO-8859-1"), "ISO-8859-1");
+            if (str.equals(roundTrip)) {
                 ret = true;
             }
         } catch (UnsupportedEncodingException e) {
@@ -124,8 +124,8 @@ public class ID3Util {
         return false;
     }
 
-    private void setArtwork(byte[] buff2) {
-        this.buff = buff2;
+    private void setArtwork(byte[] artwork) {
+        this.buff = artwork;
     }
 
     private void setID3Album(String album) {
@@ -292,11 +292,11 @@ public class ID3Util {
             // A cached entry holds album, artist and duration joined by CACHE_SEP. All three and
             // the stored artwork are restored from it.
             if (!"".equals(checkInfoCace) && (checkInfoCace != null)) {
-                String[] str = checkInfoCace.split(CACHE_SEP, -1);
+                String[] cachedFields = checkInfoCace.split(CACHE_SEP, -1);
                 try {
-                    setID3Album(str[0]);
-                    setID3Artist(str[1]);
-                    setID3Duration(str[2]);
+                    setID3Album(cachedFields[0]);
+                    setID3Artist(cachedFields[1]);
+                    setID3Duration(cachedFields[2]);
                     setArtwork(caceBitmapInfo.get(filePath));
                     return true;
                 } catch (Exception e) {
