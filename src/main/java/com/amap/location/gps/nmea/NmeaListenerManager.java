@@ -34,7 +34,7 @@ public class NmeaListenerManager {
         this.gpsApi = gpsApi;
         // Only one of the two platform listeners is created, chosen by API level; the other field
         // stays null.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             nmeaListener = new OnNmeaMessageListener() {
                 @Override
                 public void onNmeaMessage(String message, long timestamp) {
@@ -143,7 +143,7 @@ public class NmeaListenerManager {
                 listeners.remove(registration);
                 // the system listener is dropped once the last registration is gone
                 if (listeners.size() == 0) {
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         if (nmeaListener != null) {
                             gpsApi.removeNmeaListener(nmeaListener);
                         }
@@ -171,7 +171,7 @@ public class NmeaListenerManager {
                 // the system listener is registered with the first registration
                 if (listeners.size() == 1) {
                     boolean result = false;
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         if (nmeaListener != null) {
                             // The platform listener is attached with the first registrant's
                             // looper; later registrations only get their own handlers.

@@ -77,7 +77,7 @@ public class SystemGpsApi implements GpsSystemApi {
     @Override
     public void removeNmeaListener(OnNmeaMessageListener listener) {
         // The OnNmeaMessageListener overload exists from API 24; below that this does nothing.
-        if (Build.VERSION.SDK_INT >= 24 && locationManager != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && locationManager != null) {
             locationManager.removeNmeaListener(listener);
         }
     }
@@ -106,7 +106,7 @@ public class SystemGpsApi implements GpsSystemApi {
         if (locationManager != null) {
             try {
                 // Below API 24 this falls through and returns false.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     return locationManager.registerGnssMeasurementsCallback(callback);
                 }
             } catch (SecurityException e) {
@@ -120,7 +120,7 @@ public class SystemGpsApi implements GpsSystemApi {
     public boolean registerGnssNavigationMessageCallback(GnssNavigationMessage.Callback callback) {
         if (locationManager != null) {
             try {
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     return locationManager.registerGnssNavigationMessageCallback(callback);
                 }
             } catch (SecurityException e) {
@@ -133,7 +133,7 @@ public class SystemGpsApi implements GpsSystemApi {
     @Override
     @RequiresPermission("android.permission.ACCESS_FINE_LOCATION")
     public boolean registerGnssStatusCallback(GnssStatus.Callback callback) {
-        if (locationManager != null && Build.VERSION.SDK_INT >= 24) {
+        if (locationManager != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             try {
                 return locationManager.registerGnssStatusCallback(callback);
             } catch (SecurityException e) {
@@ -180,7 +180,7 @@ public class SystemGpsApi implements GpsSystemApi {
         if (locationManager != null) {
             try {
                 // Below API 24, or on SecurityException, this returns false.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     return locationManager.addNmeaListener(listener);
                 }
             } catch (SecurityException e) {
@@ -206,21 +206,21 @@ public class SystemGpsApi implements GpsSystemApi {
     @Override
     public void unregisterGnssMeasurementsCallback(GnssMeasurementsEvent.Callback callback) {
         // Unlike the register calls, unregistering catches no exceptions.
-        if (locationManager != null && Build.VERSION.SDK_INT >= 24) {
+        if (locationManager != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             locationManager.unregisterGnssMeasurementsCallback(callback);
         }
     }
 
     @Override
     public void unregisterGnssNavigationMessageCallback(GnssNavigationMessage.Callback callback) {
-        if (locationManager != null && Build.VERSION.SDK_INT >= 24) {
+        if (locationManager != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             locationManager.unregisterGnssNavigationMessageCallback(callback);
         }
     }
 
     @Override
     public void unregisterGnssStatusCallback(GnssStatus.Callback callback) {
-        if (locationManager != null && Build.VERSION.SDK_INT >= 24) {
+        if (locationManager != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             locationManager.unregisterGnssStatusCallback(callback);
         }
     }

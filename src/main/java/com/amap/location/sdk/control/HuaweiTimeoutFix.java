@@ -10,7 +10,7 @@ public class HuaweiTimeoutFix {
         // Applies only on API level 28 and above, and only when the trimmed, upper-cased
         // manufacturer name matches exactly. Otherwise the shared static timeout is left
         // unchanged.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             String manufacturer = Build.MANUFACTURER;
             if (manufacturer.toUpperCase().trim().equals("HUAWEI")) {
                 TimeoutSettings.timeout = 12000L;

@@ -114,11 +114,11 @@ public class LocationManagerProxy {
     }
 
     public boolean registerGnssStatusCallback(GnssStatus.Callback callback, Looper looper) {
-        return facade != null && Build.VERSION.SDK_INT >= 24 && facade.addGnssStatusCallback(callback, looper);
+        return facade != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && facade.addGnssStatusCallback(callback, looper);
     }
 
     public void unregisterGnssStatusCallback(GnssStatus.Callback callback) {
-        if (facade != null && Build.VERSION.SDK_INT >= 24) {
+        if (facade != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             facade.removeGnssStatusCallback(callback);
         }
     }

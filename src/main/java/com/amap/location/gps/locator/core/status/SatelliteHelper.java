@@ -23,7 +23,7 @@ public class SatelliteHelper {
 
     public SatelliteHelper(GpsSystemApi gpsApi, Context context) {
         this.gpsApi = gpsApi;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             systemCallback = new GnssStatus.Callback() {
                 @Override
                 public void onStarted() {
