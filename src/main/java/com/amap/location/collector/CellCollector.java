@@ -265,7 +265,7 @@ public class CellCollector {
       ExceptionReporter.report(e);
     }
     if (telephonyManager != null) {
-      telephonyManager.listen(phoneListener, 0);
+      telephonyManager.listen(phoneListener, PhoneStateListener.LISTEN_NONE);
     }
     // This must run under the write lock; see the lock field.
     lock.writeLock().lock();
