@@ -110,9 +110,9 @@ public class LocationRequestEncoder extends ReusableBuilder {
         // started.
         int countryOffset = builder.createString(snapshot.networkOperator);
         int cellEntriesOffset = CellSnapshotTable.createCellsVector(builder, cellOffsets);
-        int count2 = snapshot.historyCells.size();
-        int[] historyOffsets = new int[count2];
-        for (int i = 0; i < count2; i++) {
+        int historyCount = snapshot.historyCells.size();
+        int[] historyOffsets = new int[historyCount];
+        for (int i = 0; i < historyCount; i++) {
             CellStatus.HistoryCell cellStatus = snapshot.historyCells.get(i);
 
             // The last update time must come from the elapsedRealtime clock. For example, 40000000
