@@ -14,7 +14,7 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
  * stop() clears.
  */
 public class BatchDispatcher<Item extends BatchDispatcher.Sizable> {
-    private int state = 0;
+    private int state = STATE_NOT_STARTED;
     private BatchBusiness<Item> business;
     private boolean flushScheduled;
     private ArrayList<Item> items = new ArrayList<Item>();
