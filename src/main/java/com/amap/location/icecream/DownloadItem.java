@@ -8,7 +8,7 @@ public class DownloadItem {
     public String name;
     public String checksum;
     public String url;
-    public String mc;
+    public String mainClass;
     public int version;
     public boolean so;
 }

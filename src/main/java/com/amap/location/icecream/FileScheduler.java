@@ -48,7 +48,7 @@ public class FileScheduler {
                 optDir.mkdirs();
                 ClassLoader loader = new DexClassLoader(file.getAbsolutePath(), optDir.getAbsolutePath(), null,
                         getClass().getClassLoader());
-                Object plugin = loader.loadClass(item.mc).newInstance();
+                Object plugin = loader.loadClass(item.mainClass).newInstance();
                 loaded.put(item.name, plugin);
                 if (plugin instanceof Runnable) {
                     ((Runnable) plugin).run();

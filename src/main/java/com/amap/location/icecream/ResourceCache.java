@@ -24,12 +24,12 @@ public class ResourceCache {
      */
     private static final HashMap<String, DownloadItem> downloadItems = new HashMap<String, DownloadItem>();
 
-    private static DownloadItem createItem(String name, String hash, String url, String mc, int version, boolean so) {
+    private static DownloadItem createItem(String name, String hash, String url, String mainClass, int version, boolean so) {
         DownloadItem item = new DownloadItem();
         item.name = name;
         item.checksum = hash;
         item.url = url;
-        item.mc = mc;
+        item.mainClass = mainClass;
         item.version = version;
         item.so = so;
         return item;
@@ -76,7 +76,7 @@ public class ResourceCache {
                 String fileChecksum = jsonObject.optString("md");
                 // download path
                 String fileUrl = jsonObject.optString("url");
-                String mc = jsonObject.optString("mc");
+                String mainClass = jsonObject.optString("mc");
                 boolean so = jsonObject.optBoolean("so", false);
                 // version
                 int version = jsonObject.optInt("v");
@@ -100,7 +100,7 @@ public class ResourceCache {
                     SettingsStore.saveItem(context, realName, fileChecksum);
                 } else {
                     // Keyed by full file name so entries can be matched against files on disk.
-                    items.put(fileName, createItem(fileName, fileChecksum, fileUrl, mc, version, so));
+                    items.put(fileName, createItem(fileName, fileChecksum, fileUrl, mainClass, version, so));
                 }
             }
         } catch (Throwable e) {
