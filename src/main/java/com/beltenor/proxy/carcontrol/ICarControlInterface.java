@@ -661,8 +661,7 @@ public abstract interface ICarControlInterface
           data.writeInt(device);
           this.mRemote.transact(TRANSACTION_getDeviceSwitch, data, reply, 0);
           reply.readException();
-          int state = reply.readInt();
-          return state;
+          return reply.readInt();
         }
         finally
         {
@@ -703,8 +702,7 @@ public abstract interface ICarControlInterface
           data.writeInterfaceToken("com.beltenor.proxy.carcontrol.ICarControlInterface");
           this.mRemote.transact(TRANSACTION_getGear, data, reply, 0);
           reply.readException();
-          int gear = reply.readInt();
-          return gear;
+          return reply.readInt();
         }
         finally
         {

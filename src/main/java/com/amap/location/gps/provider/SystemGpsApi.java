@@ -150,8 +150,7 @@ public class SystemGpsApi implements GpsSystemApi {
         }
 
         try {
-            boolean ret = locationManager.addGpsStatusListener(listener);
-            return ret;
+            return locationManager.addGpsStatusListener(listener);
         } catch (SecurityException e) {
             Logger2.logError("sysgps", "add gps status error");
         } catch (Exception e) {
