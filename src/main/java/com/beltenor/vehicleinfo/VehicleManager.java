@@ -159,8 +159,8 @@ public class VehicleManager {
                     }
                 }
             }, 0);
-        } catch (Exception e1) {
-            ExceptionReporter.log(e1);
+        } catch (Exception e) {
+            ExceptionReporter.log(e);
         }
         return binder;
     }

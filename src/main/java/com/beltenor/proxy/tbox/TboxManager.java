@@ -1131,8 +1131,8 @@ public class TboxManager extends CanServiceClient<ITboxInterface> {
             } catch (RemoteException e) {
                 ExceptionReporter.report(e);
                 inwcb.onException(TboxConstantsDef.INETWORK_EXCEPTION_DEFAULTA, e.getMessage());
-            } catch (Exception e2) {
-                ExceptionReporter.report(e2);
+            } catch (Exception e) {
+                ExceptionReporter.report(e);
             }
         }
     }
