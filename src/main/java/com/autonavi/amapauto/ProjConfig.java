@@ -91,16 +91,16 @@ public class ProjConfig {
         }
     }
 
-    private static void addRootPath(JSONObject jSONObject, String str, String str2) throws JSONException {
-        String string = jSONObject.getString(str);
+    private static void addRootPath(JSONObject config, String key, String rootPath) throws JSONException {
+        String path = config.getString(key);
         StringBuilder sb = new StringBuilder();
-        sb.append(str2);
-        sb.append(string);
-        jSONObject.put(str, sb.toString());
+        sb.append(rootPath);
+        sb.append(path);
+        config.put(key, sb.toString());
     }
 
-    private static String adjustContent(String str) {
-        return adjustPath(str);
+    private static String adjustContent(String content) {
+        return adjustPath(content);
     }
 
     /**
@@ -109,93 +109,90 @@ public class ProjConfig {
      * all be present. The one exception is UpdateUiPath, which is filled in here when an update
      * applies.
      */
-    private static String adjustPath(String str) {
-        JSONArray jSONArray;
-        String str2;
-        String str5 = str;
-        String str6 = "LibraryPath";
-        String str7 = TAG;
+    private static String adjustPath(String content) {
+        JSONArray views;
+        String libraryPaths;
         try {
-            JSONObject jSONObject = new JSONObject(str5);
-            jSONObject.put(str6, getDlopenLibPath());
+            JSONObject config = new JSONObject(content);
+            config.put("LibraryPath", getDlopenLibPath());
             if (needUpdate) {
                 if (updateLibPath != null) {
-                    jSONObject.put("UpdateLibPath", updateLibPath);
+                    config.put("UpdateLibPath", updateLibPath);
                 }
                 if (updateConfPath != null) {
-                    jSONObject.put("UpdateConfigPath", updateConfPath);
+                    config.put("UpdateConfigPath", updateConfPath);
                 }
                 if (updateGFrameStylePath != null) {
-                    jSONObject.getJSONObject("GFrame").put("UpdateUiPath", updateGFrameStylePath);
+                    config.getJSONObject("GFrame").put("UpdateUiPath", updateGFrameStylePath);
                 }
             }
-            JSONObject jSONObject2 = jSONObject.getJSONObject("GFrame");
-            StringBuilder sb2 = new StringBuilder();
-            sb2.append(jSONObject2.getString("UpdateUiPath"));
-            sb2.append(",");
-            String sb3 = sb2.toString();
+            JSONObject gFrame = config.getJSONObject("GFrame");
+            StringBuilder updateUiPathBuilder = new StringBuilder();
+            updateUiPathBuilder.append(gFrame.getString("UpdateUiPath"));
+            updateUiPathBuilder.append(",");
+            String updateUiPaths = updateUiPathBuilder.toString();
             // The test is on a literal null, so this branch is always taken.
             if (TextUtils.isEmpty(null)) {
-                StringBuilder sb4 = new StringBuilder();
-                sb4.append(getLibraryPath());
-                sb4.append(",");
-                str2 = sb4.toString();
+                StringBuilder libraryPathBuilder = new StringBuilder();
+                libraryPathBuilder.append(getLibraryPath());
+                libraryPathBuilder.append(",");
+                libraryPaths = libraryPathBuilder.toString();
             } else {
-                str2 = null;
+                libraryPaths = null;
             }
             // Example: UiPath becomes "<nativeLibraryDir>/," + UpdateUiPath + "," +
             // "/system/lib64" on a 64-bit runtime.
-            StringBuilder sb5 = new StringBuilder();
-            sb5.append(str2);
-            sb5.append(sb3);
-            sb5.append(getSystemLibPath());
-            jSONObject2.put("UiPath", sb5.toString());
-            JSONObject jSONObject3 = jSONObject.getJSONObject("Log");
-            String string = jSONObject3.getString("LogPath");
+            StringBuilder uiPathBuilder = new StringBuilder();
+            uiPathBuilder.append(libraryPaths);
+            uiPathBuilder.append(updateUiPaths);
+            uiPathBuilder.append(getSystemLibPath());
+            gFrame.put("UiPath", uiPathBuilder.toString());
+            JSONObject log = config.getJSONObject("Log");
+            String logPath = log.getString("LogPath");
             String path = Environment.getExternalStorageDirectory().getPath();
             // A trailing separator is added before the swap. For example, "/sdcard/log" becomes
             // "/sdcard/log/" and then "<external storage>/log/". replace() swaps every "/sdcard",
             // not only the first one.
-            if (!string.endsWith(File.separator)) {
-                StringBuilder sb6 = new StringBuilder();
-                sb6.append(string);
-                sb6.append(File.separator);
-                string = sb6.toString();
+            if (!logPath.endsWith(File.separator)) {
+                StringBuilder logPathBuilder = new StringBuilder();
+                logPathBuilder.append(logPath);
+                logPathBuilder.append(File.separator);
+                logPath = logPathBuilder.toString();
             }
             if (path != null) {
-                jSONObject3.put("LogPath", string.replace("/sdcard", path));
-                if (!jSONObject.isNull("BlueBirdPath")) {
-                    String string2 = jSONObject.getString("BlueBirdPath");
-                    String str8 = "";
+                log.put("LogPath", logPath.replace("/sdcard", path));
+                if (!config.isNull("BlueBirdPath")) {
+                    String blueBirdPath = config.getString("BlueBirdPath");
+                    String newBlueBirdPath = "";
                     // An empty BlueBirdPath gets a fixed folder under external storage. A value
                     // starting with "." has every "." replaced by the storage path, not only the
                     // leading one. Any other value is kept as it is.
-                    if (string2.length() == 0) {
-                        StringBuilder sb7 = new StringBuilder();
-                        sb7.append(path);
-                        sb7.append("/amapauto9/UserData");
-                        str8 = sb7.toString();
-                    } else if (string2.startsWith(".")) {
-                        str8 = string2.replace(".", path);
+                    if (blueBirdPath.length() == 0) {
+                        StringBuilder blueBirdPathBuilder = new StringBuilder();
+                        blueBirdPathBuilder.append(path);
+                        blueBirdPathBuilder.append("/amapauto9/UserData");
+                        newBlueBirdPath = blueBirdPathBuilder.toString();
+                    } else if (blueBirdPath.startsWith(".")) {
+                        newBlueBirdPath = blueBirdPath.replace(".", path);
                     }
-                    if (str8.length() != 0) {
-                        jSONObject.put("BlueBirdPath", str8);
+                    if (newBlueBirdPath.length() != 0) {
+                        config.put("BlueBirdPath", newBlueBirdPath);
                     }
                 }
             }
-            if (jSONObject != null && (jSONArray = jSONObject.getJSONArray("Views")) != null) {
-                int length = jSONArray.length();
+            if (config != null && (views = config.getJSONArray("Views")) != null) {
+                int length = views.length();
                 for (int i = 0; i < length; i++) {
-                    JSONObject jSONObject4 = jSONArray.getJSONObject(i);
-                    if (!(jSONObject4 == null || jSONObject4.isNull("Ratio"))) {
+                    JSONObject view = views.getJSONObject(i);
+                    if (!(view == null || view.isNull("Ratio"))) {
                         // Each Ratio is raised by 1e-6, so 1.5 is written back as 1.500001.
-                        jSONObject4.put("Ratio", jSONObject4.getDouble("Ratio") + 1.0E-6d);
+                        view.put("Ratio", view.getDouble("Ratio") + 1.0E-6d);
                     }
                 }
             }
-            return jSONObject.toString();
+            return config.toString();
         } catch (JSONException e) {
-            Logger.e(str7, "adjustPath failed.", e);
+            Logger.e(TAG, "adjustPath failed.", e);
             return null;
         }
     }
@@ -214,36 +211,36 @@ public class ProjConfig {
      */
     private static String getDlopenLibPath() {
         StringBuilder sb;
-        String str;
+        String source;
         String libPath = PathUtils.getLibPath();
         if (new File(libPath).exists()) {
             sb = new StringBuilder();
-            str = "nativeLibraryDir ";
+            source = "nativeLibraryDir ";
         } else {
-            StringBuilder sb2 = new StringBuilder();
-            sb2.append("/data/data/");
-            sb2.append(AppContextHolder.getInstance().getContext().getPackageName());
-            sb2.append("/lib/");
-            libPath = sb2.toString();
+            StringBuilder fallbackPathBuilder = new StringBuilder();
+            fallbackPathBuilder.append("/data/data/");
+            fallbackPathBuilder.append(AppContextHolder.getInstance().getContext().getPackageName());
+            fallbackPathBuilder.append("/lib/");
+            libPath = fallbackPathBuilder.toString();
             if (new File(libPath).exists()) {
                 sb = new StringBuilder();
-                str = "fallback ";
+                source = "fallback ";
             } else {
-                StringBuilder sb3 = new StringBuilder();
-                sb3.append("fail to get path ");
-                sb3.append(PathUtils.getLibPath());
-                sb3.append(" or ");
-                sb3.append(libPath);
-                Log.e(TAG, sb3.toString());
+                StringBuilder failMessage = new StringBuilder();
+                failMessage.append("fail to get path ");
+                failMessage.append(PathUtils.getLibPath());
+                failMessage.append(" or ");
+                failMessage.append(libPath);
+                Log.e(TAG, failMessage.toString());
                 libPath = checkAndGetDlopenSysLibPath();
                 if (!new File(libPath).exists()) {
                     return "";
                 }
                 sb = new StringBuilder();
-                str = "sys lib path ";
+                source = "sys lib path ";
             }
         }
-        sb.append(str);
+        sb.append(source);
         sb.append(libPath);
         Log.i(TAG, sb.toString());
         return libPath;
@@ -272,26 +269,26 @@ public class ProjConfig {
      * Otherwise it returns null.
      */
     public static String handleVolvoLibPath() {
-        String str;
-        String[] strArr;
+        String sysresPath;
+        String[] assetNames;
         Logger.d(TAG, "volvo  resetPath begins! curTime={?}", Long.valueOf(SystemClock.elapsedRealtime()));
-        boolean z = false;
+        boolean hasCmbAsset = false;
         try {
-            strArr = AppContextHolder.getInstance().getContext().getAssets().list("res/sysres");
+            assetNames = AppContextHolder.getInstance().getContext().getAssets().list("res/sysres");
         } catch (IOException e) {
             ExceptionReporter.report(e);
             // A failed asset listing is treated like an empty folder, so the method returns null.
-            strArr = new String[0];
+            assetNames = new String[0];
         }
-        if (strArr != null && strArr.length > 0) {
-            int length = strArr.length;
+        if (assetNames != null && assetNames.length > 0) {
+            int length = assetNames.length;
             int i = 0;
             while (true) {
                 if (i >= length) {
                     break;
-                } else if (strArr[i].startsWith("libcmb_")) {
+                } else if (assetNames[i].startsWith("libcmb_")) {
                     Logger.d(TAG, "volvo before resetPath, libName.startsWith(libcmd_）:{?}", Boolean.valueOf(true));
-                    z = true;
+                    hasCmbAsset = true;
                     break;
                 } else {
                     i++;
@@ -299,41 +296,41 @@ public class ProjConfig {
             }
         }
         Logger.d(TAG, "volvo  resetPath middle ! curTime={?}", Long.valueOf(SystemClock.elapsedRealtime()));
-        if (z) {
+        if (hasCmbAsset) {
             String absolutePath = AppContextHolder.getInstance().getContext().getExternalFilesDir(null).getAbsolutePath();
             File file = new File(absolutePath, "sysres");
             Logger.d(TAG, "sodir basePath:{?}", absolutePath);
-            str = null;
+            sysresPath = null;
             if (file == null || !file.exists()) {
                 Logger.d(TAG, "volvo  UiPath sodir.exists false!!");
             } else {
                 Logger.d(TAG, "volvo  UiPath sodir.exists true!!");
                 String[] list = file.list();
-                int length2 = list.length;
-                int i2 = 0;
+                int length = list.length;
+                int i = 0;
                 while (true) {
-                    if (i2 >= length2) {
+                    if (i >= length) {
                         break;
                     }
-                    String str2 = list[i2];
-                    if (!str2.startsWith("libcmb_")) {
+                    String fileName = list[i];
+                    if (!fileName.startsWith("libcmb_")) {
                         Logger.d(TAG, "volvo  UiPath libcmb_ false!!");
-                        i2++;
+                        i++;
                     } else {
                         Logger.d(TAG, "volvo  UiPath libcmb_ true!!");
                         StringBuilder sb = new StringBuilder();
                         sb.append(file.getAbsolutePath());
                         sb.append(",");
-                        str = sb.toString();
+                        sysresPath = sb.toString();
                         break;
                     }
                 }
             }
             Logger.d(TAG, "volvo  resetPath end! curTime={?}", Long.valueOf(SystemClock.elapsedRealtime()));
         } else {
-            str = null;
+            sysresPath = null;
         }
-        return str;
+        return sysresPath;
     }
 
     /**
@@ -383,7 +380,7 @@ public class ProjConfig {
      * non-Boolean result, it reports 32-bit, and getSystemLibPath() then gives /system/lib.
      */
     public static boolean is64BitImpl() {
-        boolean z = false;
+        boolean is64Bit = false;
         try {
             if (Build.VERSION.SDK_INT < 21) {
                 return false;
@@ -392,23 +389,23 @@ public class ProjConfig {
             if (cls == null) {
                 return false;
             }
-            Method declaredMethod = cls.getDeclaredMethod("getRuntime", new Class[0]);
-            if (declaredMethod == null) {
+            Method getRuntimeMethod = cls.getDeclaredMethod("getRuntime", new Class[0]);
+            if (getRuntimeMethod == null) {
                 return false;
             }
-            Object invoke = declaredMethod.invoke(null, new Object[0]);
-            if (invoke == null) {
+            Object runtime = getRuntimeMethod.invoke(null, new Object[0]);
+            if (runtime == null) {
                 return false;
             }
-            Method declaredMethod2 = cls.getDeclaredMethod("is64Bit", new Class[0]);
-            if (declaredMethod2 == null) {
+            Method is64BitMethod = cls.getDeclaredMethod("is64Bit", new Class[0]);
+            if (is64BitMethod == null) {
                 return false;
             }
-            Object invoke2 = declaredMethod2.invoke(invoke, new Object[0]);
-            if (invoke2 instanceof Boolean) {
-                z = ((Boolean) invoke2).booleanValue();
+            Object result = is64BitMethod.invoke(runtime, new Object[0]);
+            if (result instanceof Boolean) {
+                is64Bit = ((Boolean) result).booleanValue();
             }
-            return z;
+            return is64Bit;
         } catch (Throwable unused) {
             return false;
         }
@@ -423,9 +420,9 @@ public class ProjConfig {
 
     @Keep
     public static String loadConfig() {
-        String adjustContent = adjustContent(loadConfigFromAssets(AppContextHolder.getInstance().getContext()));
-        if (!TextUtils.isEmpty(adjustContent)) {
-            return adjustContent;
+        String content = adjustContent(loadConfigFromAssets(AppContextHolder.getInstance().getContext()));
+        if (!TextUtils.isEmpty(content)) {
+            return content;
         }
         // A missing, empty or unparsable config is fatal here, unlike in loadViewInfo, which
         // returns null.
@@ -439,29 +436,29 @@ public class ProjConfig {
      */
     private static String loadConfigFromAssets(Context context) {
         StringBuilder sb;
-        StringBuilder sb2 = new StringBuilder();
-        sb2.append(PathUtils.getAutoCppPath());
-        sb2.append("proj_test/");
-        sb2.append(PROJ_CONFIG_FILE_NAME);
-        String sb3 = sb2.toString();
-        if (new File(sb3).exists()) {
-            String loadConfigFromFile = loadConfigFromFile(sb3);
-            if (!TextUtils.isEmpty(loadConfigFromFile)) {
-                StringBuilder sb4 = new StringBuilder();
-                sb4.append("load ");
-                sb4.append(sb3);
-                ToastHelper.showToast(sb4.toString(), 0, false, false, 4, 0, 0);
-                return loadConfigFromFile;
+        StringBuilder testPathBuilder = new StringBuilder();
+        testPathBuilder.append(PathUtils.getAutoCppPath());
+        testPathBuilder.append("proj_test/");
+        testPathBuilder.append(PROJ_CONFIG_FILE_NAME);
+        String testPath = testPathBuilder.toString();
+        if (new File(testPath).exists()) {
+            String testContent = loadConfigFromFile(testPath);
+            if (!TextUtils.isEmpty(testContent)) {
+                StringBuilder toastText = new StringBuilder();
+                toastText.append("load ");
+                toastText.append(testPath);
+                ToastHelper.showToast(toastText.toString(), 0, false, false, 4, 0, 0);
+                return testContent;
             }
         }
-        StringBuilder sb5 = new StringBuilder();
-        sb5.append("loadConfigFromAssets bNeedUpdate ");
-        sb5.append(SelfUpdateManager.getInstance().needUpdate);
-        Logger.d(TAG, sb5.toString());
-        StringBuilder sb6 = new StringBuilder();
-        sb6.append("loadConfigFromAssets strConfPath ");
-        sb6.append(SelfUpdateManager.getInstance().resPath);
-        Logger.d(TAG, sb6.toString());
+        StringBuilder needUpdateMessage = new StringBuilder();
+        needUpdateMessage.append("loadConfigFromAssets bNeedUpdate ");
+        needUpdateMessage.append(SelfUpdateManager.getInstance().needUpdate);
+        Logger.d(TAG, needUpdateMessage.toString());
+        StringBuilder resPathMessage = new StringBuilder();
+        resPathMessage.append("loadConfigFromAssets strConfPath ");
+        resPathMessage.append(SelfUpdateManager.getInstance().resPath);
+        Logger.d(TAG, resPathMessage.toString());
         if (SelfUpdateManager.getInstance().needUpdate && SelfUpdateManager.getInstance().resPath != null) {
             // A "/" is added only when the resource path lacks one.
             if (SelfUpdateManager.getInstance().resPath.endsWith("/")) {
@@ -473,52 +470,52 @@ public class ProjConfig {
                 sb.append("/");
             }
             sb.append(PROJ_CONFIG_FILE_NAME);
-            String sb7 = sb.toString();
-            if (new File(sb7).exists()) {
-                String loadConfigFromFile2 = loadConfigFromFile(sb7);
-                if (!TextUtils.isEmpty(loadConfigFromFile2)) {
-                    return loadConfigFromFile2;
+            String updateConfigPath = sb.toString();
+            if (new File(updateConfigPath).exists()) {
+                String updateContent = loadConfigFromFile(updateConfigPath);
+                if (!TextUtils.isEmpty(updateContent)) {
+                    return updateContent;
                 }
             }
         }
-        StringBuilder sb8 = new StringBuilder();
+        StringBuilder assetContent = new StringBuilder();
         try {
-            InputStream open = context.getAssets().open(PROJ_CONFIG_FILE_NAME);
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(open, "UTF-8"));
+            InputStream inputStream = context.getAssets().open(PROJ_CONFIG_FILE_NAME);
+            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"));
             // Lines are joined with no separator, so line breaks are dropped. The JSON must still
             // parse with them removed.
             while (true) {
-                String readLine = bufferedReader.readLine();
-                if (readLine == null) {
+                String line = bufferedReader.readLine();
+                if (line == null) {
                     break;
                 }
-                sb8.append(readLine);
+                assetContent.append(line);
             }
             bufferedReader.close();
         } catch (IOException e) {
             ExceptionReporter.report(e);
         }
-        return sb8.toString();
+        return assetContent.toString();
     }
 
     /**
      * Returns the text read before any IOException, with line breaks removed. Both streams are
      * closed on every path.
      */
-    private static String loadConfigFromFile(String str) {
+    private static String loadConfigFromFile(String path) {
         InputStream inputStream = null;
         StringBuilder sb = new StringBuilder();
         BufferedReader bufferedReader = null;
         try {
-            inputStream = new FileInputStream(new File(str));
+            inputStream = new FileInputStream(new File(path));
             try {
                 bufferedReader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"));
                 while (true) {
-                    String readLine = bufferedReader.readLine();
-                    if (readLine == null) {
+                    String line = bufferedReader.readLine();
+                    if (line == null) {
                         break;
                     }
-                    sb.append(readLine);
+                    sb.append(line);
                 }
                 IOUtils.closeQuietly(bufferedReader);
                 IOUtils.closeQuietly(inputStream);
@@ -528,8 +525,8 @@ public class ProjConfig {
                 IOUtils.closeQuietly(inputStream);
                 return sb.toString();
             }
-        } catch (IOException e2) {
-            ExceptionReporter.report(e2);
+        } catch (IOException e) {
+            ExceptionReporter.report(e);
             IOUtils.closeQuietly(bufferedReader);
             IOUtils.closeQuietly(inputStream);
             return sb.toString();
@@ -543,9 +540,9 @@ public class ProjConfig {
         return sb.toString();
     }
 
-    public static void loadLibrary(String str) {
-        Logger.d(TAG, "loadLibrary  soName:{?}", str);
-        AutoLibraryLoader.loadLibrary(str);
+    public static void loadLibrary(String soName) {
+        Logger.d(TAG, "loadLibrary  soName:{?}", soName);
+        AutoLibraryLoader.loadLibrary(soName);
     }
 
     /**
@@ -555,22 +552,22 @@ public class ProjConfig {
      */
     public static ViewInfo loadViewInfo() {
         ViewInfo viewInfo = null;
-        String loadConfigFromAssets = loadConfigFromAssets(AppContextHolder.getInstance().getContext());
-        if (TextUtils.isEmpty(loadConfigFromAssets)) {
+        String content = loadConfigFromAssets(AppContextHolder.getInstance().getContext());
+        if (TextUtils.isEmpty(content)) {
             return viewInfo;
         }
         try {
-            JSONArray optJSONArray = new JSONObject(loadConfigFromAssets).optJSONArray("Views");
-            if (optJSONArray != null) {
-                if (optJSONArray.length() > 0) {
-                    JSONObject optJSONObject = optJSONArray.optJSONObject(1);
-                    if (optJSONObject == null) {
+            JSONArray views = new JSONObject(content).optJSONArray("Views");
+            if (views != null) {
+                if (views.length() > 0) {
+                    JSONObject view = views.optJSONObject(1);
+                    if (view == null) {
                         return viewInfo;
                     }
                     viewInfo = new ViewInfo();
-                    viewInfo.type = optJSONObject.optInt("Type");
-                    viewInfo.id = optJSONObject.optInt("ID");
-                    viewInfo.name = optJSONObject.optString("Name");
+                    viewInfo.type = view.optInt("Type");
+                    viewInfo.id = view.optInt("ID");
+                    viewInfo.name = view.optString("Name");
                     // The plugin name is fixed and is not read from the config.
                     viewInfo.pluginName = "InstrumentPannelSmall";
                     viewInfo.dpi = (int) DeviceInfo.getDensityDpi(AppContextHolder.getInstance().getContext());
