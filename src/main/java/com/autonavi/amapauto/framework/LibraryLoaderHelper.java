@@ -63,11 +63,7 @@ public class LibraryLoaderHelper {
     private String _updateLibPath;
 
     private LibraryLoaderHelper() {
-        String[] strArr = new String[3];
-        strArr[0] = "GNet";
-        strArr[1] = "GLogSpy";
-        strArr[2] = "UpdateMng";
-        this._skipMaybe = strArr;
+        this._skipMaybe = new String[]{"GNet", "GLogSpy", "UpdateMng"};
         this._dataPath = null;
         this._needUpdate = false;
         this._updateLibPath = null;
@@ -98,59 +94,35 @@ public class LibraryLoaderHelper {
         this._loader.registerLibrary("base_utils", 0, null);
         this._loader.registerLibrary("GPlatformInterface", 0, null);
         this._loader.registerLibrary("AutoCrypto", 0, null);
-        String[] strArr = {"AutoCrypto"};
-        this._loader.registerLibrary("AutoSSL", 0, strArr);
+        this._loader.registerLibrary("AutoSSL", 0, new String[]{"AutoCrypto"});
         this._loader.registerLibrary("third_party_libs", 0, null);
-        String[] strArr2 = {"GPlatformInterface", "AutoSSL", "third_party_libs"};
-        this._loader.registerLibrary("GComm3rd", 0, strArr2);
-        String[] strArr3 = {"base_utils", "GComm3rd"};
-        this._loader.registerLibrary("GAdaptorInterface", 0, strArr3);
+        this._loader.registerLibrary("GComm3rd", 0, new String[]{"GPlatformInterface", "AutoSSL", "third_party_libs"});
+        this._loader.registerLibrary("GAdaptorInterface", 0, new String[]{"base_utils", "GComm3rd"});
         this._loader.registerLibrary("Eaglet", 1, null);
         this._loader.registerLibrary("isstts", 0, null);
-        String[] strArr4 = {"GPlatformInterface", "AutoSSL", "base_utils", "third_party_libs"};
-        this._loader.registerLibrary("GNet", 0, strArr4);
-        String[] strArr5 = {"GComm3rd", "GNet"};
-        this._loader.registerLibrary("GLogSpy", 0, strArr5);
-        String[] strArr6 = {"base_utils", "GComm3rd", "isstts", "LogSpy"};
-        this._loader.registerLibrary("GAdaptor", 1, strArr6);
-        String[] strArr7 = {"GLogSpy"};
-        this._loader.registerLibrary("UpdateMng", 1, strArr7);
-        String[] strArr8 = {"GLogSpy"};
-        this._loader.registerLibrary("GFrame", 0, strArr8);
-        String[] strArr9 = {"AutoSSL"};
-        this._loader.registerLibrary("mqtt_jni", 1, strArr9);
+        this._loader.registerLibrary("GNet", 0, new String[]{"GPlatformInterface", "AutoSSL", "base_utils", "third_party_libs"});
+        this._loader.registerLibrary("GLogSpy", 0, new String[]{"GComm3rd", "GNet"});
+        this._loader.registerLibrary("GAdaptor", 1, new String[]{"base_utils", "GComm3rd", "isstts", "LogSpy"});
+        this._loader.registerLibrary("UpdateMng", 1, new String[]{"GLogSpy"});
+        this._loader.registerLibrary("GFrame", 0, new String[]{"GLogSpy"});
+        this._loader.registerLibrary("mqtt_jni", 1, new String[]{"AutoSSL"});
         this._loader.registerLibrary("GEhpOutputAdapter", 1, null);
-        String[] strArr10 = {"GPlatformInterface", "base_utils", "third_party_libs"};
-        this._loader.registerLibrary("GEhpIpc", 0, strArr10);
-        String[] strArr11 = {"GEhpIpc"};
-        this._loader.registerLibrary("GEhp", 0, strArr11);
-        String[] strArr12 = {"base_utils", "third_party_libs"};
-        this._loader.registerLibrary("GNaviDice", 0, strArr12);
-        String[] strArr13 = {"base_utils", "third_party_libs"};
-        this._loader.registerLibrary("ARDrive", 0, strArr13);
-        String[] strArr14 = {"GNaviDice", "GLogSpy", "GComm3rd", "mqtt_jni"};
-        this._loader.registerLibrary("Gbl", 0, strArr14);
-        String[] strArr15 = {"Gbl"};
-        this._loader.registerLibrary("GEhpOutput", 1, strArr15);
+        this._loader.registerLibrary("GEhpIpc", 0, new String[]{"GPlatformInterface", "base_utils", "third_party_libs"});
+        this._loader.registerLibrary("GEhp", 0, new String[]{"GEhpIpc"});
+        this._loader.registerLibrary("GNaviDice", 0, new String[]{"base_utils", "third_party_libs"});
+        this._loader.registerLibrary("ARDrive", 0, new String[]{"base_utils", "third_party_libs"});
+        this._loader.registerLibrary("Gbl", 0, new String[]{"GNaviDice", "GLogSpy", "GComm3rd", "mqtt_jni"});
+        this._loader.registerLibrary("GEhpOutput", 1, new String[]{"Gbl"});
         this._loader.registerLibrary("ifly_aime_gd", 0, null);
-        String[] strArr16 = {"GAdaptorInterface", "GAdaptor", "Gbl", "ifly_aime_gd"};
-        this._loader.registerLibrary("hsl", 0, strArr16);
-        String[] strArr17 = {"GFrame", "hsl"};
-        this._loader.registerLibrary("Common", 0, strArr17);
-        String[] strArr18 = {"GAdaptorInterface", "GAdaptor", "GFrame"};
-        this._loader.registerLibrary("EagletEx", 0, strArr18);
-        String[] strArr19 = {"Common"};
-        this._loader.registerLibrary("autonavi", 0, strArr19);
-        String[] strArr20 = {"GFrame", "hsl"};
-        this._loader.registerLibrary("ContentProvider", 1, strArr20);
-        String[] strArr21 = {"Common"};
-        this._loader.registerLibrary("InstrumentPannelLarge", 0, strArr21);
-        String[] strArr22 = {"Common"};
-        this._loader.registerLibrary("InstrumentPannelSmall", 0, strArr22);
-        String[] strArr23 = {"Common"};
-        this._loader.registerLibrary("Widget", 0, strArr23);
-        String[] strArr24 = {"GAdaptorInterface"};
-        this._loader.registerLibrary("BlueBird", 0, strArr24);
+        this._loader.registerLibrary("hsl", 0, new String[]{"GAdaptorInterface", "GAdaptor", "Gbl", "ifly_aime_gd"});
+        this._loader.registerLibrary("Common", 0, new String[]{"GFrame", "hsl"});
+        this._loader.registerLibrary("EagletEx", 0, new String[]{"GAdaptorInterface", "GAdaptor", "GFrame"});
+        this._loader.registerLibrary("autonavi", 0, new String[]{"Common"});
+        this._loader.registerLibrary("ContentProvider", 1, new String[]{"GFrame", "hsl"});
+        this._loader.registerLibrary("InstrumentPannelLarge", 0, new String[]{"Common"});
+        this._loader.registerLibrary("InstrumentPannelSmall", 0, new String[]{"Common"});
+        this._loader.registerLibrary("Widget", 0, new String[]{"Common"});
+        this._loader.registerLibrary("BlueBird", 0, new String[]{"GAdaptorInterface"});
     }
 
     private void setOrder() {
@@ -180,7 +152,7 @@ public class LibraryLoaderHelper {
         order.add("ifly_aime_gd");
         order.add("hsl");
         order.add("Common");
-        this._order = (String[]) order.toArray(new String[0]);
+        this._order = order.toArray(new String[0]);
         this._loader.setOrder(this._order);
     }
 
@@ -189,10 +161,10 @@ public class LibraryLoaderHelper {
             this._loader.loadedLibrary(libName);
             this._skips.add(libName);
         }
-        for (String libName2 : this._skipMaybe) {
-            if (AutoLibraryLoader.hasLoadLibrary(libName2)) {
-                this._loader.loadedLibrary(libName2);
-                this._skips.add(libName2);
+        for (String libName : this._skipMaybe) {
+            if (AutoLibraryLoader.hasLoadLibrary(libName)) {
+                this._loader.loadedLibrary(libName);
+                this._skips.add(libName);
             }
         }
         this._skips.add("runtime_detector");
@@ -313,14 +285,14 @@ public class LibraryLoaderHelper {
         sb.append(libName);
         sb.append(".so");
         String soName = sb.toString();
-        StringBuilder sb2 = new StringBuilder();
-        sb2.append("LateLibrary/");
-        sb2.append(soName);
-        String assetPath = sb2.toString();
-        StringBuilder sb3 = new StringBuilder();
-        sb3.append(this._assetLibDstPath);
-        sb3.append(soName);
-        String dest = sb3.toString();
+        StringBuilder assetPathBuilder = new StringBuilder();
+        assetPathBuilder.append("LateLibrary/");
+        assetPathBuilder.append(soName);
+        String assetPath = assetPathBuilder.toString();
+        StringBuilder destBuilder = new StringBuilder();
+        destBuilder.append(this._assetLibDstPath);
+        destBuilder.append(soName);
+        String dest = destBuilder.toString();
         File file = new File(dest);
         if (!file.exists()) {
             if (!copyAssetSoError(soName, assetPath, dest)) {
@@ -328,10 +300,10 @@ public class LibraryLoaderHelper {
             }
             // Retry once before reporting the failure.
             if (copyAssetSoError(soName, assetPath, dest)) {
-                StringBuilder sb4 = new StringBuilder();
-                sb4.append("copyAsset:");
-                sb4.append(soName);
-                logException(sb4.toString(), new Exception("custom so copy fail again"));
+                StringBuilder message = new StringBuilder();
+                message.append("copyAsset:");
+                message.append(soName);
+                logException(message.toString(), new Exception("custom so copy fail again"));
             }
         } else {
             long spSoSize = sp.getLong(soName, 0);
@@ -339,10 +311,10 @@ public class LibraryLoaderHelper {
             Logger.d(TAG, "copyAsset spSoSize={?},length={?}", Long.valueOf(spSoSize), Long.valueOf(fileLength));
             if (fileLength <= 0 || spSoSize <= 0 || spSoSize != fileLength) {
                 if (copyAssetSoError(soName, assetPath, dest)) {
-                    StringBuilder sb5 = new StringBuilder();
-                    sb5.append("copyAsset:");
-                    sb5.append(soName);
-                    logException(sb5.toString(), new Exception("custom so copy fail"));
+                    StringBuilder message = new StringBuilder();
+                    message.append("copyAsset:");
+                    message.append(soName);
+                    logException(message.toString(), new Exception("custom so copy fail"));
                 }
             }
         }
@@ -389,9 +361,9 @@ public class LibraryLoaderHelper {
                             LibraryLoaderHelper.this._loader.unblockLibrary(item);
                         }
                     }
-                    for (String item2 : LibraryLoaderHelper.this._debugLib) {
-                        LibraryLoaderHelper.this.copyDebug(item2);
-                        LibraryLoaderHelper.this._loader.unblockLibrary(item2);
+                    for (String item : LibraryLoaderHelper.this._debugLib) {
+                        LibraryLoaderHelper.this.copyDebug(item);
+                        LibraryLoaderHelper.this._loader.unblockLibrary(item);
                     }
                 }
                 Log.i(LibraryLoaderHelper.TAG, "asyncCopy end");
@@ -404,10 +376,10 @@ public class LibraryLoaderHelper {
         sb.append(PathUtils.getAutoCppPath());
         sb.append("libs/");
         this._debugLibSrcPath = sb.toString();
-        StringBuilder sb2 = new StringBuilder();
-        sb2.append(this._dataPath);
-        sb2.append("/cpplibs/");
-        this._debugLibDstPath = sb2.toString();
+        StringBuilder dstPathBuilder = new StringBuilder();
+        dstPathBuilder.append(this._dataPath);
+        dstPathBuilder.append("/cpplibs/");
+        this._debugLibDstPath = dstPathBuilder.toString();
         boolean ret = false;
         File srcPath = new File(this._debugLibSrcPath);
         if (!srcPath.exists()) {
@@ -422,10 +394,10 @@ public class LibraryLoaderHelper {
                         String libName = name.substring(3, name.length() - 3);
                         if (!this._skips.contains(libName)) {
                             addDebugLib(libName);
-                            StringBuilder sb3 = new StringBuilder();
-                            sb3.append("addDebugLib: ");
-                            sb3.append(f.getAbsolutePath());
-                            ToastHelper.showToast(sb3.toString(), 0, false, false, 4, 0, 0);
+                            StringBuilder toastText = new StringBuilder();
+                            toastText.append("addDebugLib: ");
+                            toastText.append(f.getAbsolutePath());
+                            ToastHelper.showToast(toastText.toString(), 0, false, false, 4, 0, 0);
                             ret = true;
                         }
                     }
@@ -445,19 +417,19 @@ public class LibraryLoaderHelper {
         sb.append(libName);
         sb.append(".so");
         File src = new File(sb.toString());
-        StringBuilder sb2 = new StringBuilder();
-        sb2.append(this._debugLibDstPath);
-        sb2.append("lib");
-        sb2.append(libName);
-        sb2.append(".so");
-        File dst = new File(sb2.toString());
+        StringBuilder dstPathBuilder = new StringBuilder();
+        dstPathBuilder.append(this._debugLibDstPath);
+        dstPathBuilder.append("lib");
+        dstPathBuilder.append(libName);
+        dstPathBuilder.append(".so");
+        File dst = new File(dstPathBuilder.toString());
         if (src.exists()) {
-            StringBuilder sb3 = new StringBuilder();
-            sb3.append("copy ");
-            sb3.append(src.getAbsolutePath());
-            sb3.append(" ");
-            sb3.append(dst.getAbsolutePath());
-            Log.i(TAG, sb3.toString());
+            StringBuilder message = new StringBuilder();
+            message.append("copy ");
+            message.append(src.getAbsolutePath());
+            message.append(" ");
+            message.append(dst.getAbsolutePath());
+            Log.i(TAG, message.toString());
             FileUtils.copyFile(src, dst);
         }
     }
@@ -488,12 +460,12 @@ public class LibraryLoaderHelper {
                 sb.append(this._application.getApplicationInfo().nativeLibraryDir);
                 sb.append(File.separator);
                 addLibraryPath(sb.toString(), PRIORITY_APK_LIB);
-                this._loader.addLibraryPath("", 0);
-                StringBuilder sb2 = new StringBuilder();
-                sb2.append(this._dataPath);
-                sb2.append("/lib/");
-                addLibraryPath(sb2.toString(), 1);
-                addLibraryPath(is64BitImpl() ? "/system/lib64" : "/system/lib", 2);
+                this._loader.addLibraryPath("", PRIORITY_EMPTY_LIB);
+                StringBuilder fallbackPathBuilder = new StringBuilder();
+                fallbackPathBuilder.append(this._dataPath);
+                fallbackPathBuilder.append("/lib/");
+                addLibraryPath(fallbackPathBuilder.toString(), PRIORITY_FALLBACK_LIB);
+                addLibraryPath(is64BitImpl() ? "/system/lib64" : "/system/lib", PRIORITY_SYSTEM_LIB);
                 if (blockLibrary()) {
                     asyncCopy();
                 }
@@ -523,7 +495,7 @@ public class LibraryLoaderHelper {
 
     public void loadLibrary(String libName) {
         int ret = this._loader.loadLibrary(libName);
-        if (ret == 2) {
+        if (ret == LibraryLoader.RESULT_FAILED) {
             throw new UnsatisfiedLinkError(libName);
         }
     }
