@@ -91,7 +91,7 @@ public class AutoLibraryLoader {
         int count = mExtraLibPaths.size();
         int index = 0;
         while (index < count) {
-            res.append((String) mExtraLibPaths.valueAt(index));
+            res.append(mExtraLibPaths.valueAt(index));
             if (index != count - 1) {
                 res.append(PATH_GAP);
             }
@@ -106,7 +106,7 @@ public class AutoLibraryLoader {
         int count = mExtraLibPaths.size();
         for (int index = 0; index < count; index++) {
             if (mExtraLibPaths.keyAt(index) >= 0) {
-                res.append((String) mExtraLibPaths.valueAt(index));
+                res.append(mExtraLibPaths.valueAt(index));
                 if (index != count - 1) {
                     res.append(PATH_GAP);
                 }
@@ -132,16 +132,16 @@ public class AutoLibraryLoader {
         StringBuilder b = new StringBuilder();
         b.append(targetPath);
         b.append(DEBUG_PATH_STR);
-        addLibrary(-1, b.toString());
+        addLibrary(DEBUG_PATH, b.toString());
         SelfUpdateManager.getInstance().setContext(AppContextHolder.getInstance().getApplication());
         String selfUpdateLibPath = SelfUpdateManager.getInstance().getLibPath();
-        addLibrary(1, selfUpdateLibPath);
+        addLibrary(SELF_UPDATE_PATH, selfUpdateLibPath);
         CrashDumpController.registerLibPath(selfUpdateLibPath);
         String gframePath = SelfUpdateManager.getInstance().getGframePath();
-        addLibrary(2, gframePath);
+        addLibrary(SELF_UPDATE_GFRAME_PATH, gframePath);
         CrashDumpController.registerLibPath(gframePath);
-        addLibrary(4, SystemInfo.getLibraryPath());
-        addLibrary(6, SystemInfo.getSystemLibPath());
+        addLibrary(APK_DEFAULT_PATH, SystemInfo.getLibraryPath());
+        addLibrary(SYSTEM_LIB_PATH, SystemInfo.getSystemLibPath());
     }
 
     public static void load(String fileName) {
@@ -157,19 +157,19 @@ public class AutoLibraryLoader {
             sb.append(".so");
             String fileName = sb.toString();
             for (int i = 0; i < mExtraLibPaths.size(); i++) {
-                String libPath = (String) mExtraLibPaths.valueAt(i);
-                StringBuilder sb2 = new StringBuilder();
-                sb2.append(libPath);
-                sb2.append(File.separator);
-                sb2.append(fileName);
-                File targetFile = new File(sb2.toString());
+                String libPath = mExtraLibPaths.valueAt(i);
+                StringBuilder pathBuilder = new StringBuilder();
+                pathBuilder.append(libPath);
+                pathBuilder.append(File.separator);
+                pathBuilder.append(fileName);
+                File targetFile = new File(pathBuilder.toString());
                 if (targetFile.exists()) {
                     Logger.d(TAG, "loadLibrary  libname:{?},path={?}", name, libPath);
-                    if (mExtraLibPaths.keyAt(i) == -1) {
-                        StringBuilder sb3 = new StringBuilder();
-                        sb3.append("loadLibrary: ");
-                        sb3.append(targetFile.getAbsolutePath());
-                        ToastHelper.showToast(sb3.toString(), 0, false, false, 4, 0, 0);
+                    if (mExtraLibPaths.keyAt(i) == DEBUG_PATH) {
+                        StringBuilder toastText = new StringBuilder();
+                        toastText.append("loadLibrary: ");
+                        toastText.append(targetFile.getAbsolutePath());
+                        ToastHelper.showToast(toastText.toString(), 0, false, false, 4, 0, 0);
                     }
                     load(targetFile.getAbsolutePath());
                     addLoadLibrary(name);
