@@ -40,9 +40,9 @@ public class AlnevexExtScreenProtocol {
     private INaviStatusChangeListener mNaviStatusChangeListener;
     private boolean mMapFirstDraw = false;
     private boolean mIsGuiding = false;
-    private int mCurrentTheme = 1;
-    private int mCurrentMode = 2;
-    private int mCurrentIACCMode = 0;
+    private int mCurrentTheme = CLASSIC_THEME;
+    private int mCurrentMode = ALWAYS_SHOW_MAP_MODE;
+    private int mCurrentIACCMode = NOT_IN_IACC;
     private boolean mNeedShowMap = false;
 
     public AlnevexExtScreenProtocol() {
@@ -50,18 +50,18 @@ public class AlnevexExtScreenProtocol {
         // map flag. Codes not listed leave all state unchanged.
         this.mNaviStatusChangeListener = new INaviStatusChangeListener() {
             @Override
-            public void onNaviStatusChange(int i) {
-                Logger.d(AlnevexExtScreenProtocol.TAG, "onNaviStatusChange, status={?},", Integer.valueOf(i));
-                if (i == 116) {
+            public void onNaviStatusChange(int status) {
+                Logger.d(AlnevexExtScreenProtocol.TAG, "onNaviStatusChange, status={?},", Integer.valueOf(status));
+                if (status == 116) {
                     AlnevexExtScreenProtocol.this.mMapFirstDraw = true;
-                } else if (i == 8 || i == 10) {
+                } else if (status == 8 || status == 10) {
                     AlnevexExtScreenProtocol.this.mIsGuiding = true;
-                } else if (i == 9 || i == 12) {
+                } else if (status == 9 || status == 12) {
                     AlnevexExtScreenProtocol.this.mIsGuiding = false;
                     AlnevexExtScreenProtocol.this.mNeedShowMap = false;
-                } else if (i == 112) {
+                } else if (status == 112) {
                     AlnevexExtScreenProtocol.this.mNeedShowMap = true;
-                } else if (i == 113) {
+                } else if (status == 113) {
                     AlnevexExtScreenProtocol.this.mNeedShowMap = false;
                 }
             }
@@ -72,81 +72,81 @@ public class AlnevexExtScreenProtocol {
      * Maps 0, 1 and 2 to projection sizes 7, 8 and 9. Any other state is dropped without a native
      * call.
      */
-    private void notifyIACCModeToAuto(int i) {
-        int i2 = 9;
-        if (i == 0) {
-            i2 = 7;
-        } else if (i == 1) {
-            i2 = 8;
-        } else if (i != 2) {
+    private void notifyIACCModeToAuto(int iaccMode) {
+        int projectionSize = 9;
+        if (iaccMode == NOT_IN_IACC) {
+            projectionSize = 7;
+        } else if (iaccMode == IACC_NORMAL) {
+            projectionSize = 8;
+        } else if (iaccMode != IACC_EXIT) {
             return;
         }
-        ExtScreenNative.notifyProjectionSizeChange(i2);
+        ExtScreenNative.notifyProjectionSizeChange(projectionSize);
     }
 
-    private void notifyScreenModeToAuto(int i) {
+    private void notifyScreenModeToAuto(int mode) {
         // The map flag is cleared first, so only mode 2 leaves it true. Unknown modes also clear
         // it.
         this.mNeedShowMap = false;
-        int i2 = 5;
-        if (i == 1) {
-            i2 = 4;
-        } else if (i == 2) {
+        int projectionSize = 5;
+        if (mode == FULL_SCREEN_MODE) {
+            projectionSize = 4;
+        } else if (mode == ALWAYS_SHOW_MAP_MODE) {
             this.mNeedShowMap = true;
         } else {
             // unknown modes are not forwarded
-            if (i == 3) {
+            if (mode == SMALL_SCREEN_HIDE_MAP_MODE) {
                 // Mode 3 is sent here as size 6 and returns, so it never reaches the shared call
                 // below.
                 ExtScreenNative.notifyProjectionSizeChange(6);
             }
             return;
         }
-        ExtScreenNative.notifyProjectionSizeChange(i2);
+        ExtScreenNative.notifyProjectionSizeChange(projectionSize);
     }
 
     /**
      * Themes 2 and 3 swap: 1→1, 3→2, 2→3. Other values send nothing.
      */
-    private void notifySystemThemeToAuto(int i) {
-        if (i == 1) {
+    private void notifySystemThemeToAuto(int theme) {
+        if (theme == CLASSIC_THEME) {
             ExtScreenNative.notifyUIstyleChange(1);
-        } else if (i == 3) {
+        } else if (theme == TECHNOLOGY_THEME) {
             ExtScreenNative.notifyUIstyleChange(2);
-        } else if (i == 2) {
+        } else if (theme == MOTION_THEME) {
             ExtScreenNative.notifyUIstyleChange(3);
         }
     }
 
-    private void sendCurrentScreenMode(int i) {
-        Logger.d(TAG, "notifyCurrentScreenMode mode = {?}", Integer.valueOf(i));
+    private void sendCurrentScreenMode(int mode) {
+        Logger.d(TAG, "notifyCurrentScreenMode mode = {?}", Integer.valueOf(mode));
         Intent intent = new Intent();
         intent.setAction("AUTONAVI_STANDARD_BROADCAST_SEND");
         intent.putExtra("KEY_TYPE", 10019);
-        intent.putExtra("EXTRA_EXTERNAL_SCREEN_MODE", i);
+        intent.putExtra("EXTRA_EXTERNAL_SCREEN_MODE", mode);
         AppContextHolder.getInstance().getContext().getApplicationContext().sendBroadcast(intent);
     }
 
-    private void sendCurrentScreenTheme(int i, int i2) {
-        Logger.d(TAG, "sendCurrentScreenTheme theme={?}, iacc={?}", Integer.valueOf(i), Integer.valueOf(i2));
+    private void sendCurrentScreenTheme(int theme, int iaccMode) {
+        Logger.d(TAG, "sendCurrentScreenTheme theme={?}, iacc={?}", Integer.valueOf(theme), Integer.valueOf(iaccMode));
         Intent intent = new Intent();
         intent.setAction("AUTONAVI_STANDARD_BROADCAST_SEND");
         intent.putExtra("KEY_TYPE", 10019);
         intent.putExtra("EXTRA_CURRENT_STATE", 117);
-        intent.putExtra("EXTRA_CURRENT_THEME", i);
+        intent.putExtra("EXTRA_CURRENT_THEME", theme);
         // The initial 1 is always overwritten by one of the branches.
-        int i3 = 1;
+        int reportedTheme = 1;
         // an active IACC mode overrides the reported theme
-        if (i2 == 1) {
-            i3 = 4;
-        } else if (i2 == 2) {
-            i3 = 5;
+        if (iaccMode == IACC_NORMAL) {
+            reportedTheme = IACC_NORMAL_THEME;
+        } else if (iaccMode == IACC_EXIT) {
+            reportedTheme = IACC_EXIT_THEME;
         } else {
-            i3 = i;
+            reportedTheme = theme;
         }
         // This replaces the theme put above under the same key, so receivers see the IACC-adjusted
         // value.
-        intent.putExtra("EXTRA_CURRENT_THEME", i3);
+        intent.putExtra("EXTRA_CURRENT_THEME", reportedTheme);
         AppContextHolder.getInstance().getContext().getApplicationContext().sendBroadcast(intent);
     }
 
@@ -174,18 +174,18 @@ public class AlnevexExtScreenProtocol {
         if ("com.beltenor.action.INSTRUMENTATION_THEME_CHANGE".equals(action)) {
             // A missing extra falls back to CLASSIC_THEME. The IACC state is passed as 0 here, so
             // a theme change reports the plain theme even while IACC is active.
-            this.mCurrentTheme = intent.getIntExtra("theme", 1);
+            this.mCurrentTheme = intent.getIntExtra("theme", CLASSIC_THEME);
             Logger.d(TAG, "INSTRUMENTATION_THEME_CHANGE, theme = {?}", Integer.valueOf(this.mCurrentTheme));
             notifySystemThemeToAuto(this.mCurrentTheme);
             sendCurrentScreenTheme(this.mCurrentTheme, 0);
         } else if ("com.beltenor.action.SCREEN_MODE_CHANGE".equals(action)) {
             // A missing extra falls back to SMALL_SCREEN_HIDE_MAP_MODE.
-            this.mCurrentMode = intent.getIntExtra("mode", 3);
+            this.mCurrentMode = intent.getIntExtra("mode", SMALL_SCREEN_HIDE_MAP_MODE);
             Logger.d(TAG, "SCREEN_MODE_CHANGE, mode = {?}", Integer.valueOf(this.mCurrentMode));
             notifyScreenModeToAuto(this.mCurrentMode);
             sendCurrentScreenMode(this.mCurrentMode);
         } else if ("com.beltenor.action.IACCMODE_CHANGE".equals(action)) {
-            this.mCurrentIACCMode = intent.getIntExtra("state", 0);
+            this.mCurrentIACCMode = intent.getIntExtra("state", NOT_IN_IACC);
             notifyIACCModeToAuto(this.mCurrentIACCMode);
             sendCurrentScreenTheme(this.mCurrentTheme, this.mCurrentIACCMode);
         } else if ("com.beltenor.action.REQUEST_MAP_STATUS".equals(action)) {
@@ -193,35 +193,35 @@ public class AlnevexExtScreenProtocol {
             // guiding 115/114, cross 112/113, then a mode request of 2 or 3 to the system.
             sendCurrentScreenTheme(this.mCurrentTheme, this.mCurrentIACCMode);
             if (this.mMapFirstDraw) {
-                Intent intent2 = new Intent();
-                intent2.setAction("AUTONAVI_STANDARD_BROADCAST_SEND");
-                intent2.putExtra("KEY_TYPE", 10019);
-                intent2.putExtra("EXTRA_CURRENT_STATE", 116);
-                Logger.d(TAG, "current first draw = {?}", intent2);
-                AppContextHolder.getInstance().getContext().getApplicationContext().sendBroadcast(intent2);
+                Intent firstDrawIntent = new Intent();
+                firstDrawIntent.setAction("AUTONAVI_STANDARD_BROADCAST_SEND");
+                firstDrawIntent.putExtra("KEY_TYPE", 10019);
+                firstDrawIntent.putExtra("EXTRA_CURRENT_STATE", 116);
+                Logger.d(TAG, "current first draw = {?}", firstDrawIntent);
+                AppContextHolder.getInstance().getContext().getApplicationContext().sendBroadcast(firstDrawIntent);
             }
             sendCurrentScreenMode(this.mCurrentMode);
-            Intent intent3 = new Intent();
-            intent3.setAction("AUTONAVI_STANDARD_BROADCAST_SEND");
-            intent3.putExtra("KEY_TYPE", 10019);
-            intent3.putExtra("EXTRA_CURRENT_STATE", this.mIsGuiding ? 115 : 114);
-            AppContextHolder.getInstance().getContext().getApplicationContext().sendBroadcast(intent3);
-            Intent intent4 = new Intent();
-            intent4.setAction(ACTION_EXTERNAL_CURRENT_SCREEN_MODE);
-            Intent intent5 = new Intent();
-            intent5.setAction("AUTONAVI_STANDARD_BROADCAST_SEND");
-            intent5.putExtra("KEY_TYPE", 10019);
+            Intent guidingIntent = new Intent();
+            guidingIntent.setAction("AUTONAVI_STANDARD_BROADCAST_SEND");
+            guidingIntent.putExtra("KEY_TYPE", 10019);
+            guidingIntent.putExtra("EXTRA_CURRENT_STATE", this.mIsGuiding ? 115 : 114);
+            AppContextHolder.getInstance().getContext().getApplicationContext().sendBroadcast(guidingIntent);
+            Intent modeRequestIntent = new Intent();
+            modeRequestIntent.setAction(ACTION_EXTERNAL_CURRENT_SCREEN_MODE);
+            Intent crossIntent = new Intent();
+            crossIntent.setAction("AUTONAVI_STANDARD_BROADCAST_SEND");
+            crossIntent.putExtra("KEY_TYPE", 10019);
             if (this.mNeedShowMap) {
-                intent5.putExtra("EXTRA_CROSS", 112);
-                intent4.putExtra("mode", 2);
+                crossIntent.putExtra("EXTRA_CROSS", 112);
+                modeRequestIntent.putExtra("mode", ALWAYS_SHOW_MAP_MODE);
                 Logger.d(TAG, "sendBroadcastToSystem ALWAYS_SHOW_MAP_MODE");
             } else {
-                intent5.putExtra("EXTRA_CROSS", 113);
-                intent4.putExtra("mode", 3);
+                crossIntent.putExtra("EXTRA_CROSS", 113);
+                modeRequestIntent.putExtra("mode", SMALL_SCREEN_HIDE_MAP_MODE);
                 Logger.d(TAG, "sendBroadcastToSystem SMALL_SCREEN_HIDE_MAP_MODE");
             }
-            AppContextHolder.getInstance().getContext().getApplicationContext().sendBroadcast(intent5);
-            AppContextHolder.getInstance().getContext().getApplicationContext().sendBroadcast(intent4);
+            AppContextHolder.getInstance().getContext().getApplicationContext().sendBroadcast(crossIntent);
+            AppContextHolder.getInstance().getContext().getApplicationContext().sendBroadcast(modeRequestIntent);
         }
     }
 
@@ -236,20 +236,20 @@ public class AlnevexExtScreenProtocol {
      * Inverse of notifyScreenModeToAuto: 4→1, 5→2, 6→3. Any other value is sent as 2 and leaves
      * the map flag untouched.
      */
-    public void sendScreenModeToSystem(int i) {
-        Logger.d(TAG, "sendScreenModeToSystem mode = {?}", Integer.valueOf(i));
-        int i2 = 2;
-        if (i == 4) {
-            i2 = 1;
-        } else if (i == 5) {
+    public void sendScreenModeToSystem(int screenMode) {
+        Logger.d(TAG, "sendScreenModeToSystem mode = {?}", Integer.valueOf(screenMode));
+        int systemMode = ALWAYS_SHOW_MAP_MODE;
+        if (screenMode == 4) {
+            systemMode = FULL_SCREEN_MODE;
+        } else if (screenMode == 5) {
             this.mNeedShowMap = true;
-        } else if (i == 6) {
+        } else if (screenMode == 6) {
             this.mNeedShowMap = false;
-            i2 = 3;
+            systemMode = SMALL_SCREEN_HIDE_MAP_MODE;
         }
         Intent intent = new Intent();
         intent.setAction(ACTION_EXTERNAL_CURRENT_SCREEN_MODE);
-        intent.putExtra("mode", i2);
+        intent.putExtra("mode", systemMode);
         AppContextHolder.getInstance().getContext().getApplicationContext().sendBroadcast(intent);
     }
 
