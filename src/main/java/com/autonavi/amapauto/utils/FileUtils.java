@@ -34,21 +34,21 @@ public class FileUtils {
     private static String TAG = "FileUtils";
     private static final ReentrantReadWriteLock WRITE_LOCK = new ReentrantReadWriteLock();
 
-    private static boolean checkApkMD5(String str, File file) {
+    private static boolean checkApkMD5(String md5, File file) {
         String fileMD5;
-        return file != null && file.exists() && !TextUtils.isEmpty(str) && (fileMD5 = MD5Util.getFileMD5(file)) != null && str.equalsIgnoreCase(fileMD5);
+        return file != null && file.exists() && !TextUtils.isEmpty(md5) && (fileMD5 = MD5Util.getFileMD5(file)) != null && md5.equalsIgnoreCase(fileMD5);
     }
 
-    public static boolean checkApkPkgName(@NonNull Context context, String str) {
-        boolean equals;
-        PackageInfo packageArchiveInfo = context.getPackageManager().getPackageArchiveInfo(replaceIllegalChar(str), PackageManager.GET_ACTIVITIES);
+    public static boolean checkApkPkgName(@NonNull Context context, String apkPath) {
+        boolean isSamePackage;
+        PackageInfo packageArchiveInfo = context.getPackageManager().getPackageArchiveInfo(replaceIllegalChar(apkPath), PackageManager.GET_ACTIVITIES);
         if (packageArchiveInfo != null && packageArchiveInfo.applicationInfo != null) {
             Logger.d("AutoAppUpdateUtil", "checkApkPkgName app = {?}, apk = {?}", context.getPackageName(), packageArchiveInfo.applicationInfo.packageName);
-            equals = context.getPackageName().equals(packageArchiveInfo.applicationInfo.packageName);
+            isSamePackage = context.getPackageName().equals(packageArchiveInfo.applicationInfo.packageName);
         } else {
-            equals = false;
+            isSamePackage = false;
         }
-        return equals;
+        return isSamePackage;
     }
 
     private static char cleanChar(char c) {
@@ -95,8 +95,8 @@ public class FileUtils {
 
     public static void copyFile(File file, File target) {
         if (!target.exists()) {
-            StringBuilder append = new StringBuilder().append(target.getParent()).append("/");
-            new File(append.toString()).mkdirs();
+            StringBuilder parentPath = new StringBuilder().append(target.getParent()).append("/");
+            new File(parentPath.toString()).mkdirs();
             createFile(target, true);
         }
         FileInputStream fileInputStream = null;
@@ -135,12 +135,12 @@ public class FileUtils {
         }
     }
 
-    public static void createFile(File file, boolean z) {
+    public static void createFile(File file, boolean isFile) {
         if (!file.exists()) {
             if (!file.getParentFile().exists()) {
                 createFile(file.getParentFile(), false);
             }
-            if (z) {
+            if (isFile) {
                 try {
                     file.createNewFile();
                 } catch (IOException e) {
@@ -165,9 +165,9 @@ public class FileUtils {
         file.delete();
     }
 
-    public static long getAvailableByteSize(String str) {
+    public static long getAvailableByteSize(String path) {
         try {
-            StatFs statFs = new StatFs(str);
+            StatFs statFs = new StatFs(path);
             long blockSizeLong = Build.VERSION.SDK_INT >= 18 ? statFs.getBlockSizeLong() : statFs.getBlockSize();
             return (Build.VERSION.SDK_INT >= 18 ? statFs.getAvailableBlocksLong() : statFs.getAvailableBlocks()) * blockSizeLong;
         } catch (Exception e) {
@@ -176,11 +176,11 @@ public class FileUtils {
         }
     }
 
-    public static void installApk(String str) {
-        Logger.d(TAG, "install: filePath = {?}", str);
-        File file = new File(replaceIllegalChar(str));
+    public static void installApk(String filePath) {
+        Logger.d(TAG, "install: filePath = {?}", filePath);
+        File file = new File(replaceIllegalChar(filePath));
         Intent intent = new Intent("android.intent.action.VIEW");
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
         Activity hostActivity = AppContextHolder.getInstance().getActivity();
         if (hostActivity != null) {
@@ -190,23 +190,23 @@ public class FileUtils {
         }
     }
 
-    public static int installApkAndCheck(String str, String md5) {
-        StringBuilder append = new StringBuilder().append(TAG).append(" AppDownLoader getDepinfo : result = {?}");
-        Logger.D(append.toString(), str);
-        File file = new File(replaceIllegalChar(str));
+    public static int installApkAndCheck(String filePath, String md5) {
+        StringBuilder format = new StringBuilder().append(TAG).append(" AppDownLoader getDepinfo : result = {?}");
+        Logger.D(format.toString(), filePath);
+        File file = new File(replaceIllegalChar(filePath));
         boolean checkApkMD5 = checkApkMD5(md5, file);
-        boolean checkApkPkgName = checkApkPkgName(AppContextHolder.getInstance().getContext(), str);
+        boolean checkApkPkgName = checkApkPkgName(AppContextHolder.getInstance().getContext(), filePath);
         if (checkApkMD5 && checkApkPkgName) {
-            installApk(str);
-            return 0;
+            installApk(filePath);
+            return CHECK_STATUS_BOTH_SUCCESS;
         }
         deleteFile(file);
         if (checkApkMD5) {
             Logger.d(TAG, " VoiceDownloader getDepinfo : 包名校验失败");
-            return 1;
+            return CHECK_STATUS_PKG_ERROR;
         } else if (checkApkPkgName) {
             Logger.d(TAG, " VoiceDownloader getDepinfo : MD5校验失败");
-            return 2;
+            return CHECK_STATUS_MD5_ERROR;
         } else {
             Logger.d(TAG, " VoiceDownloader getDepinfo : 包名校验失败，MD5校验失败");
             return 3;
@@ -238,18 +238,18 @@ public class FileUtils {
         return result;
     }
 
-    public static byte[] readFile(String str) {
-        if (str == null) {
+    public static byte[] readFile(String path) {
+        if (path == null) {
             return null;
         }
-        return readFile(new File(replaceIllegalChar(str)));
+        return readFile(new File(replaceIllegalChar(path)));
     }
 
-    public static String readStringFromAsets(Context context, String str) {
+    public static String readStringFromAsets(Context context, String assetName) {
         String result = "";
         InputStream inputStream = null;
         try {
-            inputStream = context.getResources().getAssets().open(str);
+            inputStream = context.getResources().getAssets().open(assetName);
             byte[] buffer = new byte[inputStream.available()];
             int read = inputStream.read(buffer);
             if (read <= 0) {
@@ -279,7 +279,7 @@ public class FileUtils {
         return result;
     }
 
-    public static void writeDatasToFile(String str, byte[] data) {
+    public static void writeDatasToFile(String path, byte[] data) {
         ReentrantReadWriteLock lock = WRITE_LOCK;
         ReentrantReadWriteLock.WriteLock writeLock = lock.writeLock();
         writeLock.lock();
@@ -292,7 +292,7 @@ public class FileUtils {
                 IOUtils.closeQuietly(null);
                 writeLock.unlock();
             } else {
-                File file = new File(replaceIllegalChar(str));
+                File file = new File(replaceIllegalChar(path));
                 if (file.exists()) {
                     file.delete();
                 }
@@ -304,9 +304,8 @@ public class FileUtils {
                 writeLock.unlock();
             }
         } catch (Exception e) {
-            String tag = TAG;
-            StringBuilder append = new StringBuilder().append("writeDatasToFile ex:");
-            Logger.d(tag, append.append(e.toString()).toString());
+            StringBuilder message = new StringBuilder().append("writeDatasToFile ex:");
+            Logger.d(TAG, message.append(e.toString()).toString());
             IOUtils.closeQuietly(fileOutputStream);
             writeLock.unlock();
         } catch (Throwable th) {
