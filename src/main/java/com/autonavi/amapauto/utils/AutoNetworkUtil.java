@@ -103,25 +103,22 @@ public class AutoNetworkUtil {
             // wifi_state 1 is WIFI_STATE_DISABLED and 3 is WIFI_STATE_ENABLED. The transitional
             // states 0, 2 and 4 change nothing.
             if (WifiManager.WIFI_STATE_CHANGED_ACTION.equals(intent.getAction())) {
-                int intExtra = intent.getIntExtra("wifi_state", 0);
-                String str;
+                int wifiState = intent.getIntExtra("wifi_state", 0);
                 StringBuilder stringBuilder;
-                switch (intExtra) {
+                switch (wifiState) {
                     case 1:
-                        str = "WIFI状态";
                         stringBuilder = new StringBuilder();
                         stringBuilder.append("关闭");
-                        stringBuilder.append(intExtra);
-                        Logger.d(str, stringBuilder.toString());
+                        stringBuilder.append(wifiState);
+                        Logger.d("WIFI状态", stringBuilder.toString());
                         this.netReceiverCallBack.onWifiDeviceStatusForReciver(false);
                         isWifiEnable = 7;
                         break;
                     case 3:
-                        str = "WIFI状态";
                         stringBuilder = new StringBuilder();
                         stringBuilder.append("打开");
-                        stringBuilder.append(intExtra);
-                        Logger.d(str, stringBuilder.toString());
+                        stringBuilder.append(wifiState);
+                        Logger.d("WIFI状态", stringBuilder.toString());
                         this.netReceiverCallBack.onWifiDeviceStatusForReciver(true);
                         isWifiEnable = 6;
                         break;
@@ -230,11 +227,11 @@ public class AutoNetworkUtil {
                 Logger.d("NetWorkListener", "onConnectChange netType = {?}, level = {?}", Integer.valueOf(NetWorkListener.this.currentNetType), Integer.valueOf(NetWorkListener.this.currentSignalStrengh));
             }
 
-            public void onWifiDeviceStatusForReciver(boolean z) {
+            public void onWifiDeviceStatusForReciver(boolean isOpened) {
                 if (NetWorkListener.this.netWorlkCallBack != null) {
-                    NetWorkListener.this.netWorlkCallBack.onWifiDeviceStatus(z);
+                    NetWorkListener.this.netWorlkCallBack.onWifiDeviceStatus(isOpened);
                 }
-                Logger.d("NetWorkListener", "onWifiDeviceStatusForReciver isOpened = {?}", Boolean.valueOf(z));
+                Logger.d("NetWorkListener", "onWifiDeviceStatusForReciver isOpened = {?}", Boolean.valueOf(isOpened));
             }
 
             public void onWifiSignalStrenghChange() {
@@ -294,9 +291,9 @@ public class AutoNetworkUtil {
                     return WifiManager.calculateSignalLevel(connectionInfo.getRssi(), 5);
                 }
             } else if (ConfigManager2.getInstance().getBooleanValue(10021)) {
-                int intValue = ConfigManager2.getInstance().getIntValue(30011);
-                Logger.d(AutoNetworkUtil.TAG, "====xyz AutoNetworkUtil getLevel = {?}", Integer.valueOf(intValue));
-                return intValue;
+                int level = ConfigManager2.getInstance().getIntValue(30011);
+                Logger.d(AutoNetworkUtil.TAG, "====xyz AutoNetworkUtil getLevel = {?}", Integer.valueOf(level));
+                return level;
             } else {
                 try {
                     if (this.mSignalStrength != null) {
@@ -351,7 +348,7 @@ public class AutoNetworkUtil {
      * NetChangeReceiver.
      */
     interface NetReceiverCallBack extends NetStateChangeCallBack {
-        void onWifiDeviceStatusForReciver(boolean z);
+        void onWifiDeviceStatusForReciver(boolean isOpened);
 
         void onWifiSignalStrenghChange();
     }
@@ -365,11 +362,11 @@ public class AutoNetworkUtil {
     }
 
     public interface NetWorlkCallBack {
-        void onWifiDeviceStatus(boolean z);
+        void onWifiDeviceStatus(boolean isOpened);
 
-        void onNetChange(int i);
+        void onNetChange(int netType);
 
-        void onSignalStrenghChange(int i);
+        void onSignalStrenghChange(int level);
     }
 
     /**
@@ -427,8 +424,8 @@ public class AutoNetworkUtil {
                 return null;
             }
             networkInfo = connectivityManager.getActiveNetworkInfo();
-            String str = networkInfo != null ? networkInfo.isConnected() ? "connected" : "not connected" : "null";
-            Logger.d(TAG, "getActiveNetworkInfo activeNetworkInfo = {?}", str);
+            String state = networkInfo != null ? networkInfo.isConnected() ? "connected" : "not connected" : "null";
+            Logger.d(TAG, "getActiveNetworkInfo activeNetworkInfo = {?}", state);
             // A shielded interface is reported as no active network, so callers of this method,
             // isNetworkConnected among them, treat it as disconnected.
             return (networkInfo == null || isActiveNetworkShield()) ? null : networkInfo;
@@ -585,14 +582,12 @@ public class AutoNetworkUtil {
      * OTHER.
      */
     private static int getMobileNetType(Context context) {
-        String str;
         StringBuilder stringBuilder;
         if (context == null) {
-            str = TAG;
             stringBuilder = new StringBuilder();
             stringBuilder.append("[getMobileNetType]null == context");
             stringBuilder.append(" , getNetworkType = NETWORK_CLASS_OTHER");
-            Logger.d(str, stringBuilder.toString());
+            Logger.d(TAG, stringBuilder.toString());
             return 5;
         }
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
@@ -626,11 +621,10 @@ public class AutoNetworkUtil {
                     return 5;
             }
         }
-        str = TAG;
         stringBuilder = new StringBuilder();
         stringBuilder.append("[getMobileNetType]telephonyMgr == null");
         stringBuilder.append(" , getNetworkType = NETWORK_CLASS_OTHER");
-        Logger.d(str, stringBuilder.toString());
+        Logger.d(TAG, stringBuilder.toString());
         return 5;
     }
 
@@ -644,15 +638,15 @@ public class AutoNetworkUtil {
      * NETWORK_CLASS_UNKNOWN (0).
      */
     public static int getNetWorkType(Context context, Intent intent) {
-        int intValue;
-        String stringValue;
+        int netType;
+        String message;
         if (context != null) {
-            intValue = ConfigManager2.getInstance().getNetWorkState();
-            Logger.d(TAG, "[getNetWorkType][ChannelManager.getNetWorkState]customGetNetworkType:{?}", Integer.valueOf(intValue));
+            netType = ConfigManager2.getInstance().getNetWorkState();
+            Logger.d(TAG, "[getNetWorkType][ChannelManager.getNetWorkState]customGetNetworkType:{?}", Integer.valueOf(netType));
             // -1 from getNetWorkState means no override. Any other value is returned unchanged,
             // even 0, which makes isNetworkConnected report false.
-            if (intValue != -1) {
-                return intValue;
+            if (netType != -1) {
+                return netType;
             }
             ConnectivityManager connectivityService;
             try {
@@ -674,18 +668,18 @@ public class AutoNetworkUtil {
                         return 0;
                     } else if (activeNetworkInfo.isConnected()) {
                         if (intent != null && intent.hasExtra("networkType")) {
-                            intValue = intent.getIntExtra("networkType", 0);
+                            netType = intent.getIntExtra("networkType", 0);
                             Logger.d(TAG, "getNetWorkType get type from intent");
                         } else {
-                            intValue = activeNetworkInfo.getType();
+                            netType = activeNetworkInfo.getType();
                         }
-                        Logger.d(TAG, "getNetWorkType type = {?}", Integer.valueOf(intValue));
+                        Logger.d(TAG, "getNetWorkType type = {?}", Integer.valueOf(netType));
                         // Type 1 is ConnectivityManager.TYPE_WIFI and maps to NETWORK_CLASS_WIFI
                         // (4). Type 0 is TYPE_MOBILE.
-                        if (intValue == 1) {
+                        if (netType == 1) {
                             return 4;
                         }
-                        if (intValue == 0) {
+                        if (netType == 0) {
                             int mobileNetType = getMobileNetType(context);
                             boolean isNeedAdaptiveNetwork = ConfigManager2.getInstance().getBooleanValue(10021);
                             Logger.d(TAG, "mobileNetType " + mobileNetType + " isNeedAdaptiveNetwork " + isNeedAdaptiveNetwork);
@@ -696,20 +690,20 @@ public class AutoNetworkUtil {
                                 return mobileNetType;
                             }
                             if (isNeedAdaptiveNetwork) {
-                                intValue = ConfigManager2.getInstance().getIntValue(30010);
-                                Logger.d(TAG, "adaptiveNetType " + intValue);
-                                if (intValue != -1) {
-                                    return intValue;
+                                netType = ConfigManager2.getInstance().getIntValue(30010);
+                                Logger.d(TAG, "adaptiveNetType " + netType);
+                                if (netType != -1) {
+                                    return netType;
                                 }
                             } else {
                                 return mobileNetType;
                             }
                         } else if (ConfigManager2.getInstance().getBooleanValue(10021)) {
-                            intValue = ConfigManager2.getInstance().getIntValue(30010);
-                            if (intValue != -1) {
-                                return intValue;
+                            netType = ConfigManager2.getInstance().getIntValue(30010);
+                            if (netType != -1) {
+                                return netType;
                             }
-                        } else if (intValue == 9) {
+                        } else if (netType == 9) {
                             return getMobileNetType(context);
                         } else {
                             return 5;
@@ -721,11 +715,11 @@ public class AutoNetworkUtil {
             } catch (Exception e) {
                 Logger.e(TAG, "[getNetWorkType]Exception", e);
             }
-            stringValue = "[getNetWorkType]connectivityManager == null or activeNetInfo.isConnected() == false, netWorkType NETWORK_CLASS_UNKNOWN";
+            message = "[getNetWorkType]connectivityManager == null or activeNetInfo.isConnected() == false, netWorkType NETWORK_CLASS_UNKNOWN";
         } else {
-            stringValue = "[getNetWorkType]null == context, netWorkType NETWORK_CLASS_UNKNOWN, please notice!";
+            message = "[getNetWorkType]null == context, netWorkType NETWORK_CLASS_UNKNOWN, please notice!";
         }
-        Logger.d(TAG, stringValue);
+        Logger.d(TAG, message);
         return 0;
     }
 
@@ -787,13 +781,13 @@ public class AutoNetworkUtil {
     /**
      * Only 2G, 3G and 4G count. NETWORK_CLASS_5G (6) and OTHER (5) return false.
      */
-    public static boolean isMobileType(int i) {
-        return i == 1 || i == 2 || i == 3;
+    public static boolean isMobileType(int netWorkType) {
+        return netWorkType == 1 || netWorkType == 2 || netWorkType == 3;
     }
 
     public static boolean isNetworkConnected(Context context) {
         Logger.d(TAG, "isNetworkConnected");
-        boolean z = false;
+        boolean isConnected = false;
         if (context == null) {
             Logger.d(TAG, "isNetworkConnected null == context");
         } else if (getConnectivityService(context) != null) {
@@ -821,11 +815,11 @@ public class AutoNetworkUtil {
                 int netWorkType = getNetWorkType(context);
                 Logger.d(TAG, "isNetworkConnected info.isConnected() netWorkType = {?}", Integer.valueOf(netWorkType));
                 if (netWorkType != 0) {
-                    z = true;
+                    isConnected = true;
                 }
             }
         }
-        return z;
+        return isConnected;
     }
 
     public static boolean isWifiConnect(Context context) {
@@ -836,9 +830,9 @@ public class AutoNetworkUtil {
                 NetworkInfo activeNetworkInfo = connectivityService.getActiveNetworkInfo();
                 if (activeNetworkInfo != null) {
                     int type = activeNetworkInfo.getType();
-                    boolean z = type == 1;
-                    Logger.d(TAG, "[isWifiConnect]end networkType:{?};return isWifi:{?}", Integer.valueOf(type), Boolean.valueOf(z));
-                    return z;
+                    boolean isWifi = type == 1;
+                    Logger.d(TAG, "[isWifiConnect]end networkType:{?};return isWifi:{?}", Integer.valueOf(type), Boolean.valueOf(isWifi));
+                    return isWifi;
                 }
             }
         } catch (Exception e) {
@@ -856,7 +850,7 @@ public class AutoNetworkUtil {
      * For example, 2437 gives 6 and 5745 gives 149. Any frequency not in the table, such as
      * another 5 GHz channel, gives -1.
      */
-    private static int getChannelByFrequency(int i) {
-        return channelMap == null ? -1 : channelMap.containsKey(Integer.valueOf(i)) ? ((Integer) channelMap.get(Integer.valueOf(i))).intValue() : -1;
+    private static int getChannelByFrequency(int frequency) {
+        return channelMap == null ? -1 : channelMap.containsKey(Integer.valueOf(frequency)) ? channelMap.get(Integer.valueOf(frequency)).intValue() : -1;
     }
 }
