@@ -106,21 +106,21 @@ public class AutoNetworkUtil {
                 int wifiState = intent.getIntExtra("wifi_state", 0);
                 StringBuilder stringBuilder;
                 switch (wifiState) {
-                    case 1:
+                    case WifiManager.WIFI_STATE_DISABLED:
                         stringBuilder = new StringBuilder();
                         stringBuilder.append("关闭");
                         stringBuilder.append(wifiState);
                         Logger.d("WIFI状态", stringBuilder.toString());
                         this.netReceiverCallBack.onWifiDeviceStatusForReciver(false);
-                        isWifiEnable = 7;
+                        isWifiEnable = SIGNAL_WIFI_UNENABLE;
                         break;
-                    case 3:
+                    case WifiManager.WIFI_STATE_ENABLED:
                         stringBuilder = new StringBuilder();
                         stringBuilder.append("打开");
                         stringBuilder.append(wifiState);
                         Logger.d("WIFI状态", stringBuilder.toString());
                         this.netReceiverCallBack.onWifiDeviceStatusForReciver(true);
-                        isWifiEnable = 6;
+                        isWifiEnable = SIGNAL_WIFI_ENABLE;
                         break;
                     default:
                         break;
@@ -176,7 +176,7 @@ public class AutoNetworkUtil {
     }
 
     public static class NetWorkListener {
-        private int currentNetType = 0;
+        private int currentNetType = NETWORK_CLASS_UNKNOWN;
         /**
          * Starts at 2 to match the fallback level of getLevel.
          */
@@ -191,13 +191,13 @@ public class AutoNetworkUtil {
                 if (NetWorkListener.this.netWorlkCallBack != null) {
                     // While on wifi (4), mobile signal updates are ignored entirely, the log
                     // included. Wifi strength comes through onWifiSignalStrenghChange instead.
-                    if (NetWorkListener.this.currentNetType != 4) {
+                    if (NetWorkListener.this.currentNetType != NETWORK_CLASS_WIFI) {
                         int netWorkType = AutoNetworkUtil.getNetWorkType(AppContextHolder.getInstance().getContext());
                         if (netWorkType != NetWorkListener.this.currentNetType) {
                             NetWorkListener.this.currentNetType = netWorkType;
                             NetWorkListener.this.netWorlkCallBack.onNetChange(NetWorkListener.this.currentNetType);
                         }
-                        if (NetWorkListener.this.currentNetType != 0) {
+                        if (NetWorkListener.this.currentNetType != NETWORK_CLASS_UNKNOWN) {
                             NetWorkListener.this.currentSignalStrengh = NetWorkListener.this.getLevel();
                             NetWorkListener.this.netWorlkCallBack.onSignalStrenghChange(NetWorkListener.this.currentSignalStrengh);
                         }
@@ -215,11 +215,11 @@ public class AutoNetworkUtil {
                 if (AutoNetworkUtil.isNetworkConnected(AppContextHolder.getInstance().getContext())) {
                     NetWorkListener.this.currentNetType = AutoNetworkUtil.getNetWorkType(AppContextHolder.getInstance().getContext());
                 } else {
-                    NetWorkListener.this.currentNetType = 0;
+                    NetWorkListener.this.currentNetType = NETWORK_CLASS_UNKNOWN;
                 }
                 if (NetWorkListener.this.netWorlkCallBack != null) {
                     NetWorkListener.this.netWorlkCallBack.onNetChange(NetWorkListener.this.currentNetType);
-                    if (NetWorkListener.this.currentNetType != 0) {
+                    if (NetWorkListener.this.currentNetType != NETWORK_CLASS_UNKNOWN) {
                         NetWorkListener.this.currentSignalStrengh = NetWorkListener.this.getLevel();
                         NetWorkListener.this.netWorlkCallBack.onSignalStrenghChange(NetWorkListener.this.currentSignalStrengh);
                     }
@@ -237,7 +237,7 @@ public class AutoNetworkUtil {
             public void onWifiSignalStrenghChange() {
                 // Wifi RSSI broadcasts update the level only while the current type is wifi, so
                 // they cannot overwrite a mobile level.
-                if (NetWorkListener.this.netWorlkCallBack != null && NetWorkListener.this.currentNetType == 4) {
+                if (NetWorkListener.this.netWorlkCallBack != null && NetWorkListener.this.currentNetType == NETWORK_CLASS_WIFI) {
                     NetWorkListener.this.currentSignalStrengh = NetWorkListener.this.getLevel();
                     NetWorkListener.this.netWorlkCallBack.onSignalStrenghChange(NetWorkListener.this.currentSignalStrengh);
                 }
@@ -256,11 +256,11 @@ public class AutoNetworkUtil {
             if (AutoNetworkUtil.isNetworkConnected(AppContextHolder.getInstance().getContext())) {
                 this.currentNetType = AutoNetworkUtil.getNetWorkType(AppContextHolder.getInstance().getContext());
             } else {
-                this.currentNetType = 0;
+                this.currentNetType = NETWORK_CLASS_UNKNOWN;
             }
             if (this.netWorlkCallBack != null) {
                 this.netWorlkCallBack.onNetChange(this.currentNetType);
-                if (this.currentNetType != 0) {
+                if (this.currentNetType != NETWORK_CLASS_UNKNOWN) {
                     this.currentSignalStrengh = getLevel();
                     this.netWorlkCallBack.onSignalStrenghChange(this.currentSignalStrengh);
                 }
@@ -285,7 +285,7 @@ public class AutoNetworkUtil {
          * info, no SignalStrength yet, or a failed reflective call all yield 2.
          */
         private int getLevel() {
-            if (this.currentNetType == 4) {
+            if (this.currentNetType == NETWORK_CLASS_WIFI) {
                 WifiInfo connectionInfo = ((WifiManager) AppContextHolder.getInstance().getContext().getApplicationContext().getSystemService("wifi")).getConnectionInfo();
                 if (connectionInfo != null) {
                     return WifiManager.calculateSignalLevel(connectionInfo.getRssi(), 5);
@@ -323,7 +323,7 @@ public class AutoNetworkUtil {
             if (this.mTelephonyManager != null) {
                 // 256 is PhoneStateListener.LISTEN_SIGNAL_STRENGTHS. Without a TelephonyManager,
                 // no signal updates ever arrive.
-                this.mTelephonyManager.listen(this, 256);
+                this.mTelephonyManager.listen(this, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
             }
         }
 
@@ -338,7 +338,7 @@ public class AutoNetworkUtil {
         public void destroy() {
             if (this.mTelephonyManager != null) {
                 // 0 is LISTEN_NONE, which stops all updates to this listener.
-                this.mTelephonyManager.listen(this, 0);
+                this.mTelephonyManager.listen(this, PhoneStateListener.LISTEN_NONE);
             }
         }
     }
@@ -588,7 +588,7 @@ public class AutoNetworkUtil {
             stringBuilder.append("[getMobileNetType]null == context");
             stringBuilder.append(" , getNetworkType = NETWORK_CLASS_OTHER");
             Logger.d(TAG, stringBuilder.toString());
-            return 5;
+            return NETWORK_CLASS_OTHER;
         }
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
         if (telephonyManager != null) {
@@ -599,7 +599,7 @@ public class AutoNetworkUtil {
                 case 4:
                 case 7:
                 case 11:
-                    return 1;
+                    return NETWORK_CLASS_2_G;
                 case 3:
                 case 5:
                 case 6:
@@ -609,23 +609,23 @@ public class AutoNetworkUtil {
                 case 12:
                 case 14:
                 case 15:
-                    return 2;
+                    return NETWORK_CLASS_3_G;
                 case 13:
-                    return 3;
+                    return NETWORK_CLASS_4_G;
                 default:
                     boolean isMobileSwitchClose = ConfigManager2.getInstance().getBooleanValue(10031);
                     Logger.d(TAG, "[getMobileNetType]mIsMobileSwitchClose:{?}", Boolean.valueOf(isMobileSwitchClose));
                     if (isMobileSwitchClose) {
-                        return 0;
+                        return NETWORK_CLASS_UNKNOWN;
                     }
-                    return 5;
+                    return NETWORK_CLASS_OTHER;
             }
         }
         stringBuilder = new StringBuilder();
         stringBuilder.append("[getMobileNetType]telephonyMgr == null");
         stringBuilder.append(" , getNetworkType = NETWORK_CLASS_OTHER");
         Logger.d(TAG, stringBuilder.toString());
-        return 5;
+        return NETWORK_CLASS_OTHER;
     }
 
     public static int getNetWorkType(Context context) {
@@ -665,7 +665,7 @@ public class AutoNetworkUtil {
                     NetworkInfo activeNetworkInfo = networkInfo == null ? connectivityService.getActiveNetworkInfo() : networkInfo;
                     if (activeNetworkInfo == null) {
                         Logger.d(TAG, "[getNetWorkType]activeNetInfo == null, netWorkType NETWORK_CLASS_UNKNOWN, please notice!");
-                        return 0;
+                        return NETWORK_CLASS_UNKNOWN;
                     } else if (activeNetworkInfo.isConnected()) {
                         if (intent != null && intent.hasExtra("networkType")) {
                             netType = intent.getIntExtra("networkType", 0);
@@ -676,17 +676,17 @@ public class AutoNetworkUtil {
                         Logger.d(TAG, "getNetWorkType type = {?}", Integer.valueOf(netType));
                         // Type 1 is ConnectivityManager.TYPE_WIFI and maps to NETWORK_CLASS_WIFI
                         // (4). Type 0 is TYPE_MOBILE.
-                        if (netType == 1) {
-                            return 4;
+                        if (netType == ConnectivityManager.TYPE_WIFI) {
+                            return NETWORK_CLASS_WIFI;
                         }
-                        if (netType == 0) {
+                        if (netType == ConnectivityManager.TYPE_MOBILE) {
                             int mobileNetType = getMobileNetType(context);
                             boolean isNeedAdaptiveNetwork = ConfigManager2.getInstance().getBooleanValue(10021);
                             Logger.d(TAG, "mobileNetType " + mobileNetType + " isNeedAdaptiveNetwork " + isNeedAdaptiveNetwork);
                             // Only a mobile class of 0 reaches the adaptive branch. If flag 10021
                             // is set and value 30010 is -1, control falls through to the final
                             // return 0.
-                            if (mobileNetType != 0) {
+                            if (mobileNetType != NETWORK_CLASS_UNKNOWN) {
                                 return mobileNetType;
                             }
                             if (isNeedAdaptiveNetwork) {
@@ -703,10 +703,10 @@ public class AutoNetworkUtil {
                             if (netType != -1) {
                                 return netType;
                             }
-                        } else if (netType == 9) {
+                        } else if (netType == ConnectivityManager.TYPE_ETHERNET) {
                             return getMobileNetType(context);
                         } else {
-                            return 5;
+                            return NETWORK_CLASS_OTHER;
                         }
                     } else {
                         Logger.d(TAG, "[getNetWorkType]activeNetInfo.isConnected() == false", new Object[0]);
@@ -720,7 +720,7 @@ public class AutoNetworkUtil {
             message = "[getNetWorkType]null == context, netWorkType NETWORK_CLASS_UNKNOWN, please notice!";
         }
         Logger.d(TAG, message);
-        return 0;
+        return NETWORK_CLASS_UNKNOWN;
     }
 
     public static String getNetworkOperator(Context context) {
@@ -730,7 +730,7 @@ public class AutoNetworkUtil {
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
         // 5 is TelephonyManager.SIM_STATE_READY. Without a ready SIM the operator is reported as
         // "".
-        return (telephonyManager == null || telephonyManager.getSimState() != 5) ? "" : telephonyManager.getNetworkOperator();
+        return (telephonyManager == null || telephonyManager.getSimState() != TelephonyManager.SIM_STATE_READY) ? "" : telephonyManager.getNetworkOperator();
     }
 
     public static int getNetworkState(Context context) {
@@ -782,7 +782,7 @@ public class AutoNetworkUtil {
      * Only 2G, 3G and 4G count. NETWORK_CLASS_5G (6) and OTHER (5) return false.
      */
     public static boolean isMobileType(int netWorkType) {
-        return netWorkType == 1 || netWorkType == 2 || netWorkType == 3;
+        return netWorkType == NETWORK_CLASS_2_G || netWorkType == NETWORK_CLASS_3_G || netWorkType == NETWORK_CLASS_4_G;
     }
 
     public static boolean isNetworkConnected(Context context) {
@@ -805,10 +805,10 @@ public class AutoNetworkUtil {
                     return false;
                 }
                 Logger.d(TAG, "isNetworkConnected: acmecar type is {?}", Integer.valueOf(activeNetworkInfo.getType()));
-                if (activeNetworkInfo.getType() == 1) {
+                if (activeNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                     return true;
                 }
-                if (activeNetworkInfo.getType() == 0) {
+                if (activeNetworkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
                     return true;
                 }
             } else if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
@@ -830,7 +830,7 @@ public class AutoNetworkUtil {
                 NetworkInfo activeNetworkInfo = connectivityService.getActiveNetworkInfo();
                 if (activeNetworkInfo != null) {
                     int type = activeNetworkInfo.getType();
-                    boolean isWifi = type == 1;
+                    boolean isWifi = type == ConnectivityManager.TYPE_WIFI;
                     Logger.d(TAG, "[isWifiConnect]end networkType:{?};return isWifi:{?}", Integer.valueOf(type), Boolean.valueOf(isWifi));
                     return isWifi;
                 }
@@ -843,7 +843,7 @@ public class AutoNetworkUtil {
     }
 
     public static boolean isWifiEnable() {
-        return NetReceiver.isWifiEnable == 6;
+        return NetReceiver.isWifiEnable == SIGNAL_WIFI_ENABLE;
     }
 
     /**
