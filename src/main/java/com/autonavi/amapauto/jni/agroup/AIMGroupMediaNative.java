@@ -98,5 +98,5 @@ public class AIMGroupMediaNative {
     /**
      * The filename may be null when called through the one-argument overload.
      */
-    public static native void nativePlayeStatus(@AdaptorTypeDef.EAgroupAudioState int i, String str);
+    public static native void nativePlayeStatus(@AdaptorTypeDef.EAgroupAudioState int state, String filename);
 }

@@ -66,11 +66,8 @@ public class AIMGroupServiceNative {
         AIMService.getInstance().logout(uid);
     }
 
-    /**
-     * The names lisenterType and jsonMessage map by position onto i and str.
-     */
     @Method(parameters = {"lisenterType", "jsonMessage"})
-    public static native void onAIMEventListener(int i, String str);
+    public static native void onAIMEventListener(int lisenterType, String jsonMessage);
 
     /**
      * The two token strings are wrapped into one AIMAuthToken before being passed on together with
@@ -81,11 +78,8 @@ public class AIMGroupServiceNative {
         AIMService.getInstance().onAuthTokenGot(getTokenResult, new AIMAuthToken(accessToken, refreshToken), errorMsg);
     }
 
-    /**
-     * The name uid maps onto str.
-     */
     @Method(parameters = {"uid"})
-    public static native void onAuthTokenRequest(String str);
+    public static native void onAuthTokenRequest(String uid);
 
     @Method(parameters = {"cid", "audioMessage"})
     public static void sendAudio(String cid, AIMAudioMessage audioMessage) {

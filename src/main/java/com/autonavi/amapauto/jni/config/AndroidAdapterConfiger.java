@@ -90,13 +90,13 @@ public class AndroidAdapterConfiger {
         AutoAudioManager.getInstance().updateAudioConfig(data);
     }
 
-    public static native boolean nativeGetBooleanValue(int i);
+    public static native boolean nativeGetBooleanValue(int ID);
 
-    public static native float nativeGetFloatValue(int i);
+    public static native float nativeGetFloatValue(int ID);
 
-    public static native int nativeGetIntValue(int i);
+    public static native int nativeGetIntValue(int ID);
 
-    public static native String nativeGetStringValue(int i);
+    public static native String nativeGetStringValue(int ID);
 
     public static native byte[] nativeConfigDecrypt(byte[] bArr, int i, String str);
 
