@@ -163,7 +163,7 @@ public class BaseNativeActivity extends Activity implements Callback2, InputQueu
             Logger.d("Activity", "onTouch pointerNumber= {?} ", Integer.valueOf(touchCount));
             int eventType = event.getAction();
             Logger.d("Activity", "onTouch action= {?} ", Integer.valueOf(eventType));
-            Message msg = BaseNativeActivity.this.mAutoHandler.obtainMessage(16);
+            Message msg = BaseNativeActivity.this.mAutoHandler.obtainMessage(AutoMainThread.MessageType.TOUCH_EVENT);
             AutoMainThread.HandlerParam param = new AutoMainThread.HandlerParam();
             param.p1 = pointerId;
             param.p2 = pointerX;
@@ -267,7 +267,7 @@ public class BaseNativeActivity extends Activity implements Callback2, InputQueu
                     this.mNaviStatusChangeListener = null;
                 }
                 if (this.mAutoHandler != null) {
-                    this.mAutoHandler.sendEmptyMessage(17);
+                    this.mAutoHandler.sendEmptyMessage(AutoMainThread.MessageType.ACTIVITY_DESTROY);
                     // Wait for the native side to stop; exit the process after about 3 seconds
                     while (AppContextHolder.getInstance().isNativeRunning() && AppContextHolder.getInstance().isNativeRunning()) {
                         try {
@@ -309,7 +309,7 @@ public class BaseNativeActivity extends Activity implements Callback2, InputQueu
         AutoLoader.GetInstance().nativeTrace("Activity init Begin");
         ConfigManager2.getInstance().initCarSpeed();
         this.mIsInitViewReady = true;
-        this.mAutoHandler.sendMessage(this.mAutoHandler.obtainMessage(20));
+        this.mAutoHandler.sendMessage(this.mAutoHandler.obtainMessage(AutoMainThread.MessageType.START_INIT_VIEW));
         AppContextHolder.getInstance().setActivity(this);
         Logger.d("BaseNativeActivity", "init");
         Log.e("Activity", "init");
@@ -418,7 +418,7 @@ public class BaseNativeActivity extends Activity implements Callback2, InputQueu
             }
             this.mAutoHandler = (AutoMainThread) MapApplication.getMainHandler();
             AppContextHolder.getInstance().onActivityCreate();
-            Message msg = this.mAutoHandler.obtainMessage(0);
+            Message msg = this.mAutoHandler.obtainMessage(AutoMainThread.MessageType.ACTIVITY_CREATE);
             AutoMainThread.HandlerParam param = new AutoMainThread.HandlerParam();
             param.p1 = getAssets();
             param.p2 = nativeSavedState;
@@ -450,7 +450,7 @@ public class BaseNativeActivity extends Activity implements Callback2, InputQueu
         log.begin();
         AutoLoader.GetInstance().SetApplicationStatusInfo(10);
         if (this.mAutoHandler != null) {
-            this.mAutoHandler.sendEmptyMessage(1);
+            this.mAutoHandler.sendEmptyMessage(AutoMainThread.MessageType.ACTIVITY_START);
         }
         Logger.d("Float", "BaseNativeActivity onStart begin");
         // A shown floating window is hidden once the activity becomes visible.
@@ -519,7 +519,7 @@ public class BaseNativeActivity extends Activity implements Callback2, InputQueu
             GAdaAndroid.addNaviStatusChangeListener(this.mNaviStatusChangeListener);
         }
         if (this.mAutoHandler != null) {
-            this.mAutoHandler.sendEmptyMessage(2);
+            this.mAutoHandler.sendEmptyMessage(AutoMainThread.MessageType.ACTIVITY_RESUME);
         }
         log.end();
         Log.d("StartProcess", "Activity onResume End.");
@@ -596,7 +596,7 @@ public class BaseNativeActivity extends Activity implements Callback2, InputQueu
         super.onConfigurationChanged(newConfig);
         initScreenMode();
         if (this.mAutoHandler != null) {
-            this.mAutoHandler.sendEmptyMessage(6);
+            this.mAutoHandler.sendEmptyMessage(AutoMainThread.MessageType.ACTIVITY_CONFIGURATION_CHANGE);
         }
         // The head-lamp status follows the system night mode only when channel flag 10020 is set.
         // NIGHT_NO sends (0, 1), NIGHT_YES sends (0, 0), and an undefined night mode sends
@@ -620,7 +620,7 @@ public class BaseNativeActivity extends Activity implements Callback2, InputQueu
         super.onWindowFocusChanged(hasFocus);
         Log.e("Activity", "onWindowFocusChanged");
         if (this.mAutoHandler != null) {
-            Message msg = this.mAutoHandler.obtainMessage(8);
+            Message msg = this.mAutoHandler.obtainMessage(AutoMainThread.MessageType.WINDOW_FOCUS_CHANGE);
             msg.obj = Boolean.valueOf(hasFocus);
             this.mAutoHandler.sendMessage(msg);
         }
@@ -647,7 +647,7 @@ public class BaseNativeActivity extends Activity implements Callback2, InputQueu
         super.onLowMemory();
         Log.e("Activity", "onLowMemory");
         if (this.mAutoHandler != null) {
-            this.mAutoHandler.sendEmptyMessage(7);
+            this.mAutoHandler.sendEmptyMessage(AutoMainThread.MessageType.LOWER_MEMORY);
         }
     }
 
@@ -773,7 +773,7 @@ public class BaseNativeActivity extends Activity implements Callback2, InputQueu
         // The surface is recorded before message 9 is posted, and the wait calls bracket that
         // post. Keep this order when adding steps.
         AutoMainThread.setSurfaceState(0, holder.getSurface(), 0, 0, 0);
-        Message msg = this.mAutoHandler.obtainMessage(9);
+        Message msg = this.mAutoHandler.obtainMessage(AutoMainThread.MessageType.SURFACE_CREATE);
         AutoMainThread.HandlerParam param = new AutoMainThread.HandlerParam();
         msg.obj = Long.valueOf(System.currentTimeMillis());
         this.mAutoHandler.sendMessage(msg);
@@ -796,7 +796,7 @@ public class BaseNativeActivity extends Activity implements Callback2, InputQueu
         AutoMainThread.BeginWait();
         // Same sequence as surfaceCreated, but this one carries the new format and size.
         AutoMainThread.setSurfaceState(0, holder.getSurface(), format, width, height);
-        Message msg = this.mAutoHandler.obtainMessage(10);
+        Message msg = this.mAutoHandler.obtainMessage(AutoMainThread.MessageType.SURFACE_CHANGE);
         msg.obj = Long.valueOf(System.currentTimeMillis());
         this.mAutoHandler.sendMessage(msg);
         AutoMainThread.WaitForIncrement();
@@ -823,7 +823,7 @@ public class BaseNativeActivity extends Activity implements Callback2, InputQueu
         Logger.d("Activity", "surfaceDestroyed start");
         this.mAutoHandler.removeMessages(9);
         this.mAutoHandler.removeMessages(10);
-        Message msg = this.mAutoHandler.obtainMessage(12);
+        Message msg = this.mAutoHandler.obtainMessage(AutoMainThread.MessageType.SURFACE_DESTROY);
         msg.obj = Long.valueOf(System.currentTimeMillis());
         this.mAutoHandler.sendMessage(msg);
         Log.d("StartProcess", "Activity surfaceDestroyed WaitSurfaceDestroy.");
@@ -836,7 +836,7 @@ public class BaseNativeActivity extends Activity implements Callback2, InputQueu
 
     public void onInputQueueCreated(InputQueue queue) {
         if (this.mAutoHandler != null) {
-            Message msg = this.mAutoHandler.obtainMessage(13);
+            Message msg = this.mAutoHandler.obtainMessage(AutoMainThread.MessageType.INPUT_QUEUE_CREATE);
             msg.obj = queue;
             this.mAutoHandler.sendMessage(msg);
         }
@@ -844,7 +844,7 @@ public class BaseNativeActivity extends Activity implements Callback2, InputQueu
 
     public void onInputQueueDestroyed(InputQueue queue) {
         if (this.mAutoHandler != null) {
-            Message msg = this.mAutoHandler.obtainMessage(14);
+            Message msg = this.mAutoHandler.obtainMessage(AutoMainThread.MessageType.INPUT_QUEUE_DESTROY);
             msg.obj = queue;
             this.mAutoHandler.sendMessage(msg);
         }
@@ -864,7 +864,7 @@ public class BaseNativeActivity extends Activity implements Callback2, InputQueu
             this.mLastContentWidth = w;
             this.mLastContentHeight = h;
             if (this.mAutoHandler != null) {
-                Message msg = this.mAutoHandler.obtainMessage(15);
+                Message msg = this.mAutoHandler.obtainMessage(AutoMainThread.MessageType.CONTENT_RECT_CHANGE);
                 AutoMainThread.HandlerParam param = new AutoMainThread.HandlerParam();
                 param.p1 = Integer.valueOf(this.mLastContentX);
                 param.p2 = Integer.valueOf(this.mLastContentY);
@@ -893,7 +893,7 @@ public class BaseNativeActivity extends Activity implements Callback2, InputQueu
         Logger.d("Float", "BaseNativeActivity onPause begin");
         InputMethodWrapper.getInstance().hideSoftInput();
         if (this.mAutoHandler != null) {
-            this.mAutoHandler.sendEmptyMessage(3);
+            this.mAutoHandler.sendEmptyMessage(AutoMainThread.MessageType.ACTIVITY_PAUSE);
         }
         log.end();
         Log.d("StartProcess", "Activity onPause End.");
@@ -926,7 +926,7 @@ public class BaseNativeActivity extends Activity implements Callback2, InputQueu
             Logger.d("Float", "BaseNativeActivity onStop begin");
             this.mResume = false;
             if (this.mAutoHandler != null) {
-                this.mAutoHandler.sendEmptyMessage(4);
+                this.mAutoHandler.sendEmptyMessage(AutoMainThread.MessageType.ACTIVITY_STOP);
             }
         } catch (Throwable th) {
         }
@@ -1003,7 +1003,7 @@ public class BaseNativeActivity extends Activity implements Callback2, InputQueu
         if (this.mAutoHandler != null) {
             // Removing first means repeated calls within 200 ms still produce a single message 24.
             this.mAutoHandler.removeMessages(24);
-            this.mAutoHandler.sendEmptyMessageDelayed(24, 200);
+            this.mAutoHandler.sendEmptyMessageDelayed(AutoMainThread.MessageType.INIT_UPDATE_MODULE, 200);
         }
     }
 

@@ -282,10 +282,10 @@ public class MapApplication extends BaseApplication {
       }
     });
 
-    Message message = mAutoHandler.obtainMessage(18);
+    Message message = mAutoHandler.obtainMessage(AutoMainThread.MessageType.BINDER_APPLICATION);
     mAutoHandler.sendMessage(message);
 
-    Message messageExit = mAutoHandler.obtainMessage(21);
+    Message messageExit = mAutoHandler.obtainMessage(AutoMainThread.MessageType.INIT_BACKGROUND_SERVIER_FARAMEWORK);
     mAutoHandler.sendMessage(messageExit);
 
     Hook.d("end handler send message");

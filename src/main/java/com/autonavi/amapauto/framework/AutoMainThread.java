@@ -275,75 +275,75 @@ public class AutoMainThread extends Handler {
     @Override
     public void handleMessage(Message msg) {
         switch (EagletAdaptor.redirectMessage(msg)) {
-            case 0:
+            case MessageType.ACTIVITY_CREATE:
                 this.handlerActivityCreate(msg);
                 break;
-            case 1:
+            case MessageType.ACTIVITY_START:
                 this.handlerActivityStart(msg);
                 break;
-            case 2:
+            case MessageType.ACTIVITY_RESUME:
                 this.handlerActivityResume(msg);
                 break;
-            case 3:
+            case MessageType.ACTIVITY_PAUSE:
                 this.handlerActivityPause(msg);
                 break;
-            case 4:
+            case MessageType.ACTIVITY_STOP:
                 this.handlerActivityStop(msg);
                 break;
-            case 5:
-            case 15:
+            case MessageType.ACTIVITY_SAVE_INSTANCE:
+            case MessageType.CONTENT_RECT_CHANGE:
                 break;
             default:
                 Log.e(TAG, "not match message type " + msg.what);
                 break;
-            case 6:
+            case MessageType.ACTIVITY_CONFIGURATION_CHANGE:
                 this.handlerConfigurationChanged(msg);
                 break;
-            case 7:
+            case MessageType.LOWER_MEMORY:
                 this.handlerLowMemory(msg);
                 break;
-            case 8:
+            case MessageType.WINDOW_FOCUS_CHANGE:
                 this.handlerWindowFocusChange(msg);
                 break;
-            case 9:
+            case MessageType.SURFACE_CREATE:
                 this.handlerSurfaceCreate(msg);
                 break;
-            case 10:
+            case MessageType.SURFACE_CHANGE:
                 this.handlerSurfaceChange(msg);
                 break;
-            case 11:
+            case MessageType.SURFACE_REDRAW_NEEDED:
                 this.handlerSurfaceNeedReDraw(msg);
                 break;
-            case 12:
+            case MessageType.SURFACE_DESTROY:
                 this.handlerSurfaceDestroy(msg);
                 break;
-            case 13:
+            case MessageType.INPUT_QUEUE_CREATE:
                 this.handlerInputQueueCreate(msg);
                 break;
-            case 14:
+            case MessageType.INPUT_QUEUE_DESTROY:
                 this.handlerInputQueueDestroy(msg);
                 break;
-            case 16:
+            case MessageType.TOUCH_EVENT:
                 this.handlerTouchEvent(msg);
                 break;
-            case 17:
+            case MessageType.ACTIVITY_DESTROY:
                 this.handlerActivityDestroy(msg);
                 break;
-            case 18:
+            case MessageType.BINDER_APPLICATION:
                 this.mInitAppReceiver = true;
                 this.handlerBinderApplication(msg);
                 break;
-            case 19:
+            case MessageType.START_BACKGROUND_SERVICE:
                 if (!this.mInitAppReceiver) {
                     // Re-posts itself every 500 ms until BINDER_APPLICATION has been handled.
                     // mInitAppReceiver is set just before handlerBinderApplication runs on this
                     // thread, so no other message can see it before that init completes.
-                    this.sendMessageDelayed(this.obtainMessage(19), 500L);
+                    this.sendMessageDelayed(this.obtainMessage(MessageType.START_BACKGROUND_SERVICE), 500L);
                 } else {
                     this.handlerStartBackgroundService();
                 }
                 break;
-            case 20:
+            case MessageType.START_INIT_VIEW:
                 // Retries starts that were deferred because permissions were missing. Each flag is
                 // cleared before its start is tried. If the permission check fails again, the
                 // start method sets the flag again for the next message 20.
@@ -357,35 +357,35 @@ public class AutoMainThread extends Handler {
                     this.handlerStartBackgroundService();
                 }
                 break;
-            case 21:
+            case MessageType.INIT_BACKGROUND_SERVIER_FARAMEWORK:
                 this.handlerStartBackgroundServiceFramework(true);
                 break;
-            case 22:
+            case MessageType.INIT_APPLICATION_CHECKPOINT:
                 // application init has not finished: send SIGQUIT to dump thread stacks
                 if (!this.mInitAppReceiver && !Debug.isDebuggerConnected()) {
                     android.os.Process.sendSignal(android.os.Process.myPid(), 3);
                 }
                 break;
-            case 23:
+            case MessageType.CHECK_UI_THREAD_ALIVE:
                 if (this.mNativeHandle != 0L) {
                     this.isUiThreadIsAlvie(this.mNativeHandle);
                     mCurrentTime = System.currentTimeMillis();
-                    this.sendEmptyMessageDelayed(23, 3000L);
+                    this.sendEmptyMessageDelayed(MessageType.CHECK_UI_THREAD_ALIVE, 3000L);
                 }
                 break;
-            case 24:
+            case MessageType.INIT_UPDATE_MODULE:
                 // If this marker file exists, the self-update init is skipped.
                 if (!(new File("/sdcard/amapauto9/close_upgrade_auto")).exists()) {
                     MapApplication.mapApplication.initSelfUpdate(true);
                 }
                 break;
-            case 25:
+            case MessageType.SOCKET_COMMAND:
                 this.doSocketCommand(msg.arg1);
                 break;
-            case 26:
+            case MessageType.SET_CHANNEL_VAR:
                 this.handleChannelVariable(msg);
                 break;
-            case 27:
+            case MessageType.BACKGROUND_DESTROY:
                 this.handleBackgroundDestroy(msg);
         }
 
@@ -435,7 +435,7 @@ public class AutoMainThread extends Handler {
         localTickLog.end();
         // Starts the CHECK_UI_THREAD_ALIVE heartbeat. Case 23 re-posts itself every 3 s while the
         // handle is nonzero and stores the time for getAliveTime.
-        this.sendEmptyMessageDelayed(23, 3000L);
+        this.sendEmptyMessageDelayed(MessageType.CHECK_UI_THREAD_ALIVE, 3000L);
         Log.d("StartProcess", "StartProcess:AutoMainThread handlerActivityCreate End.");
         AutoLoader.GetInstance().nativeTrace("StartProcess:AutoMainThread handlerActivityCreate End.");
     }
@@ -546,7 +546,7 @@ public class AutoMainThread extends Handler {
         TickLog tickLog = new TickLog("Activity", this, "onDestroyNative");
         tickLog.begin();
         // Cancels the pending 3 s heartbeat. The next ACTIVITY_CREATE starts a new one.
-        this.removeMessages(23);
+        this.removeMessages(MessageType.CHECK_UI_THREAD_ALIVE);
         boolean lock = false;
 
         try {
@@ -834,7 +834,7 @@ public class AutoMainThread extends Handler {
                 tickLog.begin();
                 EagletStartUp.handleStartUp(4, PathUtils.getProjectConfigPath());
                 tickLog.end();
-                this.sendEmptyMessageDelayed(24, 20000L);
+                this.sendEmptyMessageDelayed(MessageType.INIT_UPDATE_MODULE, 20000L);
             }
 
             this.mBackGroundServiceStartFinish = true;
@@ -940,7 +940,7 @@ public class AutoMainThread extends Handler {
                         Logger.d(AutoMainThread.TAG, "registerExitAppReceiver onReceive, eventType:{?}, supported:{?}", eventType, supported);
                         if (supported) {
                             Log.i(AutoMainThread.TAG, "set mBackGroundServiceStartFinish is false sendMessage");
-                            Message message = AutoMainThread.this.obtainMessage(27);
+                            Message message = AutoMainThread.this.obtainMessage(MessageType.BACKGROUND_DESTROY);
                             AutoMainThread.this.sendMessage(message);
                         }
                     }
