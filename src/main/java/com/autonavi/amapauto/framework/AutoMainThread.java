@@ -419,7 +419,7 @@ public class AutoMainThread extends Handler {
             Logger.d(TAG, "wait Application Init Success");
             try {
                 Thread.sleep(10);
-            } catch (Exception localException) {
+            } catch (Exception e) {
             }
         }
 
@@ -428,11 +428,11 @@ public class AutoMainThread extends Handler {
         AssetManager assetManager = (AssetManager) handlerParam.p1;
         byte[] objs = (byte[]) handlerParam.p2;
         Context context = (Context) handlerParam.p3;
-        TickLog localTickLog = new TickLog("Activity", this, "loadNativeCode");
-        localTickLog.begin();
+        TickLog tickLog = new TickLog("Activity", this, "loadNativeCode");
+        tickLog.begin();
         this.mNativeHandle = this.loadNativeCode(assetManager, objs, context,
                 FuncConfig.getInstance().getBooleanConfig("isNeedICupHMIConfig", false));
-        localTickLog.end();
+        tickLog.end();
         // Starts the CHECK_UI_THREAD_ALIVE heartbeat. Case 23 re-posts itself every 3 s while the
         // handle is nonzero and stores the time for getAliveTime.
         this.sendEmptyMessageDelayed(MessageType.CHECK_UI_THREAD_ALIVE, 3000L);
@@ -474,7 +474,7 @@ public class AutoMainThread extends Handler {
 
         try {
             lock = mSurfaceLock.tryLock(500, TimeUnit.MILLISECONDS);
-        } catch (InterruptedException localException) {
+        } catch (InterruptedException e) {
         }
 
         try {
@@ -501,7 +501,7 @@ public class AutoMainThread extends Handler {
 
         try {
             lock = mSurfaceLock.tryLock(500, TimeUnit.MILLISECONDS);
-        } catch (InterruptedException localException) {
+        } catch (InterruptedException e) {
         }
 
         try {
@@ -526,7 +526,7 @@ public class AutoMainThread extends Handler {
 
         try {
             lock = mSurfaceLock.tryLock(500, TimeUnit.MILLISECONDS);
-        } catch (InterruptedException localException) {
+        } catch (InterruptedException e) {
         }
 
         try {
@@ -551,7 +551,7 @@ public class AutoMainThread extends Handler {
 
         try {
             lock = mSurfaceLock.tryLock(500, TimeUnit.MILLISECONDS);
-        } catch (InterruptedException localException1) {
+        } catch (InterruptedException e) {
         }
 
         try {
@@ -607,7 +607,7 @@ public class AutoMainThread extends Handler {
 
         try {
             lock = mSurfaceLock.tryLock(500, TimeUnit.MILLISECONDS);
-        } catch (InterruptedException localException) {
+        } catch (InterruptedException e) {
         }
 
         tickLog1.end();
@@ -659,7 +659,7 @@ public class AutoMainThread extends Handler {
 
         try {
             lock = mSurfaceLock.tryLock(500, TimeUnit.MILLISECONDS);
-        } catch (InterruptedException localException) {
+        } catch (InterruptedException e) {
         }
 
         tickLog1.end();
@@ -716,7 +716,7 @@ public class AutoMainThread extends Handler {
 
         try {
             lock = mSurfaceLock.tryLock(500, TimeUnit.MILLISECONDS);
-        } catch (InterruptedException localException) {
+        } catch (InterruptedException e) {
         }
 
         tickLog1.end();
@@ -810,7 +810,7 @@ public class AutoMainThread extends Handler {
             Logger.d(TAG, "wait config init success");
             try {
                 Thread.sleep(10);
-            } catch (Exception localException) {
+            } catch (Exception e) {
             }
         }
         this.initAutoApplication(this.mApplication);

@@ -89,8 +89,8 @@ public class AdapterStorageUtil {
             detailListPath = appDirName + "/detail_list";
             logDirName = "amapautolog";
             androidDataPath = "/Android/data/com.autonavi.amapauto";
-        } catch (Exception e2) {
-            ExceptionReporter.report(e2);
+        } catch (Exception e) {
+            ExceptionReporter.report(e);
         }
     }
 
@@ -255,17 +255,17 @@ public class AdapterStorageUtil {
                             external.isExternalCard = 1;
                             external.path = externalPath;
                             sdCardInfoList.add(external);
-                        } catch (Throwable e3) {
-                            Logger.d("AdapterStorageUtil", "enumExternalSDcardInfo e={?}", e3.toString());
+                        } catch (Throwable e) {
+                            Logger.d("AdapterStorageUtil", "enumExternalSDcardInfo e={?}", e.toString());
                         }
                     }
                 }
-            } catch (NoSuchMethodException e4) {
-                Logger.d("AdapterStorageUtil", "enumExternalSDcardInfo NoSuchMethodException", e4);
-            } catch (InvocationTargetException e5) {
-                Logger.d("AdapterStorageUtil", "enumExternalSDcardInfo InvocationTargetException", e5);
-            } catch (IllegalAccessException e6) {
-                Logger.d("AdapterStorageUtil", "enumExternalSDcardInfo IllegalAccessException", e6);
+            } catch (NoSuchMethodException e) {
+                Logger.d("AdapterStorageUtil", "enumExternalSDcardInfo NoSuchMethodException", e);
+            } catch (InvocationTargetException e) {
+                Logger.d("AdapterStorageUtil", "enumExternalSDcardInfo InvocationTargetException", e);
+            } catch (IllegalAccessException e) {
+                Logger.d("AdapterStorageUtil", "enumExternalSDcardInfo IllegalAccessException", e);
             }
         } else {
             boolean sdCardExist = "mounted".equals(Environment.getExternalStorageState());
@@ -652,49 +652,49 @@ public class AdapterStorageUtil {
             } else if (rootDir.isDirectory()) {
                 String tempFileName;
                 StringBuilder stringBuilder;
-                String file2;
-                File tempFile2;
+                String dirPath;
+                File tempFile;
                 // API 23+ probes with a temp directory, older versions with a temp file
                 if (currentapiVersion >= 23) {
                     stringBuilder = new StringBuilder();
                     stringBuilder.append("AutoPathTempDir");
                     stringBuilder.append(System.currentTimeMillis());
                     tempFileName = stringBuilder.toString();
-                    file2 = FileUtils.replaceIllegalChar(path);
-                    tempFile2 = new File(file2, tempFileName);
+                    dirPath = FileUtils.replaceIllegalChar(path);
+                    tempFile = new File(dirPath, tempFileName);
                 } else {
                     stringBuilder = new StringBuilder();
                     stringBuilder.append("AutoPathTempFile");
                     stringBuilder.append(System.currentTimeMillis());
                     stringBuilder.append(".txt");
                     tempFileName = stringBuilder.toString();
-                    file2 = FileUtils.replaceIllegalChar(path);
-                    tempFile2 = new File(file2, tempFileName);
+                    dirPath = FileUtils.replaceIllegalChar(path);
+                    tempFile = new File(dirPath, tempFileName);
                 }
                 try {
                     // If an entry with the probe name already exists, the result is whether
                     // deleting it succeeded.
-                    if (tempFile2.exists()) {
-                        return tempFile2.delete();
+                    if (tempFile.exists()) {
+                        return tempFile.delete();
                     }
                     boolean createSucc;
                     if (currentapiVersion >= 23) {
-                        createSucc = tempFile2.mkdirs();
+                        createSucc = tempFile.mkdirs();
                         Logger.d("AdapterStorageUtil", " 检查写状态，创建文件夹是否成功={?}", Boolean.valueOf(createSucc));
                     } else {
-                        createSucc = tempFile2.createNewFile();
+                        createSucc = tempFile.createNewFile();
                         Logger.d("AdapterStorageUtil", " 检查写状态，创建文件是否成功={?}", Boolean.valueOf(createSucc));
                     }
                     if (createSucc) {
-                        Logger.d("AdapterStorageUtil", " 检查写状态，deleteSucc={?}", Boolean.valueOf(tempFile2.delete()));
+                        Logger.d("AdapterStorageUtil", " 检查写状态，deleteSucc={?}", Boolean.valueOf(tempFile.delete()));
                         return true;
                     }
-                    Logger.d("AdapterStorageUtil", "al_path_unwriteable path={?} 检查写状态，不可写", file2);
+                    Logger.d("AdapterStorageUtil", "al_path_unwriteable path={?} 检查写状态，不可写", dirPath);
                     return false;
                 } catch (IOException e) {
-                    Logger.d("AdapterStorageUtil", "al_path_unwriteable path={?} 检查写状态，不可写 {?}", file2, e.toString());
-                } catch (IllegalArgumentException e2) {
-                    Logger.d("AdapterStorageUtil", "al_path_unwriteable path={?} 参数错误，检查写状态，不可写  {?}", file2, e2.toString());
+                    Logger.d("AdapterStorageUtil", "al_path_unwriteable path={?} 检查写状态，不可写 {?}", dirPath, e.toString());
+                } catch (IllegalArgumentException e) {
+                    Logger.d("AdapterStorageUtil", "al_path_unwriteable path={?} 参数错误，检查写状态，不可写  {?}", dirPath, e.toString());
                 }
             } else {
                 Logger.d("AdapterStorageUtil", "al_path_unwriteable path={?} 检查写状态，不是目录", path);
@@ -939,8 +939,8 @@ public class AdapterStorageUtil {
             if (reader != null) {
                 try {
                     reader.close();
-                } catch (IOException e3) {
-                    ExceptionReporter.report(e3);
+                } catch (IOException e) {
+                    ExceptionReporter.report(e);
                 }
             }
         }

@@ -94,14 +94,14 @@ public class SocolNative {
         intent.setAction("com.intent.action.SOCOL");
         String diu = NetworkParam.getDiu();
         // Used when the diu is null or empty.
-        String str = "AUTOAR==";
+        String value = "AUTOAR==";
         if (diu != null && !diu.equals("")) {
-            str = diu;
+            value = diu;
         }
 
-        intent.putExtra("Value", str);
+        intent.putExtra("Value", value);
         AppContextHolder.getInstance().getContext().startService(intent);
-        Logger.d(TAG, "notifyArStateChange uuid={?}", str);
+        Logger.d(TAG, "notifyArStateChange uuid={?}", value);
     }
 
 

@@ -271,8 +271,8 @@ public class ScreenShotHandler extends Handler {
             options.inSampleSize = 1;
             SoftReference<Bitmap> bitmap = new SoftReference<>(BitmapFactory.decodeStream(inputStream, null, options));
             result = bitmap.get();
-        } catch (IOException e1) {
-            ExceptionReporter.report(e1);
+        } catch (IOException e) {
+            ExceptionReporter.report(e);
         } catch (Throwable throwable) {
             ExceptionReporter.report(throwable);
         } finally {
