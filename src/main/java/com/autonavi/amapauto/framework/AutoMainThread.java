@@ -141,7 +141,7 @@ public class AutoMainThread extends Handler {
     public static void NotifyNativeActivityStatus(int active) {
         // The main handler must be this class, or the cast throws ClassCastException. The native
         // call runs on the caller's thread, not through the queue.
-        Handler handler = (Handler) MapApplication.getMainHandler();
+        Handler handler = MapApplication.getMainHandler();
 
         setActivityStatus(((AutoMainThread) handler).getNativeHandle(), active);
     }
