@@ -60,26 +60,26 @@ public class GAdaAndroid
     naviStatusChangeListeners = new ArrayList();
   }
 
-  public static String AmapEncodeV2(String paramString)
+  public static String AmapEncodeV2(String text)
   {
-    return nativeAmapEncodeV2(paramString);
+    return nativeAmapEncodeV2(text);
   }
 
-  public static void addGframeAnrTriggerObserver(IOnGframeAnrTriggerObserver paramIOnGframeAnrTriggerObserver)
+  public static void addGframeAnrTriggerObserver(IOnGframeAnrTriggerObserver observer)
   {
-    if (!gframeAnrTriggers.contains(paramIOnGframeAnrTriggerObserver))
-      gframeAnrTriggers.add(paramIOnGframeAnrTriggerObserver);
+    if (!gframeAnrTriggers.contains(observer))
+      gframeAnrTriggers.add(observer);
   }
 
   /**
    * Null and duplicate listeners are ignored. The other add methods accept a single null, and
    * dispatch skips it.
    */
-  public static void addNaviStatusChangeListener(INaviStatusChangeListener paramINaviStatusChangeListener)
+  public static void addNaviStatusChangeListener(INaviStatusChangeListener listener)
   {
-    if ((paramINaviStatusChangeListener == null) || (naviStatusChangeListeners.contains(paramINaviStatusChangeListener)))
+    if ((listener == null) || (naviStatusChangeListeners.contains(listener)))
       return;
-    naviStatusChangeListeners.add(paramINaviStatusChangeListener);
+    naviStatusChangeListeners.add(listener);
   }
 
   public static void addNetworkListener()
@@ -87,10 +87,10 @@ public class GAdaAndroid
     NetworkManager.getInstance().addListener();
   }
 
-  public static void addServiceStartListener(IOnServiceCallback paramIOnServiceCallback)
+  public static void addServiceStartListener(IOnServiceCallback callback)
   {
-    if (!serviceStartListener.contains(paramIOnServiceCallback))
-      serviceStartListener.add(paramIOnServiceCallback);
+    if (!serviceStartListener.contains(callback))
+      serviceStartListener.add(callback);
   }
 
   public static void alcInitNotify()
@@ -106,15 +106,15 @@ public class GAdaAndroid
     , 0L);
   }
 
-  public static void autoLogControl(boolean paramBoolean)
+  public static void autoLogControl(boolean isOn)
   {
-    Logger.d("GAdaAndroid", "autoLogControl OnOff={?}", new Object[] { Boolean.valueOf(paramBoolean) });
-    Logger.setIsALLogChecked(paramBoolean);
+    Logger.d("GAdaAndroid", "autoLogControl OnOff={?}", new Object[] { Boolean.valueOf(isOn) });
+    Logger.setIsALLogChecked(isOn);
     // commit() writes synchronously, so the preference is stored before Logger.checkFile runs. The
     // log directory is created only when logging is switched on.
-    AppContextHolder.getInstance().getContext().getSharedPreferences("SharedPreferences", 0).edit().putBoolean("isWriteLog", paramBoolean).commit();
+    AppContextHolder.getInstance().getContext().getSharedPreferences("SharedPreferences", 0).edit().putBoolean("isWriteLog", isOn).commit();
     Logger.checkFile();
-    if (paramBoolean)
+    if (isOn)
       TaskManager.post(new Runnable()
       {
         public void run()
@@ -124,14 +124,14 @@ public class GAdaAndroid
       });
   }
 
-  public static void autoProtocolAssertControl(boolean paramBoolean)
+  public static void autoProtocolAssertControl(boolean isOn)
   {
-    Logger.d("GAdaAndroid", "autoProtocolAssertControl OnOff={?}", new Object[] { Boolean.valueOf(paramBoolean) });
+    Logger.d("GAdaAndroid", "autoProtocolAssertControl OnOff={?}", new Object[] { Boolean.valueOf(isOn) });
     // Same order as autoLogControl: the preference is stored first, then the file is checked, and
     // the directory is created only when switched on.
-    AppContextHolder.getInstance().getContext().getSharedPreferences("SharedPreferences", 0).edit().putBoolean("isWriteProtocolLog", paramBoolean).commit();
+    AppContextHolder.getInstance().getContext().getSharedPreferences("SharedPreferences", 0).edit().putBoolean("isWriteProtocolLog", isOn).commit();
     ProtocolDebugSwitch.checkFile();
-    if (paramBoolean)
+    if (isOn)
       TaskManager.post(new Runnable()
       {
         public void run()
@@ -141,30 +141,30 @@ public class GAdaAndroid
       });
   }
 
-  public static void callNumber(String paramString)
+  public static void callNumber(String number)
   {
     // ACTION_DIAL opens the dialer with the number filled in and does not place the call.
     // 268435456 is FLAG_ACTIVITY_NEW_TASK, which startActivity needs when it is called from a
     // non-activity context.
-    Intent localIntent = new Intent("android.intent.action.DIAL");
-    localIntent.addFlags(268435456);
-    StringBuilder localStringBuilder = new StringBuilder();
-    localStringBuilder.append("tel:");
-    localStringBuilder.append(paramString);
-    localIntent.setData(Uri.parse(localStringBuilder.toString()));
-    AppContextHolder.getInstance().getContext().startActivity(localIntent);
+    Intent intent = new Intent("android.intent.action.DIAL");
+    intent.addFlags(268435456);
+    StringBuilder sb = new StringBuilder();
+    sb.append("tel:");
+    sb.append(number);
+    intent.setData(Uri.parse(sb.toString()));
+    AppContextHolder.getInstance().getContext().startActivity(intent);
   }
 
   /**
    * Index into PERMISSIONS, for example 4 for CAMERA. An index at or past its length gives false.
    */
-  public static boolean checkPermission(int paramInt)
+  public static boolean checkPermission(int permissionType)
   {
-    if (paramInt < PERMISSIONS.length)
+    if (permissionType < PERMISSIONS.length)
     {
-      boolean bool = PermissionUtils.checkPermissions(AppContextHolder.getInstance().getContext(), PERMISSIONS[paramInt]);
-      Logger.d("GAdaAndroid", "checkPermission permissionType:{?},result={?}", new Object[] { Integer.valueOf(paramInt), Boolean.valueOf(bool) });
-      return bool;
+      boolean granted = PermissionUtils.checkPermissions(AppContextHolder.getInstance().getContext(), PERMISSIONS[permissionType]);
+      Logger.d("GAdaAndroid", "checkPermission permissionType:{?},result={?}", new Object[] { Integer.valueOf(permissionType), Boolean.valueOf(granted) });
+      return granted;
     }
     return false;
   }
@@ -173,53 +173,53 @@ public class GAdaAndroid
    * Returns -1 for an index past PERMISSIONS, so callers cannot tell that apart from a plain
    * denial. A -1 from the check becomes -2 only when no rationale is to be shown.
    */
-  public static int checkPermissionOverAndroidMVersion(int paramInt)
+  public static int checkPermissionOverAndroidMVersion(int permissionType)
   {
-    int i;
-    if (paramInt >= PERMISSIONS.length)
+    int result;
+    if (permissionType >= PERMISSIONS.length)
     {
       Logger.d("GAdaAndroid", "checkPermissionOverAndroidMVersion permissionType > PERMISSIONS.length");
       return -1;
     }
     else
     {
-      int j = PermissionCompat.checkSelfPermission(AppContextHolder.getInstance().getContext(), PERMISSIONS[paramInt]);
-      Logger.d("GAdaAndroid", "checkPermissionOverAndroidMVersion befor permissionType:{?},result={?}", new Object[] { Integer.valueOf(paramInt), Integer.valueOf(j) });
-      i = j;
-      if (j == -1)
+      int checkResult = PermissionCompat.checkSelfPermission(AppContextHolder.getInstance().getContext(), PERMISSIONS[permissionType]);
+      Logger.d("GAdaAndroid", "checkPermissionOverAndroidMVersion befor permissionType:{?},result={?}", new Object[] { Integer.valueOf(permissionType), Integer.valueOf(checkResult) });
+      result = checkResult;
+      if (checkResult == -1)
       {
-        boolean bool = shouldShowRequestPermissionRationale(PERMISSIONS[paramInt]);
-        i = j;
-        if (!bool)
-          i = -2;
+        boolean showRationale = shouldShowRequestPermissionRationale(PERMISSIONS[permissionType]);
+        result = checkResult;
+        if (!showRationale)
+          result = -2;
       }
     }
-    Logger.d("GAdaAndroid", "checkPermissionOverAndroidMVersion after permissionType:{?},result={?}", new Object[] { Integer.valueOf(paramInt), Integer.valueOf(i) });
-    return i;
+    Logger.d("GAdaAndroid", "checkPermissionOverAndroidMVersion after permissionType:{?},result={?}", new Object[] { Integer.valueOf(permissionType), Integer.valueOf(result) });
+    return result;
   }
 
   /**
    * Type 0 switches both the TTS and the gada cloud flags. Otherwise bit 0x1 selects TTS and bit
    * 0x2 selects gada, so type 3 switches both and type 4 switches neither.
    */
-  public static void cloudSwitchStatusNotify(int paramInt, boolean paramBoolean)
+  public static void cloudSwitchStatusNotify(int cloudSwitchType, boolean isOn)
   {
-    Logger.d("GAdaAndroid", "cloudSwitchStatusNotify cloudSwitchType={?}, OnOff={?}", new Object[] { Integer.valueOf(paramInt), Boolean.valueOf(paramBoolean) });
-    if (paramInt == 0)
+    Logger.d("GAdaAndroid", "cloudSwitchStatusNotify cloudSwitchType={?}, OnOff={?}", new Object[] { Integer.valueOf(cloudSwitchType), Boolean.valueOf(isOn) });
+    if (cloudSwitchType == 0)
     {
-      TtsLogManager.getInstance().setTtsStatus(paramBoolean);
-      Logger.setIsGadaCloudOpen(paramBoolean);
-      Logger.setIsTtsCloudOpen(paramBoolean);
+      TtsLogManager.getInstance().setTtsStatus(isOn);
+      Logger.setIsGadaCloudOpen(isOn);
+      Logger.setIsTtsCloudOpen(isOn);
     }
     else
     {
-      if ((paramInt & 0x1) == 1)
+      if ((cloudSwitchType & 0x1) == 1)
       {
-        TtsLogManager.getInstance().setTtsStatus(paramBoolean);
-        Logger.setIsTtsCloudOpen(paramBoolean);
+        TtsLogManager.getInstance().setTtsStatus(isOn);
+        Logger.setIsTtsCloudOpen(isOn);
       }
-      if ((paramInt & 0x2) == 2)
-        Logger.setIsGadaCloudOpen(paramBoolean);
+      if ((cloudSwitchType & 0x2) == 2)
+        Logger.setIsGadaCloudOpen(isOn);
     }
   }
 
@@ -227,25 +227,25 @@ public class GAdaAndroid
    * The listener lists are plain ArrayLists walked with an iterator. Adding or removing a listener
    * from inside a callback during dispatch throws ConcurrentModificationException.
    */
-  private static void dispatchNaviStatusChange(int paramInt)
+  private static void dispatchNaviStatusChange(int status)
   {
-    Iterator localIterator = naviStatusChangeListeners.iterator();
-    while (localIterator.hasNext())
+    Iterator iterator = naviStatusChangeListeners.iterator();
+    while (iterator.hasNext())
     {
-      INaviStatusChangeListener localINaviStatusChangeListener = (INaviStatusChangeListener)localIterator.next();
-      if (localINaviStatusChangeListener != null)
-        localINaviStatusChangeListener.onNaviStatusChange(paramInt);
+      INaviStatusChangeListener listener = (INaviStatusChangeListener)iterator.next();
+      if (listener != null)
+        listener.onNaviStatusChange(status);
     }
   }
 
-  public static void doUpdateFullScreen(final boolean paramBoolean)
+  public static void doUpdateFullScreen(final boolean isFullScreen)
   {
-    Logger.d("GAdaAndroid", "doUpdateFullScreen isFullScreen:{?}", new Object[] { Boolean.valueOf(paramBoolean) });
+    Logger.d("GAdaAndroid", "doUpdateFullScreen isFullScreen:{?}", new Object[] { Boolean.valueOf(isFullScreen) });
     TaskManager.post(new Runnable()
     {
       public void run()
       {
-        GAdaAndroid.saveScreenFlag(paramBoolean);
+        GAdaAndroid.saveScreenFlag(isFullScreen);
       }
     });
   }
@@ -254,14 +254,14 @@ public class GAdaAndroid
    * The first flag is logged as the restart flag. The exit runs 300 ms after the call instead of
    * inline.
    */
-  public static void exitApp(final boolean paramBoolean1, final boolean paramBoolean2)
+  public static void exitApp(final boolean isRestart, final boolean killProcess)
   {
     TaskManager.postDelayed(new Runnable()
     {
       public void run()
       {
-        Logger.d("GAdaAndroid", "exitApp FullScreen isRestart:{?}", new Object[] { Boolean.valueOf(paramBoolean1) });
-        AutoActivityLifecycle.getInstance().exitApp(paramBoolean1, paramBoolean2);
+        Logger.d("GAdaAndroid", "exitApp FullScreen isRestart:{?}", new Object[] { Boolean.valueOf(isRestart) });
+        AutoActivityLifecycle.getInstance().exitApp(isRestart, killProcess);
       }
     }
     , 300L);
@@ -273,18 +273,18 @@ public class GAdaAndroid
    */
   public static int finishActivity()
   {
-    Activity localActivity = AppContextHolder.getInstance().getCurrentActivity();
-    if (localActivity == null)
+    Activity activity = AppContextHolder.getInstance().getCurrentActivity();
+    if (activity == null)
     {
       Logger.e("GAdaAndroid", " activity 为null ", null);
       return 1;
     }
-    if (localActivity.isFinishing())
+    if (activity.isFinishing())
     {
       Logger.d("GAdaAndroid", "activity.isFinishing");
       return 0;
     }
-    localActivity.finish();
+    activity.finish();
     return 0;
   }
 
@@ -314,52 +314,52 @@ public class GAdaAndroid
    */
   public static long getDataDirectorySize()
   {
-    long l = 0L;
-    long l1 = AdapterStorageUtil.getDataUsableSpace();
-    if (l1 > 0L)
+    long size = 0L;
+    long usableSpace = AdapterStorageUtil.getDataUsableSpace();
+    if (usableSpace > 0L)
     {
-      l = l1 / 1000L;
-      Logger.d("GAdaAndroid", "getDataDirectorySize size={?}", new Object[] { Long.valueOf(l) });
+      size = usableSpace / 1000L;
+      Logger.d("GAdaAndroid", "getDataDirectorySize size={?}", new Object[] { Long.valueOf(size) });
     }
-    return l;
+    return size;
   }
 
-  public static StorageInfo getDiskInfo(String paramString)
+  public static StorageInfo getDiskInfo(String path)
   {
-    Logger.d("GAdaAndroid", "getDiskInfo path:{?}", new Object[] { paramString });
-    return AdapterStorageUtil.getDiskInfo(paramString);
+    Logger.d("GAdaAndroid", "getDiskInfo path:{?}", new Object[] { path });
+    return AdapterStorageUtil.getDiskInfo(path);
   }
 
-  public static StorageInfo[] getDiskInfoList(int paramInt)
+  public static StorageInfo[] getDiskInfoList(int usableType)
   {
-    return AdapterStorageUtil.getDiskInfoList(paramInt);
+    return AdapterStorageUtil.getDiskInfoList(usableType);
   }
 
-  public static String getDiskPathReadWritePerm(String paramString)
+  public static String getDiskPathReadWritePerm(String path)
   {
-    paramString = AdapterStorageUtil.resetExternalPath(paramString);
-    Logger.d("GAdaAndroid", "getDiskPathReadWritePerm resetPath = {?}", new Object[] { paramString });
-    return paramString;
+    path = AdapterStorageUtil.resetExternalPath(path);
+    Logger.d("GAdaAndroid", "getDiskPathReadWritePerm resetPath = {?}", new Object[] { path });
+    return path;
   }
 
   /**
    * Bit mask where read is 1 and write is 2. Readable and writable gives 3, and neither gives 0.
    */
-  public static int getDiskPermissions(String paramString)
+  public static int getDiskPermissions(String path)
   {
-    boolean bool1 = AdapterStorageUtil.checkReadable(paramString);
-    boolean bool2 = AdapterStorageUtil.checkWritable(paramString);
-    int i = 3;
-    if ((bool1) && (bool2))
-      i = 3;
-    else if ((!bool1) && (bool2))
-      i = 2;
-    else if ((bool1) && (!bool2))
-      i = 1;
+    boolean readable = AdapterStorageUtil.checkReadable(path);
+    boolean writable = AdapterStorageUtil.checkWritable(path);
+    int permissions = 3;
+    if ((readable) && (writable))
+      permissions = 3;
+    else if ((!readable) && (writable))
+      permissions = 2;
+    else if ((readable) && (!writable))
+      permissions = 1;
     else
-      i = 0;
-    Logger.d("GAdaAndroid", "getDiskPermissions path:{?}, permissions:{?}", new Object[] { paramString, Integer.valueOf(i) });
-    return i;
+      permissions = 0;
+    Logger.d("GAdaAndroid", "getDiskPermissions path:{?}, permissions:{?}", new Object[] { path, Integer.valueOf(permissions) });
+    return permissions;
   }
 
   /**
@@ -368,27 +368,27 @@ public class GAdaAndroid
    */
   public static DrInfo getDrInfo()
   {
-    DrInfo localDrInfo = new DrInfo();
+    DrInfo drInfo = new DrInfo();
     if (1 == FuncConfig.getInstance().getLocationMode())
     {
-      LocModeType localLocModeType = new LocModeType();
-      localLocModeType.mountAngle = ConfigManager2.getInstance().getMountAngleInfo();
-      String str = null;
-      if (localLocModeType.mountAngle != null)
+      LocModeType locModeType = new LocModeType();
+      locModeType.mountAngle = ConfigManager2.getInstance().getMountAngleInfo();
+      String mountAngleInfo = null;
+      if (locModeType.mountAngle != null)
       {
         // "yaw;pitch;roll"
-        StringBuilder localStringBuilder = new StringBuilder();
-        localStringBuilder.append(localLocModeType.mountAngle.yaw);
-        localStringBuilder.append(";");
-        localStringBuilder.append(localLocModeType.mountAngle.pitch);
-        localStringBuilder.append(";");
-        localStringBuilder.append(localLocModeType.mountAngle.roll);
-        str = localStringBuilder.toString();
+        StringBuilder sb = new StringBuilder();
+        sb.append(locModeType.mountAngle.yaw);
+        sb.append(";");
+        sb.append(locModeType.mountAngle.pitch);
+        sb.append(";");
+        sb.append(locModeType.mountAngle.roll);
+        mountAngleInfo = sb.toString();
       }
-      localDrInfo.isBindService = isBindService;
-      localDrInfo.mountAngleInfo = str;
+      drInfo.isBindService = isBindService;
+      drInfo.mountAngleInfo = mountAngleInfo;
     }
-    return localDrInfo;
+    return drInfo;
   }
 
   /**
@@ -399,17 +399,17 @@ public class GAdaAndroid
   {
     try
     {
-      TelephonyManager localTelephonyManager = (TelephonyManager)AppContextHolder.getInstance().getContext().getApplicationContext().getSystemService("phone");
-      if (localTelephonyManager == null)
+      TelephonyManager telephonyManager = (TelephonyManager)AppContextHolder.getInstance().getContext().getApplicationContext().getSystemService("phone");
+      if (telephonyManager == null)
         return "";
-      String str = localTelephonyManager.getDeviceId();
-      if (str == null)
-        str = "";
-      return str;
+      String deviceId = telephonyManager.getDeviceId();
+      if (deviceId == null)
+        deviceId = "";
+      return deviceId;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      Logger.e("GAdaAndroid", "getIMEI exception:", localException);
+      Logger.e("GAdaAndroid", "getIMEI exception:", e);
     }
     return "";
   }
@@ -421,16 +421,16 @@ public class GAdaAndroid
 
   public static String getNativeLibsPath()
   {
-    String str = AdapterStorageUtil.getNativeLibPath();
-    Logger.d("GAdaAndroid", "getNativeLibsPath: path = {?}", new Object[] { str });
-    return str;
+    String path = AdapterStorageUtil.getNativeLibPath();
+    Logger.d("GAdaAndroid", "getNativeLibsPath: path = {?}", new Object[] { path });
+    return path;
   }
 
   public static int getNetworkState()
   {
-    int i = AutoNetworkUtil.getNetWorkType(AppContextHolder.getInstance().getContext());
-    Logger.d("GAdaAndroid", "[getNetworkState]getNetWorkType:{?}", new Object[] { Integer.valueOf(i) });
-    return i;
+    int netWorkType = AutoNetworkUtil.getNetWorkType(AppContextHolder.getInstance().getContext());
+    Logger.d("GAdaAndroid", "[getNetworkState]getNetWorkType:{?}", new Object[] { Integer.valueOf(netWorkType) });
+    return netWorkType;
   }
 
   public static int getSignalLevel()
@@ -440,9 +440,9 @@ public class GAdaAndroid
 
   public static String getSystemLibPath()
   {
-    String str = PathUtils.getSystemLibPath();
-    Logger.d("GAdaAndroid", "getSystemLibPath: path = {?}", new Object[] { str });
-    return str;
+    String path = PathUtils.getSystemLibPath();
+    Logger.d("GAdaAndroid", "getSystemLibPath: path = {?}", new Object[] { path });
+    return path;
   }
 
   /**
@@ -452,22 +452,22 @@ public class GAdaAndroid
   public static UserPhone[] getTravelSharePhoneAddress()
   {
     Logger.d("GAdaAndroid", "[getTravelSharePhoneAddress]enter");
-    List localList = ConfigManager2.getInstance().getTravelSharePhoneAddress();
-    if (localList != null)
+    List userPhones = ConfigManager2.getInstance().getTravelSharePhoneAddress();
+    if (userPhones != null)
     {
-      Logger.d("GAdaAndroid", "[getTravelSharePhoneAddress]userPhones:{?}", new Object[] { localList.toString() });
-      int i = localList.size();
-      UserPhone[] arrayOfUserPhone = new UserPhone[i];
-      for (int j = 0; j < i; j++)
+      Logger.d("GAdaAndroid", "[getTravelSharePhoneAddress]userPhones:{?}", new Object[] { userPhones.toString() });
+      int count = userPhones.size();
+      UserPhone[] phones = new UserPhone[count];
+      for (int i = 0; i < count; i++)
       {
-        arrayOfUserPhone[j] = (UserPhone)localList.get(j);
-        Logger.d("GAdaAndroid", "[getTravelSharePhoneAddress]getPhone:{?}", new Object[] { arrayOfUserPhone[j].getPhone() });
-        Logger.d("GAdaAndroid", "[getTravelSharePhoneAddress]getName:{?}", new Object[] { arrayOfUserPhone[j].getName() });
-        Logger.d("GAdaAndroid", "[getTravelSharePhoneAddress]getIsHistory:{?}", new Object[] { Boolean.valueOf(arrayOfUserPhone[j].getIsHistory()) });
-        Logger.d("GAdaAndroid", "[getTravelSharePhoneAddress]getPinyin:{?}", new Object[] { arrayOfUserPhone[j].getPinyin() });
-        Logger.d("GAdaAndroid", "[getTravelSharePhoneAddress]getFirstLetter:{?}", new Object[] { arrayOfUserPhone[j].getFirstLetter() });
+        phones[i] = (UserPhone)userPhones.get(i);
+        Logger.d("GAdaAndroid", "[getTravelSharePhoneAddress]getPhone:{?}", new Object[] { phones[i].getPhone() });
+        Logger.d("GAdaAndroid", "[getTravelSharePhoneAddress]getName:{?}", new Object[] { phones[i].getName() });
+        Logger.d("GAdaAndroid", "[getTravelSharePhoneAddress]getIsHistory:{?}", new Object[] { Boolean.valueOf(phones[i].getIsHistory()) });
+        Logger.d("GAdaAndroid", "[getTravelSharePhoneAddress]getPinyin:{?}", new Object[] { phones[i].getPinyin() });
+        Logger.d("GAdaAndroid", "[getTravelSharePhoneAddress]getFirstLetter:{?}", new Object[] { phones[i].getFirstLetter() });
       }
-      return arrayOfUserPhone;
+      return phones;
     }
     Logger.d("GAdaAndroid", "[getTravelSharePhoneAddress] getTravelSharePhoneAddress == null");
     return null;
@@ -479,12 +479,12 @@ public class GAdaAndroid
    */
   public static String getUUID()
   {
-    String str = ConfigManager2.getInstance().getStringValue(40003);
-    String localObject = str;
-    if (str == null)
-      localObject = getIMEI();
-    Logger.d("GAdaAndroid", "deviceId ={?}", new Object[] { localObject });
-    return localObject;
+    String configId = ConfigManager2.getInstance().getStringValue(40003);
+    String deviceId = configId;
+    if (configId == null)
+      deviceId = getIMEI();
+    Logger.d("GAdaAndroid", "deviceId ={?}", new Object[] { deviceId });
+    return deviceId;
   }
 
   public static int getWifiStatus()
@@ -502,16 +502,16 @@ public class GAdaAndroid
       Logger.d("GAdaAndroid", "isNeedForcedToSpecialScreen = true");
       return true;
     }
-    boolean bool = ConfigManager2.getInstance().getBooleanValue(10002);
-    Logger.d("GAdaAndroid", "isInDysmorphismState={?}", new Object[] { Boolean.valueOf(bool) });
-    return bool;
+    boolean inDysmorphism = ConfigManager2.getInstance().getBooleanValue(10002);
+    Logger.d("GAdaAndroid", "isInDysmorphismState={?}", new Object[] { Boolean.valueOf(inDysmorphism) });
+    return inDysmorphism;
   }
 
   public static int jniGetCrusingDis()
   {
-    int i = ConfigManager2.getInstance().getCruisingDis();
-    Logger.d("GAdaAndroid", "jniGetCrusingDis cruisingDis:{?}", new Object[] { Integer.valueOf(i) });
-    return i;
+    int cruisingDis = ConfigManager2.getInstance().getCruisingDis();
+    Logger.d("GAdaAndroid", "jniGetCrusingDis cruisingDis:{?}", new Object[] { Integer.valueOf(cruisingDis) });
+    return cruisingDis;
   }
 
   public static int jniGetCurrentWifiChannel()
@@ -521,34 +521,34 @@ public class GAdaAndroid
 
   public static int jniGetDeviceScreenHeight()
   {
-    int i = DeviceInfo.getInstance(AppContextHolder.getInstance().getContext()).getScreenHeight();
-    Logger.d("GAdaAndroid", "jniGetDeviceScreenHeight height:{?}", new Object[] { Integer.valueOf(i) });
-    return i;
+    int height = DeviceInfo.getInstance(AppContextHolder.getInstance().getContext()).getScreenHeight();
+    Logger.d("GAdaAndroid", "jniGetDeviceScreenHeight height:{?}", new Object[] { Integer.valueOf(height) });
+    return height;
   }
 
   public static int jniGetDeviceScreenWidth()
   {
-    int i = DeviceInfo.getInstance(AppContextHolder.getInstance().getContext()).getScreenWidth();
-    Logger.d("GAdaAndroid", "jniGetDeviceScreenWidth width:{?}", new Object[] { Integer.valueOf(i) });
-    return i;
+    int width = DeviceInfo.getInstance(AppContextHolder.getInstance().getContext()).getScreenWidth();
+    Logger.d("GAdaAndroid", "jniGetDeviceScreenWidth width:{?}", new Object[] { Integer.valueOf(width) });
+    return width;
   }
 
   public static int jniGetOilStatus()
   {
-    int i = ConfigManager2.getInstance().getOilType();
-    Logger.d("GAdaAndroid", "jniGetOilStatus oiltype:{?}", new Object[] { Integer.valueOf(i) });
-    return i;
+    int oilType = ConfigManager2.getInstance().getOilType();
+    Logger.d("GAdaAndroid", "jniGetOilStatus oiltype:{?}", new Object[] { Integer.valueOf(oilType) });
+    return oilType;
   }
 
-  public static void jniGframeAnrTrigger(String paramString1, String paramString2, String paramString3)
+  public static void jniGframeAnrTrigger(String threadID, String threadName, String message)
   {
-    Logger.d("GAdaAndroid", "jniGframeAnrTrigger {?} ,{?}, {?}", new Object[] { paramString1, paramString2, paramString3 });
-    Iterator localIterator = gframeAnrTriggers.iterator();
-    while (localIterator.hasNext())
+    Logger.d("GAdaAndroid", "jniGframeAnrTrigger {?} ,{?}, {?}", new Object[] { threadID, threadName, message });
+    Iterator iterator = gframeAnrTriggers.iterator();
+    while (iterator.hasNext())
     {
-      IOnGframeAnrTriggerObserver localIOnGframeAnrTriggerObserver = (IOnGframeAnrTriggerObserver)localIterator.next();
-      if (localIOnGframeAnrTriggerObserver != null)
-        localIOnGframeAnrTriggerObserver.onGframeAnrTrigger(paramString1, paramString2, paramString3);
+      IOnGframeAnrTriggerObserver observer = (IOnGframeAnrTriggerObserver)iterator.next();
+      if (observer != null)
+        observer.onGframeAnrTrigger(threadID, threadName, message);
     }
   }
 
@@ -557,15 +557,15 @@ public class GAdaAndroid
    */
   public static boolean jniLoadScreenFlag()
   {
-    SharedPreferences localSharedPreferences = AppContextHolder.getInstance().getContext().getSharedPreferences("auto_config", 0);
-    boolean bool;
+    SharedPreferences preferences = AppContextHolder.getInstance().getContext().getSharedPreferences("auto_config", 0);
+    boolean defaultFullScreen;
     if (FuncConfig.getInstance().getIntConfig(FuncConfig.statusBarKey, 0) == 0)
-      bool = true;
+      defaultFullScreen = true;
     else
-      bool = false;
-    boolean bool1 = localSharedPreferences.getBoolean("FLAG_FULLSCREEN", bool);
-    Logger.d("GAdaAndroid", "loadScreenFlag isFullScreen={?}", new Object[] { Boolean.valueOf(bool1) });
-    return bool1;
+      defaultFullScreen = false;
+    boolean isFullScreen = preferences.getBoolean("FLAG_FULLSCREEN", defaultFullScreen);
+    Logger.d("GAdaAndroid", "loadScreenFlag isFullScreen={?}", new Object[] { Boolean.valueOf(isFullScreen) });
+    return isFullScreen;
   }
 
   /**
@@ -585,10 +585,10 @@ public class GAdaAndroid
     .start();
   }
 
-  public static boolean jniSetSystemUiLightMode(@AdaptorTypeDef.SystemUiType int paramInt, boolean paramBoolean)
+  public static boolean jniSetSystemUiLightMode(@AdaptorTypeDef.SystemUiType int uiType, boolean isLight)
   {
-    Logger.d("GAdaAndroid", "jniSetSystemUiLightMode uiType:{?}, isLight", new Object[] { Integer.valueOf(paramInt), Boolean.valueOf(paramBoolean) });
-    return ConfigManager2.getInstance().setSystemUiLightMode(paramInt, paramBoolean);
+    Logger.d("GAdaAndroid", "jniSetSystemUiLightMode uiType:{?}, isLight", new Object[] { Integer.valueOf(uiType), Boolean.valueOf(isLight) });
+    return ConfigManager2.getInstance().setSystemUiLightMode(uiType, isLight);
   }
 
   public static int killProcess()
@@ -610,36 +610,36 @@ public class GAdaAndroid
     return 0;
   }
 
-  public static void launchThirdAppActivity(String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, int paramInt)
+  public static void launchThirdAppActivity(String packageName, String className, String action, String data, String extra, int flags)
   {
-    AppContextHolder.getInstance().launchThirdAppActivity(paramString1, paramString2, paramString3, paramString4, paramString5, paramInt);
+    AppContextHolder.getInstance().launchThirdAppActivity(packageName, className, action, data, extra, flags);
   }
 
   public static int moveTaskToBack()
   {
-    Activity localActivity = AppContextHolder.getInstance().getCurrentActivity();
-    if (localActivity == null)
+    Activity activity = AppContextHolder.getInstance().getCurrentActivity();
+    if (activity == null)
     {
       Logger.e("GAdaAndroid", " moveTaskToBack activity 为null ", null);
       return 1;
     }
     Logger.d("GAdaAndroid", "activity.moveTaskToBack");
     // true moves the whole task back even when this activity is not the task root.
-    localActivity.moveTaskToBack(true);
+    activity.moveTaskToBack(true);
     return 0;
   }
 
-  public static native String nativeAmapEncodeV2(String paramString);
+  public static native String nativeAmapEncodeV2(String text);
 
-  public static native void nativeCollectionData(String paramString1, int paramInt, String paramString2);
+  public static native void nativeCollectionData(String key, int type, String value);
 
-  public static native void nativeCollectionDataDB(String paramString1, int paramInt1, String paramString2, int paramInt2);
+  public static native void nativeCollectionDataDB(String key, int type, String value, int option);
 
-  public static native void nativeCollectionDataEx(String paramString1, int paramInt1, String paramString2, int paramInt2);
+  public static native void nativeCollectionDataEx(String key, int type, String value, int option);
 
-  public static native void nativeCollectionDataMemory(String paramString1, int paramInt1, String paramString2, int paramInt2);
+  public static native void nativeCollectionDataMemory(String key, int type, String value, int option);
 
-  public static native void nativeGetColomboMsg(int paramInt);
+  public static native void nativeGetColomboMsg(int msgType);
 
   public static native int nativeGetCurrentCityAdCode();
 
@@ -649,7 +649,7 @@ public class GAdaAndroid
 
   public static native long nativeGetNetworkTime();
 
-  public static native void nativeGetTime(int[] paramArrayOfInt);
+  public static native void nativeGetTime(int[] time);
 
   public static native String nativeGetUserDataPath();
 
@@ -663,33 +663,33 @@ public class GAdaAndroid
 
   public static native void nativeOnActivityCreated();
 
-  public static native void nativeOnKeyDown(int paramInt);
+  public static native void nativeOnKeyDown(int keyCode);
 
   public static native void nativeOnLayoutChange(int paramInt1, int paramInt2, int paramInt3);
 
-  public static native void nativePushServerStartState(int paramInt);
+  public static native void nativePushServerStartState(int state);
 
-  public static native void nativeRequestPermissionsResult(int[] paramArrayOfInt1, int[] paramArrayOfInt2);
+  public static native void nativeRequestPermissionsResult(int[] permissionTypes, int[] grantResults);
 
-  public static native void nativeSetFrontground(boolean paramBoolean);
+  public static native void nativeSetFrontground(boolean isFrontground);
 
-  public static native void nativeSetNetWorkState(int paramInt);
+  public static native void nativeSetNetWorkState(int netWorkType);
 
-  public static native void nativeSetSignalLevel(int paramInt);
+  public static native void nativeSetSignalLevel(int signalLevel);
 
-  public static native void nativeSetWifiState(boolean paramBoolean);
+  public static native void nativeSetWifiState(boolean isOpen);
 
-  public static native void nativeStorageActionChange(int paramInt, String paramString);
+  public static native void nativeStorageActionChange(int action, String path);
 
   public static native void nativeUpdateAsset();
 
   /**
    * 0 turns ALLog file writing on and 1 turns it off. Any other type changes nothing.
    */
-  public static void naviOperationNotify(int paramInt)
+  public static void naviOperationNotify(int type)
   {
-    Logger.d("GAdaAndroid", "naviOperationNotify type={?}", new Object[] { Integer.valueOf(paramInt) });
-    switch (paramInt)
+    Logger.d("GAdaAndroid", "naviOperationNotify type={?}", new Object[] { Integer.valueOf(type) });
+    switch (type)
     {
     default:
       break;
@@ -702,47 +702,47 @@ public class GAdaAndroid
     }
   }
 
-  public static void notifyColomboMsg(int paramInt, String paramString)
+  public static void notifyColomboMsg(int msgType, String msg)
   {
-    ColomboMsgManager.notifyColomboMsg(paramInt, paramString);
+    ColomboMsgManager.notifyColomboMsg(msgType, msg);
   }
 
   /**
    * Only mode 2 counts as night. Every other value reports day.
    */
-  public static void onDayNightChange(int paramInt)
+  public static void onDayNightChange(int mode)
   {
-    ConfigManager2 localConfigManager2 = ConfigManager2.getInstance();
-    boolean bool;
-    if (paramInt == 2)
-      bool = true;
+    ConfigManager2 configManager = ConfigManager2.getInstance();
+    boolean isNight;
+    if (mode == 2)
+      isNight = true;
     else
-      bool = false;
-    localConfigManager2.notifyNightModeChange(bool);
-    Logger.d("GAdaAndroid", "onDayNightChange mode:{?}", new Object[] { Integer.valueOf(paramInt) });
+      isNight = false;
+    configManager.notifyNightModeChange(isNight);
+    Logger.d("GAdaAndroid", "onDayNightChange mode:{?}", new Object[] { Integer.valueOf(mode) });
   }
 
   public static void onLocServiceStart()
   {
     Logger.d("GAdaAndroid", "onLocServiceStart");
-    Iterator localIterator = serviceStartListener.iterator();
-    while (localIterator.hasNext())
+    Iterator iterator = serviceStartListener.iterator();
+    while (iterator.hasNext())
     {
-      IOnServiceCallback localIOnServiceCallback = (IOnServiceCallback)localIterator.next();
-      if (localIOnServiceCallback != null)
-        localIOnServiceCallback.onLocationServiceStart();
+      IOnServiceCallback callback = (IOnServiceCallback)iterator.next();
+      if (callback != null)
+        callback.onLocationServiceStart();
     }
   }
 
   public static void onLocServiceStop()
   {
     Logger.d("GAdaAndroid", "onLocServiceStop");
-    Iterator localIterator = serviceStartListener.iterator();
-    while (localIterator.hasNext())
+    Iterator iterator = serviceStartListener.iterator();
+    while (iterator.hasNext())
     {
-      IOnServiceCallback localIOnServiceCallback = (IOnServiceCallback)localIterator.next();
-      if (localIOnServiceCallback != null)
-        localIOnServiceCallback.onLocationServiceStop();
+      IOnServiceCallback callback = (IOnServiceCallback)iterator.next();
+      if (callback != null)
+        callback.onLocationServiceStop();
     }
   }
 
@@ -750,10 +750,10 @@ public class GAdaAndroid
    * The widget manager is told first, then the status-specific work runs, and registered listeners
    * are notified last for every status, including unhandled ones.
    */
-  public static void onNaviStatusChange(int paramInt)
+  public static void onNaviStatusChange(int status)
   {
-    WidgetLifeCycleManager.getInstance().onAutoStatusChange(paramInt);
-    switch (paramInt)
+    WidgetLifeCycleManager.getInstance().onAutoStatusChange(status);
+    switch (status)
     {
     default:
       break;
@@ -770,25 +770,25 @@ public class GAdaAndroid
     case 72:
       if (AutoWidgetUtils.checkIsWidgetEnable())
       {
-        Intent localIntent = new Intent("com.autonavi.amapauto.AUTO_WIDGET_AUDIO_UI_SWITCH");
+        Intent intent = new Intent("com.autonavi.amapauto.AUTO_WIDGET_AUDIO_UI_SWITCH");
         // setPackage limits delivery of the broadcast to this app's own receivers.
-        localIntent.setPackage(AppContextHolder.getInstance().getPackageName());
-        AppContextHolder.getInstance().getContext().sendBroadcast(localIntent);
+        intent.setPackage(AppContextHolder.getInstance().getPackageName());
+        AppContextHolder.getInstance().getContext().sendBroadcast(intent);
       }
       break;
     }
-    dispatchNaviStatusChange(paramInt);
+    dispatchNaviStatusChange(status);
   }
 
   public static void onPushServiceStart()
   {
     Logger.d("GAdaAndroid", "onPushServiceStart");
-    Iterator localIterator = serviceStartListener.iterator();
-    while (localIterator.hasNext())
+    Iterator iterator = serviceStartListener.iterator();
+    while (iterator.hasNext())
     {
-      IOnServiceCallback localIOnServiceCallback = (IOnServiceCallback)localIterator.next();
-      if (localIOnServiceCallback != null)
-        localIOnServiceCallback.onPushServiceStart();
+      IOnServiceCallback callback = (IOnServiceCallback)iterator.next();
+      if (callback != null)
+        callback.onPushServiceStart();
     }
   }
 
@@ -798,16 +798,16 @@ public class GAdaAndroid
     return ConfigManager2.getInstance().playClickSound();
   }
 
-  public static void removeGframeAnrTriggerObserver(IOnGframeAnrTriggerObserver paramIOnGframeAnrTriggerObserver)
+  public static void removeGframeAnrTriggerObserver(IOnGframeAnrTriggerObserver observer)
   {
-    if (gframeAnrTriggers.contains(paramIOnGframeAnrTriggerObserver))
-      gframeAnrTriggers.remove(paramIOnGframeAnrTriggerObserver);
+    if (gframeAnrTriggers.contains(observer))
+      gframeAnrTriggers.remove(observer);
   }
 
-  public static void removeNaviStatusChangeListener(INaviStatusChangeListener paramINaviStatusChangeListener)
+  public static void removeNaviStatusChangeListener(INaviStatusChangeListener listener)
   {
-    if ((paramINaviStatusChangeListener != null) && (naviStatusChangeListeners.contains(paramINaviStatusChangeListener)))
-      naviStatusChangeListeners.remove(paramINaviStatusChangeListener);
+    if ((listener != null) && (naviStatusChangeListeners.contains(listener)))
+      naviStatusChangeListeners.remove(listener);
   }
 
   public static void removeNetworkListener()
@@ -815,10 +815,10 @@ public class GAdaAndroid
     NetworkManager.getInstance().removeListener();
   }
 
-  public static void removeServiceStartListener(IOnServiceCallback paramIOnServiceCallback)
+  public static void removeServiceStartListener(IOnServiceCallback callback)
   {
-    if (serviceStartListener.contains(paramIOnServiceCallback))
-      serviceStartListener.remove(paramIOnServiceCallback);
+    if (serviceStartListener.contains(callback))
+      serviceStartListener.remove(callback);
   }
 
   /**
@@ -826,43 +826,43 @@ public class GAdaAndroid
    * on and the answer comes back later. Below that, the grant state is read at once and reported
    * to native straight away.
    */
-  public static void requestPermissions(int[] paramArrayOfInt)
+  public static void requestPermissions(int[] permissionTypes)
   {
     Logger.d("GAdaAndroid", "requestPermissions");
-    if ((paramArrayOfInt == null) || (paramArrayOfInt.length <= 0))
+    if ((permissionTypes == null) || (permissionTypes.length <= 0))
     {
       Logger.d("GAdaAndroid", "requestPermissions permissionTypes==null || permissionTypes.length <= 0,cancle");
       return;
     }
     if (Build.VERSION.SDK_INT >= 23)
     {
-      String[] arrayOfString = new String[paramArrayOfInt.length];
-      for (int i = 0; i < paramArrayOfInt.length; i++)
-        arrayOfString[i] = PERMISSIONS[paramArrayOfInt[i]];
-      ConfigManager2.getInstance().requestPermissions(arrayOfString);
+      String[] permissions = new String[permissionTypes.length];
+      for (int i = 0; i < permissionTypes.length; i++)
+        permissions[i] = PERMISSIONS[permissionTypes[i]];
+      ConfigManager2.getInstance().requestPermissions(permissions);
     }
     else
     {
-      int[] arrayOfInt = new int[paramArrayOfInt.length];
-      for (int j = 0; j < paramArrayOfInt.length; j++)
+      int[] grantResults = new int[permissionTypes.length];
+      for (int j = 0; j < permissionTypes.length; j++)
       {
-        boolean bool = checkPermission(paramArrayOfInt[j]);
-        int k = -1;
+        boolean granted = checkPermission(permissionTypes[j]);
+        int grantResult = -1;
         // Below API 23, 0 means granted and -1 means not granted, which feeds the same native
         // callback as the asynchronous path.
-        if (bool)
-          k = 0;
-        arrayOfInt[j] = k;
-        Logger.d("GAdaAndroid", "requestPermissions i:{?};permissionType:{?};grantResult:{?}", new Object[] { Integer.valueOf(j), Integer.valueOf(paramArrayOfInt[j]), Integer.valueOf(arrayOfInt[j]) });
+        if (granted)
+          grantResult = 0;
+        grantResults[j] = grantResult;
+        Logger.d("GAdaAndroid", "requestPermissions i:{?};permissionType:{?};grantResult:{?}", new Object[] { Integer.valueOf(j), Integer.valueOf(permissionTypes[j]), Integer.valueOf(grantResults[j]) });
       }
-      nativeRequestPermissionsResult(paramArrayOfInt, arrayOfInt);
+      nativeRequestPermissionsResult(permissionTypes, grantResults);
     }
   }
 
-  public static void requestPermissionsByAdaptor(String[] paramArrayOfString)
+  public static void requestPermissionsByAdaptor(String[] permissions)
   {
     Logger.d("GAdaAndroid", "requestPermissionsByAdaptor");
-    if ((paramArrayOfString == null) || (paramArrayOfString.length <= 0))
+    if ((permissions == null) || (permissions.length <= 0))
     {
       Logger.d("GAdaAndroid", "requestPermissionsByAdaptor permissionTypes == null || permissionTypes.length <= 0");
       return;
@@ -871,18 +871,18 @@ public class GAdaAndroid
     {
       // Request code 2 tags the platform result. Below API 23, or with no current activity,
       // nothing is requested and no result is reported.
-      if ((paramArrayOfString.length > 0) && (Build.VERSION.SDK_INT >= 23))
+      if ((permissions.length > 0) && (Build.VERSION.SDK_INT >= 23))
       {
-        Activity localActivity = AppContextHolder.getInstance().getCurrentActivity();
-        if (localActivity == null)
+        Activity activity = AppContextHolder.getInstance().getCurrentActivity();
+        if (activity == null)
           return;
-        localActivity.requestPermissions(paramArrayOfString, 2);
+        activity.requestPermissions(permissions, 2);
         return;
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      Logger.e("GAdaAndroid", "Exception", localException);
+      Logger.e("GAdaAndroid", "Exception", e);
     }
   }
 
@@ -892,142 +892,142 @@ public class GAdaAndroid
    * "x"] with results [-1, 0] yields types [4] and results [-1] or [-2]. grantResults must be at
    * least as long as permissions, and its entries may be rewritten in place.
    */
-  public static void requestPermissionsResult(String[] paramArrayOfString, int[] paramArrayOfInt)
+  public static void requestPermissionsResult(String[] permissions, int[] grantResults)
   {
     Logger.d("GAdaAndroid", "requestPermissionsResult");
-    if ((paramArrayOfString == null) || (paramArrayOfInt == null))
+    if ((permissions == null) || (grantResults == null))
     {
       Logger.d("GAdaAndroid", "requestPermissionsResult permissions == null || grantResults == null");
       return;
     }
-    ArrayList localArrayList1 = new ArrayList();
-    ArrayList localArrayList2 = new ArrayList();
-    for (int i = 0; i < paramArrayOfString.length; i++)
+    ArrayList permissionTypes = new ArrayList();
+    ArrayList filteredResults = new ArrayList();
+    for (int i = 0; i < permissions.length; i++)
     {
-      String[] arrayOfString = PERMISSIONS;
-      int j = arrayOfString.length;
+      String[] knownPermissions = PERMISSIONS;
+      int length = knownPermissions.length;
       int k = 0;
-      while (k < j)
+      while (k < length)
       {
-        String str = arrayOfString[k];
-        if (str.equals(paramArrayOfString[i]))
+        String permission = knownPermissions[k];
+        if (permission.equals(permissions[i]))
         {
-          localArrayList1.add(Integer.valueOf(k));
+          permissionTypes.add(Integer.valueOf(k));
           // On Android M and above, a denial with no rationale to show is reported as -2, the same
           // code checkPermissionOverAndroidMVersion returns.
-          if ((AutoVersionGate.isOverAndroidM()) && (paramArrayOfInt[i] == -1))
+          if ((AutoVersionGate.isOverAndroidM()) && (grantResults[i] == -1))
           {
-            int m = paramArrayOfInt[i];
-            if (!shouldShowRequestPermissionRationale(str))
-              m = -2;
-            paramArrayOfInt[i] = m;
+            int grantResult = grantResults[i];
+            if (!shouldShowRequestPermissionRationale(permission))
+              grantResult = -2;
+            grantResults[i] = grantResult;
           }
-          localArrayList2.add(Integer.valueOf(paramArrayOfInt[i]));
+          filteredResults.add(Integer.valueOf(grantResults[i]));
         }
         k++;
       }
     }
-    StringBuilder localStringBuilder = new StringBuilder();
-    localStringBuilder.append("requestPermissionsResult permissionTypes=");
-    localStringBuilder.append(localArrayList1.toString());
-    localStringBuilder.append(";grantResults_filt=");
-    localStringBuilder.append(localArrayList2.toString());
-    Logger.d("GAdaAndroid", localStringBuilder.toString());
+    StringBuilder sb = new StringBuilder();
+    sb.append("requestPermissionsResult permissionTypes=");
+    sb.append(permissionTypes.toString());
+    sb.append(";grantResults_filt=");
+    sb.append(filteredResults.toString());
+    Logger.d("GAdaAndroid", sb.toString());
     // Both lists always grow together, so this is true exactly when no name matched. Native is
     // then not called at all.
-    if ((localArrayList1.size() <= 0) && (localArrayList2.size() <= 0))
+    if ((permissionTypes.size() <= 0) && (filteredResults.size() <= 0))
     {
       Logger.d("GAdaAndroid", "requestPermissionsResult permissionTypes.size() <= 0 && grantResults_filt.size()<= 0，return");
       return;
     }
-    int[] arrayOfInt1 = new int[localArrayList1.size()];
-    int[] arrayOfInt2 = new int[localArrayList2.size()];
-    for (int n = 0; n < localArrayList1.size(); n++)
-      arrayOfInt1[n] = ((Integer)localArrayList1.get(n)).intValue();
-    for (int i1 = 0; i1 < localArrayList2.size(); i1++)
-      arrayOfInt2[i1] = ((Integer)localArrayList2.get(i1)).intValue();
-    nativeRequestPermissionsResult(arrayOfInt1, arrayOfInt2);
+    int[] typeArray = new int[permissionTypes.size()];
+    int[] resultArray = new int[filteredResults.size()];
+    for (int i = 0; i < permissionTypes.size(); i++)
+      typeArray[i] = ((Integer)permissionTypes.get(i)).intValue();
+    for (int i = 0; i < filteredResults.size(); i++)
+      resultArray[i] = ((Integer)filteredResults.get(i)).intValue();
+    nativeRequestPermissionsResult(typeArray, resultArray);
   }
 
   /**
    * The flag is stored before updateFullScreenBySave runs, so the window uses the new value
    * through jniLoadScreenFlag. On the first startup the window is left unchanged.
    */
-  public static void saveScreenFlag(boolean paramBoolean)
+  public static void saveScreenFlag(boolean isFullScreen)
   {
-    Logger.d("GAdaAndroid", "saveScreenFlag isFullScreen={?}", new Object[] { Boolean.valueOf(paramBoolean) });
-    SharedPreferences.Editor localEditor = AppContextHolder.getInstance().getContext().getSharedPreferences("auto_config", 0).edit();
-    localEditor.putBoolean("FLAG_FULLSCREEN", paramBoolean);
+    Logger.d("GAdaAndroid", "saveScreenFlag isFullScreen={?}", new Object[] { Boolean.valueOf(isFullScreen) });
+    SharedPreferences.Editor editor = AppContextHolder.getInstance().getContext().getSharedPreferences("auto_config", 0).edit();
+    editor.putBoolean("FLAG_FULLSCREEN", isFullScreen);
     // apply() writes asynchronously. Every supported API level is 9 or higher, so the commit()
     // branch is effectively unused.
     if (Build.VERSION.SDK_INT >= 9)
-      localEditor.apply();
+      editor.apply();
     else
-      localEditor.commit();
+      editor.commit();
     updateFullScreenBySave(AppContextHolder.getInstance().getCurrentActivity());
     Logger.d("GAdaAndroid", "saveScreenFlag end");
   }
 
-  public static void setPushServerStartState(int paramInt)
+  public static void setPushServerStartState(int state)
   {
-    nativePushServerStartState(paramInt);
+    nativePushServerStartState(state);
   }
 
   /**
    * A null activity or window is only logged, and no flag is changed.
    */
-  private static void setWindowScreenFlag(Activity paramActivity, boolean paramBoolean)
+  private static void setWindowScreenFlag(Activity activity, boolean isFullScreen)
   {
-    Logger.d("GAdaAndroid", "setWindowScreenFlag isFullScreen:{?}", new Object[] { Boolean.valueOf(paramBoolean) });
-    String str;
-    if (paramActivity == null)
+    Logger.d("GAdaAndroid", "setWindowScreenFlag isFullScreen:{?}", new Object[] { Boolean.valueOf(isFullScreen) });
+    String error;
+    if (activity == null)
     {
-      str = " activity 为null ";
+      error = " activity 为null ";
     }
     else
     {
-      if (paramActivity.getWindow() != null)
+      if (activity.getWindow() != null)
       {
-        if (paramBoolean)
-          paramActivity.getWindow().addFlags(1024);
+        if (isFullScreen)
+          activity.getWindow().addFlags(1024);
         else
-          paramActivity.getWindow().clearFlags(1024);
+          activity.getWindow().clearFlags(1024);
         return;
       }
-      str = " activity.getWindow() 为null ";
+      error = " activity.getWindow() 为null ";
     }
-    Logger.e("GAdaAndroid", str, null);
+    Logger.e("GAdaAndroid", error, null);
   }
 
   /**
    * Answers true below API 23 or when there is no current activity. Callers then never turn a
    * denial into -2 in those cases.
    */
-  public static boolean shouldShowRequestPermissionRationale(String paramString)
+  public static boolean shouldShowRequestPermissionRationale(String permission)
   {
-    Logger.d("GAdaAndroid", "shouldShowRequestPermissionRationale permission:{?}", new Object[] { paramString });
+    Logger.d("GAdaAndroid", "shouldShowRequestPermissionRationale permission:{?}", new Object[] { permission });
     if ((Build.VERSION.SDK_INT >= 23) && (AppContextHolder.getInstance().getCurrentActivity() != null))
     {
-      boolean bool = ActivityCompat.shouldShowRequestPermissionRationale(AppContextHolder.getInstance().getCurrentActivity(), paramString);
-      Logger.d("GAdaAndroid", "shouldShowRequestPermissionRationale shouldShowResult:{?}", new Object[] { Boolean.valueOf(bool) });
-      return bool;
+      boolean shouldShow = ActivityCompat.shouldShowRequestPermissionRationale(AppContextHolder.getInstance().getCurrentActivity(), permission);
+      Logger.d("GAdaAndroid", "shouldShowRequestPermissionRationale shouldShowResult:{?}", new Object[] { Boolean.valueOf(shouldShow) });
+      return shouldShow;
     }
     return true;
   }
 
-  public static void showToast(String paramString, int paramInt1, boolean paramBoolean1, boolean paramBoolean2, int paramInt2, int paramInt3, int paramInt4)
+  public static void showToast(String content, int duration, boolean useSystem, boolean isNight, int gravity, int xOffset, int yOffset)
   {
-    Logger.d("GAdaAndroid", "showToast: content={?}, duration={?}, useSystem={?}, isNight={?}, gravity={?}, xoffset={?}, yoffset={?}", new Object[] { paramString, Integer.valueOf(paramInt1), Boolean.valueOf(paramBoolean1), Boolean.valueOf(paramBoolean2), Integer.valueOf(paramInt2), Integer.valueOf(paramInt3), Integer.valueOf(paramInt4) });
-    ToastHelper.showToast(paramString, paramInt1, paramBoolean1, paramBoolean2, paramInt2, paramInt3, paramInt4);
+    Logger.d("GAdaAndroid", "showToast: content={?}, duration={?}, useSystem={?}, isNight={?}, gravity={?}, xoffset={?}, yoffset={?}", new Object[] { content, Integer.valueOf(duration), Boolean.valueOf(useSystem), Boolean.valueOf(isNight), Integer.valueOf(gravity), Integer.valueOf(xOffset), Integer.valueOf(yOffset) });
+    ToastHelper.showToast(content, duration, useSystem, isNight, gravity, xOffset, yOffset);
   }
 
   /**
    * Status 4 maps to 0 and every unknown status maps to 2. Case 3 leaves the switch and reaches
    * the final return of 3.
    */
-  private static int switchWifiStatusToHmi(int paramInt)
+  private static int switchWifiStatusToHmi(int status)
   {
-    switch (paramInt)
+    switch (status)
     {
     default:
       return 2;
@@ -1043,31 +1043,31 @@ public class GAdaAndroid
    * flags untouched. On later calls, multi-window mode always forces non-fullscreen, whatever flag
    * is stored.
    */
-  public static void updateFullScreenBySave(Activity paramActivity)
+  public static void updateFullScreenBySave(Activity activity)
   {
     Logger.d("GAdaAndroid", "updateFullScreenBySave");
-    SharedPreferences localSharedPreferences = AppContextHolder.getInstance().getContext().getSharedPreferences("auto_config", 0);
-    boolean bool = localSharedPreferences.getBoolean("KEY_IS_FIRST_STARTUP", true);
-    Logger.d("GAdaAndroid", "loadScreenFlag isFirstartUp={?}", new Object[] { Boolean.valueOf(bool) });
-    if (bool)
+    SharedPreferences preferences = AppContextHolder.getInstance().getContext().getSharedPreferences("auto_config", 0);
+    boolean isFirstStartup = preferences.getBoolean("KEY_IS_FIRST_STARTUP", true);
+    Logger.d("GAdaAndroid", "loadScreenFlag isFirstartUp={?}", new Object[] { Boolean.valueOf(isFirstStartup) });
+    if (isFirstStartup)
     {
-      SharedPreferences.Editor localEditor = localSharedPreferences.edit();
-      localEditor.putBoolean("KEY_IS_FIRST_STARTUP", false);
+      SharedPreferences.Editor editor = preferences.edit();
+      editor.putBoolean("KEY_IS_FIRST_STARTUP", false);
       if (Build.VERSION.SDK_INT >= 9)
-        localEditor.apply();
+        editor.apply();
       else
-        localEditor.commit();
+        editor.commit();
       return;
     }
-    if (paramActivity != null)
-      if ((Build.VERSION.SDK_INT >= 24) && (paramActivity.isInMultiWindowMode()))
+    if (activity != null)
+      if ((Build.VERSION.SDK_INT >= 24) && (activity.isInMultiWindowMode()))
       {
         Logger.d("GAdaAndroid", "activity isInMultiWindowMode = true");
-        setWindowScreenFlag(paramActivity, false);
+        setWindowScreenFlag(activity, false);
       }
       else
       {
-        setWindowScreenFlag(paramActivity, jniLoadScreenFlag());
+        setWindowScreenFlag(activity, jniLoadScreenFlag());
       }
   }
 }
