@@ -31,10 +31,10 @@ public class S201_MCA_InteractionImpl extends YuanTeBaseAdapterImpl {
         Logger.d("S201_MCA_InteractionImpl", "S201_MCA_InteractionImpl");
         TboxManager.getInstance().getMobileState(new INetworkCallBack() {
             @Override
-            public void onCompleted(int i, String s) {
-                ALLogUtils.dSys2Al("S201_MCA_InteractionImpl", "[getMobileState]onCompleted, i = {?}, s = {?}", i, s);
+            public void onCompleted(int code, String msg) {
+                ALLogUtils.dSys2Al("S201_MCA_InteractionImpl", "[getMobileState]onCompleted, i = {?}, s = {?}", code, msg);
                 // State 1 means the switch is on. Any other value counts as closed.
-                if (1 == i) {
+                if (1 == code) {
                     mIsMobileSwitchClose = false;
                 } else {
                     mIsMobileSwitchClose = true;
@@ -42,8 +42,8 @@ public class S201_MCA_InteractionImpl extends YuanTeBaseAdapterImpl {
             }
 
             @Override
-            public void onException(int i, String s) {
-                ALLogUtils.dSys2Al("S201_MCA_InteractionImpl", "[getMobileState]onException, i = {?}, s = {?}", i, s);
+            public void onException(int code, String msg) {
+                ALLogUtils.dSys2Al("S201_MCA_InteractionImpl", "[getMobileState]onException, i = {?}, s = {?}", code, msg);
             }
         });
         TboxManager.getInstance().addTBoxChangedListener(new AlnevexTboxCallback());
@@ -108,23 +108,23 @@ public class S201_MCA_InteractionImpl extends YuanTeBaseAdapterImpl {
         }
 
         @Override
-        public void onTboxMobileSignalChanged(int i, int i1, int i2) {
-            ALLogUtils.dSys2Al("S201_MCA_InteractionImpl", "onTboxMobileSignalChanged, i = {?}, i1 = {?}. i2 = {?}", i, i1, i2);
+        public void onTboxMobileSignalChanged(int signalIntensity, int signalStrength, int operaterState) {
+            ALLogUtils.dSys2Al("S201_MCA_InteractionImpl", "onTboxMobileSignalChanged, i = {?}, i1 = {?}. i2 = {?}", signalIntensity, signalStrength, operaterState);
         }
 
         @Override
-        public void onWifiStateChanged(String s, int i, String s1) {
-            ALLogUtils.dSys2Al("S201_MCA_InteractionImpl", "onWifiStateChanged, s = {?}, i = {?}, s1 = {?}", s, i, s1);
+        public void onWifiStateChanged(String wifiName, int wifiState, String wifiPwd) {
+            ALLogUtils.dSys2Al("S201_MCA_InteractionImpl", "onWifiStateChanged, s = {?}, i = {?}, s1 = {?}", wifiName, wifiState, wifiPwd);
         }
 
         @Override
-        public void onTboxWifiStationConnectStatusChanged(int i, String s) {
-            ALLogUtils.dSys2Al("S201_MCA_InteractionImpl", "onTboxWifiStationConnectStatusChanged, i = {?}, s = {?}", i, s);
+        public void onTboxWifiStationConnectStatusChanged(int state, String ssidName) {
+            ALLogUtils.dSys2Al("S201_MCA_InteractionImpl", "onTboxWifiStationConnectStatusChanged, i = {?}, s = {?}", state, ssidName);
         }
 
         @Override
-        public void onCallStatusChanged(int i, int i1) {
-            ALLogUtils.dSys2Al("S201_MCA_InteractionImpl", "onCallStatusChanged, i = {?}, i1 = {?}", i, i1);
+        public void onCallStatusChanged(int status, int callType) {
+            ALLogUtils.dSys2Al("S201_MCA_InteractionImpl", "onCallStatusChanged, i = {?}, i1 = {?}", status, callType);
         }
     }
 }
