@@ -54,25 +54,25 @@ public abstract class YuanTeBaseAdapterImpl extends AlnevexBaseAdapterImpl imple
     }
 
     @Override
-    public void callBackECO(byte[] bArr) {
+    public void callBackECO(byte[] ecoInfo) {
     }
 
     @Override
-    public void callBackFuelLevel(int i) {
+    public void callBackFuelLevel(int fuelLevel) {
     }
 
     @Override
-    public void callBackFuelLow(int i) {
-        ALLogUtils.dSys2Al("S201_MCA_InteractionImpl", "IoListener.callBackFuelLow, low={?}", Integer.valueOf(i));
+    public void callBackFuelLow(int fuelLow) {
+        ALLogUtils.dSys2Al("S201_MCA_InteractionImpl", "IoListener.callBackFuelLow, low={?}", Integer.valueOf(fuelLow));
     }
 
     @Override
-    public void callBackPowerStatus(byte b) {
-        ALLogUtils.dSys2Al("S201_MCA_InteractionImpl", " IoListener.callBackPowerStatus, status={?}", Byte.valueOf(b));
+    public void callBackPowerStatus(byte status) {
+        ALLogUtils.dSys2Al("S201_MCA_InteractionImpl", " IoListener.callBackPowerStatus, status={?}", Byte.valueOf(status));
         // The raw status is kept, not only the status-2 case.
-        this.powerStatus = b;
+        this.powerStatus = status;
         // Status 2 marks power off at once and posts handler message 2 five seconds later.
-        if (b == 2) {
+        if (status == 2) {
             this.mIsPowerON = false;
             this.mHandlerInternal.sendEmptyMessageDelayed(2, 5000L);
         }
@@ -114,8 +114,8 @@ public abstract class YuanTeBaseAdapterImpl extends AlnevexBaseAdapterImpl imple
     }
 
     @Override
-    public boolean getBooleanValue(int i) {
-        if (i == 10001) {
+    public boolean getBooleanValue(int key) {
+        if (key == 10001) {
             // The package is resolved through mContext but started through the shared app context.
             // The result is true whether or not the settings app was found.
             Intent launchIntentForPackage = this.mContext.getPackageManager().getLaunchIntentForPackage("com.beltenor.apps.setting");
@@ -125,11 +125,11 @@ public abstract class YuanTeBaseAdapterImpl extends AlnevexBaseAdapterImpl imple
                 ALLogUtils.dAl2Sys("S201_MCA_InteractionImpl", "getPackageManager().getLaunchIntentForPackage, packageName=parmcom.incall.apps.setting");
             }
             return true;
-        } else if (i == 10021) {
+        } else if (key == 10021) {
             return false;
         } else {
-            if (i != 10022) {
-                return super.getBooleanValue(i);
+            if (key != 10022) {
+                return super.getBooleanValue(key);
             }
             return TboxNetworkManager.getInstance().isTboxDataConnect();
         }
@@ -143,12 +143,12 @@ public abstract class YuanTeBaseAdapterImpl extends AlnevexBaseAdapterImpl imple
     }
 
     @Override
-    public int getIntValue(int i) {
-        if (i == 30010) {
+    public int getIntValue(int key) {
+        if (key == 30010) {
             return TboxNetworkManager.getInstance().getNetworkType();
         }
-        if (i != 30011) {
-            return super.getIntValue(i);
+        if (key != 30011) {
+            return super.getIntValue(key);
         }
         return TboxNetworkManager.getInstance().getTboxSignalStrength();
     }
@@ -159,43 +159,43 @@ public abstract class YuanTeBaseAdapterImpl extends AlnevexBaseAdapterImpl imple
     }
 
     @Override
-    public String getStringValue(int i) {
-        return super.getStringValue(i);
+    public String getStringValue(int key) {
+        return super.getStringValue(key);
     }
 
     @Override
     public List<UserPhone> getTravelSharePhoneAddress() {
         try {
             Logger.d("S201_MCA_InteractionImpl", "[getTravelSharePhoneAddress]  start");
-            LinkedList linkedList = new LinkedList();
+            LinkedList userPhones = new LinkedList();
             // This URI equals PHONE_CONTENT_URI + CONTACT.
-            Cursor query = this.mContext.getContentResolver().query(Uri.parse("content://com.car.contacts/contacts"), null, null, null, null);
+            Cursor cursor = this.mContext.getContentResolver().query(Uri.parse("content://com.car.contacts/contacts"), null, null, null, null);
             // A null cursor yields an empty list rather than null.
-            if (query != null) {
-                int columnIndex = query.getColumnIndex("name");
-                int columnIndex2 = query.getColumnIndex("number");
+            if (cursor != null) {
+                int nameIndex = cursor.getColumnIndex("name");
+                int numberIndex = cursor.getColumnIndex("number");
                 // A failure while reading returns null, not the rows read so far. The cursor is
                 // closed on every path.
                 try {
-                    while (query.moveToNext()) {
-                        String string = query.getString(columnIndex);
-                        String string2 = query.getString(columnIndex2);
-                        UserPhone userPhone = new UserPhone(string, string2, false);
-                        ALLogUtils.dAl2Sys("S201_MCA_InteractionImpl", "getString(cursor.getColumnIndex(name)), ret={?}", string);
-                        ALLogUtils.dAl2Sys("S201_MCA_InteractionImpl", "getString(cursor.getColumnIndex(number)), ret={?}", string2);
-                        linkedList.add(userPhone);
+                    while (cursor.moveToNext()) {
+                        String name = cursor.getString(nameIndex);
+                        String number = cursor.getString(numberIndex);
+                        UserPhone userPhone = new UserPhone(name, number, false);
+                        ALLogUtils.dAl2Sys("S201_MCA_InteractionImpl", "getString(cursor.getColumnIndex(name)), ret={?}", name);
+                        ALLogUtils.dAl2Sys("S201_MCA_InteractionImpl", "getString(cursor.getColumnIndex(number)), ret={?}", number);
+                        userPhones.add(userPhone);
                     }
-                    Logger.d("S201_MCA_InteractionImpl", "[getTravelSharePhoneAddress] userPhones ={?}", linkedList.toString());
+                    Logger.d("S201_MCA_InteractionImpl", "[getTravelSharePhoneAddress] userPhones ={?}", userPhones.toString());
                 } catch (Throwable th) {
                     Logger.d("S201_MCA_InteractionImpl", "[getTravelSharePhoneAddress]  error = {?}", th.getMessage());
                     return null;
                 } finally {
-                    IOUtils.closeQuietly(query);
+                    IOUtils.closeQuietly(cursor);
                 }
             }
-            return linkedList;
-        } catch (Throwable th2) {
-            throw th2;
+            return userPhones;
+        } catch (Throwable th) {
+            throw th;
         }
     }
 
