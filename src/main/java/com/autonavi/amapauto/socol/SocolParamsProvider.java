@@ -44,7 +44,7 @@ public class SocolParamsProvider extends ContentProvider {
 
 
     @Override
-    public int delete(Uri uri, String s, String[] strings) {
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
         return 0;
     }
 
@@ -68,7 +68,7 @@ public class SocolParamsProvider extends ContentProvider {
 
     @Nullable
     @Override
-    public Cursor query(@NonNull Uri uri, String[] strings, String s, String[] strings1, String s1) {
+    public Cursor query(@NonNull Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         Logger.d(TAG, "query uri = {?}", uri.toString());
         // A query that arrives before the app is initialized starts the background service first,
         // so the wait below can finish.

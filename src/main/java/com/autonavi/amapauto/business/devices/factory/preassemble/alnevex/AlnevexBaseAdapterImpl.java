@@ -375,9 +375,9 @@ public abstract class AlnevexBaseAdapterImpl extends BasePreassembleDelegateImpl
                 Logger.d(TAG, "setWifiSetting, getLaunchIntentForPackage return null." + "settingPackage={?}", settingPackage);
                 // With no launch intent for the vendor settings package, falls back to the system
                 // Wi-Fi settings screen.
-                Intent intent2 = new Intent(Settings.ACTION_WIFI_SETTINGS);
-                intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                mContext.startActivity(intent2);
+                Intent wifiSettingsIntent = new Intent(Settings.ACTION_WIFI_SETTINGS);
+                wifiSettingsIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                mContext.startActivity(wifiSettingsIntent);
             }
         } catch (Exception e) {
             Logger.e(TAG, "setWifiSetting Exception:", e);
@@ -493,9 +493,9 @@ public abstract class AlnevexBaseAdapterImpl extends BasePreassembleDelegateImpl
                 AndroidProtocolExe.setHeadLampStatus(0, 1);
             }
         }else if (ACTION_REQUEST_VERSION.equals(action)) {
-            Intent intent1 = new Intent(ACTION_NAVI_VERSION);
-            intent1.putExtra("software_version", "V " + AppContextHolder.getInstance().getVersionName());
-            mContext.sendBroadcast(intent1);
+            Intent versionIntent = new Intent(ACTION_NAVI_VERSION);
+            versionIntent.putExtra("software_version", "V " + AppContextHolder.getInstance().getVersionName());
+            mContext.sendBroadcast(versionIntent);
         }else if(ACTION_NAVIGATE.equals(intent.getAction())){
             goToPosition(intent);
 

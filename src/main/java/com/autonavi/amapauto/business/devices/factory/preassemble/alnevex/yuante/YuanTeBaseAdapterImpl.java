@@ -202,10 +202,10 @@ public abstract class YuanTeBaseAdapterImpl extends AlnevexBaseAdapterImpl imple
     @Override
     public List<String> getUsbUpdataPath() {
         // A new single-entry list is built on every call.
-        ArrayList arrayList = new ArrayList();
-        arrayList.add("/storage/udisk");
+        ArrayList paths = new ArrayList();
+        paths.add("/storage/udisk");
         ALLogUtils.dAl2Sys("S201_MCA_InteractionImpl", "IncallStorageManager.USB_MOUNT_PATH, ret={?}", "/storage/udisk");
-        return arrayList;
+        return paths;
     }
 
     @Override
