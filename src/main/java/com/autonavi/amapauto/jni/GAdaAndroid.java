@@ -147,7 +147,7 @@ public class GAdaAndroid
     // 268435456 is FLAG_ACTIVITY_NEW_TASK, which startActivity needs when it is called from a
     // non-activity context.
     Intent intent = new Intent("android.intent.action.DIAL");
-    intent.addFlags(268435456);
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     StringBuilder sb = new StringBuilder();
     sb.append("tel:");
     sb.append(number);

@@ -40,7 +40,7 @@ public class CheryFX11_InteractionImpl extends CheryBNTboxBaseAdapterImpl implem
                     i.putExtra("gosettings", "wifi");
                     // 268435456 is FLAG_ACTIVITY_NEW_TASK, which Android requires when an activity
                     // is started from a non-Activity context.
-                    i.setFlags(268435456);
+                    i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     this.mContext.startActivity(i);
                     return true;
                 } catch (Exception e) {

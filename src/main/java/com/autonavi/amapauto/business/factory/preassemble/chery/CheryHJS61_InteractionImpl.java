@@ -32,14 +32,14 @@ public class CheryHJS61_InteractionImpl extends CheryBaseInteractionImpl impleme
                 try{
                     Logger.d(TAG, "HongJing s61 SHOW_NETWORK_SETTING");
                     Intent i = new Intent("android.settings.WIFI_SETTINGS");
-                    i.setFlags(268435456);
+                    i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     this.mContext.startActivity(i);
                     return true;
                 } catch (Exception e) {
                     ExceptionReporter.report(e);
                     try {
                         Intent i = new Intent("android.settings.WIFI_SETTINGS");
-                        i.setFlags(268435456);
+                        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         this.mContext.startActivity(i);
                     } catch (Exception e2) {
                         ExceptionReporter.report(e2);

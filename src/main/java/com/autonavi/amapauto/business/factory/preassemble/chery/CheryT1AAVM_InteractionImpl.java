@@ -35,13 +35,13 @@ public class CheryT1AAVM_InteractionImpl extends CheryBaseInteractionImpl implem
                 try{
                     Logger.d(TAG, "T1A AVM SHOW_NETWORK_SETTING");
                     Intent i = new Intent("android.settings.WIRELESS_SETTINGS");
-                    i.setFlags(268435456);
+                    i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     this.mContext.startActivity(i);
                     return true;
                 } catch (Exception e) {
                     ExceptionReporter.report(e);
                     Intent i = new Intent("android.settings.WIFI_SETTINGS");
-                    i.setFlags(268435456);
+                    i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     this.mContext.startActivity(i);
                     Logger.d(TAG, "T1A AVM SHOW_NETWORK_SETTING error");
                     return true;

@@ -30,13 +30,13 @@ public class CheryT1E_InteractionImpl extends CheryBaseInteractionImpl implement
                 // escapes.
                 try{
                     Intent i = new Intent("android.settings.WIRELESS_SETTINGS");
-                    i.setFlags(268435456);
+                    i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     this.mContext.startActivity(i);
                     return true;
                 } catch (Exception e) {
                     ExceptionReporter.report(e);
                     Intent intent = new Intent("android.settings.WIFI_SETTINGS");
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     this.mContext.startActivity(intent);
                 }
             case 10002:
