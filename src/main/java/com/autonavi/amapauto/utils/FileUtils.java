@@ -209,7 +209,7 @@ public class FileUtils {
             return CHECK_STATUS_MD5_ERROR;
         } else {
             Logger.d(TAG, " VoiceDownloader getDepinfo : 包名校验失败，MD5校验失败");
-            return 3;
+            return CHECK_STATUS_BOTH_ERROR;
         }
     }
 
