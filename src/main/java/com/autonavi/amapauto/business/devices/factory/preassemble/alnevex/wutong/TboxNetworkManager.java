@@ -183,14 +183,14 @@ public class TboxNetworkManager {
             case TBOX_MOBILE_NETWORK_TYPE_NO_NETWORK:
                 type = TBOX_MOBILE_NETWORK_TYPE_NO_NETWORK;
                 break;
-            case 1:
-                type = 1;
+            case TBOX_MOBILE_NETWORK_TYPE_2G:
+                type = TBOX_MOBILE_NETWORK_TYPE_2G;
                 break;
-            case 2:
-                type = 2;
+            case TBOX_MOBILE_NETWORK_TYPE_3G:
+                type = TBOX_MOBILE_NETWORK_TYPE_3G;
                 break;
-            case 3:
-                type = 3;
+            case TBOX_MOBILE_NETWORK_TYPE_4G:
+                type = TBOX_MOBILE_NETWORK_TYPE_4G;
                 break;
             default:
                 type = TBOX_MOBILE_NETWORK_TYPE_NO_NETWORK;

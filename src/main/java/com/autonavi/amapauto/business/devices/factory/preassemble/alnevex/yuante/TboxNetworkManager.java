@@ -86,7 +86,7 @@ public class TboxNetworkManager {
 
             mIsTboxConnectState = state;
             if (state == 2) {
-                handleNetType(0);
+                handleNetType(TBOX_MOBILE_NETWORK_TYPE_NO_NETWORK);
                 getNetSignalStrength(0);
                 return;
             }
@@ -103,12 +103,12 @@ public class TboxNetworkManager {
         public void onTboxMobileSwitchStateChanged(int state) {
             Logger.d(TAG, "====tbox TboxCallBack onTboxMobileSwitchStateChanged states = {?}", state);
             mTboxMobileSwitchState = state;
-            if (state == 2) {
-                handleNetType(0);
+            if (state == TBOX_SWITCH_STATE_CLOSE) {
+                handleNetType(TBOX_MOBILE_NETWORK_TYPE_NO_NETWORK);
                 getNetSignalStrength(0);
                 return;
             }
-            if (state == 1) {
+            if (state == TBOX_SWITCH_STATE_OPEN) {
                 TboxManager.getInstance().getWanInfo(mINetworkCallBack);
             }
         }
@@ -130,10 +130,10 @@ public class TboxNetworkManager {
         public void onTboxMobileNetworkStateChanged(int state) {
             Logger.d(TAG, "====tbox TboxCallBack onTboxMobileNetworkStateChanged states = {?}", state);
             mTboxMobileNetworkDataState = state;
-            if (state == 2) {
-                handleNetType(0);
+            if (state == TBOX_MOBILE_DATA_STATE_CLOSE) {
+                handleNetType(TBOX_MOBILE_NETWORK_TYPE_NO_NETWORK);
                 getNetSignalStrength(0);
-            } else if (state == 1) {
+            } else if (state == TBOX_MOBILE_DATA_STATE_OPEN) {
                 TboxManager.getInstance().getWanInfo(mINetworkCallBack);
             }
         }
@@ -205,28 +205,28 @@ public class TboxNetworkManager {
      * change, so a first call with 0 sends nothing because the field starts at 0.
      */
     final void handleNetType(int netType) {
-        int mType;
+        int type;
         switch (netType) {
-            case 1:
-                mType = 1;
+            case TBOX_MOBILE_NETWORK_TYPE_2G:
+                type = TBOX_MOBILE_NETWORK_TYPE_2G;
                 break;
-            case 2:
-                mType = 2;
+            case TBOX_MOBILE_NETWORK_TYPE_3G:
+                type = TBOX_MOBILE_NETWORK_TYPE_3G;
                 break;
-            case 3:
-                mType = 3;
+            case TBOX_MOBILE_NETWORK_TYPE_4G:
+                type = TBOX_MOBILE_NETWORK_TYPE_4G;
                 break;
             default:
-                mType = 0;
+                type = TBOX_MOBILE_NETWORK_TYPE_NO_NETWORK;
                 break;
         }
-        Logger.d(TAG, "====tbox handleNetType netType = {?}, mNetWorkType = {?}", mType, mNetWorkType);
+        Logger.d(TAG, "====tbox handleNetType netType = {?}, mNetWorkType = {?}", type, mNetWorkType);
         Logger.d(TAG, "====tbox handleNetType from = {?}", Log.getStackTraceString(new Throwable()));
 
-        if (mType == mNetWorkType) {
+        if (type == mNetWorkType) {
             return;
         }
-        mNetWorkType = mType;
+        mNetWorkType = type;
 
         Message msg = Message.obtain();
         msg.what = MSG_TOBX_NETWORKTYPE;
