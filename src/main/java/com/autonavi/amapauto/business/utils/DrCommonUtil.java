@@ -318,7 +318,7 @@ public class DrCommonUtil {
         }
         // The axes are passed as z, x, y, so the sensor's z lands in the first slot. accuracy is
         // not forwarded.
-        locator.sendAccel(axis, (double) z, (double) x, (double) y, interval, mAccTickTime);
+        locator.sendAccel(axis, z, x, y, interval, mAccTickTime);
     }
 
     /**
