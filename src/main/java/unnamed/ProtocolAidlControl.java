@@ -55,9 +55,9 @@ public class ProtocolAidlControl {
                 Logger.d("[ALSimulate] ProtocolAidlControl", "getSystemData protocolModel is not null");
 
                 try {
-                    if (model.a() != null) {
+                    if (model.getBaseModel() != null) {
                         Logger.d("[ALSimulate] ProtocolAidlControl", "listener.onSyncGetSystemData");
-                        return ProtocolAidlControl.this.listener.handleSyncModel(model.a());
+                        return ProtocolAidlControl.this.listener.handleSyncModel(model.getBaseModel());
                     }
 
                     Logger.d("[ALSimulate] ProtocolAidlControl", "listener.onSyncGetSystemData model is null");
@@ -80,13 +80,13 @@ public class ProtocolAidlControl {
         public void pushModel(ProtocolModel protocolModel) throws RemoteException {
             if (ProtocolAidlControl.this.listener != null && protocolModel != null) {
                 try {
-                    ProtocolBaseModel baseModel = protocolModel.a();
+                    ProtocolBaseModel baseModel = protocolModel.getBaseModel();
                     if (baseModel == null) {
                         return;
                     }
 
                     Logger.d("[ALSimulate] ProtocolAidlControl", "sendDataToSystem model id = {?}", baseModel.getProtocolID());
-                    ProtocolAidlControl.this.listener.onModel(protocolModel.a());
+                    ProtocolAidlControl.this.listener.onModel(protocolModel.getBaseModel());
                 } catch (Exception e) {
                     Logger.e("[ALSimulate] ProtocolAidlControl", "sendDataToSystem Exception", e);
                 }
@@ -150,7 +150,7 @@ public class ProtocolAidlControl {
         public void onResult(ProtocolModel protocolModel) throws RemoteException {
             Logger.d("[ALSimulate] ProtocolAidlControl", "onModelSuccess = {?}", protocolModel);
             if (protocolModel != null) {
-                ProtocolBaseModel currentModel = protocolModel.a();
+                ProtocolBaseModel currentModel = protocolModel.getBaseModel();
                 if (currentModel != null) {
                     // The reply carries the id that sendProtocolModelData stamped on the outgoing
                     // model.
@@ -159,7 +159,7 @@ public class ProtocolAidlControl {
                     Logger.d("[ALSimulate] ProtocolAidlControl", "onModelSuccess callbackId = {?} callback = {?}", callbackId, callback);
                     if (callback != null) {
                         try {
-                            callback.onResult(protocolModel.a());
+                            callback.onResult(protocolModel.getBaseModel());
                         } catch (Exception e) {
                             Logger.e("[ALSimulate] ProtocolAidlControl", "onModelSuccess Exception", e);
                         }
@@ -236,13 +236,13 @@ public class ProtocolAidlControl {
             Logger.d("[ALSimulate] ProtocolAidlControl", "onModelReceived = {?} listener = {?}", protocolModel, ProtocolAidlControl.this.listener);
             if (ProtocolAidlControl.this.listener != null && protocolModel != null) {
                 try {
-                    ProtocolBaseModel baseModel = protocolModel.a();
+                    ProtocolBaseModel baseModel = protocolModel.getBaseModel();
                     if (baseModel == null) {
                         return;
                     }
 
                     Logger.d("[ALSimulate] ProtocolAidlControl", "onModelReceived model id = {?}", baseModel.getProtocolID());
-                    ProtocolAidlControl.this.listener.onModel(protocolModel.a());
+                    ProtocolAidlControl.this.listener.onModel(protocolModel.getBaseModel());
                 } catch (Exception e) {
                     Logger.e("[ALSimulate] ProtocolAidlControl", "onModelReceived Exception", e);
                 }
@@ -422,7 +422,7 @@ public class ProtocolAidlControl {
                     model.setPackageName("com.amapauto.autonavi.modelsimulate.client");
                     model.setTimeStamp(currentTimeMillis);
                     ProtocolModel protocolModel = new ProtocolModel();
-                    protocolModel.a(model);
+                    protocolModel.setBaseModel(model);
                     currentInterface.submitModel(protocolModel);
                     Logger.d("[ALSimulate] ProtocolAidlControl", "sendProtocolModelData moduleId = {?} callbackId = {?}", model.getProtocolID(), callbackId);
                 } catch (RemoteException e) {

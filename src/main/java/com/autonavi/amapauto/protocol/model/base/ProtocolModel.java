@@ -64,14 +64,4 @@ public class ProtocolModel implements Parcelable {
     public void setBaseModel(ProtocolBaseModel baseModel) {
         this.baseModel = baseModel;
     }
-
-    /** Same as {@link #getBaseModel()}, the name the loop-back client uses. */
-    public ProtocolBaseModel a() {
-        return getBaseModel();
-    }
-
-    /** Same as {@link #setBaseModel(ProtocolBaseModel)}, the name the loop-back client uses. */
-    public void a(ProtocolBaseModel baseModel) {
-        setBaseModel(baseModel);
-    }
 }
