@@ -38,10 +38,10 @@ public class ParkingInfoAction extends BaseAction implements ProtocolModelProvid
             List<ProtocolParkInfo> list = new ArrayList<>();
             for (NaviParkingItemData itemData : parkingList) {
                 ProtocolParkInfo parkInfo = new ProtocolParkInfo();
-                parkInfo.a(itemData.index);
-                parkInfo.a(itemData.name);
-                parkInfo.b(itemData.distance);
-                parkInfo.b(itemData.price);
+                parkInfo.setIndex(itemData.index);
+                parkInfo.setName(itemData.name);
+                parkInfo.setDistance(itemData.distance);
+                parkInfo.setPrice(itemData.price);
 
                 BigDecimal latitude = new BigDecimal(itemData.latitude);
                 BigDecimal longitude = new BigDecimal(itemData.longitude);
@@ -53,12 +53,12 @@ public class ParkingInfoAction extends BaseAction implements ProtocolModelProvid
                 longitude = longitude.setScale(6, 4);
                 entryLatitude = entryLatitude.setScale(6, 4);
                 entryLongiude = entryLongiude.setScale(6, 4);
-                parkInfo.a(latitude.doubleValue());
-                parkInfo.b(longitude.doubleValue());
-                parkInfo.d(entryLatitude.doubleValue());
-                parkInfo.c(entryLongiude.doubleValue());
-                parkInfo.c(itemData.category);
-                parkInfo.c(itemData.spaceNum);
+                parkInfo.setLatitude(latitude.doubleValue());
+                parkInfo.setLongitude(longitude.doubleValue());
+                parkInfo.setEntryLatitude(entryLatitude.doubleValue());
+                parkInfo.setEntryLongitude(entryLongiude.doubleValue());
+                parkInfo.setCategory(itemData.category);
+                parkInfo.setSpaceNum(itemData.spaceNum);
                 list.add(parkInfo);
             }
             parkInfoModel.a(list);
