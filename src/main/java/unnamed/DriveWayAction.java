@@ -90,10 +90,10 @@ public class DriveWayAction extends BaseAction implements ProtocolModelProvider,
                 ArrayList<TrafficLaneInfo> drivewayList = new ArrayList<TrafficLaneInfo>();
                 for (DriveWayItemData data : driveWay.getDrivewayList()) {
                     TrafficLaneInfo trafficLaneInfo = new TrafficLaneInfo();
-                    trafficLaneInfo.b(data.laneBackIcon);
-                    trafficLaneInfo.a(data.number);
-                    trafficLaneInfo.c(data.extFlag);
-                    trafficLaneInfo.a(data.trafficLaneAdvised);
+                    trafficLaneInfo.setLaneBackIcon(data.laneBackIcon);
+                    trafficLaneInfo.setNumber(data.number);
+                    trafficLaneInfo.setExtFlag(data.extFlag);
+                    trafficLaneInfo.setAdvised(data.trafficLaneAdvised);
                     drivewayList.add(trafficLaneInfo);
                 }
                 driveWayModel.a(drivewayList);

@@ -86,24 +86,4 @@ public class TrafficLaneInfo extends ProtocolBaseModel {
         dest.writeInt(extFlag);
         dest.writeByte((byte) (advised ? 1 : 0));
     }
-
-    /** Same as setNumber(), the name its callers use. */
-    public void a(int number) {
-        this.number = number;
-    }
-
-    /** Same as setLaneBackIcon(), the name its callers use. */
-    public void b(int laneBackIcon) {
-        this.laneBackIcon = laneBackIcon;
-    }
-
-    /** Same as setExtFlag(), the name its callers use. */
-    public void c(int extFlag) {
-        this.extFlag = extFlag;
-    }
-
-    /** Same as setAdvised(), the name its callers use. */
-    public void a(boolean advised) {
-        this.advised = advised;
-    }
 }
