@@ -269,7 +269,7 @@ public class ProtocolDistributeManager {
                     break;
                 case 30437: {
                     ArStatusModel arStatusModel = JsonLube.fromJson(JsonHeader.parseJsonToJsonObj(jsonString), ArStatusModel.class);
-                    ArStatusAction arStatusAction = new ArStatusAction(arStatusModel.a());
+                    ArStatusAction arStatusAction = new ArStatusAction(arStatusModel.getArStatus());
                     arStatusAction.setSession(jsonString);
                     baseAction = arStatusAction;
                     baseAction.priority = ConvertUtil.parseInt(jsonHeader.requestCode, 0);

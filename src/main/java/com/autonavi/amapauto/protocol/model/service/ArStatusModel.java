@@ -59,9 +59,4 @@ public class ArStatusModel extends ProtocolBaseModel {
         super.writeToParcel(dest, flags);
         dest.writeInt(arStatus);
     }
-
-    /** Same as getArStatus(), the name its callers use. */
-    public int a() {
-        return arStatus;
-    }
 }
