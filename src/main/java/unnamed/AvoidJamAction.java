@@ -29,7 +29,7 @@ public class AvoidJamAction extends BaseAction implements ProtocolModelProvider,
     @Override
     public ProtocolBaseModel parseToAidlModel() {
         AvoidJamModel avoidJamModel = new AvoidJamModel();
-        avoidJamModel.a(this.jamLevel);
+        avoidJamModel.setJamLevel(this.jamLevel);
         return avoidJamModel;
     }
 }

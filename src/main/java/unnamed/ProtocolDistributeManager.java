@@ -208,7 +208,7 @@ public class ProtocolDistributeManager {
                 case 30418:
                     AvoidJamModel avoidJamModel = JsonLube.fromJson(JsonHeader.parseJsonToJsonObj(jsonString), AvoidJamModel.class);
                     // The constructor takes c() first and a() second.
-                    AvoidJamAction avoidJamAction = new AvoidJamAction(avoidJamModel.c(), avoidJamModel.a());
+                    AvoidJamAction avoidJamAction = new AvoidJamAction(avoidJamModel.getJamMessage(), avoidJamModel.getJamLevel());
                     avoidJamAction.setSession(jsonString);
                     baseAction = avoidJamAction;
                     baseAction.priority = ConvertUtil.parseInt(jsonHeader.requestCode, 0);

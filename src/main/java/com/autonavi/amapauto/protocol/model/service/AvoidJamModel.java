@@ -65,19 +65,4 @@ public class AvoidJamModel extends ProtocolBaseModel {
         dest.writeInt(jamLevel);
         dest.writeString(jamMessage);
     }
-
-    /** Same as getJamLevel(), the name its callers use. */
-    public int a() {
-        return jamLevel;
-    }
-
-    /** Same as setJamLevel(), the name its callers use. */
-    public void a(int jamLevel) {
-        this.jamLevel = jamLevel;
-    }
-
-    /** Same as getJamMessage(), the name its callers use. */
-    public String c() {
-        return jamMessage;
-    }
 }
