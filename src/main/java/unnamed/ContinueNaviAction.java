@@ -37,11 +37,11 @@ public class ContinueNaviAction extends BaseAction implements ProtocolModelProvi
             return null;
         }
         ContinueNaviModel model = new ContinueNaviModel();
-        model.a(4);
-        model.a(messageData.content);
-        model.a(messageData.isShow);
-        model.b(messageData.isTop);
-        model.b(messageData.content);
+        model.setType(4);
+        model.setMessage(messageData.content);
+        model.setIsShow(messageData.isShow);
+        model.setIsTop(messageData.isTop);
+        model.setContent(messageData.content);
         return model;
     }
 }

@@ -222,11 +222,11 @@ public class ProtocolDistributeManager {
                     // the tail has nothing to add. A null parse result is only logged.
                     if (model != null) {
                         MessageCompentData messageCompentData = new MessageCompentData();
-                        messageCompentData.content = model.e();
-                        messageCompentData.isShow = model.c();
-                        messageCompentData.isTop = model.d();
+                        messageCompentData.content = model.getContent();
+                        messageCompentData.isShow = model.getIsShow();
+                        messageCompentData.isTop = model.getIsTop();
                         //消息类型2与4互换，其余原样透传
-                        int type = model.b();
+                        int type = model.getType();
                         if (type == 4) {
                             messageCompentData.msgType = 2;
                         } else if (type == 2) {

@@ -98,49 +98,4 @@ public class ContinueNaviModel extends ProtocolBaseModel {
         dest.writeByte((byte) (isShow ? 1 : 0));
         dest.writeByte((byte) (isTop ? 1 : 0));
     }
-
-    /** Same as setType(), the name its callers use. */
-    public void a(int type) {
-        this.type = type;
-    }
-
-    /** Same as setMessage(), the name its callers use. */
-    public void a(String message) {
-        this.message = message;
-    }
-
-    /** Same as setContent(), the name its callers use. */
-    public void b(String content) {
-        this.content = content;
-    }
-
-    /** Same as setIsShow(), the name its callers use. */
-    public void a(boolean isShow) {
-        this.isShow = isShow;
-    }
-
-    /** Same as setIsTop(), the name its callers use. */
-    public void b(boolean isTop) {
-        this.isTop = isTop;
-    }
-
-    /** Same as getType(), the name its callers use. */
-    public int b() {
-        return type;
-    }
-
-    /** Same as getIsShow(), the name its callers use. */
-    public boolean c() {
-        return isShow;
-    }
-
-    /** Same as getIsTop(), the name its callers use. */
-    public boolean d() {
-        return isTop;
-    }
-
-    /** Same as getContent(), the name its callers use. */
-    public String e() {
-        return content;
-    }
 }
