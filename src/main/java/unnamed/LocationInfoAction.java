@@ -21,24 +21,24 @@ public class LocationInfoAction extends BaseAction implements ProtocolModelProvi
      */
     public LocationInfoAction(DrLocationInfoModel drLocationModel) {
         this.nmeaInfo = new LocNmeaInfo();
-        this.nmeaInfo.gpgga = drLocationModel.a();
-        this.nmeaInfo.gprmc = drLocationModel.b();
-        this.nmeaInfo.gpgsv = drLocationModel.c();
-        this.nmeaInfo.gpgsa = drLocationModel.d();
-        this.nmeaInfo.gpvtg = drLocationModel.e();
-        this.nmeaInfo.gpgll = drLocationModel.f();
-        this.nmeaInfo.timestamp = drLocationModel.g();
-        this.nmeaInfo.lat = drLocationModel.h();
+        this.nmeaInfo.gpgga = drLocationModel.getGpgga();
+        this.nmeaInfo.gprmc = drLocationModel.getGprmc();
+        this.nmeaInfo.gpgsv = drLocationModel.getGpgsv();
+        this.nmeaInfo.gpgsa = drLocationModel.getGpgsa();
+        this.nmeaInfo.gpvtg = drLocationModel.getGpvtg();
+        this.nmeaInfo.gpgll = drLocationModel.getGpgll();
+        this.nmeaInfo.timestamp = drLocationModel.getTimestamp();
+        this.nmeaInfo.lat = drLocationModel.getLat();
         // The reads do not follow field order: lat comes from h, lon from j and ns from i, and
         // matchLat comes from p and matchLon from o.
-        this.nmeaInfo.lon = drLocationModel.j();
-        this.nmeaInfo.ns = drLocationModel.i();
-        this.nmeaInfo.matchLat = drLocationModel.p();
-        this.nmeaInfo.matchLon = drLocationModel.o();
-        this.nmeaInfo.ew = drLocationModel.k();
-        this.nmeaInfo.course = drLocationModel.l();
-        this.nmeaInfo.posAcc = drLocationModel.m();
-        this.nmeaInfo.drStatus = drLocationModel.n();
+        this.nmeaInfo.lon = drLocationModel.getLon();
+        this.nmeaInfo.ns = drLocationModel.getNs();
+        this.nmeaInfo.matchLat = drLocationModel.getMatchLat();
+        this.nmeaInfo.matchLon = drLocationModel.getMatchLon();
+        this.nmeaInfo.ew = drLocationModel.getEw();
+        this.nmeaInfo.course = drLocationModel.getCourse();
+        this.nmeaInfo.posAcc = drLocationModel.getPosAcc();
+        this.nmeaInfo.drStatus = drLocationModel.getDrStatus();
     }
 
     @Override
@@ -47,22 +47,22 @@ public class LocationInfoAction extends BaseAction implements ProtocolModelProvi
         DrLocationInfoModel locationInfoModel = null;
         if (this.nmeaInfo != null) {
             locationInfoModel = new DrLocationInfoModel();
-            locationInfoModel.a(this.nmeaInfo.gpgga);
-            locationInfoModel.b(this.nmeaInfo.gprmc);
-            locationInfoModel.c(this.nmeaInfo.gpgsv);
-            locationInfoModel.d(this.nmeaInfo.gpgsa);
-            locationInfoModel.e(this.nmeaInfo.gpvtg);
-            locationInfoModel.f(this.nmeaInfo.gpgll);
-            locationInfoModel.a(this.nmeaInfo.timestamp);
-            locationInfoModel.a(this.nmeaInfo.lat);
-            locationInfoModel.b(this.nmeaInfo.lon);
-            locationInfoModel.g(this.nmeaInfo.ns);
-            locationInfoModel.d(this.nmeaInfo.matchLat);
-            locationInfoModel.c(this.nmeaInfo.matchLon);
-            locationInfoModel.h(this.nmeaInfo.ew);
-            locationInfoModel.a(this.nmeaInfo.course);
-            locationInfoModel.b(this.nmeaInfo.posAcc);
-            locationInfoModel.a(this.nmeaInfo.drStatus);
+            locationInfoModel.setGpgga(this.nmeaInfo.gpgga);
+            locationInfoModel.setGprmc(this.nmeaInfo.gprmc);
+            locationInfoModel.setGpgsv(this.nmeaInfo.gpgsv);
+            locationInfoModel.setGpgsa(this.nmeaInfo.gpgsa);
+            locationInfoModel.setGpvtg(this.nmeaInfo.gpvtg);
+            locationInfoModel.setGpgll(this.nmeaInfo.gpgll);
+            locationInfoModel.setTimestamp(this.nmeaInfo.timestamp);
+            locationInfoModel.setLat(this.nmeaInfo.lat);
+            locationInfoModel.setLon(this.nmeaInfo.lon);
+            locationInfoModel.setNs(this.nmeaInfo.ns);
+            locationInfoModel.setMatchLat(this.nmeaInfo.matchLat);
+            locationInfoModel.setMatchLon(this.nmeaInfo.matchLon);
+            locationInfoModel.setEw(this.nmeaInfo.ew);
+            locationInfoModel.setCourse(this.nmeaInfo.course);
+            locationInfoModel.setPosAcc(this.nmeaInfo.posAcc);
+            locationInfoModel.setDrStatus(this.nmeaInfo.drStatus);
         }
         return locationInfoModel;
     }
