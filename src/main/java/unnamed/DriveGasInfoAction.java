@@ -16,7 +16,7 @@ public class DriveGasInfoAction extends BaseAction implements ProtocolModelProvi
     @Override
     public ProtocolBaseModel parseToAidlModel() {
         DriveGasInfoModle gasInfoModle = new DriveGasInfoModle();
-        gasInfoModle.a(this.gasAmount);
+        gasInfoModle.setGasAmount(this.gasAmount);
         return gasInfoModle;
     }
 }

@@ -243,7 +243,7 @@ public class ProtocolDistributeManager {
                 case 30412:
                     DriveGasInfoModle dr2gas = JsonLube.fromJson(JsonHeader.parseJsonToJsonObj(jsonString), DriveGasInfoModle.class);
 
-                    DriveGasInfoAction drgasInfoAction = new DriveGasInfoAction(dr2gas.a());
+                    DriveGasInfoAction drgasInfoAction = new DriveGasInfoAction(dr2gas.getGasAmount());
                     drgasInfoAction.setSession(jsonString);
                     baseAction = drgasInfoAction;
                     baseAction.priority = ConvertUtil.parseInt(jsonHeader.requestCode, 0);

@@ -54,14 +54,4 @@ public class DriveGasInfoModle extends ProtocolBaseModel {
         super.writeToParcel(dest, flags);
         dest.writeInt(gasAmount);
     }
-
-    /** Same as getGasAmount(), the name its callers use. */
-    public int a() {
-        return gasAmount;
-    }
-
-    /** Same as setGasAmount(), the name its callers use. */
-    public void a(int gasAmount) {
-        this.gasAmount = gasAmount;
-    }
 }
