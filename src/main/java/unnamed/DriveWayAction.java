@@ -81,8 +81,8 @@ public class DriveWayAction extends BaseAction implements ProtocolModelProvider,
         DriveWayProtocolSdkModel model = null;
         if (driveWay != null) {
             DriveWayProtocolSdkModel driveWayModel = new DriveWayProtocolSdkModel();
-            driveWayModel.a(driveWay.isEnable);
-            driveWayModel.a(driveWay.size);
+            driveWayModel.setEnable(driveWay.isEnable);
+            driveWayModel.setSize(driveWay.size);
             model = driveWayModel;
             // With a null lane list the model is still returned, only without lanes and without
             // the debug log.
@@ -96,7 +96,7 @@ public class DriveWayAction extends BaseAction implements ProtocolModelProvider,
                     trafficLaneInfo.setAdvised(data.trafficLaneAdvised);
                     drivewayList.add(trafficLaneInfo);
                 }
-                driveWayModel.a(drivewayList);
+                driveWayModel.setTrafficLaneInfos(drivewayList);
                 Logger.d("DriveWayInfoDisAction", "in#parseToAidlModel model :{?}", driveWayModel.toString());
             }
         }

@@ -79,19 +79,4 @@ public class DriveWayProtocolSdkModel extends ProtocolBaseModel {
         dest.writeInt(size);
         dest.writeTypedList(trafficLaneInfos);
     }
-
-    /** Same as setEnable(), the name its callers use. */
-    public void a(boolean enable) {
-        this.enable = enable;
-    }
-
-    /** Same as setSize(), the name its callers use. */
-    public void a(int size) {
-        this.size = size;
-    }
-
-    /** Same as setTrafficLaneInfos(), the name its callers use. */
-    public void a(List<TrafficLaneInfo> trafficLaneInfos) {
-        this.trafficLaneInfos = trafficLaneInfos;
-    }
 }
