@@ -99,10 +99,10 @@ public class NaviExitInfoAction extends BaseProtocolAction implements ProtocolMo
             }
             Intent exitInfoIntent = new Intent();
             exitInfoIntent.putExtra("EXIT_INFO_RESULT_STATE", resultCode);
-            exitInfoIntent.putExtra("EXIT_INFO_EXIT_NAME_NUM", naviExitInfoData.a());
-            exitInfoIntent.putExtra("EXIT_INFO_DIRECTION", naviExitInfoData.b());
-            exitInfoIntent.putExtra("EXIT_INFO_DISTANCE", naviExitInfoData.c());
-            exitInfoIntent.putExtra("EXIT_INFO_TIME", naviExitInfoData.d());
+            exitInfoIntent.putExtra("EXIT_INFO_EXIT_NAME_NUM", naviExitInfoData.getExitNameNum());
+            exitInfoIntent.putExtra("EXIT_INFO_DIRECTION", naviExitInfoData.getExitDirection());
+            exitInfoIntent.putExtra("EXIT_INFO_DISTANCE", naviExitInfoData.getDistance());
+            exitInfoIntent.putExtra("EXIT_INFO_TIME", naviExitInfoData.getTime());
             return exitInfoIntent;
         }
         // In the old protocol the response object itself is the NaviExitInfoData and carries its
@@ -145,11 +145,11 @@ public class NaviExitInfoAction extends BaseProtocolAction implements ProtocolMo
                 HighwayExitModel exitModel = new HighwayExitModel();
                 // The overloads of a, b and c are picked by argument type, so changing a field's
                 // type silently routes it to a different setter.
-                exitModel.c(naviExitInfoData.exitSerialNumber);
-                exitModel.a(naviExitInfoData.exitNumber);
-                exitModel.a(naviExitInfoData.distance);
-                exitModel.b(naviExitInfoData.time);
-                exitModel.a(naviExitInfoData.exitDirection);
+                exitModel.setExitSerialNumber(naviExitInfoData.exitSerialNumber);
+                exitModel.setExitNameNum(naviExitInfoData.exitNumber);
+                exitModel.setDistance(naviExitInfoData.distance);
+                exitModel.setTime(naviExitInfoData.time);
+                exitModel.setExitNameNum(naviExitInfoData.exitDirection);
                 return exitModel;
             }
         } else {

@@ -98,44 +98,4 @@ public class HighwayExitModel extends ProtocolBaseModel {
         dest.writeInt(time);
         dest.writeInt(exitSerialNumber);
     }
-
-    /** Same as setExitNameNum(), the name its callers use. */
-    public void a(String exitNameNum) {
-        this.exitNameNum = exitNameNum;
-    }
-
-    /** Same as setDistance(), the name its callers use. */
-    public void a(int distance) {
-        this.distance = distance;
-    }
-
-    /** Same as setTime(), the name its callers use. */
-    public void b(int time) {
-        this.time = time;
-    }
-
-    /** Same as setExitSerialNumber(), the name its callers use. */
-    public void c(int exitSerialNumber) {
-        this.exitSerialNumber = exitSerialNumber;
-    }
-
-    /** Same as getExitNameNum(), the name its callers use. */
-    public String a() {
-        return exitNameNum;
-    }
-
-    /** Same as getExitDirection(), the name its callers use. */
-    public String b() {
-        return exitDirection;
-    }
-
-    /** Same as getDistance(), the name its callers use. */
-    public int c() {
-        return distance;
-    }
-
-    /** Same as getTime(), the name its callers use. */
-    public int d() {
-        return time;
-    }
 }
