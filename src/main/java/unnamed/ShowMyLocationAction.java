@@ -80,8 +80,8 @@ public class ShowMyLocationAction extends BaseProtocolAction implements Protocol
             intent = new Intent();
             intent.putExtra("KEY_TYPE", 10008);
             // EXTRA_NAME comes from b() and EXTRA_ADDRESS from a(), as the model names them.
-            intent.putExtra("EXTRA_NAME", myLocationInfoModel.b());
-            intent.putExtra("EXTRA_ADDRESS", myLocationInfoModel.a());
+            intent.putExtra("EXTRA_NAME", myLocationInfoModel.getName());
+            intent.putExtra("EXTRA_ADDRESS", myLocationInfoModel.getAddress());
         } else {
             MyLocationData myLocationData = (MyLocationData) getResponse();
             if (myLocationData == null) {
@@ -134,7 +134,7 @@ public class ShowMyLocationAction extends BaseProtocolAction implements Protocol
             if (myLocationData == null) {
                 return model;
             }
-            ((MyLocationInfoModel) model).a(((MyLocationData) myLocationData).myLocationName);
+            ((MyLocationInfoModel) model).setAddress(((MyLocationData) myLocationData).myLocationName);
             return model;
         }
         return new ProtocolErrorModel(this.resultCode);

@@ -64,19 +64,4 @@ public class MyLocationInfoModel extends ProtocolBaseModel {
         dest.writeString(address);
         dest.writeString(name);
     }
-
-    /** Same as setAddress(), the name its callers use. */
-    public void a(String address) {
-        this.address = address;
-    }
-
-    /** Same as getAddress(), the name its callers use. */
-    public String a() {
-        return address;
-    }
-
-    /** Same as getName(), the name its callers use. */
-    public String b() {
-        return name;
-    }
 }
