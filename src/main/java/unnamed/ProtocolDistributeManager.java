@@ -189,8 +189,8 @@ public class ProtocolDistributeManager {
                     NaviFacilityProtocolModel naviFacilityProtocolModel =
                             JsonLube.fromJson(JsonHeader.parseJsonToJsonObj(jsonString), NaviFacilityProtocolModel.class);
                     SafeDrivingAction safeDrivingAction = new SafeDrivingAction();
-                    safeDrivingAction.setSafeDrivingType(naviFacilityProtocolModel.a());
-                    safeDrivingAction.setSafeDrivingDisplay(naviFacilityProtocolModel.b());
+                    safeDrivingAction.setSafeDrivingType(naviFacilityProtocolModel.getSafeDrivingType());
+                    safeDrivingAction.setSafeDrivingDisplay(naviFacilityProtocolModel.getSafeDrivingDisplay());
                     safeDrivingAction.setSession(jsonString);
                     baseAction = safeDrivingAction;
                     baseAction.priority = ConvertUtil.parseInt(jsonHeader.requestCode, 0);

@@ -65,14 +65,4 @@ public class NaviFacilityProtocolModel extends ProtocolBaseModel {
         dest.writeInt(safeDrivingType);
         dest.writeByte((byte) (safeDrivingDisplay ? 1 : 0));
     }
-
-    /** Same as getSafeDrivingType(), the name its callers use. */
-    public int a() {
-        return safeDrivingType;
-    }
-
-    /** Same as getSafeDrivingDisplay(), the name its callers use. */
-    public boolean b() {
-        return safeDrivingDisplay;
-    }
 }
