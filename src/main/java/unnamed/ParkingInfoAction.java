@@ -34,7 +34,7 @@ public class ParkingInfoAction extends BaseAction implements ProtocolModelProvid
         ParkInfoModel parkInfoModel = null;
         if ((parkingList != null) && (parkingList.size() != 0)) {
             parkInfoModel = new ParkInfoModel();
-            parkInfoModel.b(parkingList.size());
+            parkInfoModel.setParkCount(parkingList.size());
             List<ProtocolParkInfo> list = new ArrayList<>();
             for (NaviParkingItemData itemData : parkingList) {
                 ProtocolParkInfo parkInfo = new ProtocolParkInfo();
@@ -61,7 +61,7 @@ public class ParkingInfoAction extends BaseAction implements ProtocolModelProvid
                 parkInfo.setSpaceNum(itemData.spaceNum);
                 list.add(parkInfo);
             }
-            parkInfoModel.a(list);
+            parkInfoModel.setParkInfos(list);
         }
         return parkInfoModel;
     }

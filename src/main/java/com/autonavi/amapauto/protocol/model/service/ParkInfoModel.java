@@ -68,14 +68,4 @@ public class ParkInfoModel extends ProtocolBaseModel {
         dest.writeInt(parkCount);
         dest.writeTypedList(parkInfos);
     }
-
-    /** Same as setParkCount(), the name its callers use. */
-    public void b(int parkCount) {
-        this.parkCount = parkCount;
-    }
-
-    /** Same as setParkInfos(), the name its callers use. */
-    public void a(List<ProtocolParkInfo> parkInfos) {
-        this.parkInfos = parkInfos;
-    }
 }
