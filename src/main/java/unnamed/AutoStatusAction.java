@@ -233,7 +233,7 @@ public class AutoStatusAction extends BaseAction implements ProtocolModelProvide
                 break;
         }
         Logger.d("AutoStatusDisAction", "setAutoStatus ={?}", Integer.valueOf(value));
-        protocolAutoStatus.a(value);
+        protocolAutoStatus.setAutoStatus(value);
         return protocolAutoStatus;
     }
 }

@@ -255,7 +255,7 @@ public class ProtocolDistributeManager {
                     if (statusModel != null) {
                         // The status is converted before it is handed to native. Nothing is queued
                         // for this id, and a null model is skipped.
-                        AndroidProtocolExe.sendAutoStatus(ProtocolJsonUtils2.aidlStatusToBoastStatus(statusModel.a()));
+                        AndroidProtocolExe.sendAutoStatus(ProtocolJsonUtils2.aidlStatusToBoastStatus(statusModel.getAutoStatus()));
                     }
                     break;
                 //行程结束数据

@@ -56,16 +56,6 @@ public class ProtocolAutoStatusModel extends ProtocolBaseModel {
     }
 
     /** Same as setAutoStatus(), the name its callers use. */
-    public void a(int autoStatus) {
-        this.autoStatus = autoStatus;
-    }
-
-    /** Same as getAutoStatus(), the name its callers use. */
-    public int a() {
-        return autoStatus;
-    }
-
-    /** Same as setAutoStatus(), the name its callers use. */
     public void setStatus(int autoStatus) {
         this.autoStatus = autoStatus;
     }
