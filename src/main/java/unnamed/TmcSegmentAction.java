@@ -106,13 +106,13 @@ public class TmcSegmentAction extends BaseAction implements ProtocolModelProvide
             while (iterator.hasNext()) {
                 TmcInfoData info = (TmcInfoData) iterator.next();
                 TmcItemInfo tmcItemInfo = new TmcItemInfo();
-                tmcItemInfo.b(info.status);
-                tmcItemInfo.c(info.distance);
-                tmcItemInfo.d(info.travelTime);
+                tmcItemInfo.setStatus(info.status);
+                tmcItemInfo.setDistance(info.distance);
+                tmcItemInfo.setTravelTime(info.travelTime);
                 // Uses the same x100 rounding as the JSON path but stores it as a float. For
                 // example, 0.5 becomes 50.0.
-                tmcItemInfo.a((float) Math.round(info.percent * 100.0F));
-                tmcItemInfo.a(info.number);
+                tmcItemInfo.setPercent((float) Math.round(info.percent * 100.0F));
+                tmcItemInfo.setNumber(info.number);
                 tmcItemInfos.add(tmcItemInfo);
             }
         }

@@ -97,29 +97,4 @@ public class TmcItemInfo extends ProtocolBaseModel {
         dest.writeInt(travelTime);
         dest.writeFloat(percent);
     }
-
-    /** Same as setNumber(), the name its callers use. */
-    public void a(int number) {
-        this.number = number;
-    }
-
-    /** Same as setStatus(), the name its callers use. */
-    public void b(int status) {
-        this.status = status;
-    }
-
-    /** Same as setDistance(), the name its callers use. */
-    public void c(int distance) {
-        this.distance = distance;
-    }
-
-    /** Same as setTravelTime(), the name its callers use. */
-    public void d(int travelTime) {
-        this.travelTime = travelTime;
-    }
-
-    /** Same as setPercent(), the name its callers use. */
-    public void a(float percent) {
-        this.percent = percent;
-    }
 }
