@@ -83,7 +83,7 @@ public class TmcSegmentAction extends BaseAction implements ProtocolModelProvide
     public ProtocolBaseModel parseToAidlModel() {
         TmcSegmentModel tmcSegmentModel = new TmcSegmentModel();
         if (this.tmcSegment == null) {
-            tmcSegmentModel.a(new ArrayList<TmcItemInfo>());
+            tmcSegmentModel.setTmcItemInfos(new ArrayList<TmcItemInfo>());
             return tmcSegmentModel;
         }
         // The boolean flag is carried as 1 for true and 0 for false.
@@ -92,11 +92,11 @@ public class TmcSegmentAction extends BaseAction implements ProtocolModelProvide
             isTmcEnabled = 1;
         }
 
-        tmcSegmentModel.a(isTmcEnabled);
-        tmcSegmentModel.b(this.tmcSegment.size);
-        tmcSegmentModel.c(this.tmcSegment.totalDistance);
-        tmcSegmentModel.d(this.tmcSegment.resiDistance);
-        tmcSegmentModel.e(this.tmcSegment.finishDstance);
+        tmcSegmentModel.setTmcEnabled(isTmcEnabled);
+        tmcSegmentModel.setSize(this.tmcSegment.size);
+        tmcSegmentModel.setTotalDistance(this.tmcSegment.totalDistance);
+        tmcSegmentModel.setResiDistance(this.tmcSegment.resiDistance);
+        tmcSegmentModel.setFinishDistance(this.tmcSegment.finishDstance);
         // The item list is always passed to the model. It is empty when there are no infos, never
         // null.
         List<TmcItemInfo> tmcItemInfos = new ArrayList();
@@ -117,7 +117,7 @@ public class TmcSegmentAction extends BaseAction implements ProtocolModelProvide
             }
         }
 
-        tmcSegmentModel.a(tmcItemInfos);
+        tmcSegmentModel.setTmcItemInfos(tmcItemInfos);
         return tmcSegmentModel;
     }
 }

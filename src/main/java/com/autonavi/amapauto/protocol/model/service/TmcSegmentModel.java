@@ -112,34 +112,4 @@ public class TmcSegmentModel extends ProtocolBaseModel {
         dest.writeInt(finishDistance);
         dest.writeTypedList(tmcItemInfos);
     }
-
-    /** Same as setTmcEnabled(), the name its callers use. */
-    public void a(int tmcEnabled) {
-        this.tmcEnabled = tmcEnabled;
-    }
-
-    /** Same as setSize(), the name its callers use. */
-    public void b(int size) {
-        this.size = size;
-    }
-
-    /** Same as setTotalDistance(), the name its callers use. */
-    public void c(int totalDistance) {
-        this.totalDistance = totalDistance;
-    }
-
-    /** Same as setResiDistance(), the name its callers use. */
-    public void d(int resiDistance) {
-        this.resiDistance = resiDistance;
-    }
-
-    /** Same as setFinishDistance(), the name its callers use. */
-    public void e(int finishDistance) {
-        this.finishDistance = finishDistance;
-    }
-
-    /** Same as setTmcItemInfos(), the name its callers use. */
-    public void a(List<TmcItemInfo> tmcItemInfos) {
-        this.tmcItemInfos = tmcItemInfos;
-    }
 }
