@@ -27,9 +27,9 @@ public class BindUserResultAction extends BaseAction implements ProtocolModelPro
         // bindingSuccess stays null until setBindingSuccess is called and is passed to the model
         // as it is.
         NotifyBindCarAutoUserModel resultModel = new NotifyBindCarAutoUserModel(this.bindingSuccess);
-        resultModel.a(this.userId);
-        resultModel.c(this.userName);
-        resultModel.b(this.userAvatar);
+        resultModel.setAutoUserId(this.userId);
+        resultModel.setAutoUserName(this.userName);
+        resultModel.setAutoUserAvatar(this.userAvatar);
         return resultModel;
     }
 

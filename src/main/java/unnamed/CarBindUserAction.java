@@ -39,9 +39,9 @@ public class CarBindUserAction extends BaseAction implements ProtocolModelProvid
     public ProtocolBaseModel parseToAidlModel() {
         Logger.d("CarBindUserDispatchAction", "CarBindUserDispatchAction parseToAidlModel NotifyBindCarAutoUserModel");
         NotifyBindCarAutoUserModel userModel = new NotifyBindCarAutoUserModel(this.bindingSuccess);
-        userModel.a(this.userId);
-        userModel.c(this.userName);
-        userModel.b(this.userAvatar);
+        userModel.setAutoUserId(this.userId);
+        userModel.setAutoUserName(this.userName);
+        userModel.setAutoUserAvatar(this.userAvatar);
         return userModel;
     }
 

@@ -331,8 +331,8 @@ public class ProtocolDistributeManager {
                 case 30503: {
 
                     NotifyBindCarAutoUserModel model = JsonLube.fromJson(JsonHeader.parseJsonToJsonObj(jsonString), NotifyBindCarAutoUserModel.class);
-                    CarBindUserAction carBindUserAction = new CarBindUserAction(model.a(), model.c(), model.b());
-                    carBindUserAction.setBindingSuccess(model.d());
+                    CarBindUserAction carBindUserAction = new CarBindUserAction(model.getAutoUserId(), model.getAutoUserName(), model.getAutoUserAvatar());
+                    carBindUserAction.setBindingSuccess(model.getBindingSuccess());
                     carBindUserAction.setSession(jsonString);
                     baseAction = carBindUserAction;
                     baseAction.priority = ConvertUtil.parseInt(jsonHeader.requestCode, 0);

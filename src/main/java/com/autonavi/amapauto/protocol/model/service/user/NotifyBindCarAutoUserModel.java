@@ -92,39 +92,4 @@ public class NotifyBindCarAutoUserModel extends ProtocolBaseModel {
         dest.writeString(autoUserName);
         dest.writeString(autoUserAvatar);
     }
-
-    /** Same as setAutoUserId(), the name its callers use. */
-    public void a(String autoUserId) {
-        this.autoUserId = autoUserId;
-    }
-
-    /** Same as setAutoUserAvatar(), the name its callers use. */
-    public void b(String autoUserAvatar) {
-        this.autoUserAvatar = autoUserAvatar;
-    }
-
-    /** Same as setAutoUserName(), the name its callers use. */
-    public void c(String autoUserName) {
-        this.autoUserName = autoUserName;
-    }
-
-    /** Same as getAutoUserId(), the name its callers use. */
-    public String a() {
-        return autoUserId;
-    }
-
-    /** Same as getAutoUserAvatar(), the name its callers use. */
-    public String b() {
-        return autoUserAvatar;
-    }
-
-    /** Same as getAutoUserName(), the name its callers use. */
-    public String c() {
-        return autoUserName;
-    }
-
-    /** Same as getBindingSuccess(), the name its callers use. */
-    public boolean d() {
-        return bindingSuccess;
-    }
 }
