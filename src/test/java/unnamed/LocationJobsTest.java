@@ -118,7 +118,7 @@ public class LocationJobsTest {
     }
 
     @Test
-    public void j1GpsFixReachesTheEngineShiftedByTheConfiguredHours() {
+    public void gpsFixReachesTheEngineShiftedByTheConfiguredHours() {
         ShadowTurboConfig.putFuncConfig(FuncConfig.gpsTimeOffsetKey, "8");
         start("0");
 
@@ -136,7 +136,7 @@ public class LocationJobsTest {
     }
 
     @Test
-    public void j2SatellitesReachTheEngineUsedFirstAndClearAfterThreeSeconds() {
+    public void satellitesReachTheEngineUsedFirstAndClearAfterThreeSeconds() {
         start("0");
 
         system.simulateGnssStatus(new GnssStatus.Builder()
@@ -156,7 +156,7 @@ public class LocationJobsTest {
     }
 
     @Test
-    public void j3NmeaReachesTheEngineWhenConfigured() {
+    public void nmeaReachesTheEngineWhenConfigured() {
         ShadowTurboConfig.putFuncConfig(FuncConfig.nmeaPosKey, "1");
         start("0");
 
@@ -167,7 +167,7 @@ public class LocationJobsTest {
     }
 
     @Test
-    public void j4CarGyroReachesTheEngineInBackFusion() {
+    public void carGyroReachesTheEngineInBackFusion() {
         start("1");
 
         AmapAutoService.getInstance().sendData(0x40000006, "{\"valueYaw\":1.5,\"valuePitch\":2.5,\"valueRoll\":3.5}");
@@ -179,7 +179,7 @@ public class LocationJobsTest {
     }
 
     @Test
-    public void j5EngineReadsTheCarsMountAngle() {
+    public void engineReadsTheCarsMountAngle() {
         ShadowTurboConfig.putFuncConfig(FuncConfig.posTypeKey, "1");
         LocationProcess.handChannel("C04010241010");
         AmapAutoService.getInstance().setData(MOUNT_ANGLE,
@@ -191,7 +191,7 @@ public class LocationJobsTest {
     }
 
     @Test
-    public void j6DrCommandsOfTheEngineReachTheCar() {
+    public void drCommandsOfTheEngineReachTheCar() {
         EngineUpCalls.callStatic(PROTOCOL, "sendAutoStatus", new Class<?>[]{int.class}, 317);
         EngineUpCalls.callStatic(PROTOCOL, "sendAutoStatus", new Class<?>[]{int.class}, 318);
 
@@ -201,7 +201,7 @@ public class LocationJobsTest {
     }
 
     @Test
-    public void j7FrontEndReplayLineReachesTheEngineAsDrPosition() throws IOException {
+    public void frontEndReplayLineReachesTheEngineAsDrPosition() throws IOException {
         File dir = new File(PathUtils.getAutoCppPath());
         dir.mkdirs();
         try (FileWriter out = new FileWriter(new File(dir, "location_debug.properties"))) {
@@ -219,7 +219,7 @@ public class LocationJobsTest {
     }
 
     @Test
-    public void j8CarSpeedPulsesReachTheEngineEverySecondInPulseMode() throws Exception {
+    public void carSpeedPulsesReachTheEngineEverySecondInPulseMode() throws Exception {
         start("3");
 
         assertTrue(await(() -> last(8) != null));
@@ -228,7 +228,7 @@ public class LocationJobsTest {
     }
 
     @Test
-    public void j9EngineStartsAndStopsTheLinkMonitor() throws Exception {
+    public void engineStartsAndStopsTheLinkMonitor() throws Exception {
         system.setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
         start("0");
         LocationProcess.newMonitor();
@@ -250,7 +250,7 @@ public class LocationJobsTest {
     }
 
     @Test
-    public void j10FirstFixDelayIsCollectedForTheEngine() {
+    public void firstFixDelayIsCollectedForTheEngine() {
         start("0");
 
         system.simulateLocation(fix(LocationManager.GPS_PROVIDER, 39.9, 116.4, 0f, 1L));
@@ -261,7 +261,7 @@ public class LocationJobsTest {
     }
 
     @Test
-    public void j11StartHandsTheRequestParamsToTheLocationSdk() {
+    public void startHandsTheRequestParamsToTheLocationSdk() {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         start("0");
         idle(1000);
@@ -274,7 +274,7 @@ public class LocationJobsTest {
     }
 
     @Test
-    public void j12AnotherAppSwitchesNetworkPositioningOff() {
+    public void anotherAppSwitchesNetworkPositioningOff() {
         system.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         ShadowTurboConfig.putFuncConfig(FuncConfig.networkLocationKey, "true");
         start("0");
