@@ -26,7 +26,7 @@ import java.util.Collections;
 import standin.engine.ShadowTurboConfig;
 import standin.location.ShadowPosService;
 
-/** J16: in front-end fusion the Kaiwo BE11 adapter turns the car's fix and its DR record into the engine's DR position. */
+/** In front-end fusion the Kaiwo BE11 adapter turns the car's fix and its DR record into the engine's DR position. */
 @RunWith(RobolectricTestRunner.class)
 public class AdapterDrPositionTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.upload.UploadServer;
 
-/** J16: another app's test-card broadcast (popup 202) sends the coverage dump to the upload server as a multipart POST (no agent here: an empty file). */
+/** Another app's test-card broadcast (popup 202) sends the coverage dump to the upload server as a multipart POST (no agent here: an empty file). */
 @RunWith(RobolectricTestRunner.class)
 public class CoverageUploadTest {
     private UploadServer server;

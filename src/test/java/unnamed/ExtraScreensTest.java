@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDisplayManager;
 import standin.engine.EngineLog;
 import standin.engine.ShadowMultiScreenNative;
 
-/** J10: the engine's extra screen as a presentation on an added display. */
+/** The engine's extra screen as a presentation on an added display. */
 @RunWith(RobolectricTestRunner.class)
 public class ExtraScreensTest {
     @Test

@@ -71,7 +71,7 @@ public class NaviVoiceClientTest {
         AppContextHolder.getInstance().setIntentHandler(null);
     }
 
-    /** J38: the assistant's search gets the engine's POIs (latitude in category, longitude in tel). */
+    /** The assistant's search gets the engine's POIs (latitude in category, longitude in tel). */
     @Test
     public void searchPoiAnswersTheEnginesPois() throws Exception {
         EngineSearch.addPlace("中关村加油站", "加油站", "北京市", 39.98, 116.31);
@@ -90,7 +90,7 @@ public class NaviVoiceClientTest {
         assertEquals("116.31", pois.getJSONObject(0).getString("tel"));
     }
 
-    /** J38: empty parameters are answered with -1. */
+    /** Empty parameters are answered with -1. */
     @Test
     public void emptySearchAnswersMinusOne() throws Exception {
         assertTrue(service.searchPoi("", 6));
@@ -101,7 +101,7 @@ public class NaviVoiceClientTest {
         assertNull(results.get(0)[2]);
     }
 
-    /** J39: a map command of the assistant reaches the map as its scheme intent. */
+    /** A map command of the assistant reaches the map as its scheme intent. */
     @Test
     public void settingOptionZoomsTheMap() throws Exception {
         final List<Intent> intents = new ArrayList<>();
@@ -117,7 +117,7 @@ public class NaviVoiceClientTest {
         assertEquals("androidauto://mapOpera?sourceApplication=appname&zoom=0", intents.get(0).getDataString());
     }
 
-    /** J39: asked for the share state while not navigating, the map answers -2. */
+    /** Asked for the share state while not navigating, the map answers -2. */
     @Test
     public void shareStateNotNavigatingAnswersMinusTwo() throws Exception {
         service.onGetMapShareState(3);
@@ -126,7 +126,7 @@ public class NaviVoiceClientTest {
         assertEquals(-2, results.get(0)[1]);
     }
 
-    /** J32: an answer text the engine returns, with no TTS to speak it, goes back to the assistant (0, -4, text). */
+    /** An answer text the engine returns, with no TTS to speak it, goes back to the assistant (0, -4, text). */
     @Test
     public void unspokenAnswerGoesBackToTheAssistant() throws Exception {
         AndroidTtsPlayer.getInstance().setUseSystemTts(false);
@@ -138,7 +138,7 @@ public class NaviVoiceClientTest {
         assertEquals("已为您找到附近的加油站", results.get(0)[2]);
     }
 
-    /** J40: asked for the current location, the assistant gets the engine's place nearest the car's fix as POI JSON. */
+    /** Asked for the current location, the assistant gets the engine's place nearest the car's fix as POI JSON. */
     @Test
     public void currentLocationIsTheEnginesPlaceNearestTheCar() throws Exception {
         EngineSearch.addPlace("西单图书大厦", "书店", "北京市", 39.91, 116.37);
@@ -158,7 +158,7 @@ public class NaviVoiceClientTest {
         assertEquals("中关村大街1号", new org.json.JSONObject(location).getString("name"));
     }
 
-    /** J41: the engine's wake-up status (312) starts the vendor's wake-up engine. */
+    /** The engine's wake-up status (312) starts the vendor's wake-up engine. */
     @Test
     public void engineStartsWakeUp() throws Exception {
         WakeUpManager.getInstance().release();
@@ -167,7 +167,7 @@ public class NaviVoiceClientTest {
         assertTrue(WakeUpManager.getInstance().isInitialized());
     }
 
-    /** J39: the assistant navigates to a POI its search returned: the map gets the route intent to it. */
+    /** The assistant navigates to a POI its search returned: the map gets the route intent to it. */
     @Test
     public void navigateToASearchedPoiSendsTheRoute() throws Exception {
         EngineSearch.addPlace("中关村加油站", "加油站", "北京市", 39.98, 116.31);
@@ -191,7 +191,7 @@ public class NaviVoiceClientTest {
         assertEquals("中关村加油站", uri.getQueryParameter("dname"));
     }
 
-    /** J39: a place the assistant shows whose name and address hold '&' and '#' reaches the map whole. */
+    /** A place the assistant shows whose name and address hold '&' and '#' reaches the map whole. */
     @Test
     public void showOnMapKeepsNameAndAddressWhole() throws Exception {
         final List<Intent> intents = new ArrayList<>();
@@ -205,7 +205,7 @@ public class NaviVoiceClientTest {
         assertEquals("39.9", uri.getQueryParameter("lat"));
     }
 
-    /** J38: a search the engine finds nothing for is answered -4 with the no-result prompt (string by literal id). */
+    /** A search the engine finds nothing for is answered -4 with the no-result prompt (string by literal id). */
     @Test
     public void searchWithoutResultAnswersThePrompt() throws Exception {
         assertTrue(service.searchPoi("{\"name\":\"火星基地\",\"city\":\"北京市\"}", 7));
@@ -215,7 +215,7 @@ public class NaviVoiceClientTest {
         assertEquals("没有找到结果", results.get(0)[2]);
     }
 
-    /** J38: an along-route search of a kind the map has no type for is answered -4 with its text. */
+    /** An along-route search of a kind the map has no type for is answered -4 with its text. */
     @Test
     public void alongRouteUnknownKindAnswersMinusFour() throws Exception {
         assertTrue(service.searchPoiAlongRoute("{\"name\":\"银行\"}", 4));

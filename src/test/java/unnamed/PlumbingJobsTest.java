@@ -73,7 +73,7 @@ public class PlumbingJobsTest {
         ConfigManager2.getInstance().registerChannel(null);
     }
 
-    /** J10: the engine's last-kilometre info: the channel's token request goes out through the engine's HTTP, answered once. */
+    /** The engine's last-kilometre info: the channel's token request goes out through the engine's HTTP, answered once. */
     @Test
     public void lastKilometreRequestGoesThroughTheEngineAndEachAnswerIsTakenOnce() throws Exception {
         final List<String> answers = new CopyOnWriteArrayList<>();
@@ -105,7 +105,7 @@ public class PlumbingJobsTest {
         assertEquals(before + 2, httpRequests().size());
     }
 
-    /** J11 + J12: a waiting crash file goes to the upload server on the first frame, its URL signed with the request parameters. */
+    /** A waiting crash file goes to the upload server on the first frame, its URL signed with the request parameters. */
     @Test
     public void waitingCrashFileIsUploadedOnTheFirstFrameWithItsSignedParameters() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
@@ -131,7 +131,7 @@ public class PlumbingJobsTest {
         assertTrue(in, in.contains("&session=" + NetworkParam.getSession() + "&"));
     }
 
-    /** J13: once the engine asks for network events, connectivity changes reach it as network types. */
+    /** Once the engine asks for network events, connectivity changes reach it as network types. */
     @Test
     public void connectivityChangesReachTheEngineAfterItAsksForThem() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -152,7 +152,7 @@ public class PlumbingJobsTest {
         assertEquals("GAdaAndroid.nativeSetNetWorkState 4", lastNetworkState());
     }
 
-    /** J20: another app's POI search through the provider starts the background, waits for it, and gets the engine's places. */
+    /** Another app's POI search through the provider starts the background, waits for it, and gets the engine's places. */
     @Test
     public void searchProviderAnswersAnotherAppWithTheEnginesPlaces() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -192,7 +192,7 @@ public class PlumbingJobsTest {
         assertEquals("isn1-B", cursor.getString(cursor.getColumnIndexOrThrow("isn1")));
     }
 
-    /** J21: another app reads the socol base info once the map screen is up. */
+    /** Another app reads the socol base info once the map screen is up. */
     @Test
     public void socolProviderAnswersBaseInfoOnceTheMapIsUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

@@ -40,7 +40,7 @@ import standin.engine.ShadowMultiScreenNative;
 import standin.host.ShadowHardwareEncoder;
 
 /**
- * J18 and J11: the engine's ask for a video-stream screen starts the projection heartbeat (TCP 1028): the car keeps
+ * The engine's ask for a video-stream screen starts the projection heartbeat (TCP 1028): the car keeps
  * the phone's link alive and answers its 301 frames, which start and stop the RTP stream of what the engine draws.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -120,7 +120,7 @@ public class ProjectionStreamTest {
         phone.close();
     }
 
-    /** J11: the engine starts its video-stream screen (and draws a first frame), stops it and starts it again (10116 broadcasts): it streams again. */
+    /** The engine starts its video-stream screen (and draws a first frame), stops it and starts it again (10116 broadcasts): it streams again. */
     @Test
     public void streamScreenStoppedAndStartedAgainByTheEngineStreamsAgain() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

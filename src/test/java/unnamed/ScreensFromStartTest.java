@@ -34,8 +34,8 @@ import java.util.Set;
 import standin.engine.ShadowTurboConfig;
 
 /**
- * J15 immersive mode from the start (an update tree naming 4.7.0); J18 the protocol debug check of a client's request
- * shown in the result window. (J11, the engine's video-stream screen sent over RTP, is ProjectionStreamTest's.)
+ * Immersive mode from the start (an update tree naming 4.7.0); the protocol debug check of a client's request
+ * shown in the result window. (The engine's video-stream screen sent over RTP is ProjectionStreamTest's.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensFromStartTest {

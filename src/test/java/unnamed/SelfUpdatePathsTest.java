@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static unnamed.SelfUpdateStart.dataDir;
 
-/** J5: the start's self-update step with an update tree in the app's data directory, without one, and without its flag. */
+/** The start's self-update step with an update tree in the app's data directory, without one, and without its flag. */
 @RunWith(RobolectricTestRunner.class)
 public class SelfUpdatePathsTest {
 

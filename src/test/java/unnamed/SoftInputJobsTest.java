@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import standin.engine.EngineLog;
 import standin.engine.ShadowAndroidSoftkeyboard;
 
-/** J14: the engine opens the system keyboard over the map; what the user types and the search key reach the engine. */
+/** The engine opens the system keyboard over the map; what the user types and the search key reach the engine. */
 @RunWith(RobolectricTestRunner.class)
 public class SoftInputJobsTest {
     private ActivityController<? extends Activity> map;

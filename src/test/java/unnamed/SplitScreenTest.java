@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.engine.EngineUpCalls;
 
-/** J13: the engine asks for split screen; the answer comes from the channel's split-screen state. */
+/** The engine asks for split screen; the answer comes from the channel's split-screen state. */
 @RunWith(RobolectricTestRunner.class)
 public class SplitScreenTest {
     @After

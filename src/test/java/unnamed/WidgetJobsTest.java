@@ -34,7 +34,7 @@ public class WidgetJobsTest {
         AppContextHolder.getInstance().setApplication(app);
     }
 
-    /** J17: the engine's home/company ETA becomes a traffic bar and the widget is told. */
+    /** The engine's home/company ETA becomes a traffic bar and the widget is told. */
     @Test
     public void homeCompanyEtaDrawsTrafficBarAndTellsWidget() throws Exception {
         HomeCompanyDispatchData data = new HomeCompanyDispatchData();
@@ -58,7 +58,7 @@ public class WidgetJobsTest {
         assertEquals("com.autonavi.amapauto.AUTO_WIDGET_UPDATE_HOME_COMPANY_INFO", sent.get(sent.size() - 1).getAction());
     }
 
-    /** J9: the engine's overlay permission check follows the app-ops mode; its ask opens the system overlay page. */
+    /** The engine's overlay permission check follows the app-ops mode; its ask opens the system overlay page. */
     @Test
     public void floatPermissionFollowsAppOpsAndAsksTheSystem() {
         String nativeClass = "com.autonavi.autofloat.FloatWindowManagerNative";

@@ -24,7 +24,7 @@ import standin.engine.EngineLog;
 import standin.engine.ShadowAndroidAdapterConfiger;
 import standin.engine.ShadowMultiScreenNative;
 
-/** J7: the engine makes the widget screen; a launcher binds the similar-widget service and hands a surface the screen renders into. */
+/** The engine makes the widget screen; a launcher binds the similar-widget service and hands a surface the screen renders into. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowAndroidAdapterConfiger.class)
 public class WidgetSurfaceServiceTest {

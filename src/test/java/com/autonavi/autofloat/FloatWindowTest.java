@@ -33,7 +33,7 @@ import standin.engine.EngineUpCalls;
 import unnamed.FloatWindowManager;
 import unnamed.ResourceIds;
 
-/** J8: the engine opens the floating guide window; it shows the guide update and moves when dragged. */
+/** The engine opens the floating guide window; it shows the guide update and moves when dragged. */
 @RunWith(RobolectricTestRunner.class)
 public class FloatWindowTest {
     private static final String NATIVE = "com.autonavi.autofloat.FloatWindowManagerNative";

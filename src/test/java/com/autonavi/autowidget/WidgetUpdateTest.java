@@ -40,7 +40,7 @@ import unnamed.AutoWidgetManager;
 import unnamed.ResourceIds;
 import unnamed.WidgetEnabler;
 
-/** J1, J2: a placed widget redraws from the engine's guide info, broadcast by the app to the widget; its buttons reach the app. */
+/** A placed widget redraws from the engine's guide info, broadcast by the app to the widget; its buttons reach the app. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowAndroidAdapterConfiger.class)
 public class WidgetUpdateTest {
@@ -114,7 +114,7 @@ public class WidgetUpdateTest {
         assertTrue(turn.getDrawable() instanceof BitmapDrawable);
     }
 
-    /** J3: the engine's traffic segments become the guiding widget's traffic bar. */
+    /** The engine's traffic segments become the guiding widget's traffic bar. */
     @Test
     public void enginesTrafficSegmentsShowAsTheGuidingWidgetsTrafficBar() throws Exception {
         int id = widgets.createWidget(AutoWidgetProvider.class, ResourceIds.Layouts.auto_widget_gongban_fourxthree_layout);
@@ -142,7 +142,7 @@ public class WidgetUpdateTest {
         return info;
     }
 
-    /** J5: the engine's lanes, with the app in the background, become the guiding widget's lane strip. */
+    /** The engine's lanes, with the app in the background, become the guiding widget's lane strip. */
     @Test
     public void enginesLanesShowAsTheGuidingWidgetsLaneStrip() throws Exception {
         int id = widgets.createWidget(AutoWidgetProvider.class, ResourceIds.Layouts.auto_widget_gongban_fourxthree_layout);
@@ -162,7 +162,7 @@ public class WidgetUpdateTest {
         assertTrue(((BitmapDrawable) strip.getDrawable()).getBitmap().getWidth() > 0);
     }
 
-    /** J2 cruise: the engine's car angle turns the 2x3 widget's car arrow. */
+    /** Cruise: the engine's car angle turns the 2x3 widget's car arrow. */
     @Test
     public void twoByThreeWidgetTurnsTheCarArrowByTheEnginesAngleInCruise() {
         ShadowAndroidWidgetNavi.inNavi = false;
@@ -181,7 +181,7 @@ public class WidgetUpdateTest {
         assertEquals(24, arrow.getHeight());
     }
 
-    /** J4: the engine's map screenshot becomes the placed widget's background. */
+    /** The engine's map screenshot becomes the placed widget's background. */
     @Test
     public void enginesScreenshotBecomesTheWidgetsBackground() throws Exception {
         ShadowAndroidWidgetNavi.inNavi = false;
@@ -199,7 +199,7 @@ public class WidgetUpdateTest {
         assertEquals(View.VISIBLE, widgets.getViewFor(id).findViewById(ResourceIds.Ids.widget_silence_close).getVisibility());
     }
 
-    /** J6: placing the widget starts its weather poll; the engine's answer shows on the default page. */
+    /** Placing the widget starts its weather poll; the engine's answer shows on the default page. */
     @Test
     public void placedWidgetAsksTheEngineForWeatherAndShowsIt() throws Exception {
         ShadowAndroidWidgetNavi.inNavi = false;

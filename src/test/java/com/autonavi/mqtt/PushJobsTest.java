@@ -32,7 +32,7 @@ import org.robolectric.util.ReflectionHelpers;
 import standin.engine.ShadowEagletStartUp;
 
 /**
- * J14 from the start: the background services start, the engine reports its push service, PushManager
+ * From the start: the background services start, the engine reports its push service, PushManager
  * binds PushService and starts MQTT with the engine's parameters; then each incoming topic/bizType.
  */
 @RunWith(RobolectricTestRunner.class)

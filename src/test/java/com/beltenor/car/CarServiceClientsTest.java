@@ -58,7 +58,7 @@ public class CarServiceClientsTest {
         AppContextHolder.getInstance().setApplication(app);
     }
 
-    /** J7: the "com.car" adapters read power/fuel through CanCallbacks and get fuel changes on the main thread. */
+    /** The "com.car" adapters read power/fuel through CanCallbacks and get fuel changes on the main thread. */
     @Test
     public void naviCanValuesAndFuelChangesReachTheListener() {
         NaviCanServiceStandIn car = new NaviCanServiceStandIn();
@@ -94,7 +94,7 @@ public class CarServiceClientsTest {
         assertEquals(Arrays.asList("level30", "low1", "power3"), got);
     }
 
-    /** J8: the Incall adapters' readers return the navi proxy's values and its Settings changes fan out. */
+    /** The Incall adapters' readers return the navi proxy's values and its Settings changes fan out. */
     @Test
     public void naviProxyValuesAndSettingChangesReachTheListener() throws Exception {
         NaviProxyServiceStandIn car = new NaviProxyServiceStandIn(app);
@@ -141,7 +141,7 @@ public class CarServiceClientsTest {
         assertEquals(Arrays.toString(new int[]{10, 1, 0}), Arrays.toString(got));
     }
 
-    /** J1 + J12: proxy t-box WAN info, connect state and its change; auto-check ids from the t-box and MCU. */
+    /** Proxy t-box WAN info, connect state and its change; auto-check ids from the t-box and MCU. */
     @Test
     public void proxyTboxAnswersAndTellsConnectChanges() {
         TboxServiceStandIn tbox = new TboxServiceStandIn();
@@ -179,7 +179,7 @@ public class CarServiceClientsTest {
         assertTrue(AutoCheckManager.getInstance().startTboxSelfTest());
     }
 
-    /** J2: the Incall SDK gets the t-box client from the "coagent.tbox" host and reads through it. */
+    /** The Incall SDK gets the t-box client from the "coagent.tbox" host and reads through it. */
     @Test
     public void incallTboxReadsThroughTheHostsClient() {
         TboxServiceStandIn tbox = new TboxServiceStandIn();
@@ -209,7 +209,7 @@ public class CarServiceClientsTest {
         assertEquals(Arrays.asList(27), signal);
     }
 
-    /** J9: the legacy Incall reader decodes the MCU's distance-to-empty and low-SOC answers and its fuel frames. */
+    /** The legacy Incall reader decodes the MCU's distance-to-empty and low-SOC answers and its fuel frames. */
     @Test
     public void mcuFramesAreDecoded() throws Exception {
         SourceServiceStandIn mcu = new SourceServiceStandIn();

@@ -34,7 +34,7 @@ import java.util.concurrent.TimeUnit;
 @Config(application = unnamed.AttachedApplication.class)
 public class ProxyManagersTest {
 
-    /** J20: each car-service manager binds its service by name and its calls reach it. */
+    /** Each car-service manager binds its service by name and its calls reach it. */
     @Test
     public void managersBindTheirServiceAndTheirCallsReachIt() {
         Context context = RuntimeEnvironment.getApplication();

@@ -58,7 +58,7 @@ public class NavigationServiceTest {
         unbindAll();
     }
 
-    /** J36, J37: the assistant binds through the manifest, sets its listener (connect broadcast); the start registered the voice client. */
+    /** The assistant binds through the manifest, sets its listener (connect broadcast); the start registered the voice client. */
     @Test
     public void boundAssistantReachesTheClient() throws Exception {
         NaviAidlService binder = bindAssistant();

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class LocationProviderServiceTest {
 
-    /** J20: another app binds the manifest's service; its call crosses as a parcel and gets the status back. */
+    /** Another app binds the manifest's service; its call crosses as a parcel and gets the status back. */
     @Test
     public void boundClientCallReachesDelegate() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

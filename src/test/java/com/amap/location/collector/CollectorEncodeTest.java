@@ -66,7 +66,7 @@ public class CollectorEncodeTest {
         return r;
     }
 
-    /** J15: the collector fed a fix and a fresh scan writes a request that decrypts, inflates and reads back as the input. */
+    /** The collector fed a fix and a fresh scan writes a request that decrypts, inflates and reads back as the input. */
     @Test
     public void fixAndScanEncodeToRequestThatDecodesBack() throws Exception {
         WifiManager wm = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
@@ -108,7 +108,7 @@ public class CollectorEncodeTest {
         assertEquals(22136, lteTable.ci());
     }
 
-    /** J15: a GSM cell known only as a cell location, while the network operator is still empty, is written with the fix. */
+    /** A GSM cell known only as a cell location, while the network operator is still empty, is written with the fix. */
     @Test
     public void legacyGsmCellWithoutOperatorIsWritten() {
         TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
@@ -130,7 +130,7 @@ public class CollectorEncodeTest {
         assertEquals(1, written.size());
     }
 
-    /** J21: the parser puts the serving cell first; the cache stamps it and saves it to its file. */
+    /** The parser puts the serving cell first; the cache stamps it and saves it to its file. */
     @Test
     public void parsedCellsAreStampedAndSaved() {
         TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);

@@ -46,7 +46,7 @@ public class PluginLoadTest {
         }
     }
 
-    /** J17: a plugin list in the location process downloads the plugin over Wi-Fi, then loads it. */
+    /** A plugin list in the location process downloads the plugin over Wi-Fi, then loads it. */
     @Test
     public void pluginIsDownloadedVerifiedAndLoaded() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

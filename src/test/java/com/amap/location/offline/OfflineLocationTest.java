@@ -46,7 +46,7 @@ public class OfflineLocationTest {
         }
     }
 
-    /** J13: another app stores a location for a fingerprint, then locates from it (the host makes the provider from the manifest). */
+    /** Another app stores a location for a fingerprint, then locates from it (the host makes the provider from the manifest). */
     @Test
     public void providerStoresAndLocatesForAnotherApp() {
         Context ctx = RuntimeEnvironment.getApplication();
@@ -82,7 +82,7 @@ public class OfflineLocationTest {
         }
     }
 
-    /** J14: an access point seen without a position is downloaded from the server 10 s after start. */
+    /** An access point seen without a position is downloaded from the server 10 s after start. */
     @Test
     public void downloadFetchesUnknownAccessPoints() throws Exception {
         server = new LoopbackServer().start();

@@ -55,7 +55,7 @@ public class SdkTransportTest {
         return r;
     }
 
-    /** J19: post and postAsync reach the server; a 404 reaches the async caller as null. */
+    /** Post and postAsync reach the server; a 404 reaches the async caller as null. */
     @Test
     public void httpAdapterPostsAndReportsFailure() throws Exception {
         server.serve("/echo", "pong".getBytes(StandardCharsets.UTF_8));
@@ -74,7 +74,7 @@ public class SdkTransportTest {
         assertNull(async.get());
     }
 
-    /** J18: after initLogging, a logged exception is uploaded through the tunnel as type 104. */
+    /** After initLogging, a logged exception is uploaded through the tunnel as type 104. */
     @Test
     public void loggedExceptionIsUploaded() throws Exception {
         server.serve("/uptunnel", new byte[0]);

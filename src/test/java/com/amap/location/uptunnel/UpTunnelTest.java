@@ -71,7 +71,7 @@ public class UpTunnelTest {
         return UpTunnel.getManager().queryLong(2);
     }
 
-    /** J16: a report and an event reach the upload server in one FlatBuffers upload. */
+    /** A report and an event reach the upload server in one FlatBuffers upload. */
     @Test
     public void reportReachesServer() throws Exception {
         server = new LoopbackServer().start();

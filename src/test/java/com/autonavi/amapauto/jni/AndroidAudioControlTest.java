@@ -42,7 +42,7 @@ public class AndroidAudioControlTest {
         AutoAudioManager.getInstance().updateAudioConfig(config);
     }
 
-    /** J26: the engine's PCM, chunk by chunk into the cache buffer, reaches the AudioTrack. */
+    /** The engine's PCM, chunk by chunk into the cache buffer, reaches the AudioTrack. */
     @Test
     public void enginePcmReachesTheAudioTrack() {
         final ByteArrayOutputStream played = new ByteArrayOutputStream();
@@ -79,7 +79,7 @@ public class AndroidAudioControlTest {
         assertEquals(Integer.valueOf(3), ShadowAndroidAudioControl.playStates.get(0));
     }
 
-    /** J34: the engine's PCM arrives late (slower than it plays) in 3 utterances: the engine is told speech stalls. */
+    /** The engine's PCM arrives late (slower than it plays) in 3 utterances: the engine is told speech stalls. */
     @Test
     public void stalledSpeechIsReportedToTheEngine() throws Exception {
         for (int utterance = 0; utterance < 3; utterance++) {
@@ -108,7 +108,7 @@ public class AndroidAudioControlTest {
         assertEquals(1, AndroidAudioControl.getPlayState());
     }
 
-    /** J34: the engine's play nodes of an utterance that ends abnormally are uploaded with its text. */
+    /** The engine's play nodes of an utterance that ends abnormally are uploaded with its text. */
     @Test
     public void abnormallyEndedUtteranceIsUploaded() {
         EngineLog.clear();
@@ -125,7 +125,7 @@ public class AndroidAudioControlTest {
         assertTrue(upload, upload.contains("[turn left][/r][3][1]") && upload.contains("[0][201007001][engine error]"));
     }
 
-    /** J34: in guidance, a turn prompt still playing when the car is past its segment is uploaded as late. */
+    /** In guidance, a turn prompt still playing when the car is past its segment is uploaded as late. */
     @Test
     public void turnPromptPlayedPastItsSegmentIsUploadedAsLate() {
         EngineLog.clear();

@@ -46,7 +46,7 @@ public class AudioJobsTest {
         AutoAudioManager.getInstance().updateAudioConfig(new AudioConfigData());
     }
 
-    /** J29: a system volume change of the speech stream is passed on to the engine. */
+    /** A system volume change of the speech stream is passed on to the engine. */
     @Test
     public void volumeChangeReachesTheEngine() {
         AndroidAudioControl.registerVolumeReceiver();
@@ -59,7 +59,7 @@ public class AudioJobsTest {
         assertEquals(Integer.valueOf(7), ShadowAndroidAudioControl.volumes.get(0));
     }
 
-    /** J30 (and J27, the OpenSL player): a ringing phone stops the engine's speech. */
+    /** A ringing phone stops the engine's speech (the OpenSL player's too). */
     @Test
     public void ringingPhoneStopsSpeech() throws Exception {
         ShadowAndroidAudioControl.useAudioTrack = false;
@@ -76,7 +76,7 @@ public class AudioJobsTest {
         assertEquals(true, AndroidAudioControl.isInCall());
     }
 
-    /** J33: the engine's warning sound is played and its end reported (6). */
+    /** The engine's warning sound is played and its end reported (6). */
     @Test
     public void warningSoundPlaysToItsEnd() {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("/sdcard/navi_warning.wav"),
@@ -88,7 +88,7 @@ public class AudioJobsTest {
         assertEquals(Integer.valueOf(6), ShadowAndroidAudioControl.playStates.get(ShadowAndroidAudioControl.playStates.size() - 1));
     }
 
-    /** J33: a warning sound that fails is reported (7), and the one queued after it still plays. */
+    /** A warning sound that fails is reported (7), and the one queued after it still plays. */
     @Test
     public void failedWarningSoundLetsTheNextOnePlay() {
         ShadowMediaPlayer.MediaInfo broken = new ShadowMediaPlayer.MediaInfo(300, 0);
@@ -106,7 +106,7 @@ public class AudioJobsTest {
         assertEquals(java.util.Arrays.asList(7, 6), ShadowAndroidAudioControl.playStates);
     }
 
-    /** J33: a WAV file the engine plays through the channel's WAV player reaches the AudioTrack (its data chunk only). */
+    /** A WAV file the engine plays through the channel's WAV player reaches the AudioTrack (its data chunk only). */
     @Test
     public void wavFilePlaysThroughTheChannelsPlayer() throws Exception {
         byte[] samples = new byte[3000];
@@ -135,7 +135,7 @@ public class AudioJobsTest {
         org.junit.Assert.assertArrayEquals(samples, played.toByteArray());
     }
 
-    /** J28: focus taken for speech, then lost to another app: the engine is told and its speech stops. */
+    /** Focus taken for speech, then lost to another app: the engine is told and its speech stops. */
     @Test
     public void focusLossStopsSpeech() throws Exception {
         ShadowAndroidAudioControl.useAudioTrack = false;
@@ -158,7 +158,7 @@ public class AudioJobsTest {
         assertEquals(Integer.valueOf(android.media.AudioManager.AUDIOFOCUS_LOSS), ShadowAndroidAudioControl.focusChanges.get(0));
     }
 
-    /** J31: the voice config the engine hands over names the speech stream. */
+    /** The voice config the engine hands over names the speech stream. */
     @Test
     public void engineAudioConfigNamesTheSpeechStream() {
         AudioConfigData config = new AudioConfigData();
@@ -169,7 +169,7 @@ public class AudioJobsTest {
         assertEquals(android.media.AudioManager.STREAM_NOTIFICATION, AndroidAudioControl.getStreamType());
     }
 
-    /** J29: the engine sets the speech volume through the channel; the system stream has it. */
+    /** The engine sets the speech volume through the channel; the system stream has it. */
     @Test
     public void engineSetsTheSpeechVolume() {
         android.media.AudioManager am = (android.media.AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
@@ -180,7 +180,7 @@ public class AudioJobsTest {
         assertEquals(6, AndroidAudioControl.getSystemVolume());
     }
 
-    /** J35: with the cloud's TTS log switch on, the end of a text play cuts the TTS log's last 100 lines. */
+    /** With the cloud's TTS log switch on, the end of a text play cuts the TTS log's last 100 lines. */
     @Test
     public void textPlayEndCutsTheTtsLog() throws Exception {
         GAdaAndroid.cloudSwitchStatusNotify(1, true);
@@ -206,7 +206,7 @@ public class AudioJobsTest {
         assertEquals(149, logs.getTtsNumber());
     }
 
-    /** J35: a cut that finds fewer than 100 lines in the newest log takes the rest from the older one; the next cut sends only later lines. */
+    /** A cut that finds fewer than 100 lines in the newest log takes the rest from the older one; the next cut sends only later lines. */
     @Test
     public void ttsLogCutReachesIntoTheOlderFileAndTheNextCutSendsNoLineTwice() throws Exception {
         GAdaAndroid.cloudSwitchStatusNotify(1, true);

@@ -29,7 +29,7 @@ import unnamed.AppContextHolder;
 import unnamed.RemoteControlLinkManager;
 
 /**
- * J15 Bluetooth: system Bluetooth events reach the engine; the engine asks for the paired devices and
+ * Bluetooth: system Bluetooth events reach the engine; the engine asks for the paired devices and
  * the adapter address; its SPP link to the phone, or the adapter off; opening Bluetooth reports "off"
  * when the adapter has not come on within 5 s.
  */

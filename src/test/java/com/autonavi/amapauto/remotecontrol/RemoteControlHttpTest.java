@@ -24,7 +24,7 @@ import unnamed.AppContextHolder;
 import unnamed.RemoteControlLinkManager;
 
 /**
- * J16: the link HTTP server on port 8721, called by the phone on this machine; each path hands
+ * The link HTTP server on port 8721, called by the phone on this machine; each path hands
  * the request to the engine and answers with what the engine gave, and a path no serve has is
  * not found.
  */

@@ -53,7 +53,7 @@ import unnamed.AppContextHolder;
 import unnamed.RemoteControlLinkManager;
 
 /**
- * J15/J17 Wi-Fi Direct operations as the engine calls them (RemoteControlManager.operate): init (7),
+ * Wi-Fi Direct operations as the engine calls them (RemoteControlManager.operate): init (7),
  * a phone host offering this car's feature code invites it; accept (2), the P2P group forms and the
  * heartbeat with the phone's HeartbeatServer (group owner, on 127.0.0.1) links; the net proxy state
  * switches positioning to the phone's proxy; one-key navigation (4) and unbind (0) reach the phone; stop (1) drops a pending connect; declines black-list a host until

@@ -28,7 +28,7 @@ import unnamed.AppContextHolder;
 import unnamed.RemoteControlLinkManager;
 
 /**
- * J15 Wi-Fi: the UDP discovery finds a phone on this machine (the Wi-Fi network is 127.0.0.1/32,
+ * Wi-Fi: the UDP discovery finds a phone on this machine (the Wi-Fi network is 127.0.0.1/32,
  * so its broadcast address is 127.0.0.1) and the engine hears of the link and its end; a
  * connectivity change reaches the engine.
  */

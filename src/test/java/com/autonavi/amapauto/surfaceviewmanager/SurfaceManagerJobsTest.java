@@ -21,7 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import standin.host.HostWindow;
 import unnamed.SurfaceViewManagerConfig;
 
-/** J12: with the cover manager on, the main map's surface is its map slot and the cover goes once the map draws. */
+/** With the cover manager on, the main map's surface is its map slot and the cover goes once the map draws. */
 @RunWith(RobolectricTestRunner.class)
 public class SurfaceManagerJobsTest {
     private ActivityController<? extends Activity> map;

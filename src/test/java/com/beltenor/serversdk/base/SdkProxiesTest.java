@@ -38,7 +38,7 @@ public class SdkProxiesTest {
         return binder;
     }
 
-    /** J20: each SDK proxy gets its binder from the hub by name and its calls reach the service. */
+    /** Each SDK proxy gets its binder from the hub by name and its calls reach the service. */
     @Test
     public void proxiesGetTheirServiceFromTheHubAndTheirCallsReachIt() throws Exception {
         hub = SvrManagerStandIn.install();

@@ -40,7 +40,7 @@ public class WtCarClientsTest {
     }
 
     /**
-     * J3-J6 from the WT adapter's start (InCall.initSDK): the car service connects, vehicle values
+     * From the WT adapter's start (InCall.initSDK): the car service connects, vehicle values
      * come from its managers, power changes reach the callback, the WT t-box answers and tells its
      * changes, and BT state / car type come from Settings and the USB path from the storage volumes.
      */

@@ -33,7 +33,7 @@ public class AdapterSelectionTest {
         AdapterChannel.clear();
     }
 
-    /** J1, J1a-c: the channel at engine init, then Build.ID / Build.DEVICE, choose the adapter the engine then asks. */
+    /** The channel at engine init, then Build.ID / Build.DEVICE, choose the adapter the engine then asks. */
     @Test
     public void engineInitChoosesTheAdapterForTheChannelAndDevice() {
         assertPicked("C09999999999", "X", "generic", "BasePreassembleDelegateImpl", "C09999999999");

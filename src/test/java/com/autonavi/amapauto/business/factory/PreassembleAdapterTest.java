@@ -40,7 +40,7 @@ public class PreassembleAdapterTest {
         AdapterChannel.clear();
     }
 
-    /** J3: the engine asks to show the network settings: the Chery FX11 head unit's Wi-Fi page opens. */
+    /** The engine asks to show the network settings: the Chery FX11 head unit's Wi-Fi page opens. */
     @Test
     public void engineOpensTheHeadUnitsWifiSettings() {
         ShadowBuild.setDevice("FX11");
@@ -52,7 +52,7 @@ public class PreassembleAdapterTest {
         assertEquals("wifi", started.getStringExtra("gosettings"));
     }
 
-    /** J12: the Chery FX11's t-box network, published in the car's settings, reaches the engine. */
+    /** The Chery FX11's t-box network, published in the car's settings, reaches the engine. */
     @Test
     public void tboxNetworkFromTheCarsSettingsReachesTheEngine() {
         ShadowBuild.setDevice("FX11");
@@ -68,7 +68,7 @@ public class PreassembleAdapterTest {
         assertEquals(3, AndroidAdapterConfiger.jniGetIntValue(30011));
     }
 
-    /** J15: in car-sensor location mode the engine's dead reckoning gets the Chery GS11's mount angle. */
+    /** In car-sensor location mode the engine's dead reckoning gets the Chery GS11's mount angle. */
     @Test
     public void engineGetsTheMountAngleForDeadReckoning() {
         ShadowBuild.setDevice("GS11");
@@ -77,7 +77,7 @@ public class PreassembleAdapterTest {
         assertEquals("0.0;52.65;0.0", GAdaAndroid.getDrInfo().mountAngleInfo);
     }
 
-    /** J17: on the JiangHuai S811 the navigation bar hides when an activity resumes. */
+    /** On the JiangHuai S811 the navigation bar hides when an activity resumes. */
     @Test
     public void resumedActivityHidesTheNavigationBar() {
         ShadowBuild.setId("J.V.0S811.1");
@@ -87,7 +87,7 @@ public class PreassembleAdapterTest {
         assertNotEquals(0, flags & View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
     }
 
-    /** J7: with day/night following the car, the engine's day mode lightens the Chery FX11 map screen's status bar. */
+    /** With day/night following the car, the engine's day mode lightens the Chery FX11 map screen's status bar. */
     @Test
     @SuppressWarnings({"unchecked", "rawtypes"})
     public void engineDayModeLightensTheMapScreensStatusBar() throws Exception {
@@ -104,7 +104,7 @@ public class PreassembleAdapterTest {
         assertEquals(0, decor.getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
 
-    /** J14, J7: the Kaiwo BE11's USB mount reaches the engine; the engine reads its lamp mode for day/night. */
+    /** The Kaiwo BE11's USB mount reaches the engine; the engine reads its lamp mode for day/night. */
     @Test
     public void kaiwoUsbMountAndLampModeReachTheEngine() {
         Application app = RuntimeEnvironment.getApplication();

@@ -31,7 +31,7 @@ import java.time.Duration;
 import standin.host.HostWindow;
 import unnamed.ConfigManager2;
 
-/** A start whose engine reports a Wutong channel (issue 27). */
+/** A start whose engine reports a Wutong channel. */
 @RunWith(RobolectricTestRunner.class)
 public class WutongStartTest {
 
@@ -55,7 +55,7 @@ public class WutongStartTest {
         AdapterChannel.clear();
     }
 
-    /** J1: the loader hands the channel over, the Wutong adapter binds its t-box, and the map gets its first frame. */
+    /** The loader hands the channel over, the Wutong adapter binds its t-box, and the map gets its first frame. */
     @Test
     @SuppressWarnings("unchecked")
     public void startWithAWutongChannelChoosesItsAdapterAndReachesTheFirstFrame() throws Exception {

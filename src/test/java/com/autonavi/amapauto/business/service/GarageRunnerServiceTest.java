@@ -16,7 +16,7 @@ import standin.engine.EngineLog;
 @RunWith(RobolectricTestRunner.class)
 public class GarageRunnerServiceTest {
 
-    /** J6: the system runs the ACC-off job: the engine is told ACC is off and the job finishes. */
+    /** The system runs the ACC-off job: the engine is told ACC is off and the job finishes. */
     @Test
     public void accOffJobTellsTheEngineAndFinishes() throws InterruptedException {
         GarageRunnerService service = Robolectric.setupService(GarageRunnerService.class);

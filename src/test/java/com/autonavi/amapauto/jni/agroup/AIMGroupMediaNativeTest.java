@@ -61,7 +61,7 @@ public class AIMGroupMediaNativeTest {
     }
 
     /**
-     * J19, J23, J21, J20: in the record mode the engine set (MR475, 13-byte frames) record starts and stops
+     * In the record mode the engine set (MR475, 13-byte frames) record starts and stops
      * (3 with the .amr file), then that file plays (0, then 9 at its end).
      */
     @Test
@@ -89,7 +89,7 @@ public class AIMGroupMediaNativeTest {
         assertEquals(Arrays.asList("3:" + amr.getPath(), "0:" + amr.getPath(), "9:" + amr.getPath()), states());
     }
 
-    /** J25: with group voice set to need focus, recording takes the group-voice scene's focus and gives it back on stop. */
+    /** With group voice set to need focus, recording takes the group-voice scene's focus and gives it back on stop. */
     @Test
     public void recordingTakesAndGivesBackTheScenesFocus() throws Exception {
         standin.engine.ShadowTurboConfig.putFuncConfig("isAGroupVoiceNeedRequestFocus", "true");

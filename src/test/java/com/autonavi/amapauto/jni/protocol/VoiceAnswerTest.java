@@ -35,7 +35,7 @@ public class VoiceAnswerTest {
         AndroidTtsPlayer.getInstance().setUseSystemTts(false);
     }
 
-    /** J32: with the system TTS chosen, the assistant's answer text from the engine is spoken by it. */
+    /** With the system TTS chosen, the assistant's answer text from the engine is spoken by it. */
     @Test
     public void answerTextSpokenBySystemTts() {
         AndroidTtsPlayer.getInstance().setUseSystemTts(true);
@@ -47,7 +47,7 @@ public class VoiceAnswerTest {
         assertEquals("前方五百米右转", tts.getLastSpokenText());
     }
 
-    /** J32: with speaking by the vendor's TTS configured (and no system TTS), the answer text goes to its agent. */
+    /** With speaking by the vendor's TTS configured (and no system TTS), the answer text goes to its agent. */
     @Test
     public void answerTextSpokenByVendorTts() throws Exception {
         standin.engine.ShadowTurboConfig.putFuncConfig("isSpeakByTTS", "true");

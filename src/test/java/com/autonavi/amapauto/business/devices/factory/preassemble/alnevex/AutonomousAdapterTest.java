@@ -52,14 +52,14 @@ public class AutonomousAdapterTest {
         ShadowAndroidAudioControl.reset();
     }
 
-    /** J4, J5: once the car connects the low-fuel check tells the engine; the engine reads the speed. */
+    /** Once the car connects the low-fuel check tells the engine; the engine reads the speed. */
     @Test
     public void carConnectsThenFuelStateAndSpeedReachTheEngine() {
         assertTrue(EngineLog.calls().toString(), EngineLog.has("protocol nativeOilStatusNotify 2 123.0 -1.0"));
         assertEquals(52.5f, AndroidAdapterConfiger.jniGetFloatValue(50000), 0f);
     }
 
-    /** J5: the car connects before any ignition event: no crash, and the minute's fuel check tells the engine once the ignition is on. */
+    /** The car connects before any ignition event: no crash, and the minute's fuel check tells the engine once the ignition is on. */
     @Test
     public void carConnectingBeforeAnyIgnitionEventStillChecksTheFuel() {
         AdapterChannel.clear();
@@ -75,7 +75,7 @@ public class AutonomousAdapterTest {
         assertTrue(EngineLog.calls().toString(), EngineLog.has("protocol nativeOilStatusNotify 2 123.0 -1.0"));
     }
 
-    /** J11: the engine sets and reads the car's navigation volume; the car's volume knob reaches the engine. */
+    /** The engine sets and reads the car's navigation volume; the car's volume knob reaches the engine. */
     @Test
     public void navigationVolumeGoesThroughTheCar() {
         AndroidAudioControl.setSystemVolume(25, 0);
@@ -85,7 +85,7 @@ public class AutonomousAdapterTest {
         assertEquals(Integer.valueOf(17), ShadowAndroidAudioControl.volumes.get(ShadowAndroidAudioControl.volumes.size() - 1));
     }
 
-    /** J9: a guidance update from the engine sets the turn on the instrument panel. */
+    /** A guidance update from the engine sets the turn on the instrument panel. */
     @Test
     public void guidanceFromTheEngineReachesTheInstrumentPanel() throws InterruptedException {
         GuideInfoProtocolData guide = new GuideInfoProtocolData();

@@ -40,7 +40,7 @@ public class CarConfigAdapterTest {
         AdapterChannel.clear();
     }
 
-    /** J10, J11 (serversdk): the engine's channel id follows the car's ADAS config; trip sharing gets the phone's contacts. */
+    /** Through serversdk: the engine's channel id follows the car's ADAS config; trip sharing gets the phone's contacts. */
     @Test
     public void channelIdFromCarConfigAndContactsFromThePhone() throws Exception {
         AdapterChannel.newCarClients();
@@ -61,7 +61,7 @@ public class CarConfigAdapterTest {
         assertEquals("10086", phones[0].getPhone());
     }
 
-    /** J10 (serversdk): the engine's instrument screen waits until the car's config service has read the config, which opens it. */
+    /** Through serversdk: the engine's instrument screen waits until the car's config service has read the config, which opens it. */
     @Test
     public void instrumentScreenWaitsForTheCarsConfig() throws Exception {
         AdapterChannel.newCarClients();

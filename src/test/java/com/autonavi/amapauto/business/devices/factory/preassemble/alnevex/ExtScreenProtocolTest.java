@@ -23,7 +23,7 @@ import java.util.List;
 
 import standin.engine.EngineLog;
 
-/** J10: the instrument cluster's requests on an Alnevex head unit, answered from the engine's state. */
+/** The instrument cluster's requests on an Alnevex head unit, answered from the engine's state. */
 @RunWith(RobolectricTestRunner.class)
 public class ExtScreenProtocolTest {
 

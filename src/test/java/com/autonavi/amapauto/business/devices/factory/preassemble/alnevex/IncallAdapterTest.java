@@ -73,7 +73,7 @@ public class IncallAdapterTest {
         AdapterChannel.clear();
     }
 
-    /** J4, J12: the engine asks the speed and the t-box's 3G link and level. */
+    /** The engine asks the speed and the t-box's 3G link and level. */
     @Test
     public void engineReadsSpeedAndTboxNetwork() {
         assertEquals(48f, AndroidAdapterConfiger.jniGetFloatValue(50000), 0f);
@@ -82,7 +82,7 @@ public class IncallAdapterTest {
         assertEquals(4, AndroidAdapterConfiger.jniGetIntValue(30011));
     }
 
-    /** J13: with the phone connected the engine gets the car's phone book for trip sharing. */
+    /** With the phone connected the engine gets the car's phone book for trip sharing. */
     @Test
     public void engineGetsThePhoneBook() {
         UserPhone[] phones = GAdaAndroid.getTravelSharePhoneAddress();
@@ -91,7 +91,7 @@ public class IncallAdapterTest {
         assertEquals("13800000000", phones[0].getPhone());
     }
 
-    /** J6, J7, J8: the car's power, lamp and version broadcasts reach the engine; the engine's guidance reaches the car. */
+    /** The car's power, lamp and version broadcasts reach the engine; the engine's guidance reaches the car. */
     @Test
     public void carBroadcastsReachTheEngineAndGuidanceReachesTheCar() {
         app.sendBroadcast(new Intent("android.intent.action.POWER_OFF"));
@@ -115,7 +115,7 @@ public class IncallAdapterTest {
         assertEquals("V " + AppContextHolder.getInstance().getVersionName(), version);
     }
 
-    /** J17: the map screen coming up takes the car's map slot from the other map app. */
+    /** The map screen coming up takes the car's map slot from the other map app. */
     @Test
     @SuppressWarnings({"unchecked", "rawtypes"})
     public void mapScreenTakesTheCarsMapSlot() throws Exception {
@@ -125,7 +125,7 @@ public class IncallAdapterTest {
         assertEquals(0, Settings.System.getInt(app.getContentResolver(), "navi_app", -1));
     }
 
-    /** J9: the engine's guidance reaches the car's cluster as its turn id and distance, with the remaining time in words. */
+    /** The engine's guidance reaches the car's cluster as its turn id and distance, with the remaining time in words. */
     @Test
     public void guidanceFromTheEngineReachesTheCluster() throws InterruptedException {
         GuideInfoProtocolData guide = new GuideInfoProtocolData();

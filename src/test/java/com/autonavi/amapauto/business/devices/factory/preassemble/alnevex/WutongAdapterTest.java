@@ -60,7 +60,7 @@ public class WutongAdapterTest {
         AdapterChannel.clear();
     }
 
-    /** J4, J5: the engine reads the speed; the minute's fuel check tells the engine of low fuel and the range. */
+    /** The engine reads the speed; the minute's fuel check tells the engine of low fuel and the range. */
     @Test
     public void speedAndTheMinutesFuelCheckReachTheEngine() {
         assertEquals(70f, AndroidAdapterConfiger.jniGetFloatValue(50000), 0f);
@@ -68,7 +68,7 @@ public class WutongAdapterTest {
         assertTrue(EngineLog.calls().toString(), EngineLog.has("protocol nativeOilStatusNotify 1 200.0 -1.0"));
     }
 
-    /** J12: the car switches the t-box's mobile data off: the engine is told there is no signal. */
+    /** The car switches the t-box's mobile data off: the engine is told there is no signal. */
     @Test
     public void tboxDataSwitchedOffReachesTheEngine() throws InterruptedException {
         Settings.Global.putInt(app.getContentResolver(), "tbox_usb_status", 0);
@@ -80,7 +80,7 @@ public class WutongAdapterTest {
         assertTrue(EngineLog.calls().toString(), EngineLog.has("GAdaAndroid.nativeSetSignalLevel 0"));
     }
 
-    /** J13 (issue 8 J6): with the phone connected to the WT head unit the engine gets the car's phone book for trip sharing. */
+    /** With the phone connected to the WT head unit the engine gets the car's phone book for trip sharing. */
     @Test
     public void engineGetsThePhoneBookOfTheConnectedPhone() {
         Settings.Global.putInt(app.getContentResolver(), "S311RBT_CONN_STATE", 2);
@@ -94,7 +94,7 @@ public class WutongAdapterTest {
         assertEquals("13900000000", phones[0].getPhone());
     }
 
-    /** J14 (issue 8 J6): the engine's list of USB disks holds the disk mounted on the WT head unit. */
+    /** The engine's list of USB disks holds the disk mounted on the WT head unit. */
     @Test
     public void engineFindsTheMountedUsbDisk() throws Exception {
         File disk = Files.createTempDirectory("udisk").toFile();

@@ -61,7 +61,7 @@ public class YuanTeAdapterTest {
         AdapterChannel.clear();
     }
 
-    /** J4, J5, J12: speed and low fuel from the CAN service, 4G and its level from the t-box reach the engine. */
+    /** Speed and low fuel from the CAN service, 4G and its level from the t-box reach the engine. */
     @Test
     public void carAndTboxValuesReachTheEngine() {
         tbox.publish("coagent.tbox");
@@ -74,7 +74,7 @@ public class YuanTeAdapterTest {
         assertTrue(AndroidAdapterConfiger.jniGetBooleanValue(10022));
     }
 
-    /** J13: trip sharing gets the phone book the car synced from the phone. */
+    /** Trip sharing gets the phone book the car synced from the phone. */
     @Test
     public void engineGetsTheCarsPhoneBook() {
         ContactsProviderStandIn.CONTACTS.clear();
@@ -87,7 +87,7 @@ public class YuanTeAdapterTest {
         assertEquals("13900000000", phones[0].getPhone());
     }
 
-    /** J7, J12: on the S201 PLUS the engine's night mode reaches the car's widgets; the engine learns the mobile switch is off. */
+    /** On the S201 PLUS the engine's night mode reaches the car's widgets; the engine learns the mobile switch is off. */
     @Test
     public void nightModeReachesTheCarAndMobileSwitchReachesTheEngine() {
         tbox.mobileState = 0;
