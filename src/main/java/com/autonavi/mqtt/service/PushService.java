@@ -96,10 +96,10 @@ public class PushService extends Service {
             listeners.finishBroadcast();
         }
 
-        private void notifyPushMsg(String str, String str2) {
+        private void notifyPushMsg(String topic, String message) {
             Intent intent = new Intent("com.autonavi.amapauto.controller.action.HANDLE_PUSH_MSG");
-            intent.putExtra("topic", str);
-            intent.putExtra("message", str2);
+            intent.putExtra("topic", topic);
+            intent.putExtra("message", message);
             PushService.this.sendBroadcast(intent);
         }
 
@@ -128,8 +128,8 @@ public class PushService extends Service {
             Logger.d(PushService.TAG, MQTT_TAG + "messageArrived(mqttProc), message = {?}", message);
             Logger.d(PushService.TAG, MQTT_TAG + "messageArrived(mqttProc), topic = {?}", topic);
             int beginBroadcast = listeners.beginBroadcast();
-            for (int i2 = 0; i2 < beginBroadcast; i2++) {
-                IOnPushListener broadcastItem = listeners.getBroadcastItem(i2);
+            for (int i = 0; i < beginBroadcast; i++) {
+                IOnPushListener broadcastItem = listeners.getBroadcastItem(i);
                 if (broadcastItem == null) {
                     continue;
                 }
@@ -141,12 +141,12 @@ public class PushService extends Service {
             }
             listeners.finishBroadcast();
 
-            int i = rc;
+            int result = rc;
             if (rc == 255) {
-                i = -1;
+                result = -1;
             }
 
-            Logger.d(PushService.TAG, MQTT_TAG + "messageArrived(mqttProc), result = {?}", i);
+            Logger.d(PushService.TAG, MQTT_TAG + "messageArrived(mqttProc), result = {?}", result);
 
             String topActivityClassName;
             topActivityClassName = getTopActivityName(PushService.this);
@@ -155,35 +155,35 @@ public class PushService extends Service {
 
             if (!isRunningBackGround) {
                 Logger.d(TAG, MQTT_TAG + "isRunningBackground == False");
-                return i;
+                return result;
             }
-            JSONObject jSONObject = null;
+            JSONObject json = null;
             try {
-                jSONObject = new JSONObject(message);
+                json = new JSONObject(message);
             } catch (JSONException e) {
                 Logger.d(PushService.TAG, "messageArrived JSONException message = {?}", e.getMessage());
             }
-            if (jSONObject == null) {
+            if (json == null) {
                 return -1;
             }
             if (TextUtils.equals(topic, "amapauto/send2car")) {
-                String optString = jSONObject.optString("bizType");
-                if (!TextUtils.isEmpty(optString)) {
-                    if ("aimline".equals(optString)) {
+                String bizType = json.optString("bizType");
+                if (!TextUtils.isEmpty(bizType)) {
+                    if ("aimline".equals(bizType)) {
                         if (PushService.sNeedShowBroadCast) {
-                            autoAimLine(jSONObject);
+                            autoAimLine(json);
                         }
-                    } else if ("autopush".equals(optString)) {
+                    } else if ("autopush".equals(bizType)) {
                         if (PushService.sNeedShowBroadCast) {
-                            autoPushMsg(jSONObject);
+                            autoPushMsg(json);
                         }
-                    } else if ("aimpoi".equals(optString)) {
-                        send2carMsg(jSONObject);
-                    } else if ("park".equals(optString)) {
+                    } else if ("aimpoi".equals(bizType)) {
+                        send2carMsg(json);
+                    } else if ("park".equals(bizType)) {
                         Logger.d("", "park");
                         notifyPushMsg(topic, message);
-                    } else if (TextUtils.equals("team", optString)) {
-                        agroupPushMsg(jSONObject);
+                    } else if (TextUtils.equals("team", bizType)) {
+                        agroupPushMsg(json);
                         notifyPushMsg(topic, message);
                     }
                 }
@@ -194,8 +194,8 @@ public class PushService extends Service {
                 PushService.this.sendBroadcast(intent);
             }
 
-            Logger.d(PushService.TAG, MQTT_TAG + "messageArrived, result = {?}", i);
-            return i;
+            Logger.d(PushService.TAG, MQTT_TAG + "messageArrived, result = {?}", result);
+            return result;
         }
 
         @Override
@@ -203,14 +203,14 @@ public class PushService extends Service {
             Logger.d(PushService.TAG, "MQTT PushService: isRunningBackGround(mqttProc) begin");
             int rc = 0;
             int beginBroadcast = listeners.beginBroadcast();
-            int i = 0;
-            for (int i2 = 0; i2 < beginBroadcast; i2++) {
-                IOnPushListener broadcastItem = listeners.getBroadcastItem(i2);
+            int result = 0;
+            for (int i = 0; i < beginBroadcast; i++) {
+                IOnPushListener broadcastItem = listeners.getBroadcastItem(i);
                 if (broadcastItem != null) {
                     try {
                         rc = broadcastItem.isRunningBackGround();
                         Logger.d(PushService.TAG, "MQTT PushService: isRunningBackGround(mqttProc) return:" + Integer.toString(rc));
-                        i = rc;
+                        result = rc;
                         if (rc > 0) {
                             break;
                         }
@@ -220,7 +220,7 @@ public class PushService extends Service {
             }
             listeners.finishBroadcast();
             Logger.d(PushService.TAG, "MQTT PushService: isRunningBackGround(mqttProc) end");
-            return i;
+            return result;
         }
     };
 
@@ -230,25 +230,25 @@ public class PushService extends Service {
         }
         String teamContent = content.optString("content");
         AutoPushMsg msg = new AutoPushMsg();
-        JSONObject obj = null;
+        JSONObject team = null;
         try {
-            obj = new JSONObject(teamContent);
+            team = new JSONObject(teamContent);
         } catch (JSONException e) {
             Logger.d(TAG, "autoPushMsg JSONException message = {?}", e.getMessage());
         }
-        if (obj != null) {
-            String type = obj.optString("type");
-            obj.optString("destination");
-            obj.optString("leader");
-            obj.optString("teamName");
-            String teamNumber = obj.optString("teamNumber");
-            obj.optString("teamId");
-            obj.optString("invite");
+        if (team != null) {
+            String type = team.optString("type");
+            team.optString("destination");
+            team.optString("leader");
+            team.optString("teamName");
+            String teamNumber = team.optString("teamNumber");
+            team.optString("teamId");
+            team.optString("invite");
             msg.setType(type + "&teamNumber=" + teamNumber);
         }
         String msgText = content.optString("text");
         String msgTitle = content.optString("title");
-        Logger.d("dfsdafdsfdsf", "message ====*****=== msgText " + msgText + "   msgTitle " + msgTitle + " content obj = " + obj);
+        Logger.d("dfsdafdsfdsf", "message ====*****=== msgText " + msgText + "   msgTitle " + msgTitle + " content obj = " + team);
         msg.setText(msgText);
         msg.setTitle(msgTitle);
         msg.setHadread(0);
@@ -258,11 +258,11 @@ public class PushService extends Service {
     private void autoAimLine(JSONObject content) {
         String destination = new String();
 
-        String content2 = content.optString("content");
+        String bizData = content.optString("content");
 
         JSONObject jsonObjectBizData = null;
         try {
-            jsonObjectBizData = new JSONObject(content2);
+            jsonObjectBizData = new JSONObject(bizData);
         } catch (JSONException e) {
             Logger.d(TAG, "autoPushMsg JSONException message = {?}", e.getMessage());
         }
@@ -318,32 +318,32 @@ public class PushService extends Service {
         }
 
         StringBuffer msgUrlBuilder = new StringBuffer();
-        String str = Long.toString(content.optLong("messageId"));
+        String messageId = Long.toString(content.optLong("messageId"));
 
         msgUrlBuilder.append("androidauto://openFeature?featureName=auto&sourceApplication=AutoPush&bizType=route");
-        msgUrlBuilder.append("&messageId=").append(str);
+        msgUrlBuilder.append("&messageId=").append(messageId);
         msgUrlBuilder.append("&createTime=").append(content.optString("createTime"));
 
         if (isRunningBackground(this)) {
-            sendNotifaction(PushService.this, msgTitle, msgText, str, null, msgUrlBuilder.toString());
+            sendNotifaction(PushService.this, msgTitle, msgText, messageId, null, msgUrlBuilder.toString());
         }
     }
 
     private void autoPushMsg(JSONObject content) {
-        String content2 = content.optString("content");
-        JSONObject obj = null;
+        String bizData = content.optString("content");
+        JSONObject bizJson = null;
         try {
-            obj = new JSONObject(content2);
+            bizJson = new JSONObject(bizData);
         } catch (JSONException e) {
             Logger.d(TAG, "autoPushMsg JSONException message = {?}", e.getMessage());
         }
         String actionUri = null;
         String msgText = null;
         String msgTitle = null;
-        if (obj != null) {
-            actionUri = obj.optString("actionUri");
-            msgText = obj.optString("text");
-            msgTitle = obj.optString("title");
+        if (bizJson != null) {
+            actionUri = bizJson.optString("actionUri");
+            msgText = bizJson.optString("text");
+            msgTitle = bizJson.optString("title");
         }
 
         AutoPushMsg msg = new AutoPushMsg();
@@ -354,10 +354,10 @@ public class PushService extends Service {
         saveAutoPushMsg(content, msg);
     }
 
-    private void createNotificationChannel(String id, boolean z) {
+    private void createNotificationChannel(String id, boolean highImportance) {
         NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
         if (notificationManager != null && Build.VERSION.SDK_INT >= 26) {
-            NotificationChannel channel = new NotificationChannel(id, id, z ? 4 : 0);
+            NotificationChannel channel = new NotificationChannel(id, id, highImportance ? 4 : 0);
             channel.enableLights(false);
             channel.enableVibration(false);
             channel.setShowBadge(false);
@@ -367,43 +367,43 @@ public class PushService extends Service {
 
     private UserContentProvider.ProcessUserInfo getCrossProcessInfo() {
         UserContentProvider.ProcessUserInfo processUserInfo = new UserContentProvider.ProcessUserInfo();
-        Uri parse = Uri.parse("content://com.autonavi.amapauto.provider.user/ProcessUserInfo");
-        String str = "";
-        String str2 = str;
-        Cursor query = getContentResolver().query(parse, null, null, null, null);
+        Uri uri = Uri.parse("content://com.autonavi.amapauto.provider.user/ProcessUserInfo");
+        String sessionId = "";
+        String uid = "";
+        Cursor query = getContentResolver().query(uri, null, null, null, null);
         if (query != null) {
             if (query.moveToFirst()) {
-                str2 = query.getString(query.getColumnIndex("uid"));
-                str = query.getString(query.getColumnIndex("sessionid"));
+                uid = query.getString(query.getColumnIndex("uid"));
+                sessionId = query.getString(query.getColumnIndex("sessionid"));
             }
-            processUserInfo.setUID(str2);
-            processUserInfo.setSessionID(str);
+            processUserInfo.setUID(uid);
+            processUserInfo.setSessionID(sessionId);
             query.close();
             return processUserInfo;
         }
         return null;
     }
 
-    private Notification getNotifaction(Context context, String msg, String msgText, String str3,
-                                        String str4, String url) {
-        int i = Build.VERSION.SDK_INT >= 21 ? R.drawable.fy : R.drawable.auto;
+    private Notification getNotifaction(Context context, String title, String msgText, String messageId,
+                                        String taskId, String url) {
+        int smallIcon = Build.VERSION.SDK_INT >= 21 ? R.drawable.fy : R.drawable.auto;
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
         builder.setAutoCancel(true);
-        builder.setContentTitle(msg);
+        builder.setContentTitle(title);
         builder.setTicker(msgText);
         builder.setContentText(msgText);
         if (Build.VERSION.SDK_INT >= 21) {
             builder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.auto));
         }
-        builder.setSmallIcon(i);
+        builder.setSmallIcon(smallIcon);
         builder.setDefaults(-1);
         Intent intent = new Intent();
         if (!TextUtils.isEmpty(url) && url.startsWith("androidauto")) {
             intent.setClassName(context.getApplicationContext(), sActivityPath);
             intent.setFlags(268435456);
             intent.putExtra("key_caller", "value_caller_push");
-            intent.putExtra("key_message_id", str3);
-            intent.putExtra("key_task_id", str4);
+            intent.putExtra("key_message_id", messageId);
+            intent.putExtra("key_task_id", taskId);
             intent.setData(Uri.parse(url));
             Logger.d(TAG, MQTT_TAG + "getNotifaction {\uff1f}", url);
         }
@@ -411,29 +411,29 @@ public class PushService extends Service {
         return builder.build();
     }
 
-    private Notification getNotifaction_SDK26(Context context, String str, String msgText, String str3,
-                                              String str4, String url) {
+    private Notification getNotifaction_SDK26(Context context, String title, String msgText, String messageId,
+                                              String taskId, String url) {
         Notification notification = null;
         createNotificationChannel("AutoBackgroundService", true);
         if (Build.VERSION.SDK_INT >= 26) {
-            int i = Build.VERSION.SDK_INT >= 21 ? R.drawable.fy : R.drawable.auto;
+            int smallIcon = Build.VERSION.SDK_INT >= 21 ? R.drawable.fy : R.drawable.auto;
             Notification.Builder builder = new Notification.Builder(context, "AutoBackgroundService");
             builder.setAutoCancel(true);
-            builder.setContentTitle(str);
+            builder.setContentTitle(title);
             builder.setTicker(msgText);
             builder.setContentText(msgText);
             if (Build.VERSION.SDK_INT >= 21) {
                 builder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.auto));
             }
-            builder.setSmallIcon(i);
+            builder.setSmallIcon(smallIcon);
             builder.setDefaults(-1);
             Intent intent = new Intent();
             if (!TextUtils.isEmpty(url) && url.startsWith("androidauto")) {
                 intent.setClassName(context.getApplicationContext(), sActivityPath);
                 intent.setFlags(268435456);
                 intent.putExtra("key_caller", "value_caller_push");
-                intent.putExtra("key_message_id", str3);
-                intent.putExtra("key_task_id", str4);
+                intent.putExtra("key_message_id", messageId);
+                intent.putExtra("key_task_id", taskId);
                 intent.setData(Uri.parse(url));
                 Logger.d(TAG, MQTT_TAG + "getNotifaction {\uff1f}", url);
             }
@@ -444,20 +444,19 @@ public class PushService extends Service {
     }
 
     private static String getTopActivityName(Context context) {
-        String str = "";
-        String str2 = str;
+        String topActivityName = "";
         ActivityManager activityManager = (ActivityManager) context.getSystemService("activity");
         List<ActivityManager.RunningTaskInfo> runningTasks;
         try {
             runningTasks = activityManager.getRunningTasks(1);
-        } catch (SecurityException e2) {
-            Logger.e(TAG, MQTT_TAG + " mActivityManager.getRunningTasks ocuur a SecurityException ", e2);
+        } catch (SecurityException e) {
+            Logger.e(TAG, MQTT_TAG + " mActivityManager.getRunningTasks ocuur a SecurityException ", e);
             runningTasks = null;
         }
         if (runningTasks != null && runningTasks.size() > 0) {
-            str2 = runningTasks.get(0).topActivity.getClassName();
+            topActivityName = runningTasks.get(0).topActivity.getClassName();
         }
-        return str2;
+        return topActivityName;
     }
 
     public static boolean isMainProcessExist(Context context) {
@@ -496,8 +495,8 @@ public class PushService extends Service {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
             date = format.parse(createTime);
-        } catch (ParseException e3) {
-            Logger.d(TAG, "autoPushMsg ParseException message = {?}", e3.getMessage());
+        } catch (ParseException e) {
+            Logger.d(TAG, "autoPushMsg ParseException message = {?}", e.getMessage());
             date = null;
         }
         if (date == null) {
@@ -587,85 +586,85 @@ public class PushService extends Service {
             Logger.d(TAG, MQTT_TAG + "registerMqtt tid = " + tId);
             mPushServer.init(tId, sKEY, sURL, sMODE, sINFO);
             mPushServer.nativeStart();
-        } catch (Exception e2) {
-            Logger.d(TAG, "registerMqtt Exception message = {?}", e2.getMessage());
+        } catch (Exception e) {
+            Logger.d(TAG, "registerMqtt Exception message = {?}", e.getMessage());
         }
     }
 
     @WorkerThread
-    public void send2carMsg(JSONObject jSONObject) {
+    public void send2carMsg(JSONObject json) {
         UserContentProvider.ProcessUserInfo crossProcessInfo = getCrossProcessInfo();
         String uid = "";
         if (crossProcessInfo != null) {
             uid = crossProcessInfo.getUID();
         }
-        String userId = jSONObject.optString("userId");
-        String deviceId = jSONObject.optString("deviceId");
+        String userId = json.optString("userId");
+        String deviceId = json.optString("deviceId");
         Logger.d(TAG, "send2carMsg uid:{?},deviceId:{?},configUid:{?},pid={?}", userId, deviceId, uid, android.os.Process.myPid());
         Send2carMsg msg = new Send2carMsg();
-        String optString = jSONObject.optString("content");
-        JSONObject jSONObject2 = null;
+        String contentText = json.optString("content");
+        JSONObject content = null;
         try {
-            jSONObject2 = new JSONObject(optString);
+            content = new JSONObject(contentText);
         } catch (JSONException e) {
             Logger.d(TAG, "send2carMsg JSONException message = {?}", e.getMessage());
         }
-        if (jSONObject2 == null) {
+        if (content == null) {
             return;
         }
-        double optDouble = jSONObject2.optDouble("lon");
-        double optDouble2 = jSONObject2.optDouble("lat");
+        double lon = content.optDouble("lon");
+        double lat = content.optDouble("lat");
 
         StringBuffer msgUrlBuilder = new StringBuffer();
         msgUrlBuilder.append("androidauto://openFeature?featureName=auto&sourceApplication=AutoPush&bizType=poi");
-        String stringExtra = jSONObject2.optString("name");
-        msgUrlBuilder.append("&name=").append(Uri.encode(stringExtra));
-        msgUrlBuilder.append("&addr=").append(Uri.encode(jSONObject2.optString("address")));
-        msgUrlBuilder.append("&lat=").append(optDouble2);
-        msgUrlBuilder.append("&lon=").append(optDouble);
+        String name = content.optString("name");
+        msgUrlBuilder.append("&name=").append(Uri.encode(name));
+        msgUrlBuilder.append("&addr=").append(Uri.encode(content.optString("address")));
+        msgUrlBuilder.append("&lat=").append(lat);
+        msgUrlBuilder.append("&lon=").append(lon);
 
-        String messageIdStr = Long.toString(jSONObject.optLong("messageId"));
+        String messageIdStr = Long.toString(json.optLong("messageId"));
         msgUrlBuilder.append("&messageId=").append(messageIdStr);
-        msgUrlBuilder.append("&createTime=").append(jSONObject.optString("createTime"));
-        msg.setAddress(jSONObject2.optString("address"));
-        msg.setPoiname(jSONObject2.optString("name"));
-        msg.setLongitude(optDouble);
-        msg.setLatitude(optDouble2);
-        String optString2 = jSONObject.optString("createTime");
-        msg.setMsgid(jSONObject.optLong("messageId"));
-        msg.setCreatetime(optString2);
+        msgUrlBuilder.append("&createTime=").append(json.optString("createTime"));
+        msg.setAddress(content.optString("address"));
+        msg.setPoiname(content.optString("name"));
+        msg.setLongitude(lon);
+        msg.setLatitude(lat);
+        String createTime = json.optString("createTime");
+        msg.setMsgid(json.optLong("messageId"));
+        msg.setCreatetime(createTime);
         msg.setHadread(0);
         msg.setUid(uid);
-        if (jSONObject.has("sourceid")) {
-            msg.setSourceid(jSONObject.optString("sourceid"));
-            msgUrlBuilder.append("&sourceid=").append(jSONObject.optString("sourceid"));
+        if (json.has("sourceid")) {
+            msg.setSourceid(json.optString("sourceid"));
+            msgUrlBuilder.append("&sourceid=").append(json.optString("sourceid"));
         }
-        if (jSONObject2.has("poiID")) {
-            msg.setPoiID(jSONObject2.optString("poiID"));
-            msgUrlBuilder.append("&poiID=").append(jSONObject2.optString("poiID"));
+        if (content.has("poiID")) {
+            msg.setPoiID(content.optString("poiID"));
+            msgUrlBuilder.append("&poiID=").append(content.optString("poiID"));
         }
-        if (jSONObject2.has("nav_lon")) {
-            double optDouble3 = jSONObject2.optDouble("nav_lon");
-            msg.setNav_lon(optDouble3);
-            msgUrlBuilder.append("&nav_lon=").append(optDouble3);
+        if (content.has("nav_lon")) {
+            double navLon = content.optDouble("nav_lon");
+            msg.setNav_lon(navLon);
+            msgUrlBuilder.append("&nav_lon=").append(navLon);
         }
-        if (jSONObject2.has("nav_lat")) {
-            double optDouble4 = jSONObject2.optDouble("nav_lat");
-            msg.setNav_lat(optDouble4);
-            msgUrlBuilder.append("&nav_lat=").append(optDouble4);
+        if (content.has("nav_lat")) {
+            double navLat = content.optDouble("nav_lat");
+            msg.setNav_lat(navLat);
+            msgUrlBuilder.append("&nav_lat=").append(navLat);
         }
-        if (jSONObject2.has("poi_type")) {
-            msg.setPoitype(jSONObject2.optString("poi_type"));
-            msgUrlBuilder.append("&poi_type=").append(jSONObject2.optString("poi_type"));
+        if (content.has("poi_type")) {
+            msg.setPoitype(content.optString("poi_type"));
+            msgUrlBuilder.append("&poi_type=").append(content.optString("poi_type"));
         }
         Logger.d(TAG, "send2car" + " onUserMessage receive msg:{?}", msg.getPoiname());
         if (isRunningBackground(this)) {
-            String optString3 = jSONObject.optString("text");
-            if (stringExtra != null && stringExtra.length() > 0) {
-                optString3 = String.format("收到位置：%s", stringExtra);
+            String text = json.optString("text");
+            if (name != null && name.length() > 0) {
+                text = String.format("收到位置：%s", name);
             }
-            String msgTitle = jSONObject.optString("title");
-            String msgText = optString3;
+            String msgTitle = json.optString("title");
+            String msgText = text;
             String msgUrl = msgUrlBuilder.toString();
             sendNotifaction(PushService.this, msgTitle, msgText, messageIdStr, null, msgUrl);
             showSend2CarMsg();
@@ -674,14 +673,14 @@ public class PushService extends Service {
         showSend2CarMsg();
     }
 
-    public void sendNotifaction(Context context, String str, String str2, String str3,
-                                String str4, String str5) {
+    public void sendNotifaction(Context context, String title, String text, String messageId,
+                                String taskId, String url) {
         boolean onSendNotifcation;
         if (mqttNotificationObserver == null) {
             Logger.d(TAG, MQTT_TAG + "mqttNotificationObserver == null");
         } else {
             Logger.d(TAG, MQTT_TAG + "  onSendNotifcation() begin" + mqttNotificationObserver.toString());
-            onSendNotifcation = mqttNotificationObserver.onSendNotifcation(context, str, str2, str3, str5);
+            onSendNotifcation = mqttNotificationObserver.onSendNotifcation(context, title, text, messageId, url);
             Logger.d(TAG, MQTT_TAG + "  onSendNotifcation() end rc:" + String.valueOf(onSendNotifcation));
             if (true == onSendNotifcation) {
                 Logger.d(TAG, MQTT_TAG + " end1");
@@ -689,8 +688,8 @@ public class PushService extends Service {
             }
         }
         Logger.d(TAG, MQTT_TAG + "sendNotifaction");
-        notifactionNotify(Build.VERSION.SDK_INT >= 26 ? getNotifaction_SDK26(context, str, str2,
-            str3, str4, str5) : getNotifaction(context, str, str2, str3, str4, str5));
+        notifactionNotify(Build.VERSION.SDK_INT >= 26 ? getNotifaction_SDK26(context, title, text,
+            messageId, taskId, url) : getNotifaction(context, title, text, messageId, taskId, url));
         Logger.d(TAG, MQTT_TAG + " end2");
     }
 
@@ -746,10 +745,10 @@ public class PushService extends Service {
         }
 
         @Override // IPushAidlInterface
-        public boolean mqttInit(String s, String s2, String s3, String s4) {
+        public boolean mqttInit(String tid, String key, String url, String info) {
             boolean ret = false;
             synchronized (this) {
-                Logger.d(TAG, MQTT_TAG + "mqttInit tid ={?},password ={?},address ={?},extraInfo ={?}", s, s2, s3, s4);
+                Logger.d(TAG, MQTT_TAG + "mqttInit tid ={?},password ={?},address ={?},extraInfo ={?}", tid, key, url, info);
                 if (service.mPushServer == null) {
                     service.mPushServer = PushServer.getInstance();
                     service.mPushServer.unInit();
@@ -758,7 +757,7 @@ public class PushService extends Service {
                 if (service.mPushServer != null) {
                     Logger.d(TAG, MQTT_TAG + "PushServer.getInstance()");
                     service.mPushServer.registerCallback(service.mMqttCallback);
-                    ret = service.mPushServer.init(s, s2, s3, 0, s4);
+                    ret = service.mPushServer.init(tid, key, url, 0, info);
                 }
             }
             return ret;
@@ -777,71 +776,71 @@ public class PushService extends Service {
         }
 
         @Override // IPushAidlInterface
-        public int mqttPublishMessage(String s, String s2) {
+        public int mqttPublishMessage(String topic, String message) {
             int publishMessage = 0;
             synchronized (this) {
-                Logger.d(TAG, MQTT_TAG + "mqttPublishMessage topicName ={?},message ={?}", s, s2);
+                Logger.d(TAG, MQTT_TAG + "mqttPublishMessage topicName ={?},message ={?}", topic, message);
                 if (service.mPushServer != null) {
-                    publishMessage = service.mPushServer.publishMessage(s, s2);
+                    publishMessage = service.mPushServer.publishMessage(topic, message);
                 }
             }
             return publishMessage;
         }
 
         @Override // IPushAidlInterface
-        public void setIsNeedShowBroadcastMsg(boolean z) {
-            PushService.sNeedShowBroadCast = z;
+        public void setIsNeedShowBroadcastMsg(boolean show) {
+            PushService.sNeedShowBroadCast = show;
         }
 
         @Override // IPushAidlInterface
-        public void setNocationIcon(int i) {
-            PushService.sIcon = i;
+        public void setNocationIcon(int icon) {
+            PushService.sIcon = icon;
         }
 
         @Override // IPushAidlInterface
-        public boolean setOptInt(int i, int i2) {
+        public boolean setOptInt(int key, int value) {
             boolean optInt = false;
             synchronized (this) {
-                Logger.d(TAG, MQTT_TAG + "setOptInt key ={?},value ={?}", i, i2);
-                if (i == 6) {
-                    setIcon(i2);
+                Logger.d(TAG, MQTT_TAG + "setOptInt key ={?},value ={?}", key, value);
+                if (key == 6) {
+                    setIcon(value);
                     optInt = true;
                 } else {
-                    optInt = service.mPushServer != null ? service.mPushServer.setOptInt(i, i2) : false;
+                    optInt = service.mPushServer != null ? service.mPushServer.setOptInt(key, value) : false;
                 }
             }
             return optInt;
         }
 
         @Override // IPushAidlInterface
-        public boolean setOptString(int i, String str) {
+        public boolean setOptString(int key, String value) {
             boolean optString = false;
             synchronized (this) {
-                Logger.d(TAG, MQTT_TAG + "setOptString key ={?},value ={?}", i, str);
-                if (i == 8) {
+                Logger.d(TAG, MQTT_TAG + "setOptString key ={?},value ={?}", key, value);
+                if (key == 8) {
                     if (service.mPushServer == null) {
                         service.mPushServer = PushServer.getInstance();
                         service.mPushServer.unInit();
                     }
                     optString = true;
-                } else if (i == 7) {
-                    setActivity(str);
+                } else if (key == 7) {
+                    setActivity(value);
                     optString = true;
                 } else {
-                    optString = service.mPushServer != null ? service.mPushServer.setOptString(i, str) : false;
+                    optString = service.mPushServer != null ? service.mPushServer.setOptString(key, value) : false;
                 }
             }
             return optString;
         }
 
-        public void setActivity(String str) {
-            Logger.d(TAG, "MQTT PushService: PushService activityPath={?} (not used)", str);
-            PushService.sActivityPath = str;
+        public void setActivity(String activityPath) {
+            Logger.d(TAG, "MQTT PushService: PushService activityPath={?} (not used)", activityPath);
+            PushService.sActivityPath = activityPath;
         }
 
-        public void setIcon(int i) {
-            Logger.d(TAG, "MQTT PushService: PushService setIcon={?} (not used)", i);
-            PushService.sIcon = i;
+        public void setIcon(int icon) {
+            Logger.d(TAG, "MQTT PushService: PushService setIcon={?} (not used)", icon);
+            PushService.sIcon = icon;
         }
 
         public void initLibrary(String dllPath) {
@@ -851,17 +850,17 @@ public class PushService extends Service {
             loadLibrary(dllPath, "/libmqtt_jni.so", "mqtt_jni");
         }
 
-        public void loadLibrary(String str, String str2, String str3) {
-            if (str != null && !"".equals(str)) {
-                if (new File(str, str2).exists()) {
-                    System.load(str + str2);
+        public void loadLibrary(String dir, String file, String name) {
+            if (dir != null && !"".equals(dir)) {
+                if (new File(dir, file).exists()) {
+                    System.load(dir + file);
                     return;
                 } else {
-                    System.loadLibrary(str3);
+                    System.loadLibrary(name);
                     return;
                 }
             }
-            System.loadLibrary(str3);
+            System.loadLibrary(name);
         }
 
 
