@@ -356,8 +356,8 @@ public class PushService extends Service {
 
     private void createNotificationChannel(String id, boolean highImportance) {
         NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
-        if (notificationManager != null && Build.VERSION.SDK_INT >= 26) {
-            NotificationChannel channel = new NotificationChannel(id, id, highImportance ? 4 : 0);
+        if (notificationManager != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannel channel = new NotificationChannel(id, id, highImportance ? NotificationManager.IMPORTANCE_HIGH : NotificationManager.IMPORTANCE_NONE);
             channel.enableLights(false);
             channel.enableVibration(false);
             channel.setShowBadge(false);
@@ -386,28 +386,28 @@ public class PushService extends Service {
 
     private Notification getNotifaction(Context context, String title, String msgText, String messageId,
                                         String taskId, String url) {
-        int smallIcon = Build.VERSION.SDK_INT >= 21 ? R.drawable.fy : R.drawable.auto;
+        int smallIcon = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? R.drawable.fy : R.drawable.auto;
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
         builder.setAutoCancel(true);
         builder.setContentTitle(title);
         builder.setTicker(msgText);
         builder.setContentText(msgText);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             builder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.auto));
         }
         builder.setSmallIcon(smallIcon);
-        builder.setDefaults(-1);
+        builder.setDefaults(Notification.DEFAULT_ALL);
         Intent intent = new Intent();
         if (!TextUtils.isEmpty(url) && url.startsWith("androidauto")) {
             intent.setClassName(context.getApplicationContext(), sActivityPath);
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("key_caller", "value_caller_push");
             intent.putExtra("key_message_id", messageId);
             intent.putExtra("key_task_id", taskId);
             intent.setData(Uri.parse(url));
             Logger.d(TAG, MQTT_TAG + "getNotifaction {\uff1f}", url);
         }
-        builder.setContentIntent(PendingIntent.getActivity(context, 0, intent, 134217728));
+        builder.setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
         return builder.build();
     }
 
@@ -415,29 +415,29 @@ public class PushService extends Service {
                                               String taskId, String url) {
         Notification notification = null;
         createNotificationChannel("AutoBackgroundService", true);
-        if (Build.VERSION.SDK_INT >= 26) {
-            int smallIcon = Build.VERSION.SDK_INT >= 21 ? R.drawable.fy : R.drawable.auto;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            int smallIcon = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? R.drawable.fy : R.drawable.auto;
             Notification.Builder builder = new Notification.Builder(context, "AutoBackgroundService");
             builder.setAutoCancel(true);
             builder.setContentTitle(title);
             builder.setTicker(msgText);
             builder.setContentText(msgText);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 builder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.auto));
             }
             builder.setSmallIcon(smallIcon);
-            builder.setDefaults(-1);
+            builder.setDefaults(Notification.DEFAULT_ALL);
             Intent intent = new Intent();
             if (!TextUtils.isEmpty(url) && url.startsWith("androidauto")) {
                 intent.setClassName(context.getApplicationContext(), sActivityPath);
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("key_caller", "value_caller_push");
                 intent.putExtra("key_message_id", messageId);
                 intent.putExtra("key_task_id", taskId);
                 intent.setData(Uri.parse(url));
                 Logger.d(TAG, MQTT_TAG + "getNotifaction {\uff1f}", url);
             }
-            builder.setContentIntent(PendingIntent.getActivity(context, 0, intent, 134217728 | PendingIntent.FLAG_IMMUTABLE));
+            builder.setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
             notification = builder.build();
         }
         return notification;
@@ -688,7 +688,7 @@ public class PushService extends Service {
             }
         }
         Logger.d(TAG, MQTT_TAG + "sendNotifaction");
-        notifactionNotify(Build.VERSION.SDK_INT >= 26 ? getNotifaction_SDK26(context, title, text,
+        notifactionNotify(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? getNotifaction_SDK26(context, title, text,
             messageId, taskId, url) : getNotifaction(context, title, text, messageId, taskId, url));
         Logger.d(TAG, MQTT_TAG + " end2");
     }
@@ -802,7 +802,7 @@ public class PushService extends Service {
             boolean optInt = false;
             synchronized (this) {
                 Logger.d(TAG, MQTT_TAG + "setOptInt key ={?},value ={?}", key, value);
-                if (key == 6) {
+                if (key == MQTTE_ICON) {
                     setIcon(value);
                     optInt = true;
                 } else {
@@ -817,13 +817,13 @@ public class PushService extends Service {
             boolean optString = false;
             synchronized (this) {
                 Logger.d(TAG, MQTT_TAG + "setOptString key ={?},value ={?}", key, value);
-                if (key == 8) {
+                if (key == MQTT_SO_PATH) {
                     if (service.mPushServer == null) {
                         service.mPushServer = PushServer.getInstance();
                         service.mPushServer.unInit();
                     }
                     optString = true;
-                } else if (key == 7) {
+                } else if (key == MQTTE_ACTIVITY) {
                     setActivity(value);
                     optString = true;
                 } else {
