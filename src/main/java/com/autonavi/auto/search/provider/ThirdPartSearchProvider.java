@@ -188,14 +188,14 @@ public class ThirdPartSearchProvider extends ContentProvider {
             }
         }
         if (this.cityList != null && this.cityList.size() > 0) {
-            for (int i2 = 0; i2 < this.cityList.size(); i2++) {
-                CitysuggestionData cityData = this.cityList.get(i2);
-                Object[] objArr = new Object[projectNum];
+            for (int i = 0; i < this.cityList.size(); i++) {
+                CitysuggestionData cityData = this.cityList.get(i);
+                Object[] rowObjArr = new Object[projectNum];
                 // city suggestion values are filled from column index 11 on
-                for (int j2 = 11; j2 < projectNum; j2++) {
-                    objArr[j2] = getCitySuggestionColumnValue(cityData, projection[j2], PoiType.DEFAULT);
+                for (int j = 11; j < projectNum; j++) {
+                    rowObjArr[j] = getCitySuggestionColumnValue(cityData, projection[j], PoiType.DEFAULT);
                 }
-                cursor.addRow(objArr);
+                cursor.addRow(rowObjArr);
             }
         }
         return cursor;
