@@ -125,22 +125,22 @@ public class ThirdPartSearchUtil {
     }
 
     public static String getStringAt13(String[] infos) {
-        String str = null;
+        String value = null;
         if (infos != null) {
             if (infos.length > 13) {
-                str = infos[13];
+                value = infos[13];
             }
         }
-        return str;
+        return value;
     }
 
     public static String getStringAt14(String[] infos) {
-        String str = null;
+        String value = null;
         if (infos != null) {
             if (infos.length > 14) {
-                str = infos[14];
+                value = infos[14];
             }
         }
-        return str;
+        return value;
     }
 }
