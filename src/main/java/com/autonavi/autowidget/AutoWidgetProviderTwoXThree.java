@@ -825,9 +825,9 @@ public class AutoWidgetProviderTwoXThree extends AppWidgetProvider implements Wi
         int status = 0;
         try {
             if (intent != null) {
-                Serializable obj = intent.getSerializableExtra("extra_auto_state");
-                if (obj != null) {
-                    status = (Integer) obj;
+                Serializable state = intent.getSerializableExtra("extra_auto_state");
+                if (state != null) {
+                    status = (Integer) state;
                 }
             }
         } catch (Exception e) {
