@@ -277,7 +277,7 @@ public class WifiDirectServerStateChecker implements DirectActionListener
             }
 
             @Override
-            public void onFailure(final int i) {
+            public void onFailure(final int reason) {
 
             }
         };
@@ -326,12 +326,12 @@ public class WifiDirectServerStateChecker implements DirectActionListener
         mNeedCreateGroupAgain = false;
         WifiDirectConnectUtils.getInstance().createGroup(new WifiP2pManager.ActionListener() {
             @Override
-            public void onFailure(final int i) {
-                Logger.d(TAG, "onFailure reason = {?}", i);
+            public void onFailure(final int reason) {
+                Logger.d(TAG, "onFailure reason = {?}", reason);
                 // 2 is WifiP2pManager.BUSY. The existing group is removed and the create is
                 // flagged for retry whether removal succeeds or not. Other reasons set no flag, so
                 // only a later disconnect broadcast creates again.
-                if (i == 2) {
+                if (reason == WifiP2pManager.BUSY) {
                     WifiDirectConnectUtils.getInstance().removeGroup(new WifiP2pManager.ActionListener() {
                         @Override
                         public void onSuccess() {
@@ -339,7 +339,7 @@ public class WifiDirectServerStateChecker implements DirectActionListener
                         }
 
                         @Override
-                        public void onFailure(int i) {
+                        public void onFailure(int reason) {
                             mNeedCreateGroupAgain = true;
                         }
 
@@ -436,8 +436,8 @@ public class WifiDirectServerStateChecker implements DirectActionListener
             }
 
             @Override
-            public void onFailure(int i) {
-                Logger.d(TAG, "changeDeviceName onFailure reason = {?}", i);
+            public void onFailure(int reason) {
+                Logger.d(TAG, "changeDeviceName onFailure reason = {?}", reason);
 
             }
         };
