@@ -174,7 +174,7 @@ public class FloatLayoutStyleGuide extends BaseFloatLayout<GuideInfoDTO> impleme
     }
 
     // 按轮次从末尾、开头或未合并的收费口中选出一个标记为合并
-    private int pickTollGate(List<MergeNode> list, int i) {
+    private int pickTollGate(List<MergeNode> list, int round) {
         if (list == null) {
             return 0;
         }
@@ -182,7 +182,7 @@ public class FloatLayoutStyleGuide extends BaseFloatLayout<GuideInfoDTO> impleme
         // end, round 3 the first unmarked node from the start. At most one node is marked per
         // call, and only a node longer than minLaneSegments. A null list returns 0 and marks
         // nothing. mergeTollGates ignores the returned total.
-        switch (i) {
+        switch (round) {
             case 0:
                 MergeNode mergeNode = list.get(list.size() - 1);
                 if (mergeNode.length() > minLaneSegments) {
@@ -206,9 +206,9 @@ public class FloatLayoutStyleGuide extends BaseFloatLayout<GuideInfoDTO> impleme
                 }
                 return MergeNode.totalLength(list);
             case 3:
-                for (int i2 = 0; i2 < list.size(); i2++) {
-                    if (!list.get(i2).merged && list.get(i2).length() > minLaneSegments) {
-                        list.get(i2).merged = true;
+                for (int j = 0; j < list.size(); j++) {
+                    if (!list.get(j).merged && list.get(j).length() > minLaneSegments) {
+                        list.get(j).merged = true;
                         return MergeNode.totalLength(list);
                     }
                 }
@@ -221,9 +221,9 @@ public class FloatLayoutStyleGuide extends BaseFloatLayout<GuideInfoDTO> impleme
 
     @NonNull
     private int[] buildTollGateTypes(List<MergeNode> list) {
-        int i;
-        int[] iArr = new int[MergeNode.totalLength(list)];
-        int i2 = 0;
+        int laneType;
+        int[] types = new int[MergeNode.totalLength(list)];
+        int pos = 0;
         // Each node expands into lane types: primaryLaneType for fee nodes, secondaryLaneType
         // otherwise. Nodes of length 1 or 2, and unmerged longer nodes, write one entry per gate.
         // A merged node writes exactly three entries: type, separatorType, type. The array is
@@ -231,50 +231,50 @@ public class FloatLayoutStyleGuide extends BaseFloatLayout<GuideInfoDTO> impleme
         // merged fee node of 5 followed by a non-fee node of 2 gives [1, 3, 1, 2, 2].
         for (MergeNode mergeNode : list) {
             if (mergeNode.fee) {
-                i = primaryLaneType;
+                laneType = primaryLaneType;
             } else {
-                i = secondaryLaneType;
+                laneType = secondaryLaneType;
             }
             switch (mergeNode.length()) {
                 case 1:
-                    int i3 = i2 + 1;
-                    iArr[i2] = i;
-                    i2 = i3;
+                    int next = pos + 1;
+                    types[pos] = laneType;
+                    pos = next;
                     break;
                 case 2:
-                    int i4 = i2 + 1;
-                    iArr[i2] = i;
-                    i2 = i4 + 1;
-                    iArr[i4] = i;
+                    int second = pos + 1;
+                    types[pos] = laneType;
+                    pos = second + 1;
+                    types[second] = laneType;
                     break;
                 default:
                     if (mergeNode.merged) {
-                        int i5 = i2 + 1;
-                        iArr[i2] = i;
-                        int i6 = i5 + 1;
-                        iArr[i5] = separatorType;
-                        i2 = i6 + 1;
-                        iArr[i6] = i;
+                        int separatorPos = pos + 1;
+                        types[pos] = laneType;
+                        int lastPos = separatorPos + 1;
+                        types[separatorPos] = separatorType;
+                        pos = lastPos + 1;
+                        types[lastPos] = laneType;
                         break;
                     } else {
-                        int i7 = i2;
-                        for (int i8 = 0; i8 < mergeNode.length(); i8++) {
-                            iArr[i7] = i;
-                            i7++;
+                        int index = pos;
+                        for (int j = 0; j < mergeNode.length(); j++) {
+                            types[index] = laneType;
+                            index++;
                         }
-                        i2 = i7;
+                        pos = index;
                         break;
                     }
             }
         }
-        return iArr;
+        return types;
     }
 
     // 合并收费口，直到总数不超过 maxTollGates 或无可合并项
     @NonNull
-    private List<MergeNode> mergeTollGates(int[] iArr) {
-        boolean z;
-        Map<Boolean, List<MergeNode>> groupTollGates = groupTollGates(iArr);
+    private List<MergeNode> mergeTollGates(int[] tollGates) {
+        boolean withinLimit;
+        Map<Boolean, List<MergeNode>> groupTollGates = groupTollGates(tollGates);
         if (groupTollGates == null) {
             return null;
         }
@@ -296,11 +296,11 @@ public class FloatLayoutStyleGuide extends BaseFloatLayout<GuideInfoDTO> impleme
         // there are only finitely many to mark.
         while (true) {
             if (MergeNode.totalLength(arrayList) <= maxTollGates) {
-                z = true;
+                withinLimit = true;
             } else {
-                z = false;
+                withinLimit = false;
             }
-            if (z) {
+            if (withinLimit) {
                 break;
             }
             if (hasUnmarkedGate(list)) {
@@ -337,8 +337,8 @@ public class FloatLayoutStyleGuide extends BaseFloatLayout<GuideInfoDTO> impleme
         FloatActionController.getInstance().stopFloatWindow(getmContext());
     }
 
-    public void setRouteLength(int i) {
-        this.routeTotalLength = i;
+    public void setRouteLength(int length) {
+        this.routeTotalLength = length;
         // The bar's measured width is a fallback, used only while onLayoutChange has not yet
         // supplied a width. It stays 0 if the bar has not been measured.
         if (this.tmcViewLength == 0 && this.viewHolder.tmcBar != null) {
@@ -347,55 +347,55 @@ public class FloatLayoutStyleGuide extends BaseFloatLayout<GuideInfoDTO> impleme
     }
 
     // 将连续相同类型的收费口分段，并按是否收费分组
-    public Map<Boolean, List<MergeNode>> groupTollGates(int[] iArr) {
+    public Map<Boolean, List<MergeNode>> groupTollGates(int[] tollGates) {
         MergeNode mergeNode;
-        boolean z;
-        boolean z2;
-        boolean z3;
-        if (iArr == null) {
+        boolean closed;
+        boolean fee;
+        boolean newNodeFee;
+        if (tollGates == null) {
             return null;
         }
         // Rewrites the caller's array in place: every value other than 2 becomes 1. The literals 1
         // and 2 match the initial values of primaryLaneType and secondaryLaneType, and the fee
         // flag below is decided by comparing against secondaryLaneType.
-        for (int i = 0; i < iArr.length; i++) {
-            if (iArr[i] != 2) {
-                iArr[i] = 1;
+        for (int i = 0; i < tollGates.length; i++) {
+            if (tollGates[i] != 2) {
+                tollGates[i] = 1;
             }
         }
         // Empty input yields null. mergeTollGates passes the null on, and updateLaneInfo then uses
         // the raw toll array.
-        if (iArr.length <= 0) {
+        if (tollGates.length <= 0) {
             return null;
         }
         // A single element has no neighbour to form a run with, so it becomes one node covering
         // index 0 only.
-        if (iArr.length == 1) {
+        if (tollGates.length == 1) {
             ArrayList arrayList = new ArrayList(1);
             MergeNode mergeNode2 = new MergeNode();
             mergeNode2.stIndex = 0;
             mergeNode2.endIndex = 0;
-            if (iArr[0] == secondaryLaneType) {
-                z3 = false;
+            if (tollGates[0] == secondaryLaneType) {
+                newNodeFee = false;
             } else {
-                z3 = true;
+                newNodeFee = true;
             }
-            mergeNode2.fee = z3;
+            mergeNode2.fee = newNodeFee;
             arrayList.add(mergeNode2);
             HashMap hashMap = new HashMap();
             hashMap.put(Boolean.valueOf(mergeNode2.fee), arrayList);
             return hashMap;
         }
         HashMap hashMap2 = new HashMap(6);
-        int i2 = -1;
+        int prevValue = -1;
         MergeNode mergeNode3 = null;
-        int i3 = 0;
+        int index = 0;
         // Splits the array into runs of equal values, and each run becomes one MergeNode filed
         // under its fee flag. Example: [1,1,2,2,2,1] gives fee nodes 0-1 and 5-5 and a non-fee
         // node 2-4. A run is closed when the value changes, so its endIndex is the previous index.
         // The last element either closes the open run or, if it differs, forms its own one-element
         // node.
-        while (i3 < iArr.length) {
+        while (index < tollGates.length) {
             if (mergeNode3 == null) {
                 mergeNode = new MergeNode();
             } else {
@@ -404,27 +404,27 @@ public class FloatLayoutStyleGuide extends BaseFloatLayout<GuideInfoDTO> impleme
             // A node whose stIndex is still -1 has not been started. It takes the current index as
             // its start and its fee flag from that value.
             if (mergeNode.stIndex == -1) {
-                mergeNode.stIndex = i3;
-                if (iArr[i3] == secondaryLaneType) {
-                    z2 = false;
+                mergeNode.stIndex = index;
+                if (tollGates[index] == secondaryLaneType) {
+                    fee = false;
                 } else {
-                    z2 = true;
+                    fee = true;
                 }
-                mergeNode.fee = z2;
+                mergeNode.fee = fee;
             }
-            // Nothing is closed on the first element (i2 is still -1), or while the value repeats
+            // Nothing is closed on the first element (prevValue is still -1), or while the value repeats
             // before the end.
-            if (-1 != i2 && (i2 != iArr[i3] || i3 == iArr.length - 1)) {
-                if (i2 != iArr[i3]) {
-                    mergeNode.endIndex = i3 - 1;
-                    z = true;
-                } else if (i3 != iArr.length - 1) {
-                    mergeNode.endIndex = i3;
-                    z = true;
+            if (-1 != prevValue && (prevValue != tollGates[index] || index == tollGates.length - 1)) {
+                if (prevValue != tollGates[index]) {
+                    mergeNode.endIndex = index - 1;
+                    closed = true;
+                } else if (index != tollGates.length - 1) {
+                    mergeNode.endIndex = index;
+                    closed = true;
                 } else {
-                    z = false;
+                    closed = false;
                 }
-                if (z) {
+                if (closed) {
                     List list = (List) hashMap2.get(Boolean.valueOf(mergeNode.fee));
                     if (list == null) {
                         ArrayList arrayList2 = new ArrayList(6);
@@ -435,30 +435,30 @@ public class FloatLayoutStyleGuide extends BaseFloatLayout<GuideInfoDTO> impleme
                         list.add(mergeNode);
                     }
                 }
-                // When more elements follow, the run that starts at i3 is opened here and carried
+                // When more elements follow, the run that starts at index is opened here and carried
                 // into the next iteration.
-                if (i3 != iArr.length - 1) {
+                if (index != tollGates.length - 1) {
                     mergeNode3 = new MergeNode();
-                    mergeNode3.stIndex = i3;
-                    if (iArr[i3] == secondaryLaneType) {
-                        z3 = false;
+                    mergeNode3.stIndex = index;
+                    if (tollGates[index] == secondaryLaneType) {
+                        newNodeFee = false;
                     } else {
-                        z3 = true;
+                        newNodeFee = true;
                     }
-                    mergeNode3.fee = z3;
+                    mergeNode3.fee = newNodeFee;
                 } else {
                     mergeNode3 = mergeNode;
-                    if (i3 == iArr.length - 1) {
-                        if (i2 != iArr[i3]) {
+                    if (index == tollGates.length - 1) {
+                        if (prevValue != tollGates[index]) {
                             mergeNode3 = new MergeNode();
-                            mergeNode3.stIndex = i3;
-                            mergeNode3.endIndex = i3;
-                            if (iArr[i3] == secondaryLaneType) {
-                                z2 = false;
+                            mergeNode3.stIndex = index;
+                            mergeNode3.endIndex = index;
+                            if (tollGates[index] == secondaryLaneType) {
+                                fee = false;
                             } else {
-                                z2 = true;
+                                fee = true;
                             }
-                            mergeNode3.fee = z2;
+                            mergeNode3.fee = fee;
                             List list2 = (List) hashMap2.get(Boolean.valueOf(mergeNode3.fee));
                             if (list2 != null) {
                                 list2.add(mergeNode3);
@@ -468,7 +468,7 @@ public class FloatLayoutStyleGuide extends BaseFloatLayout<GuideInfoDTO> impleme
                                 hashMap2.put(Boolean.valueOf(mergeNode3.fee), arrayList3);
                             }
                         } else {
-                            mergeNode.endIndex = i3;
+                            mergeNode.endIndex = index;
                             List list3 = (List) hashMap2.get(Boolean.valueOf(mergeNode.fee));
                             if (list3 != null) {
                                 list3.add(mergeNode);
@@ -485,26 +485,26 @@ public class FloatLayoutStyleGuide extends BaseFloatLayout<GuideInfoDTO> impleme
             } else {
                 mergeNode3 = mergeNode;
             }
-            i2 = iArr[i3];
-            i3++;
+            prevValue = tollGates[index];
+            index++;
         }
         return hashMap2;
     }
 
-    public void updateCursorPosition(int i, int i2) {
+    public void updateCursorPosition(int position, int cursorWidth) {
         float dimension = AppContextHolder.getInstance().getContext().getResources().getDimension(ResourceIds.Dimens.auto_dimen2_18);
-        int i3 = this.tmcViewLength;
-        int i4 = this.tmcViewLength;
-        float f = i * 1.0f;
-        int i5 = this.routeTotalLength;
-        int i6 = i2 / 2;
-        // Maps i out of routeTotalLength to a pixel offset measured back from the right end of the
-        // bar. i = 0 gives tmcViewLength - i2/2 + dimen18, and i = routeTotalLength gives just
-        // dimen18. Example: width 600, route 1000, i 250, cursor width 38 gives 600 - 0.25 * 581 -
-        // 19 = 435.75, plus dimen18. i2/2 is integer division, so an odd width drops half a pixel.
+        int barEnd = this.tmcViewLength;
+        int barLength = this.tmcViewLength;
+        float progress = position * 1.0f;
+        int routeLength = this.routeTotalLength;
+        int halfCursorWidth = cursorWidth / 2;
+        // Maps position out of routeTotalLength to a pixel offset measured back from the right end of the
+        // bar. position = 0 gives tmcViewLength - cursorWidth/2 + dimen18, and position = routeTotalLength gives just
+        // dimen18. Example: width 600, route 1000, position 250, cursor width 38 gives 600 - 0.25 * 581 -
+        // 19 = 435.75, plus dimen18. cursorWidth/2 is integer division, so an odd width drops half a pixel.
         // Both callers check that routeTotalLength is not 0 before calling.
-        this.cursorPosition = i3 - ((f * 1.0f) / i5) * (i4 - i6) - i6 + dimension;
-        Logger.d("WidgetHorizionalTmcBarView", "miRouteTotalLength:{?} ,mTmcViewLength:{?} ,cursorPosition:{?}, cursorWidth:{?}, dimen18:{?}, mCursorPos:{?}", Integer.valueOf(this.routeTotalLength), Integer.valueOf(this.tmcViewLength), Integer.valueOf(i), Integer.valueOf(i2), Float.valueOf(dimension), Float.valueOf(this.cursorPosition));
+        this.cursorPosition = barEnd - ((progress * 1.0f) / routeLength) * (barLength - halfCursorWidth) - halfCursorWidth + dimension;
+        Logger.d("WidgetHorizionalTmcBarView", "miRouteTotalLength:{?} ,mTmcViewLength:{?} ,cursorPosition:{?}, cursorWidth:{?}, dimen18:{?}, mCursorPos:{?}", Integer.valueOf(this.routeTotalLength), Integer.valueOf(this.tmcViewLength), Integer.valueOf(position), Integer.valueOf(cursorWidth), Float.valueOf(dimension), Float.valueOf(this.cursorPosition));
         // After arrival the bar gets the same fixed cursor value that the ARRIVAL_DESTINATION case
         // sets, not the computed one.
         if (isArrivals()) {
@@ -516,7 +516,7 @@ public class FloatLayoutStyleGuide extends BaseFloatLayout<GuideInfoDTO> impleme
 
     @Override
     public void updateLaneInfo(LaneInfo laneInfo) {
-        int i;
+        int laneCount;
         if (isArrivals()) {
             return;
         }
@@ -525,15 +525,15 @@ public class FloatLayoutStyleGuide extends BaseFloatLayout<GuideInfoDTO> impleme
         if (this.viewHolder != null && this.viewHolder.trafficLaneLayout != null) {
             this.viewHolder.trafficContainer.removeAllViews();
             List<MergeNode> list = null;
-            int[] iArr = laneInfo.frontLane;
+            int[] tollTypes = laneInfo.frontLane;
             if (1 == laneInfo.type) {
                 // groupTollGates rewrites laneInfo.tollGate in place. When no node list comes
                 // back, the raw toll array is drawn as it is.
                 list = mergeTollGates(laneInfo.tollGate);
                 if (list == null) {
-                    iArr = laneInfo.tollGate;
+                    tollTypes = laneInfo.tollGate;
                 } else {
-                    iArr = buildTollGateTypes(list);
+                    tollTypes = buildTollGateTypes(list);
                 }
             }
             int dimension = (int) AppContextHolder.getInstance().getContext().getResources().getDimension(ResourceIds.Dimens.auto_dimen2_300);
@@ -543,48 +543,48 @@ public class FloatLayoutStyleGuide extends BaseFloatLayout<GuideInfoDTO> impleme
             // array counts as 0.
             if (laneInfo.type == 1) {
                 if (laneInfo.tollGate != null) {
-                    i = iArr.length;
+                    laneCount = tollTypes.length;
                 } else {
-                    i = 0;
+                    laneCount = 0;
                 }
             } else if (laneInfo.backLane != null) {
-                i = laneInfo.backLane.length;
+                laneCount = laneInfo.backLane.length;
             } else {
-                i = 0;
+                laneCount = 0;
             }
             // At least seven slots are laid out, so a lane never gets more than dimen300 / 7. More
             // lanes shrink each slot.
             int laneSlots = 7;
-            if (i > 7) {
-                laneSlots = i;
+            if (laneCount > 7) {
+                laneSlots = laneCount;
             }
             float dimensionPixelSize = AppContextHolder.getInstance().getContext().getResources().getDimensionPixelSize(ResourceIds.Dimens.auto_dimen2_5) * 2;
             // The gap is 2 * dimen5 divided by (slots - 6), so it shrinks as lanes are added.
             // Slots is at least 7, so the divisor is at least 1. Example: 10 lanes with dimen5 = 5
             // px give 10 / 4 = 2 px.
-            int i2 = (int) (dimensionPixelSize / (laneSlots - 6.0f));
+            int laneGap = (int) (dimensionPixelSize / (laneSlots - 6.0f));
             // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so this is one dp in pixels.
             float applyDimension = TypedValue.applyDimension(1, 1.0f, AppContextHolder.getInstance().getContext().getResources().getDisplayMetrics());
-            Logger.d("FloatLayoutStyleGuide", "floatTest onShowNaviLaneInfo laneNumSize:{?} margin:{?},oneDP:{?}", Integer.valueOf(i), Integer.valueOf(i2), Float.valueOf(applyDimension));
+            Logger.d("FloatLayoutStyleGuide", "floatTest onShowNaviLaneInfo laneNumSize:{?} margin:{?},oneDP:{?}", Integer.valueOf(laneCount), Integer.valueOf(laneGap), Float.valueOf(applyDimension));
             // Gaps no wider than one dp, rounded up, are dropped. Example: at 1.5 px per dp the
             // ceiling is 2, so the 2 px gap above becomes 0.
-            if (i2 <= Math.ceil(applyDimension)) {
-                i2 = 0;
+            if (laneGap <= Math.ceil(applyDimension)) {
+                laneGap = 0;
             }
             // Each slot gets an equal share of dimen300, and the lane view is given the slot width
             // minus the gap. Example: 300 px over 10 slots is 30 px per lane.
-            int i3 = (int) (((dimension * 1.0f) / laneSlots) * 1.0f);
+            int slotWidth = (int) (((dimension * 1.0f) / laneSlots) * 1.0f);
             int dimension3 = (int) AppContextHolder.getInstance().getContext().getResources().getDimension(ResourceIds.Dimens.auto_dimen2_40);
-            FloatTrafficLaneView floatTrafficLaneView = new FloatTrafficLaneView(AppContextHolder.getInstance().getContext(), i3 - i2, dimension3, i2);
-            int[] iArr2 = laneInfo.backLane;
-            int[] iArr3 = laneInfo.frontLane;
+            FloatTrafficLaneView floatTrafficLaneView = new FloatTrafficLaneView(AppContextHolder.getInstance().getContext(), slotWidth - laneGap, dimension3, laneGap);
+            int[] backLanes = laneInfo.backLane;
+            int[] frontLanes = laneInfo.frontLane;
             // Toll types are passed to the lane view only in toll mode; other modes pass null.
             if (laneInfo.type != 1) {
-                iArr = null;
+                tollTypes = null;
             }
             // If the lane view rejects the data, the lane area is cleared and hidden, as in
             // release().
-            if (!floatTrafficLaneView.setLaneData(iArr2, iArr3, iArr, laneInfo.extFlags, dimension, dimension2, true)) {
+            if (!floatTrafficLaneView.setLaneData(backLanes, frontLanes, tollTypes, laneInfo.extFlags, dimension, dimension2, true)) {
                 release();
                 return;
             }
@@ -604,9 +604,9 @@ public class FloatLayoutStyleGuide extends BaseFloatLayout<GuideInfoDTO> impleme
             // same version gate as the layout chosen in getFloatLayoutId.
             if (list != null) {
                 if (AutoVersionGate.isVersionAtLeast500()) {
-                    ((HorizionalLaneBarViewAfv) this.viewHolder.laneTrafficBg).setTollGates(list, i2);
+                    ((HorizionalLaneBarViewAfv) this.viewHolder.laneTrafficBg).setTollGates(list, laneGap);
                 } else {
-                    ((HorizionalLaneBarView) this.viewHolder.laneTrafficBg).setTollGates(list, i2);
+                    ((HorizionalLaneBarView) this.viewHolder.laneTrafficBg).setTollGates(list, laneGap);
                 }
                 this.viewHolder.laneTrafficBg.setVisibility(View.VISIBLE);
                 return;
@@ -962,14 +962,14 @@ public class FloatLayoutStyleGuide extends BaseFloatLayout<GuideInfoDTO> impleme
 
     }
 
-    public void updateTmcBar(List<LightBarItem> list, int i, boolean z) {
-        // routeTotalLength must be non-zero because updateCursorPosition divides by it. When z is
+    public void updateTmcBar(List<LightBarItem> list, int position, boolean refresh) {
+        // routeTotalLength must be non-zero because updateCursorPosition divides by it. When refresh is
         // false nothing is updated.
         if (this.routeTotalLength == 0 || list == null || this.viewHolder.tmcBar == null || this.viewHolder.carPositionBlue == null) {
             return;
         }
-        if (z) {
-            this.tmcPosition = i;
+        if (refresh) {
+            this.tmcPosition = position;
             // 8 is View.GONE. The bar and the blue car icon start hidden in initViews and appear
             // with the first data.
             if (this.viewHolder.tmcBar.getVisibility() == 8) {
@@ -984,7 +984,7 @@ public class FloatLayoutStyleGuide extends BaseFloatLayout<GuideInfoDTO> impleme
             this.viewHolder.tmcBar.setCursorWidth(this.viewHolder.carPositionBlue.getMeasuredWidth());
             this.viewHolder.tmcBar.setTmcViewLength(this.tmcViewLength);
             this.viewHolder.tmcBar.cursorView = this.viewHolder.carPositionBlue;
-            this.viewHolder.tmcBar.currentPosition = i;
+            this.viewHolder.tmcBar.currentPosition = position;
             this.viewHolder.tmcBar.invalidate();
         }
     }
@@ -1012,8 +1012,8 @@ public class FloatLayoutStyleGuide extends BaseFloatLayout<GuideInfoDTO> impleme
     /**
      * Returns -1 for any camera type without an icon, and callers then leave the view unchanged.
      */
-    public int getElectronicEyeIcon(int i, int i2) {
-        switch (i) {
+    public int getElectronicEyeIcon(int cameraType, int i2) {
+        switch (cameraType) {
             case 0:
                 return ResourceIds.Drawables.global_image_electronic_speed_big;
             case 1:
@@ -1140,13 +1140,13 @@ public class FloatLayoutStyleGuide extends BaseFloatLayout<GuideInfoDTO> impleme
         return ResourceIds.Layouts.layout_widget_drive_tbt_info_navigation_widget;
     }
 
-    public void onLayoutChange(View view, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
+    public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         // The arguments are the new left, top, right and bottom followed by the old ones;
         // unchanged bounds are ignored.
-        if (i == i5 && i2 == i6 && i3 == i7 && i4 == i8) {
+        if (left == oldLeft && top == oldTop && right == oldRight && bottom == oldBottom) {
             return;
         }
-        this.tmcViewLength = i3 - i;
+        this.tmcViewLength = right - left;
         Logger.d("FloatLayoutStyleGuide", "onLayoutChange width:{?}", Integer.valueOf(this.tmcViewLength));
         // updateCursorPosition divides by routeTotalLength and needs the width, so it waits until
         // both are known.
