@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
@@ -564,7 +565,7 @@ public class FloatLayoutStyleGuide extends BaseFloatLayout<GuideInfoDTO> impleme
             // px give 10 / 4 = 2 px.
             int laneGap = (int) (dimensionPixelSize / (laneSlots - 6.0f));
             // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so this is one dp in pixels.
-            float applyDimension = TypedValue.applyDimension(1, 1.0f, AppContextHolder.getInstance().getContext().getResources().getDisplayMetrics());
+            float applyDimension = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1.0f, AppContextHolder.getInstance().getContext().getResources().getDisplayMetrics());
             Logger.d("FloatLayoutStyleGuide", "floatTest onShowNaviLaneInfo laneNumSize:{?} margin:{?},oneDP:{?}", Integer.valueOf(laneCount), Integer.valueOf(laneGap), Float.valueOf(applyDimension));
             // Gaps no wider than one dp, rounded up, are dropped. Example: at 1.5 px per dp the
             // ceiling is 2, so the 2 px gap above becomes 0.
@@ -593,7 +594,7 @@ public class FloatLayoutStyleGuide extends BaseFloatLayout<GuideInfoDTO> impleme
             floatTrafficLaneView.measure(driveWaysWidth, driveWaysHeight);
             floatTrafficLaneView.layout(0, 0, driveWaysWidth, driveWaysHeight);
             // 17 is Gravity.CENTER.
-            this.viewHolder.trafficContainer.setGravity(17);
+            this.viewHolder.trafficContainer.setGravity(Gravity.CENTER);
             this.viewHolder.trafficContainer.addView(floatTrafficLaneView);
             this.viewHolder.trafficLaneLayout.setVisibility(View.VISIBLE);
             // This top background pairs with the full background that release() restores.
@@ -972,7 +973,7 @@ public class FloatLayoutStyleGuide extends BaseFloatLayout<GuideInfoDTO> impleme
             this.tmcPosition = position;
             // 8 is View.GONE. The bar and the blue car icon start hidden in initViews and appear
             // with the first data.
-            if (this.viewHolder.tmcBar.getVisibility() == 8) {
+            if (this.viewHolder.tmcBar.getVisibility() == View.GONE) {
                 Logger.d("WidgetHorizionalTmcBarView", " GuideInfomTmcBarView :VISIBLE");
                 this.viewHolder.tmcBar.setVisibility(View.VISIBLE);
                 this.viewHolder.carPositionBlue.setVisibility(View.VISIBLE);
