@@ -51,7 +51,7 @@ public class UsbFillActivity extends Activity {
             intent = new Intent(this, MainMapActivity.class);
             // 131072 is FLAG_ACTIVITY_REORDER_TO_FRONT, which brings the existing map activity
             // forward. The data Uri is forwarded in both branches.
-            intent.addFlags(131072);
+            intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             if (getIntent().getData() != null) {
                 intent.setData(getIntent().getData());
             }
@@ -65,7 +65,7 @@ public class UsbFillActivity extends Activity {
             Logger.d(TAG, "FLAG_ACTIVITY_NEW_TASK");
             intent = new Intent(this, MainMapActivity.class);
             // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             if (getIntent().getData() != null) {
                 intent.setData(getIntent().getData());
             }
