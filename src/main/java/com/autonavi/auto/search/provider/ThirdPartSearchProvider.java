@@ -292,10 +292,10 @@ public class ThirdPartSearchProvider extends ContentProvider {
             return null;
         }
         Logger.d("Nimbus", "NetworkParam getIsn insert");
-        SharedPreferences.Editor editor = getContext().getSharedPreferences("SharedPreferences", 0).edit();
+        SharedPreferences.Editor editor = getContext().getSharedPreferences("SharedPreferences", Context.MODE_PRIVATE).edit();
         editor.putString("isn1", values.getAsString("isn1"));
         editor.putString("isn", values.getAsString("isn"));
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             editor.apply();
             return null;
         }
@@ -322,7 +322,7 @@ public class ThirdPartSearchProvider extends ContentProvider {
             return cursor;
         } else {
             Map<String, String> ungrantedPermissions = getUngrantedPermissions(getContext());
-            if ((ungrantedPermissions != null && ungrantedPermissions.size() <= 0) || Build.VERSION.SDK_INT < 23) {
+            if ((ungrantedPermissions != null && ungrantedPermissions.size() <= 0) || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 synchronized (this) {
                     if (this.querying || SearchStatus.STATUS_SEARCHING == this.status) {
                         return null;
@@ -346,7 +346,7 @@ public class ThirdPartSearchProvider extends ContentProvider {
     }
 
     private Map<String, String> getUngrantedPermissions(Context mContext) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return null;
         }
         Map<String, String> checkPerms = new LinkedHashMap<>();
