@@ -27,8 +27,8 @@ public class ReqTrafficEventsReportModel extends ProtocolBaseModel {
         }
 
         @Override
-        public ReqTrafficEventsReportModel[] newArray(int i) {
-            return new ReqTrafficEventsReportModel[i];
+        public ReqTrafficEventsReportModel[] newArray(int size) {
+            return new ReqTrafficEventsReportModel[size];
         }
     };
     private int reportEventType;
@@ -106,8 +106,8 @@ public class ReqTrafficEventsReportModel extends ProtocolBaseModel {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
-        super.writeToParcel(parcel, i);
+    public void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
         parcel.writeInt(this.reportEventType);
         parcel.writeInt(this.reportOperateType);
         parcel.writeInt(this.reportType);

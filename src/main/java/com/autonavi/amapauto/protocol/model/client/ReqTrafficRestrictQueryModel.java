@@ -28,8 +28,8 @@ public class ReqTrafficRestrictQueryModel extends ProtocolBaseModel {
         }
 
         @Override
-        public ReqTrafficRestrictQueryModel[] newArray(int i) {
-            return new ReqTrafficRestrictQueryModel[i];
+        public ReqTrafficRestrictQueryModel[] newArray(int size) {
+            return new ReqTrafficRestrictQueryModel[size];
         }
     };
     private String carPlateNumber;
@@ -108,8 +108,8 @@ public class ReqTrafficRestrictQueryModel extends ProtocolBaseModel {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
-        super.writeToParcel(parcel, i);
+    public void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
         parcel.writeString(this.carPlateNumber);
         parcel.writeString(this.date);
         parcel.writeDouble(this.lat);

@@ -23,8 +23,8 @@ public class ReqVolumeInfoQueryModel extends ProtocolBaseModel {
         }
 
         @Override
-        public ReqVolumeInfoQueryModel[] newArray(int i) {
-            return new ReqVolumeInfoQueryModel[i];
+        public ReqVolumeInfoQueryModel[] newArray(int size) {
+            return new ReqVolumeInfoQueryModel[size];
         }
     };
     private int volumeLevel = -1;
@@ -76,8 +76,8 @@ public class ReqVolumeInfoQueryModel extends ProtocolBaseModel {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
-        super.writeToParcel(parcel, i);
+    public void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
         parcel.writeInt(this.volumeLevel);
         parcel.writeInt(this.volumeMax);
     }

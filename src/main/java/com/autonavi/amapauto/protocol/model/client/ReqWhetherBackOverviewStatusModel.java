@@ -22,8 +22,8 @@ public class ReqWhetherBackOverviewStatusModel extends ProtocolBaseModel {
         }
 
         @Override
-        public ReqWhetherBackOverviewStatusModel[] newArray(int i) {
-            return new ReqWhetherBackOverviewStatusModel[i];
+        public ReqWhetherBackOverviewStatusModel[] newArray(int size) {
+            return new ReqWhetherBackOverviewStatusModel[size];
         }
     };
     private boolean autoBackNaviData;
@@ -64,8 +64,8 @@ public class ReqWhetherBackOverviewStatusModel extends ProtocolBaseModel {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
-        super.writeToParcel(parcel, i);
+    public void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
         parcel.writeByte(this.autoBackNaviData ? (byte) 1 : (byte) 0);
     }
 }

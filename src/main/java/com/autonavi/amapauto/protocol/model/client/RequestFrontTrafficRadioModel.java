@@ -20,8 +20,8 @@ public class RequestFrontTrafficRadioModel extends ProtocolBaseModel {
         }
 
         @Override
-        public RequestFrontTrafficRadioModel[] newArray(int i) {
-            return new RequestFrontTrafficRadioModel[i];
+        public RequestFrontTrafficRadioModel[] newArray(int size) {
+            return new RequestFrontTrafficRadioModel[size];
         }
     };
     private int iFrontDistance;
@@ -94,8 +94,8 @@ public class RequestFrontTrafficRadioModel extends ProtocolBaseModel {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
-        super.writeToParcel(parcel, i);
+    public void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
         parcel.writeInt(this.iFrontDistance);
         parcel.writeByte(this.isThirdparty ? (byte) 1 : (byte) 0);
         // This must be the same condition as on the read side, or the reader consumes an int the

@@ -16,8 +16,8 @@ import com.autonavi.amapauto.protocol.model.base.ProtocolBaseModel;
 @ToJson
 public class RequestGuideInfoModel extends ProtocolBaseModel {
     public static final Parcelable.Creator<RequestGuideInfoModel> CREATOR = new Parcelable.Creator<RequestGuideInfoModel>() {
-        public RequestGuideInfoModel[] createArray(int i) {
-            return new RequestGuideInfoModel[i];
+        public RequestGuideInfoModel[] createArray(int size) {
+            return new RequestGuideInfoModel[size];
         }
 
         public RequestGuideInfoModel readFromParcel(Parcel parcel) {
@@ -30,8 +30,8 @@ public class RequestGuideInfoModel extends ProtocolBaseModel {
         }
 
         @Override
-        public RequestGuideInfoModel[] newArray(int i) {
-            return createArray(i);
+        public RequestGuideInfoModel[] newArray(int size) {
+            return createArray(size);
         }
     };
     private int type;
@@ -63,8 +63,8 @@ public class RequestGuideInfoModel extends ProtocolBaseModel {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
-        super.writeToParcel(parcel, i);
+    public void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
         // Written after the base fields, at the position the parcel constructor reads it.
         parcel.writeInt(this.type);
     }

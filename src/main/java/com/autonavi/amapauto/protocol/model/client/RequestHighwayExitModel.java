@@ -17,8 +17,8 @@ import com.autonavi.amapauto.protocol.model.base.ProtocolBaseModel;
 @ToJson
 public class RequestHighwayExitModel extends ProtocolBaseModel {
     public static final Parcelable.Creator<RequestHighwayExitModel> CREATOR = new Parcelable.Creator<RequestHighwayExitModel>() {
-        public RequestHighwayExitModel[] createArray(int i) {
-            return new RequestHighwayExitModel[i];
+        public RequestHighwayExitModel[] createArray(int size) {
+            return new RequestHighwayExitModel[size];
         }
 
         public RequestHighwayExitModel readFromParcel(Parcel parcel) {
@@ -31,8 +31,8 @@ public class RequestHighwayExitModel extends ProtocolBaseModel {
         }
 
         @Override
-        public RequestHighwayExitModel[] newArray(int i) {
-            return createArray(i);
+        public RequestHighwayExitModel[] newArray(int size) {
+            return createArray(size);
         }
     };
     private boolean isAnyExit;
@@ -67,8 +67,8 @@ public class RequestHighwayExitModel extends ProtocolBaseModel {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
-        super.writeToParcel(parcel, i);
+    public void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
         // 1 for true and 0 for false, matching the read in the parcel constructor.
         parcel.writeByte(this.isAnyExit ? (byte) 1 : (byte) 0);
     }

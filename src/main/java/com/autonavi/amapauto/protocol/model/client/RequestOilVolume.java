@@ -16,8 +16,8 @@ import com.autonavi.amapauto.protocol.model.base.ProtocolBaseModel;
 @ToJson
 public class RequestOilVolume extends ProtocolBaseModel {
     public static final Parcelable.Creator<RequestOilVolume> CREATOR = new Parcelable.Creator<RequestOilVolume>() {
-        public RequestOilVolume[] createArray(int i) {
-            return new RequestOilVolume[i];
+        public RequestOilVolume[] createArray(int size) {
+            return new RequestOilVolume[size];
         }
 
         public RequestOilVolume readFromParcel(Parcel parcel) {
@@ -30,8 +30,8 @@ public class RequestOilVolume extends ProtocolBaseModel {
         }
 
         @Override
-        public RequestOilVolume[] newArray(int i) {
-            return createArray(i);
+        public RequestOilVolume[] newArray(int size) {
+            return createArray(size);
         }
     };
     /**
@@ -55,8 +55,8 @@ public class RequestOilVolume extends ProtocolBaseModel {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
-        super.writeToParcel(parcel, i);
+    public void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
         // Written after the base fields, at the position the parcel constructor reads it.
         parcel.writeInt(this.type);
     }

@@ -16,8 +16,8 @@ import com.autonavi.amapauto.protocol.model.base.ProtocolBaseModel;
 @ToJson
 public class RequestPowerStatus extends ProtocolBaseModel {
     public static final Parcelable.Creator<RequestPowerStatus> CREATOR = new Parcelable.Creator<RequestPowerStatus>() {
-        public RequestPowerStatus[] createArray(int i) {
-            return new RequestPowerStatus[i];
+        public RequestPowerStatus[] createArray(int size) {
+            return new RequestPowerStatus[size];
         }
 
         public RequestPowerStatus readFromParcel(Parcel parcel) {
@@ -30,8 +30,8 @@ public class RequestPowerStatus extends ProtocolBaseModel {
         }
 
         @Override
-        public RequestPowerStatus[] newArray(int i) {
-            return createArray(i);
+        public RequestPowerStatus[] newArray(int size) {
+            return createArray(size);
         }
     };
     /**
@@ -55,8 +55,8 @@ public class RequestPowerStatus extends ProtocolBaseModel {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
-        super.writeToParcel(parcel, i);
+    public void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
         // Written after the base fields, at the position the parcel constructor reads it.
         parcel.writeInt(this.type);
     }

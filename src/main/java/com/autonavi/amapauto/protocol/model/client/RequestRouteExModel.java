@@ -21,8 +21,8 @@ import java.util.List;
 @ToJson
 public class RequestRouteExModel extends ProtocolBaseModel {
     public static final Parcelable.Creator<RequestRouteExModel> CREATOR = new Parcelable.Creator<RequestRouteExModel>() {
-        public RequestRouteExModel[] createArray(int i) {
-            return new RequestRouteExModel[i];
+        public RequestRouteExModel[] createArray(int size) {
+            return new RequestRouteExModel[size];
         }
 
         public RequestRouteExModel readFromParcel(Parcel parcel) {
@@ -35,8 +35,8 @@ public class RequestRouteExModel extends ProtocolBaseModel {
         }
 
         @Override
-        public RequestRouteExModel[] newArray(int i) {
-            return createArray(i);
+        public RequestRouteExModel[] newArray(int size) {
+            return createArray(size);
         }
     };
     /**
@@ -171,20 +171,20 @@ public class RequestRouteExModel extends ProtocolBaseModel {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
-        super.writeToParcel(parcel, i);
+    public void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
         parcel.writeInt(this.actionType);
         parcel.writeInt(this.strategy);
         parcel.writeInt(this.dev);
         // A null POI or a null list is allowed here; Parcel encodes it so the reader gets null
         // back.
-        parcel.writeParcelable(this.endProtocolPoi, i);
+        parcel.writeParcelable(this.endProtocolPoi, flags);
         parcel.writeTypedList(this.midProtocolPois);
         parcel.writeString(this.json);
         // Later fields go only at the end, each behind a version check, so a version 0 parcel
         // stops after json.
         if (getDataVersion() >= 1) {
-            parcel.writeParcelable(this.startProtocolPoi, i);
+            parcel.writeParcelable(this.startProtocolPoi, flags);
         }
         if (getDataVersion() >= 2) {
             parcel.writeInt(this.newStrategy);

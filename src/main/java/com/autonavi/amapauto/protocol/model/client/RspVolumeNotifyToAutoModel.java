@@ -21,8 +21,8 @@ public class RspVolumeNotifyToAutoModel extends ProtocolBaseModel {
             return new RspVolumeNotifyToAutoModel(parcel);
         }
 
-        public RspVolumeNotifyToAutoModel[] createArray(int i) {
-            return new RspVolumeNotifyToAutoModel[i];
+        public RspVolumeNotifyToAutoModel[] createArray(int size) {
+            return new RspVolumeNotifyToAutoModel[size];
         }
 
         @Override
@@ -31,8 +31,8 @@ public class RspVolumeNotifyToAutoModel extends ProtocolBaseModel {
         }
 
         @Override
-        public RspVolumeNotifyToAutoModel[] newArray(int i) {
-            return createArray(i);
+        public RspVolumeNotifyToAutoModel[] newArray(int size) {
+            return createArray(size);
         }
     };
     /**

@@ -21,8 +21,8 @@ public class RspVolumeNotifyToSystemModel extends ProtocolBaseModel {
             return new RspVolumeNotifyToSystemModel(parcel);
         }
 
-        public RspVolumeNotifyToSystemModel[] createArray(int i) {
-            return new RspVolumeNotifyToSystemModel[i];
+        public RspVolumeNotifyToSystemModel[] createArray(int size) {
+            return new RspVolumeNotifyToSystemModel[size];
         }
 
         @Override
@@ -31,8 +31,8 @@ public class RspVolumeNotifyToSystemModel extends ProtocolBaseModel {
         }
 
         @Override
-        public RspVolumeNotifyToSystemModel[] newArray(int i) {
-            return createArray(i);
+        public RspVolumeNotifyToSystemModel[] newArray(int size) {
+            return createArray(size);
         }
     };
     private int volumeLevel;

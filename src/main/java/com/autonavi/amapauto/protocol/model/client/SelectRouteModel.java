@@ -18,8 +18,8 @@ public class SelectRouteModel extends ProtocolBaseModel {
             return new SelectRouteModel(parcel);
         }
 
-        public SelectRouteModel[] createArray(int i) {
-            return new SelectRouteModel[i];
+        public SelectRouteModel[] createArray(int size) {
+            return new SelectRouteModel[size];
         }
 
         @Override
@@ -28,8 +28,8 @@ public class SelectRouteModel extends ProtocolBaseModel {
         }
 
         @Override
-        public SelectRouteModel[] newArray(int i) {
-            return createArray(i);
+        public SelectRouteModel[] newArray(int size) {
+            return createArray(size);
         }
     };
     /**

@@ -18,8 +18,8 @@ public class SetNaviTypeModel extends ProtocolBaseModel {
             return new SetNaviTypeModel(parcel);
         }
 
-        public SetNaviTypeModel[] createArray(int i) {
-            return new SetNaviTypeModel[i];
+        public SetNaviTypeModel[] createArray(int size) {
+            return new SetNaviTypeModel[size];
         }
 
         @Override
@@ -28,8 +28,8 @@ public class SetNaviTypeModel extends ProtocolBaseModel {
         }
 
         @Override
-        public SetNaviTypeModel[] newArray(int i) {
-            return createArray(i);
+        public SetNaviTypeModel[] newArray(int size) {
+            return createArray(size);
         }
     };
     /**

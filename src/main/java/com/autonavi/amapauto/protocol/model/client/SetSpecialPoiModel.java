@@ -21,8 +21,8 @@ public class SetSpecialPoiModel extends ProtocolBaseModel {
             return new SetSpecialPoiModel(parcel);
         }
 
-        public SetSpecialPoiModel[] createArray(int i) {
-            return new SetSpecialPoiModel[i];
+        public SetSpecialPoiModel[] createArray(int size) {
+            return new SetSpecialPoiModel[size];
         }
 
         @Override
@@ -31,8 +31,8 @@ public class SetSpecialPoiModel extends ProtocolBaseModel {
         }
 
         @Override
-        public SetSpecialPoiModel[] newArray(int i) {
-            return createArray(i);
+        public SetSpecialPoiModel[] newArray(int size) {
+            return createArray(size);
         }
     };
     private String address;//地址

@@ -55,15 +55,15 @@ public class SwitchAutoThemeModel extends ProtocolBaseModel {
      * of both.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
-        super.writeToParcel(parcel, i);
+    public void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
         parcel.writeString(this.themeType);
     }
 
     public static final Parcelable.Creator<SwitchAutoThemeModel> CREATOR = new Parcelable.Creator<SwitchAutoThemeModel>() {
         @Override
-        public SwitchAutoThemeModel[] newArray(int i) {
-            return new SwitchAutoThemeModel[i];
+        public SwitchAutoThemeModel[] newArray(int size) {
+            return new SwitchAutoThemeModel[size];
         }
 
         @Override

@@ -49,15 +49,15 @@ public class SwitchAvoidLimitModel extends ProtocolBaseModel {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
-        super.writeToParcel(parcel, i);
+    public void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
         parcel.writeInt(this.value);
     }
 
     public static final Parcelable.Creator<SwitchAvoidLimitModel> CREATOR = new Parcelable.Creator<SwitchAvoidLimitModel>() {
         @Override
-        public SwitchAvoidLimitModel[] newArray(int i) {
-            return new SwitchAvoidLimitModel[i];
+        public SwitchAvoidLimitModel[] newArray(int size) {
+            return new SwitchAvoidLimitModel[size];
         }
 
         @Override

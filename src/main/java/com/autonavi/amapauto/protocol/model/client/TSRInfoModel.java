@@ -113,8 +113,8 @@ public class TSRInfoModel extends ProtocolBaseModel {
      * Keep in step with the Parcel constructor; new fields go last in both.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
-        super.writeToParcel(parcel, i);
+    public void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
         parcel.writeInt(this.speedLimitValue);
         parcel.writeInt(this.horizontalDistance);
         parcel.writeInt(this.verticalDistance);
@@ -125,8 +125,8 @@ public class TSRInfoModel extends ProtocolBaseModel {
 
     public static final Parcelable.Creator<TSRInfoModel> CREATOR = new Parcelable.Creator<TSRInfoModel>() {
         @Override
-        public TSRInfoModel[] newArray(int i) {
-            return new TSRInfoModel[i];
+        public TSRInfoModel[] newArray(int size) {
+            return new TSRInfoModel[size];
         }
 
         @Override

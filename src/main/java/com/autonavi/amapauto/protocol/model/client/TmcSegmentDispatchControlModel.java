@@ -54,15 +54,15 @@ public class TmcSegmentDispatchControlModel extends ProtocolBaseModel {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
-        super.writeToParcel(parcel, i);
+    public void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
         parcel.writeInt(this.enable);
     }
 
     public static final Parcelable.Creator<TmcSegmentDispatchControlModel> CREATOR = new Parcelable.Creator<TmcSegmentDispatchControlModel>() {
         @Override
-        public TmcSegmentDispatchControlModel[] newArray(int i) {
-            return new TmcSegmentDispatchControlModel[i];
+        public TmcSegmentDispatchControlModel[] newArray(int size) {
+            return new TmcSegmentDispatchControlModel[size];
         }
 
         @Override

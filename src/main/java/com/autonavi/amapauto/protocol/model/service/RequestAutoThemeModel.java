@@ -19,8 +19,8 @@ public class RequestAutoThemeModel extends ProtocolBaseModel {
             return new RequestAutoThemeModel(parcel);
         }
 
-        public RequestAutoThemeModel[] newArray(int i) {
-            return new RequestAutoThemeModel[i];
+        public RequestAutoThemeModel[] newArray(int size) {
+            return new RequestAutoThemeModel[size];
         }
     };
 
@@ -44,7 +44,7 @@ public class RequestAutoThemeModel extends ProtocolBaseModel {
         super(parcel);
     }
 
-    public void writeToParcel(Parcel parcel, int i) {
-        super.writeToParcel(parcel, i);
+    public void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
     }
 }

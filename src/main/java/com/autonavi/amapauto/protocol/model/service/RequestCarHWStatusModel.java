@@ -15,8 +15,8 @@ public class RequestCarHWStatusModel extends ProtocolBaseModel {
             return new RequestCarHWStatusModel(parcel);
         }
 
-        public RequestCarHWStatusModel[] newArray(int i) {
-            return new RequestCarHWStatusModel[i];
+        public RequestCarHWStatusModel[] newArray(int size) {
+            return new RequestCarHWStatusModel[size];
         }
     };
     private int type;
@@ -29,8 +29,8 @@ public class RequestCarHWStatusModel extends ProtocolBaseModel {
      * There is no no-arg constructor. The parser passes 0, which stays the type whenever the JSON
      * has no "type" key.
      */
-    public RequestCarHWStatusModel(int i) {
-        this.type = i;
+    public RequestCarHWStatusModel(int type) {
+        this.type = type;
         setProtocolID(30606);
     }
 
@@ -47,16 +47,16 @@ public class RequestCarHWStatusModel extends ProtocolBaseModel {
         return this.type;
     }
 
-    public void setType(int i) {
-        this.type = i;
+    public void setType(int type) {
+        this.type = type;
     }
 
     /**
      * Must write the base fields first, then type, mirroring the parcel constructor, or every
      * later read shifts.
      */
-    public void writeToParcel(Parcel parcel, int i) {
-        super.writeToParcel(parcel, i);
+    public void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
         parcel.writeInt(this.type);
     }
 }

@@ -22,8 +22,8 @@ public class RequestRouteResultModel extends ProtocolBaseModel {
             return new RequestRouteResultModel(parcel);
         }
 
-        public RequestRouteResultModel[] newArray(int i) {
-            return new RequestRouteResultModel[i];
+        public RequestRouteResultModel[] newArray(int size) {
+            return new RequestRouteResultModel[size];
         }
     };
     /**
@@ -95,16 +95,16 @@ public class RequestRouteResultModel extends ProtocolBaseModel {
         return this.count;
     }
 
-    public void setCount(int i) {
-        this.count = i;
+    public void setCount(int count) {
+        this.count = count;
     }
 
     public String getJson() {
         return this.json;
     }
 
-    public void setJson(String str) {
-        this.json = str;
+    public void setJson(String json) {
+        this.json = json;
     }
 
     public ArrayList<ProtocolRouteInfo> getRouteInfos() {
@@ -119,88 +119,88 @@ public class RequestRouteResultModel extends ProtocolBaseModel {
         return this.fromPoiName;
     }
 
-    public void setFromPoiName(String str) {
-        this.fromPoiName = str;
+    public void setFromPoiName(String fromPoiName) {
+        this.fromPoiName = fromPoiName;
     }
 
     public String getFromPoiAddr() {
         return this.fromPoiAddr;
     }
 
-    public void setFromPoiAddr(String str) {
-        this.fromPoiAddr = str;
+    public void setFromPoiAddr(String fromPoiAddr) {
+        this.fromPoiAddr = fromPoiAddr;
     }
 
     public double getFromPoiLongitude() {
         return this.fromPoiLongitude;
     }
 
-    public void setFromPoiLongitude(double d) {
-        this.fromPoiLongitude = d;
+    public void setFromPoiLongitude(double fromPoiLongitude) {
+        this.fromPoiLongitude = fromPoiLongitude;
     }
 
     public double getFromPoiLatitude() {
         return this.fromPoiLatitude;
     }
 
-    public void setFromPoiLatitude(double d) {
-        this.fromPoiLatitude = d;
+    public void setFromPoiLatitude(double fromPoiLatitude) {
+        this.fromPoiLatitude = fromPoiLatitude;
     }
 
     public int getMidPoisNum() {
         return this.midPoisNum;
     }
 
-    public void setMidPoisNum(int i) {
-        this.midPoisNum = i;
+    public void setMidPoisNum(int midPoisNum) {
+        this.midPoisNum = midPoisNum;
     }
 
     public String getMidPoiArray() {
         return this.midPoiArray;
     }
 
-    public void setMidPoiArray(String str) {
-        this.midPoiArray = str;
+    public void setMidPoiArray(String midPoiArray) {
+        this.midPoiArray = midPoiArray;
     }
 
     public String getToPoiName() {
         return this.toPoiName;
     }
 
-    public void setToPoiName(String str) {
-        this.toPoiName = str;
+    public void setToPoiName(String toPoiName) {
+        this.toPoiName = toPoiName;
     }
 
     public String getToPoiAddr() {
         return this.toPoiAddr;
     }
 
-    public void setToPoiAddr(String str) {
-        this.toPoiAddr = str;
+    public void setToPoiAddr(String toPoiAddr) {
+        this.toPoiAddr = toPoiAddr;
     }
 
     public double getToPoiLongitude() {
         return this.toPoiLongitude;
     }
 
-    public void setToPoiLongitude(double d) {
-        this.toPoiLongitude = d;
+    public void setToPoiLongitude(double toPoiLongitude) {
+        this.toPoiLongitude = toPoiLongitude;
     }
 
     public double getToPoiLatitude() {
         return this.toPoiLatitude;
     }
 
-    public void setToPoiLatitude(double d) {
-        this.toPoiLatitude = d;
+    public void setToPoiLatitude(double toPoiLatitude) {
+        this.toPoiLatitude = toPoiLatitude;
     }
 
     /**
      * Must mirror the parcel constructor field by field. Both sides must evaluate the version gate
      * the same way, or the reader misaligns on the POI block.
      */
-    public void writeToParcel(Parcel parcel, int i) {
-        super.writeToParcel(parcel, i);
+    public void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
         parcel.writeInt(this.count);
         parcel.writeList(this.routeInfos);
         parcel.writeString(this.json);

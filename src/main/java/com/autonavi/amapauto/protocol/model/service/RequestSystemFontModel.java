@@ -19,8 +19,8 @@ public class RequestSystemFontModel extends ProtocolBaseModel {
             return new RequestSystemFontModel(parcel);
         }
 
-        public RequestSystemFontModel[] newArray(int i) {
-            return new RequestSystemFontModel[i];
+        public RequestSystemFontModel[] newArray(int size) {
+            return new RequestSystemFontModel[size];
         }
     };
 
@@ -40,7 +40,7 @@ public class RequestSystemFontModel extends ProtocolBaseModel {
         super(parcel);
     }
 
-    public void writeToParcel(Parcel parcel, int i) {
-        super.writeToParcel(parcel, i);
+    public void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
     }
 }

@@ -20,8 +20,8 @@ public class ResponseHomeCompany extends ProtocolBaseModel {
             return new ResponseHomeCompany(parcel);
         }
 
-        public ResponseHomeCompany[] newArray(int i) {
-            return new ResponseHomeCompany[i];
+        public ResponseHomeCompany[] newArray(int size) {
+            return new ResponseHomeCompany[size];
         }
     };
     private String address;
@@ -55,13 +55,13 @@ public class ResponseHomeCompany extends ProtocolBaseModel {
      */
     protected ResponseHomeCompany(Parcel parcel) {
         super(parcel);
-        boolean z = true;
+        boolean prediction = true;
         this.status = parcel.readInt();
         // Any nonzero byte reads as true. The writer emits only 0 or 1.
         if (parcel.readByte() == (byte) 0) {
-            z = false;
+            prediction = false;
         }
-        this.prediction = z;
+        this.prediction = prediction;
         this.weight = parcel.readFloat();
         this.length = parcel.readInt();
         // createTypedArray returns null when a null array was written. It depends on the writer's
@@ -81,16 +81,16 @@ public class ResponseHomeCompany extends ProtocolBaseModel {
         return this.name;
     }
 
-    public void setName(String str) {
-        this.name = str;
+    public void setName(String name) {
+        this.name = name;
     }
 
     public int getStatus() {
         return this.status;
     }
 
-    public void setStatus(int i) {
-        this.status = i;
+    public void setStatus(int status) {
+        this.status = status;
     }
 
     /**
@@ -103,24 +103,24 @@ public class ResponseHomeCompany extends ProtocolBaseModel {
     }
 
     @JsonLubeField(name = "isPrediction")
-    public void setPrediction(boolean z) {
-        this.prediction = z;
+    public void setPrediction(boolean prediction) {
+        this.prediction = prediction;
     }
 
     public float getWeight() {
         return this.weight;
     }
 
-    public void setWeight(float f) {
-        this.weight = f;
+    public void setWeight(float weight) {
+        this.weight = weight;
     }
 
     public int getLength() {
         return this.length;
     }
 
-    public void setLength(int i) {
-        this.length = i;
+    public void setLength(int length) {
+        this.length = length;
     }
 
     public RouteTMCSegment[] getSegments() {
@@ -135,37 +135,37 @@ public class ResponseHomeCompany extends ProtocolBaseModel {
         return this.level;
     }
 
-    public void setLevel(int i) {
-        this.level = i;
+    public void setLevel(int level) {
+        this.level = level;
     }
 
     public String getAddress() {
         return this.address;
     }
 
-    public void setAddress(String str) {
-        this.address = str;
+    public void setAddress(String address) {
+        this.address = address;
     }
 
     public boolean isValid() {
         return this.valid;
     }
 
-    public void setValid(boolean z) {
-        this.valid = z;
+    public void setValid(boolean valid) {
+        this.valid = valid;
     }
 
     /**
      * Booleans travel as single bytes. The order and the version gate must match the parcel
      * constructor, or every following field is read from the wrong offset.
      */
-    public void writeToParcel(Parcel parcel, int i) {
-        super.writeToParcel(parcel, i);
+    public void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
         parcel.writeInt(this.status);
         parcel.writeByte((byte) (this.prediction ? 1 : 0));
         parcel.writeFloat(this.weight);
         parcel.writeInt(this.length);
-        parcel.writeTypedArray(this.segments, i);
+        parcel.writeTypedArray(this.segments, flags);
         parcel.writeInt(this.level);
         parcel.writeString(this.address);
         // valid and name are only written from data version 1 on

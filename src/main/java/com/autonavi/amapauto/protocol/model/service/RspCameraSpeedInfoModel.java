@@ -251,10 +251,10 @@ public class RspCameraSpeedInfoModel extends ProtocolBaseModel {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // The base class writes first so that its fields sit ahead of this class's fields,
         // matching super(in) in the Parcel constructor.
-        super.writeToParcel(parcel, i);
+        super.writeToParcel(parcel, flags);
         parcel.writeString(startDistanceText);
         parcel.writeInt(state);
         parcel.writeDouble(slat);

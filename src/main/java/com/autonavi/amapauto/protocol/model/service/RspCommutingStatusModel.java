@@ -66,10 +66,10 @@ public class RspCommutingStatusModel extends ProtocolBaseModel {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // Base fields must come before the flag to line up with super(in) in the Parcel
         // constructor.
-        super.writeToParcel(parcel, i);
+        super.writeToParcel(parcel, flags);
         parcel.writeByte((byte) (mCommutingStatus ? 1 : 0));
     }
 }

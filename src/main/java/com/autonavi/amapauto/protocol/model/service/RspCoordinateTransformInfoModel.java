@@ -114,9 +114,9 @@ public class RspCoordinateTransformInfoModel extends ProtocolBaseModel {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // The base class writes first to match super(in) in the Parcel constructor.
-        super.writeToParcel(parcel, i);
+        super.writeToParcel(parcel, flags);
         parcel.writeDouble(latitudeValue);
         parcel.writeInt(latlongType);
         parcel.writeDouble(longitudeValue);

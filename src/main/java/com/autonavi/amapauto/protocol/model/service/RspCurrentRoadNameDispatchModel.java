@@ -74,8 +74,8 @@ public class RspCurrentRoadNameDispatchModel extends ProtocolBaseModel {
      * Order must mirror the Parcel constructor: base fields first, then the road name.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
-        super.writeToParcel(parcel, i);
+    public void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
         parcel.writeString(curRoadName);
     }
 }
