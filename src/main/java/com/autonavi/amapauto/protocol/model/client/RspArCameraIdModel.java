@@ -75,7 +75,7 @@ public class RspArCameraIdModel extends ProtocolBaseModel {
         this.apkName = parcel.readString();
         this.serviceAction = parcel.readString();
         // Any nonzero byte reads as true, and writeToParcel only ever writes 1 or 0.
-        this.common = parcel.readByte() != (byte) 0;
+        this.common = parcel.readByte() != 0;
     }
 
     /**

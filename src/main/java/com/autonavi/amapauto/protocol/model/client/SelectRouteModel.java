@@ -57,7 +57,7 @@ public class SelectRouteModel extends ProtocolBaseModel {
         // This version test must match the one in writeToParcel, or the byte is read when absent
         // or left unread.
         if (getDataVersion() >= 1) {
-            this.isStartNavi = in.readByte() != (byte) 0;
+            this.isStartNavi = in.readByte() != 0;
         }
     }
 

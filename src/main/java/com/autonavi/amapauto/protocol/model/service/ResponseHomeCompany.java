@@ -58,7 +58,7 @@ public class ResponseHomeCompany extends ProtocolBaseModel {
         boolean prediction = true;
         this.status = parcel.readInt();
         // Any nonzero byte reads as true. The writer emits only 0 or 1.
-        if (parcel.readByte() == (byte) 0) {
+        if (parcel.readByte() == 0) {
             prediction = false;
         }
         this.prediction = prediction;
@@ -72,7 +72,7 @@ public class ResponseHomeCompany extends ProtocolBaseModel {
         // valid and name are only present from data version 1 on
         if (getDataVersion() >= 1) {
             // Below version 1, valid stays false and name stays null.
-            this.valid = parcel.readByte() != (byte) 0;
+            this.valid = parcel.readByte() != 0;
             this.name = parcel.readString();
         }
     }

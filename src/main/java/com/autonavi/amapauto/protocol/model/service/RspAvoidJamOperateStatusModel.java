@@ -40,7 +40,7 @@ public class RspAvoidJamOperateStatusModel extends ProtocolBaseModel {
      */
     protected RspAvoidJamOperateStatusModel(Parcel in) {
         super(in);
-        this.avoidTrafficJamControl = in.readByte() != (byte) 0;
+        this.avoidTrafficJamControl = in.readByte() != 0;
     }
 
     /**
