@@ -9,10 +9,10 @@ import java.util.ConcurrentModificationException;
  * list are skipped.
  */
 class BtPhoneManager$1$1 implements Runnable {
-    final BtPhoneManager$1 outer;
+    final BtPhoneCallback outer;
     final int syncState;
 
-    BtPhoneManager$1$1(BtPhoneManager$1 outer, int syncState) {
+    BtPhoneManager$1$1(BtPhoneCallback outer, int syncState) {
         this.outer = outer;
         this.syncState = syncState;
     }
@@ -20,7 +20,7 @@ class BtPhoneManager$1$1 implements Runnable {
     @Override
     public void run() {
         try {
-            for (BtPhoneManager.OnCallLogStateChangedListener l : this.outer.this$0.mOnCallLogStateChangedListenerObserver) {
+            for (BtPhoneManager.OnCallLogStateChangedListener l : this.outer.manager.mOnCallLogStateChangedListenerObserver) {
                 if (l != null) {
                     l.onCallLogStateChanged(this.syncState);
                 }

@@ -1,10 +1,10 @@
 package com.beltenor.proxy.bt;
 
 class BtPhoneManager$1$11 implements Runnable {
-    final BtPhoneManager$1 outer;
+    final BtPhoneCallback outer;
     final Sms sms;
 
-    BtPhoneManager$1$11(BtPhoneManager$1 outer, Sms sms) {
+    BtPhoneManager$1$11(BtPhoneCallback outer, Sms sms) {
         this.outer = outer;
         this.sms = sms;
     }
@@ -12,8 +12,8 @@ class BtPhoneManager$1$11 implements Runnable {
     @Override
     public void run() {
         // Only one SMS listener is held. If it is not set, the new message is dropped.
-        if (this.outer.this$0.mOnSmsChangedListener != null) {
-            this.outer.this$0.mOnSmsChangedListener.onReceivedNewSms(this.sms);
+        if (this.outer.manager.mOnSmsChangedListener != null) {
+            this.outer.manager.mOnSmsChangedListener.onReceivedNewSms(this.sms);
         }
     }
 }

@@ -1,10 +1,10 @@
 package com.beltenor.proxy.bt;
 
 class BtPhoneManager$1$12 implements Runnable {
-    final BtPhoneManager$1 outer;
+    final BtPhoneCallback outer;
     final A2dpMetaData metaData;
 
-    BtPhoneManager$1$12(BtPhoneManager$1 outer, A2dpMetaData a2dpMetaData) {
+    BtPhoneManager$1$12(BtPhoneCallback outer, A2dpMetaData a2dpMetaData) {
         this.outer = outer;
         this.metaData = a2dpMetaData;
     }
@@ -13,7 +13,7 @@ class BtPhoneManager$1$12 implements Runnable {
     public void run() {
         try {
             // Metadata goes to all A2DP listeners first, then to the music player listeners.
-            for (BtPhoneManager.OnA2dpMetaDataChangedListener l : this.outer.this$0.mOnA2dpMetaDataChangedListener) {
+            for (BtPhoneManager.OnA2dpMetaDataChangedListener l : this.outer.manager.mOnA2dpMetaDataChangedListener) {
                 if (l != null) {
                     try {
                         l.onMetaDataChanged(this.metaData);
@@ -24,7 +24,7 @@ class BtPhoneManager$1$12 implements Runnable {
             }
             // An exception from one listener is logged and does not stop the remaining
             // listeners in either loop.
-            for (BtMusicPlayer.OnMetaDataChangedListener l2 : this.outer.this$0.mOnMetaDataChangedListener) {
+            for (BtMusicPlayer.OnMetaDataChangedListener l2 : this.outer.manager.mOnMetaDataChangedListener) {
                 if (l2 != null) {
                     try {
                         l2.onChanged(this.metaData);

@@ -9,14 +9,14 @@ import java.util.ConcurrentModificationException;
  * downloaded.
  */
 class BtPhoneManager$1$13 implements Runnable {
-    final BtPhoneManager$1 outer;
+    final BtPhoneCallback outer;
     final int downloaded;
     final int total;
 
     /**
      * The constructor takes total before downloaded, and the listener receives them in that order.
      */
-    BtPhoneManager$1$13(BtPhoneManager$1 outer, int total, int downloaded) {
+    BtPhoneManager$1$13(BtPhoneCallback outer, int total, int downloaded) {
         this.outer = outer;
         this.total = total;
         this.downloaded = downloaded;
@@ -25,7 +25,7 @@ class BtPhoneManager$1$13 implements Runnable {
     @Override
     public void run() {
         try {
-            for (BtPhoneManager.OnContactDownloadProgressChangedListener l : this.outer.this$0.mOnContactDownloadProgressChangedListenerObserver) {
+            for (BtPhoneManager.OnContactDownloadProgressChangedListener l : this.outer.manager.mOnContactDownloadProgressChangedListenerObserver) {
                 if (l != null) {
                     l.onContactDownloadProgressChanged(this.total, this.downloaded);
                 }

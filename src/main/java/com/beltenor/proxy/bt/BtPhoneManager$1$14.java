@@ -8,7 +8,7 @@ import java.util.ConcurrentModificationException;
  * Forwards three SIM-and-phone download progress values unchanged.
  */
 class BtPhoneManager$1$14 implements Runnable {
-    final BtPhoneManager$1 outer;
+    final BtPhoneCallback outer;
     final int first;
     final int second;
     final int third;
@@ -17,7 +17,7 @@ class BtPhoneManager$1$14 implements Runnable {
      * Values reach the listener in constructor order (first, second, third), so callers must keep
      * that order.
      */
-    BtPhoneManager$1$14(BtPhoneManager$1 outer, int first, int second, int third) {
+    BtPhoneManager$1$14(BtPhoneCallback outer, int first, int second, int third) {
         this.outer = outer;
         this.first = first;
         this.second = second;
@@ -27,7 +27,7 @@ class BtPhoneManager$1$14 implements Runnable {
     @Override
     public void run() {
         try {
-            for (BtPhoneManager.OnContactDownloadProgressChangedSimAndPhoneListener l : this.outer.this$0.mOnContactDownloadProgressChangedSimAndPhoneListenerObserver) {
+            for (BtPhoneManager.OnContactDownloadProgressChangedSimAndPhoneListener l : this.outer.manager.mOnContactDownloadProgressChangedSimAndPhoneListenerObserver) {
                 if (l != null) {
                     l.onContactDownloadProgressChangedSimAndPhone(this.first, this.second, this.third);
                 }

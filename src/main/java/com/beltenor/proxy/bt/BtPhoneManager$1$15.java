@@ -8,16 +8,16 @@ import java.util.ConcurrentModificationException;
  * Tells each non-null contact listener that contacts changed. No data comes with the call.
  */
 class BtPhoneManager$1$15 implements Runnable {
-    final BtPhoneManager$1 outer;
+    final BtPhoneCallback outer;
 
-    BtPhoneManager$1$15(BtPhoneManager$1 outer) {
+    BtPhoneManager$1$15(BtPhoneCallback outer) {
         this.outer = outer;
     }
 
     @Override
     public void run() {
         try {
-            for (BtPhoneManager.OnContactChangedListener l : this.outer.this$0.mOnContactChangedListener) {
+            for (BtPhoneManager.OnContactChangedListener l : this.outer.manager.mOnContactChangedListener) {
                 if (l != null) {
                     l.onContactChanged();
                 }

@@ -8,10 +8,10 @@ import java.util.ConcurrentModificationException;
  * Reports whether the contact database is ready to each non-null listener.
  */
 class BtPhoneManager$1$16 implements Runnable {
-    final BtPhoneManager$1 outer;
+    final BtPhoneCallback outer;
     final boolean ready;
 
-    BtPhoneManager$1$16(BtPhoneManager$1 outer, boolean ready) {
+    BtPhoneManager$1$16(BtPhoneCallback outer, boolean ready) {
         this.outer = outer;
         this.ready = ready;
     }
@@ -19,7 +19,7 @@ class BtPhoneManager$1$16 implements Runnable {
     @Override
     public void run() {
         try {
-            for (BtPhoneManager.OnContactDBStateChangedListener l : this.outer.this$0.mOnContactDBStateChangedListenerObserver) {
+            for (BtPhoneManager.OnContactDBStateChangedListener l : this.outer.manager.mOnContactDBStateChangedListenerObserver) {
                 if (l != null) {
                     l.onContactDBStateChanged(this.ready);
                 }

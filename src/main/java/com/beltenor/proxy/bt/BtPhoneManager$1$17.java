@@ -8,16 +8,16 @@ import java.util.ConcurrentModificationException;
  * Tells each non-null call-log listener that the call log changed. No data comes with the call.
  */
 class BtPhoneManager$1$17 implements Runnable {
-    final BtPhoneManager$1 outer;
+    final BtPhoneCallback outer;
 
-    BtPhoneManager$1$17(BtPhoneManager$1 outer) {
+    BtPhoneManager$1$17(BtPhoneCallback outer) {
         this.outer = outer;
     }
 
     @Override
     public void run() {
         try {
-            for (BtPhoneManager.OnCallLogChangedListener l : this.outer.this$0.mOnCallLogChangedListenerObserver) {
+            for (BtPhoneManager.OnCallLogChangedListener l : this.outer.manager.mOnCallLogChangedListenerObserver) {
                 if (l != null) {
                     l.onCallLogChanged();
                 }

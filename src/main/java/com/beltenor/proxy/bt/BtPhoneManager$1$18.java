@@ -8,7 +8,7 @@ import java.util.ConcurrentModificationException;
  * Broadcasts the battery indicator reading together with its range.
  */
 class BtPhoneManager$1$18 implements Runnable {
-    final BtPhoneManager$1 outer;
+    final BtPhoneCallback outer;
     final int currentValue;
     final int maxValue;
     final int minValue;
@@ -16,7 +16,7 @@ class BtPhoneManager$1$18 implements Runnable {
     /**
      * Arguments arrive as current, max, min and are passed to the listener in that same order.
      */
-    BtPhoneManager$1$18(BtPhoneManager$1 outer, int currentValue, int maxValue, int minValue) {
+    BtPhoneManager$1$18(BtPhoneCallback outer, int currentValue, int maxValue, int minValue) {
         this.outer = outer;
         this.currentValue = currentValue;
         this.maxValue = maxValue;
@@ -26,7 +26,7 @@ class BtPhoneManager$1$18 implements Runnable {
     @Override
     public void run() {
         try {
-            for (BtPhoneManager.OnBatteryIndicatorChangedListener l : this.outer.this$0.mOnBatteryIndicatorChangedListenerObserver) {
+            for (BtPhoneManager.OnBatteryIndicatorChangedListener l : this.outer.manager.mOnBatteryIndicatorChangedListenerObserver) {
                 if (l != null) {
                     l.onBatteryIndicatorChanged(this.currentValue, this.maxValue, this.minValue);
                 }

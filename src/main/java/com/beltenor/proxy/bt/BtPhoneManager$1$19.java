@@ -8,7 +8,7 @@ import java.util.ConcurrentModificationException;
  * Broadcasts the signal strength reading together with its range.
  */
 class BtPhoneManager$1$19 implements Runnable {
-    final BtPhoneManager$1 outer;
+    final BtPhoneCallback outer;
     final int currentStrength;
     final int maxStrength;
     final int minStrength;
@@ -17,7 +17,7 @@ class BtPhoneManager$1$19 implements Runnable {
      * Arguments arrive as current, max, min. Swapping max and min at a call site would reach
      * listeners unchanged.
      */
-    BtPhoneManager$1$19(BtPhoneManager$1 outer, int currentStrength, int maxStrength, int minStrength) {
+    BtPhoneManager$1$19(BtPhoneCallback outer, int currentStrength, int maxStrength, int minStrength) {
         this.outer = outer;
         this.currentStrength = currentStrength;
         this.maxStrength = maxStrength;
@@ -27,7 +27,7 @@ class BtPhoneManager$1$19 implements Runnable {
     @Override
     public void run() {
         try {
-            for (BtPhoneManager.OnSignalStrengthChangedListener l : this.outer.this$0.mOnSignalStrengthChangedListenerObserver) {
+            for (BtPhoneManager.OnSignalStrengthChangedListener l : this.outer.manager.mOnSignalStrengthChangedListenerObserver) {
                 if (l != null) {
                     l.onSignalStrengthChanged(this.currentStrength, this.maxStrength, this.minStrength);
                 }

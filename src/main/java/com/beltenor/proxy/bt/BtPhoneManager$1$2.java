@@ -8,10 +8,10 @@ import java.util.ConcurrentModificationException;
  * Sends one power state value to every non-null power listener.
  */
 class BtPhoneManager$1$2 implements Runnable {
-    final BtPhoneManager$1 outer;
+    final BtPhoneCallback outer;
     final int powerState;
 
-    BtPhoneManager$1$2(BtPhoneManager$1 outer, int powerState) {
+    BtPhoneManager$1$2(BtPhoneCallback outer, int powerState) {
         this.outer = outer;
         this.powerState = powerState;
     }
@@ -19,7 +19,7 @@ class BtPhoneManager$1$2 implements Runnable {
     @Override
     public void run() {
         try {
-            for (BtPhoneManager.OnPowerChangedListener l : this.outer.this$0.mOnPowerChangedListenerObserver) {
+            for (BtPhoneManager.OnPowerChangedListener l : this.outer.manager.mOnPowerChangedListenerObserver) {
                 if (l != null) {
                     l.onPowerChanged(this.powerState);
                 }

@@ -1,10 +1,10 @@
 package com.beltenor.proxy.bt;
 
 class BtPhoneManager$1$20 implements Runnable {
-    final BtPhoneManager$1 outer;
+    final BtPhoneCallback outer;
     final boolean connected;
 
-    BtPhoneManager$1$20(BtPhoneManager$1 outer, boolean connected) {
+    BtPhoneManager$1$20(BtPhoneCallback outer, boolean connected) {
         this.outer = outer;
         this.connected = connected;
     }
@@ -12,8 +12,8 @@ class BtPhoneManager$1$20 implements Runnable {
     @Override
     public void run() {
         // Only one SCO listener is held. If it is not set, the connection change is dropped.
-        if (this.outer.this$0.mOnScoChangedListener != null) {
-            this.outer.this$0.mOnScoChangedListener.onScoChanged(this.connected);
+        if (this.outer.manager.mOnScoChangedListener != null) {
+            this.outer.manager.mOnScoChangedListener.onScoChanged(this.connected);
         }
     }
 }

@@ -6,16 +6,16 @@ import java.util.ConcurrentModificationException;
  * Tells each play-state listener that playback stopped.
  */
 class BtPhoneManager$1$21 implements Runnable {
-    final BtPhoneManager$1 outer;
+    final BtPhoneCallback outer;
 
-    BtPhoneManager$1$21(BtPhoneManager$1 outer) {
+    BtPhoneManager$1$21(BtPhoneCallback outer) {
         this.outer = outer;
     }
 
     @Override
     public void run() {
         try {
-            for (BtMusicPlayer.OnPlayStateListener l : this.outer.this$0.mOnPlayStateListener) {
+            for (BtMusicPlayer.OnPlayStateListener l : this.outer.manager.mOnPlayStateListener) {
                 if (l != null) {
                     l.onStop();
                 }

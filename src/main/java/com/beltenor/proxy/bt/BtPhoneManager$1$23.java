@@ -8,16 +8,16 @@ import java.util.ConcurrentModificationException;
  * Tells each play-state listener that playback paused.
  */
 class BtPhoneManager$1$23 implements Runnable {
-    final BtPhoneManager$1 outer;
+    final BtPhoneCallback outer;
 
-    BtPhoneManager$1$23(BtPhoneManager$1 outer) {
+    BtPhoneManager$1$23(BtPhoneCallback outer) {
         this.outer = outer;
     }
 
     @Override
     public void run() {
         try {
-            for (BtMusicPlayer.OnPlayStateListener l : this.outer.this$0.mOnPlayStateListener) {
+            for (BtMusicPlayer.OnPlayStateListener l : this.outer.manager.mOnPlayStateListener) {
                 if (l != null) {
                     l.onPause();
                 }

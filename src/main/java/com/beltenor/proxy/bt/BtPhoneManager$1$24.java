@@ -8,14 +8,14 @@ import java.util.ConcurrentModificationException;
  * Pushes playback progress to play-state listeners.
  */
 class BtPhoneManager$1$24 implements Runnable {
-    final BtPhoneManager$1 outer;
+    final BtPhoneCallback outer;
     final long pos;
     final long time;
 
     /**
      * The constructor takes pos before time, and the listener receives them in the same order.
      */
-    BtPhoneManager$1$24(BtPhoneManager$1 outer, long pos, long time) {
+    BtPhoneManager$1$24(BtPhoneCallback outer, long pos, long time) {
         this.outer = outer;
         this.pos = pos;
         this.time = time;
@@ -24,7 +24,7 @@ class BtPhoneManager$1$24 implements Runnable {
     @Override
     public void run() {
         try {
-            for (BtMusicPlayer.OnPlayStateListener l : this.outer.this$0.mOnPlayStateListener) {
+            for (BtMusicPlayer.OnPlayStateListener l : this.outer.manager.mOnPlayStateListener) {
                 if (l != null) {
                     l.onProgress(this.pos, this.time);
                 }

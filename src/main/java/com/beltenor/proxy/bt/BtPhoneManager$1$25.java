@@ -8,10 +8,10 @@ import java.util.ConcurrentModificationException;
  * Tells play-state listeners whether the audio stream changed, using a single flag.
  */
 class BtPhoneManager$1$25 implements Runnable {
-    final BtPhoneManager$1 outer;
+    final BtPhoneCallback outer;
     final boolean state;
 
-    BtPhoneManager$1$25(BtPhoneManager$1 outer, boolean state) {
+    BtPhoneManager$1$25(BtPhoneCallback outer, boolean state) {
         this.outer = outer;
         this.state = state;
     }
@@ -19,7 +19,7 @@ class BtPhoneManager$1$25 implements Runnable {
     @Override
     public void run() {
         try {
-            for (BtMusicPlayer.OnPlayStateListener l : this.outer.this$0.mOnPlayStateListener) {
+            for (BtMusicPlayer.OnPlayStateListener l : this.outer.manager.mOnPlayStateListener) {
                 if (l != null) {
                     l.onStreamChanged(this.state);
                 }

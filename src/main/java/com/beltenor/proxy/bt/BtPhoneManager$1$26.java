@@ -8,10 +8,10 @@ import java.util.ConcurrentModificationException;
  * Sends the new repeat mode to each non-null play-state listener.
  */
 class BtPhoneManager$1$26 implements Runnable {
-    final BtPhoneManager$1 outer;
+    final BtPhoneCallback outer;
     final int mode;
 
-    BtPhoneManager$1$26(BtPhoneManager$1 outer, int mode) {
+    BtPhoneManager$1$26(BtPhoneCallback outer, int mode) {
         this.outer = outer;
         this.mode = mode;
     }
@@ -19,7 +19,7 @@ class BtPhoneManager$1$26 implements Runnable {
     @Override
     public void run() {
         try {
-            for (BtMusicPlayer.OnPlayStateListener l : this.outer.this$0.mOnPlayStateListener) {
+            for (BtMusicPlayer.OnPlayStateListener l : this.outer.manager.mOnPlayStateListener) {
                 if (l != null) {
                     l.onRepeatModeChanged(this.mode);
                 }

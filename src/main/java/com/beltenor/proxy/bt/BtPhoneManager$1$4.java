@@ -8,14 +8,14 @@ import java.util.ConcurrentModificationException;
  * Reports the pairing result for one device address to each non-null listener.
  */
 class BtPhoneManager$1$4 implements Runnable {
-    final BtPhoneManager$1 outer;
+    final BtPhoneCallback outer;
     final String deviceAddress;
     final int status;
 
     /**
      * The constructor takes address before status, and the listener receives them in that order.
      */
-    BtPhoneManager$1$4(BtPhoneManager$1 outer, String deviceAddress, int status) {
+    BtPhoneManager$1$4(BtPhoneCallback outer, String deviceAddress, int status) {
         this.outer = outer;
         this.deviceAddress = deviceAddress;
         this.status = status;
@@ -24,7 +24,7 @@ class BtPhoneManager$1$4 implements Runnable {
     @Override
     public void run() {
         try {
-            for (BtPhoneManager.OnPairingResultListener l : this.outer.this$0.mOnPairingResultListener) {
+            for (BtPhoneManager.OnPairingResultListener l : this.outer.manager.mOnPairingResultListener) {
                 if (l != null) {
                     l.onPairingResult(this.deviceAddress, this.status);
                 }

@@ -8,10 +8,10 @@ import java.util.ConcurrentModificationException;
  * Reports an HFP connection status change to each non-null listener.
  */
 class BtPhoneManager$1$6 implements Runnable {
-    final BtPhoneManager$1 outer;
+    final BtPhoneCallback outer;
     final int status;
 
-    BtPhoneManager$1$6(BtPhoneManager$1 outer, int status) {
+    BtPhoneManager$1$6(BtPhoneCallback outer, int status) {
         this.outer = outer;
         this.status = status;
     }
@@ -19,7 +19,7 @@ class BtPhoneManager$1$6 implements Runnable {
     @Override
     public void run() {
         try {
-            for (BtPhoneManager.OnHfpConnectedListener l : this.outer.this$0.mOnHfpConnectedListenerObserver) {
+            for (BtPhoneManager.OnHfpConnectedListener l : this.outer.manager.mOnHfpConnectedListenerObserver) {
                 if (l != null) {
                     l.onHfpConnectionChanged(this.status);
                 }

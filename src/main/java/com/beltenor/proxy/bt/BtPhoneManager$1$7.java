@@ -8,10 +8,10 @@ import java.util.ConcurrentModificationException;
  * Reports an A2DP connection status change to each non-null listener.
  */
 class BtPhoneManager$1$7 implements Runnable {
-    final BtPhoneManager$1 outer;
+    final BtPhoneCallback outer;
     final int status;
 
-    BtPhoneManager$1$7(BtPhoneManager$1 outer, int status) {
+    BtPhoneManager$1$7(BtPhoneCallback outer, int status) {
         this.outer = outer;
         this.status = status;
     }
@@ -19,7 +19,7 @@ class BtPhoneManager$1$7 implements Runnable {
     @Override
     public void run() {
         try {
-            for (BtPhoneManager.OnA2dpConnectedListener l : this.outer.this$0.mOnA2dpConnectedListenerObserver) {
+            for (BtPhoneManager.OnA2dpConnectedListener l : this.outer.manager.mOnA2dpConnectedListenerObserver) {
                 if (l != null) {
                     l.onA2dpConnectionChanged(this.status);
                 }

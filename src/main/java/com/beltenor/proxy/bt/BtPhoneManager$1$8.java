@@ -8,10 +8,10 @@ import java.util.ConcurrentModificationException;
  * Hands one discovered device to each non-null device-found listener.
  */
 class BtPhoneManager$1$8 implements Runnable {
-    final BtPhoneManager$1 outer;
+    final BtPhoneCallback outer;
     final BtDevice btDevice;
 
-    BtPhoneManager$1$8(BtPhoneManager$1 outer, BtDevice btDevice) {
+    BtPhoneManager$1$8(BtPhoneCallback outer, BtDevice btDevice) {
         this.outer = outer;
         this.btDevice = btDevice;
     }
@@ -19,7 +19,7 @@ class BtPhoneManager$1$8 implements Runnable {
     @Override
     public void run() {
         try {
-            for (BtPhoneManager.OnDeviceFoundListener l : this.outer.this$0.mOnDeviceFoundListener) {
+            for (BtPhoneManager.OnDeviceFoundListener l : this.outer.manager.mOnDeviceFoundListener) {
                 if (l != null) {
                     l.onDeviceFound(this.btDevice);
                 }

@@ -8,16 +8,16 @@ import java.util.ConcurrentModificationException;
  * Tells each non-null listener that the device list was updated. No data comes with the call.
  */
 class BtPhoneManager$1$9 implements Runnable {
-    final BtPhoneManager$1 outer;
+    final BtPhoneCallback outer;
 
-    BtPhoneManager$1$9(BtPhoneManager$1 outer) {
+    BtPhoneManager$1$9(BtPhoneCallback outer) {
         this.outer = outer;
     }
 
     @Override
     public void run() {
         try {
-            for (BtPhoneManager.OnDeviceUpdateListener l : this.outer.this$0.mOnDeviceUpdateListener) {
+            for (BtPhoneManager.OnDeviceUpdateListener l : this.outer.manager.mOnDeviceUpdateListener) {
                 if (l != null) {
                     l.onDeviceUpdate();
                 }

@@ -12,7 +12,7 @@ import unnamed.CanServiceClient;
 import unnamed.ExceptionReporter;
 
 /**
- * Client of the car's BT phone service. Its callback (BtPhoneManager$1) posts every event to
+ * Client of the car's BT phone service. Its callback (BtPhoneCallback) posts every event to
  * mHandler on the main thread, which hands it to the listeners in the lists below.
  */
 public class BtPhoneManager extends CanServiceClient<IBtPhoneService> {
@@ -64,7 +64,7 @@ public class BtPhoneManager extends CanServiceClient<IBtPhoneService> {
      */
     private IBtPhoneCallback getCallback() {
         if (mCallback == null) {
-            mCallback = new BtPhoneManager$1(this);
+            mCallback = new BtPhoneCallback(this);
         }
         return mCallback;
     }

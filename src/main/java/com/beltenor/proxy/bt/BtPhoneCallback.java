@@ -3,14 +3,14 @@ package com.beltenor.proxy.bt;
 import java.util.List;
 
 // Receives the service callbacks and forwards each one onto the manager's handler.
-class BtPhoneManager$1 extends IBtPhoneCallback.Stub {
+class BtPhoneCallback extends IBtPhoneCallback.Stub {
     /**
      * Outer manager whose handler receives every forwarded callback; set once in the constructor.
      */
-    final BtPhoneManager this$0;
+    final BtPhoneManager manager;
 
-    BtPhoneManager$1(BtPhoneManager manager) {
-        this.this$0 = manager;
+    BtPhoneCallback(BtPhoneManager manager) {
+        this.manager = manager;
     }
 
     /**
@@ -20,60 +20,60 @@ class BtPhoneManager$1 extends IBtPhoneCallback.Stub {
     @Override // com.beltenor.proxy.bt.IBtPhoneCallback
     public void onHfpConnectionChanged(int state) {
         LogUtil.d("onHfpConnectionChanged:" + state);
-        this.this$0.mHandler.post(new BtPhoneManager$1$6(this, state));
+        this.manager.mHandler.post(new BtPhoneManager$1$6(this, state));
     }
 
     @Override // com.beltenor.proxy.bt.IBtPhoneCallback
     public void onA2dpConnectionChanged(int state) {
         LogUtil.d("onA2dpConnectionChanged:" + state);
-        this.this$0.mHandler.post(new BtPhoneManager$1$7(this, state));
+        this.manager.mHandler.post(new BtPhoneManager$1$7(this, state));
     }
 
     @Override // com.beltenor.proxy.bt.IBtPhoneCallback
     public void onConnectRequest(String id, String localName, int major, int minor) {
         LogUtil.d("onConnectRequest:" + id + "," + localName);
-        this.this$0.mHandler.post(new BtPhoneManager$1$5(this, id, localName, major, minor));
+        this.manager.mHandler.post(new BtPhoneManager$1$5(this, id, localName, major, minor));
     }
 
     @Override // com.beltenor.proxy.bt.IBtPhoneCallback
     public void onPairingRequest(String id, String localName, String pin, boolean simplePaired) {
         LogUtil.d("onPairingRequest:" + id + "," + pin);
-        this.this$0.mHandler.post(new BtPhoneManager$1$3(this, id, localName, pin, simplePaired));
+        this.manager.mHandler.post(new BtPhoneManager$1$3(this, id, localName, pin, simplePaired));
     }
 
     @Override // com.beltenor.proxy.bt.IBtPhoneCallback
     public void onPairingResult(String address, int result) {
         LogUtil.d("onPairingResult:" + address + "," + result);
-        this.this$0.mHandler.post(new BtPhoneManager$1$4(this, address, result));
+        this.manager.mHandler.post(new BtPhoneManager$1$4(this, address, result));
     }
 
     @Override // com.beltenor.proxy.bt.IBtPhoneCallback
     public void onPowerChanged(int statue) {
         LogUtil.d("onPowerChanged:" + statue);
-        this.this$0.mHandler.post(new BtPhoneManager$1$2(this, statue));
+        this.manager.mHandler.post(new BtPhoneManager$1$2(this, statue));
     }
 
     @Override // com.beltenor.proxy.bt.IBtPhoneCallback
     public void onContactDBStateChanged(boolean downloaded) {
         LogUtil.d("onContactDBStateChanged:" + downloaded);
-        this.this$0.mHandler.post(new BtPhoneManager$1$16(this, downloaded));
+        this.manager.mHandler.post(new BtPhoneManager$1$16(this, downloaded));
     }
 
     @Override // com.beltenor.proxy.bt.IBtPhoneCallback
     public void onCallLogStateChanged(int downloaded) {
         LogUtil.d("onCallLogStateChanged:" + downloaded);
-        this.this$0.mHandler.post(new BtPhoneManager$1$1(this, downloaded));
+        this.manager.mHandler.post(new BtPhoneManager$1$1(this, downloaded));
     }
 
     @Override // com.beltenor.proxy.bt.IBtPhoneCallback
     public void onDeviceFound(BtDevice device) {
-        this.this$0.mHandler.post(new BtPhoneManager$1$8(this, device));
+        this.manager.mHandler.post(new BtPhoneManager$1$8(this, device));
     }
 
     @Override // com.beltenor.proxy.bt.IBtPhoneCallback
     public void onDeviceUpdate() {
         LogUtil.d("onDeviceUpdate");
-        this.this$0.mHandler.post(new BtPhoneManager$1$9(this));
+        this.manager.mHandler.post(new BtPhoneManager$1$9(this));
     }
 
     /**
@@ -87,18 +87,18 @@ class BtPhoneManager$1 extends IBtPhoneCallback.Stub {
 
     @Override // com.beltenor.proxy.bt.IBtPhoneCallback
     public void onContactDownloadProgressChanged(int count, int max) {
-        this.this$0.mHandler.post(new BtPhoneManager$1$13(this, count, max));
+        this.manager.mHandler.post(new BtPhoneManager$1$13(this, count, max));
     }
 
     @Override // com.beltenor.proxy.bt.IBtPhoneCallback
     public void onContactDownloadProgressChangedSimAndPhone(int simcount, int phonecount, int max) {
-        this.this$0.mHandler.post(new BtPhoneManager$1$14(this, simcount, phonecount, max));
+        this.manager.mHandler.post(new BtPhoneManager$1$14(this, simcount, phonecount, max));
     }
 
     @Override // com.beltenor.proxy.bt.IBtPhoneCallback
     public void onContactChanged() {
         LogUtil.d("onContactChanged");
-        this.this$0.mHandler.post(new BtPhoneManager$1$15(this));
+        this.manager.mHandler.post(new BtPhoneManager$1$15(this));
     }
 
     /**
@@ -122,7 +122,7 @@ class BtPhoneManager$1 extends IBtPhoneCallback.Stub {
 
     @Override // com.beltenor.proxy.bt.IBtPhoneCallback
     public void onCallLogChanged() {
-        this.this$0.mHandler.post(new BtPhoneManager$1$17(this));
+        this.manager.mHandler.post(new BtPhoneManager$1$17(this));
     }
 
     @Override // com.beltenor.proxy.bt.IBtPhoneCallback
@@ -130,13 +130,13 @@ class BtPhoneManager$1 extends IBtPhoneCallback.Stub {
         // PlayStatus is read before posting, so a null metaData throws here on the binder thread
         // and nothing is posted.
         LogUtil.d("onMetaDataChanged:" + metaData.PlayStatus);
-        this.this$0.mHandler.post(new BtPhoneManager$1$12(this, metaData));
+        this.manager.mHandler.post(new BtPhoneManager$1$12(this, metaData));
     }
 
     @Override // com.beltenor.proxy.bt.IBtPhoneCallback
     public void onReceivedNewSms(Sms sms) {
         LogUtil.d("onReceivedNewSms");
-        this.this$0.mHandler.post(new BtPhoneManager$1$11(this, sms));
+        this.manager.mHandler.post(new BtPhoneManager$1$11(this, sms));
     }
 
     @Override // com.beltenor.proxy.bt.IBtPhoneCallback
@@ -149,7 +149,7 @@ class BtPhoneManager$1 extends IBtPhoneCallback.Stub {
         LogUtil.d("onCallStateChanged");
         // The runnable takes the uncompleted list first, so the two lists are passed in the
         // reverse of this method's parameter order.
-        this.this$0.mHandler.post(new BtPhoneManager$1$10(this, uncomplete, conplete));
+        this.manager.mHandler.post(new BtPhoneManager$1$10(this, uncomplete, conplete));
     }
 
     public void onCarcBtInitStatusChange(int statue) {
@@ -170,37 +170,37 @@ class BtPhoneManager$1 extends IBtPhoneCallback.Stub {
     @Override // com.beltenor.proxy.bt.IBtPhoneCallback
     public void onScoChanged(boolean connected) {
         LogUtil.d("onScoChanged");
-        this.this$0.mHandler.post(new BtPhoneManager$1$20(this, connected));
+        this.manager.mHandler.post(new BtPhoneManager$1$20(this, connected));
     }
 
     @Override // com.beltenor.proxy.bt.IBtPhoneCallback
     public void onMusicStop() {
         LogUtil.d("onMusicStop");
-        this.this$0.mHandler.post(new BtPhoneManager$1$21(this));
+        this.manager.mHandler.post(new BtPhoneManager$1$21(this));
     }
 
     @Override // com.beltenor.proxy.bt.IBtPhoneCallback
     public void onMusicPlay() {
         LogUtil.d("onMusicPlay");
-        this.this$0.mHandler.post(new BtPhoneManager$1$22(this));
+        this.manager.mHandler.post(new BtPhoneManager$1$22(this));
     }
 
     @Override // com.beltenor.proxy.bt.IBtPhoneCallback
     public void onMusicPause() {
         LogUtil.d("onMusicPause");
-        this.this$0.mHandler.post(new BtPhoneManager$1$23(this));
+        this.manager.mHandler.post(new BtPhoneManager$1$23(this));
     }
 
     @Override // com.beltenor.proxy.bt.IBtPhoneCallback
     public void onStreamChanged(boolean connected) {
         LogUtil.d("onStreamChanged");
-        this.this$0.mHandler.post(new BtPhoneManager$1$25(this, connected));
+        this.manager.mHandler.post(new BtPhoneManager$1$25(this, connected));
     }
 
     @Override // com.beltenor.proxy.bt.IBtPhoneCallback
     public void onMusicProgress(long position, long duration) {
         LogUtil.d("onMusicProgress");
-        this.this$0.mHandler.post(new BtPhoneManager$1$24(this, position, duration));
+        this.manager.mHandler.post(new BtPhoneManager$1$24(this, position, duration));
     }
 
     /**
@@ -209,21 +209,21 @@ class BtPhoneManager$1 extends IBtPhoneCallback.Stub {
      */
     @Override // com.beltenor.proxy.bt.IBtPhoneCallback
     public void onBatteryIndicatorChanged(int batteryStatus, int batteryLevel, int batteryBars) {
-        this.this$0.mHandler.post(new BtPhoneManager$1$18(this, batteryStatus, batteryLevel, batteryBars));
+        this.manager.mHandler.post(new BtPhoneManager$1$18(this, batteryStatus, batteryLevel, batteryBars));
     }
 
     @Override // com.beltenor.proxy.bt.IBtPhoneCallback
     public void onSignalStrengthChanged(int signalStrength, int signalStrengthLevel, int signalStrengthBars) {
-        this.this$0.mHandler.post(new BtPhoneManager$1$19(this, signalStrength, signalStrengthLevel, signalStrengthBars));
+        this.manager.mHandler.post(new BtPhoneManager$1$19(this, signalStrength, signalStrengthLevel, signalStrengthBars));
     }
 
     @Override // com.beltenor.proxy.bt.IBtPhoneCallback
     public void onRepeatModeChanged(int mode) {
-        this.this$0.mHandler.post(new BtPhoneManager$1$26(this, mode));
+        this.manager.mHandler.post(new BtPhoneManager$1$26(this, mode));
     }
 
     @Override // com.beltenor.proxy.bt.IBtPhoneCallback
     public void onShuffleModeChanged(int mode) {
-        this.this$0.mHandler.post(new BtPhoneManager$1$27(this, mode));
+        this.manager.mHandler.post(new BtPhoneManager$1$27(this, mode));
     }
 }
