@@ -20,60 +20,60 @@ class BtPhoneCallback extends IBtPhoneCallback.Stub {
     @Override // com.beltenor.proxy.bt.IBtPhoneCallback
     public void onHfpConnectionChanged(int state) {
         LogUtil.d("onHfpConnectionChanged:" + state);
-        this.manager.mHandler.post(new BtPhoneManager$1$6(this, state));
+        this.manager.mHandler.post(new HfpConnectionChangedRunnable(this, state));
     }
 
     @Override // com.beltenor.proxy.bt.IBtPhoneCallback
     public void onA2dpConnectionChanged(int state) {
         LogUtil.d("onA2dpConnectionChanged:" + state);
-        this.manager.mHandler.post(new BtPhoneManager$1$7(this, state));
+        this.manager.mHandler.post(new A2dpConnectionChangedRunnable(this, state));
     }
 
     @Override // com.beltenor.proxy.bt.IBtPhoneCallback
     public void onConnectRequest(String id, String localName, int major, int minor) {
         LogUtil.d("onConnectRequest:" + id + "," + localName);
-        this.manager.mHandler.post(new BtPhoneManager$1$5(this, id, localName, major, minor));
+        this.manager.mHandler.post(new ConnectRequestRunnable(this, id, localName, major, minor));
     }
 
     @Override // com.beltenor.proxy.bt.IBtPhoneCallback
     public void onPairingRequest(String id, String localName, String pin, boolean simplePaired) {
         LogUtil.d("onPairingRequest:" + id + "," + pin);
-        this.manager.mHandler.post(new BtPhoneManager$1$3(this, id, localName, pin, simplePaired));
+        this.manager.mHandler.post(new PairingRequestRunnable(this, id, localName, pin, simplePaired));
     }
 
     @Override // com.beltenor.proxy.bt.IBtPhoneCallback
     public void onPairingResult(String address, int result) {
         LogUtil.d("onPairingResult:" + address + "," + result);
-        this.manager.mHandler.post(new BtPhoneManager$1$4(this, address, result));
+        this.manager.mHandler.post(new PairingResultRunnable(this, address, result));
     }
 
     @Override // com.beltenor.proxy.bt.IBtPhoneCallback
     public void onPowerChanged(int statue) {
         LogUtil.d("onPowerChanged:" + statue);
-        this.manager.mHandler.post(new BtPhoneManager$1$2(this, statue));
+        this.manager.mHandler.post(new PowerChangedRunnable(this, statue));
     }
 
     @Override // com.beltenor.proxy.bt.IBtPhoneCallback
     public void onContactDBStateChanged(boolean downloaded) {
         LogUtil.d("onContactDBStateChanged:" + downloaded);
-        this.manager.mHandler.post(new BtPhoneManager$1$16(this, downloaded));
+        this.manager.mHandler.post(new ContactDBStateChangedRunnable(this, downloaded));
     }
 
     @Override // com.beltenor.proxy.bt.IBtPhoneCallback
     public void onCallLogStateChanged(int downloaded) {
         LogUtil.d("onCallLogStateChanged:" + downloaded);
-        this.manager.mHandler.post(new BtPhoneManager$1$1(this, downloaded));
+        this.manager.mHandler.post(new CallLogStateChangedRunnable(this, downloaded));
     }
 
     @Override // com.beltenor.proxy.bt.IBtPhoneCallback
     public void onDeviceFound(BtDevice device) {
-        this.manager.mHandler.post(new BtPhoneManager$1$8(this, device));
+        this.manager.mHandler.post(new DeviceFoundRunnable(this, device));
     }
 
     @Override // com.beltenor.proxy.bt.IBtPhoneCallback
     public void onDeviceUpdate() {
         LogUtil.d("onDeviceUpdate");
-        this.manager.mHandler.post(new BtPhoneManager$1$9(this));
+        this.manager.mHandler.post(new DeviceUpdateRunnable(this));
     }
 
     /**
@@ -87,18 +87,18 @@ class BtPhoneCallback extends IBtPhoneCallback.Stub {
 
     @Override // com.beltenor.proxy.bt.IBtPhoneCallback
     public void onContactDownloadProgressChanged(int count, int max) {
-        this.manager.mHandler.post(new BtPhoneManager$1$13(this, count, max));
+        this.manager.mHandler.post(new ContactDownloadProgressChangedRunnable(this, count, max));
     }
 
     @Override // com.beltenor.proxy.bt.IBtPhoneCallback
     public void onContactDownloadProgressChangedSimAndPhone(int simcount, int phonecount, int max) {
-        this.manager.mHandler.post(new BtPhoneManager$1$14(this, simcount, phonecount, max));
+        this.manager.mHandler.post(new ContactDownloadProgressSimAndPhoneRunnable(this, simcount, phonecount, max));
     }
 
     @Override // com.beltenor.proxy.bt.IBtPhoneCallback
     public void onContactChanged() {
         LogUtil.d("onContactChanged");
-        this.manager.mHandler.post(new BtPhoneManager$1$15(this));
+        this.manager.mHandler.post(new ContactChangedRunnable(this));
     }
 
     /**
@@ -122,7 +122,7 @@ class BtPhoneCallback extends IBtPhoneCallback.Stub {
 
     @Override // com.beltenor.proxy.bt.IBtPhoneCallback
     public void onCallLogChanged() {
-        this.manager.mHandler.post(new BtPhoneManager$1$17(this));
+        this.manager.mHandler.post(new CallLogChangedRunnable(this));
     }
 
     @Override // com.beltenor.proxy.bt.IBtPhoneCallback
@@ -130,13 +130,13 @@ class BtPhoneCallback extends IBtPhoneCallback.Stub {
         // PlayStatus is read before posting, so a null metaData throws here on the binder thread
         // and nothing is posted.
         LogUtil.d("onMetaDataChanged:" + metaData.PlayStatus);
-        this.manager.mHandler.post(new BtPhoneManager$1$12(this, metaData));
+        this.manager.mHandler.post(new MetaDataChangedRunnable(this, metaData));
     }
 
     @Override // com.beltenor.proxy.bt.IBtPhoneCallback
     public void onReceivedNewSms(Sms sms) {
         LogUtil.d("onReceivedNewSms");
-        this.manager.mHandler.post(new BtPhoneManager$1$11(this, sms));
+        this.manager.mHandler.post(new NewSmsRunnable(this, sms));
     }
 
     @Override // com.beltenor.proxy.bt.IBtPhoneCallback
@@ -149,7 +149,7 @@ class BtPhoneCallback extends IBtPhoneCallback.Stub {
         LogUtil.d("onCallStateChanged");
         // The runnable takes the uncompleted list first, so the two lists are passed in the
         // reverse of this method's parameter order.
-        this.manager.mHandler.post(new BtPhoneManager$1$10(this, uncomplete, conplete));
+        this.manager.mHandler.post(new CallStateChangedRunnable(this, uncomplete, conplete));
     }
 
     public void onCarcBtInitStatusChange(int statue) {
@@ -170,37 +170,37 @@ class BtPhoneCallback extends IBtPhoneCallback.Stub {
     @Override // com.beltenor.proxy.bt.IBtPhoneCallback
     public void onScoChanged(boolean connected) {
         LogUtil.d("onScoChanged");
-        this.manager.mHandler.post(new BtPhoneManager$1$20(this, connected));
+        this.manager.mHandler.post(new ScoChangedRunnable(this, connected));
     }
 
     @Override // com.beltenor.proxy.bt.IBtPhoneCallback
     public void onMusicStop() {
         LogUtil.d("onMusicStop");
-        this.manager.mHandler.post(new BtPhoneManager$1$21(this));
+        this.manager.mHandler.post(new MusicStopRunnable(this));
     }
 
     @Override // com.beltenor.proxy.bt.IBtPhoneCallback
     public void onMusicPlay() {
         LogUtil.d("onMusicPlay");
-        this.manager.mHandler.post(new BtPhoneManager$1$22(this));
+        this.manager.mHandler.post(new MusicPlayRunnable(this));
     }
 
     @Override // com.beltenor.proxy.bt.IBtPhoneCallback
     public void onMusicPause() {
         LogUtil.d("onMusicPause");
-        this.manager.mHandler.post(new BtPhoneManager$1$23(this));
+        this.manager.mHandler.post(new MusicPauseRunnable(this));
     }
 
     @Override // com.beltenor.proxy.bt.IBtPhoneCallback
     public void onStreamChanged(boolean connected) {
         LogUtil.d("onStreamChanged");
-        this.manager.mHandler.post(new BtPhoneManager$1$25(this, connected));
+        this.manager.mHandler.post(new StreamChangedRunnable(this, connected));
     }
 
     @Override // com.beltenor.proxy.bt.IBtPhoneCallback
     public void onMusicProgress(long position, long duration) {
         LogUtil.d("onMusicProgress");
-        this.manager.mHandler.post(new BtPhoneManager$1$24(this, position, duration));
+        this.manager.mHandler.post(new MusicProgressRunnable(this, position, duration));
     }
 
     /**
@@ -209,21 +209,21 @@ class BtPhoneCallback extends IBtPhoneCallback.Stub {
      */
     @Override // com.beltenor.proxy.bt.IBtPhoneCallback
     public void onBatteryIndicatorChanged(int batteryStatus, int batteryLevel, int batteryBars) {
-        this.manager.mHandler.post(new BtPhoneManager$1$18(this, batteryStatus, batteryLevel, batteryBars));
+        this.manager.mHandler.post(new BatteryIndicatorChangedRunnable(this, batteryStatus, batteryLevel, batteryBars));
     }
 
     @Override // com.beltenor.proxy.bt.IBtPhoneCallback
     public void onSignalStrengthChanged(int signalStrength, int signalStrengthLevel, int signalStrengthBars) {
-        this.manager.mHandler.post(new BtPhoneManager$1$19(this, signalStrength, signalStrengthLevel, signalStrengthBars));
+        this.manager.mHandler.post(new SignalStrengthChangedRunnable(this, signalStrength, signalStrengthLevel, signalStrengthBars));
     }
 
     @Override // com.beltenor.proxy.bt.IBtPhoneCallback
     public void onRepeatModeChanged(int mode) {
-        this.manager.mHandler.post(new BtPhoneManager$1$26(this, mode));
+        this.manager.mHandler.post(new RepeatModeChangedRunnable(this, mode));
     }
 
     @Override // com.beltenor.proxy.bt.IBtPhoneCallback
     public void onShuffleModeChanged(int mode) {
-        this.manager.mHandler.post(new BtPhoneManager$1$27(this, mode));
+        this.manager.mHandler.post(new ShuffleModeChangedRunnable(this, mode));
     }
 }

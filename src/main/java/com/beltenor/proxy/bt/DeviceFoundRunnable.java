@@ -7,19 +7,19 @@ import java.util.ConcurrentModificationException;
 /**
  * Hands one discovered device to each non-null device-found listener.
  */
-class BtPhoneManager$1$8 implements Runnable {
-    final BtPhoneCallback outer;
+class DeviceFoundRunnable implements Runnable {
+    final BtPhoneCallback callback;
     final BtDevice btDevice;
 
-    BtPhoneManager$1$8(BtPhoneCallback outer, BtDevice btDevice) {
-        this.outer = outer;
+    DeviceFoundRunnable(BtPhoneCallback callback, BtDevice btDevice) {
+        this.callback = callback;
         this.btDevice = btDevice;
     }
 
     @Override
     public void run() {
         try {
-            for (BtPhoneManager.OnDeviceFoundListener l : this.outer.manager.mOnDeviceFoundListener) {
+            for (BtPhoneManager.OnDeviceFoundListener l : this.callback.manager.mOnDeviceFoundListener) {
                 if (l != null) {
                     l.onDeviceFound(this.btDevice);
                 }

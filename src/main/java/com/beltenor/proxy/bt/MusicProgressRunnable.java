@@ -7,16 +7,16 @@ import java.util.ConcurrentModificationException;
 /**
  * Pushes playback progress to play-state listeners.
  */
-class BtPhoneManager$1$24 implements Runnable {
-    final BtPhoneCallback outer;
+class MusicProgressRunnable implements Runnable {
+    final BtPhoneCallback callback;
     final long pos;
     final long time;
 
     /**
      * The constructor takes pos before time, and the listener receives them in the same order.
      */
-    BtPhoneManager$1$24(BtPhoneCallback outer, long pos, long time) {
-        this.outer = outer;
+    MusicProgressRunnable(BtPhoneCallback callback, long pos, long time) {
+        this.callback = callback;
         this.pos = pos;
         this.time = time;
     }
@@ -24,7 +24,7 @@ class BtPhoneManager$1$24 implements Runnable {
     @Override
     public void run() {
         try {
-            for (BtMusicPlayer.OnPlayStateListener l : this.outer.manager.mOnPlayStateListener) {
+            for (BtMusicPlayer.OnPlayStateListener l : this.callback.manager.mOnPlayStateListener) {
                 if (l != null) {
                     l.onProgress(this.pos, this.time);
                 }

@@ -7,8 +7,8 @@ import java.util.ConcurrentModificationException;
 /**
  * Delivers one incoming connect request to each non-null listener.
  */
-class BtPhoneManager$1$5 implements Runnable {
-    final BtPhoneCallback outer;
+class ConnectRequestRunnable implements Runnable {
+    final BtPhoneCallback callback;
     final String deviceAddress;
     final String deviceName;
     final int index;
@@ -18,8 +18,8 @@ class BtPhoneManager$1$5 implements Runnable {
      * The constructor takes profile before index, the reverse of the field order. Listeners
      * receive name, address, profile, index.
      */
-    BtPhoneManager$1$5(BtPhoneCallback outer, String deviceName, String deviceAddress, int profile, int index) {
-        this.outer = outer;
+    ConnectRequestRunnable(BtPhoneCallback callback, String deviceName, String deviceAddress, int profile, int index) {
+        this.callback = callback;
         this.deviceName = deviceName;
         this.deviceAddress = deviceAddress;
         this.profile = profile;
@@ -29,7 +29,7 @@ class BtPhoneManager$1$5 implements Runnable {
     @Override
     public void run() {
         try {
-            for (BtPhoneManager.OnConnectRequestListener l : this.outer.manager.mOnConnectRequestListener) {
+            for (BtPhoneManager.OnConnectRequestListener l : this.callback.manager.mOnConnectRequestListener) {
                 if (l != null) {
                     l.onConnectRequest(this.deviceName, this.deviceAddress, this.profile, this.index);
                 }

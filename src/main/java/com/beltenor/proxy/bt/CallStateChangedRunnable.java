@@ -9,13 +9,13 @@ import java.util.List;
 /**
  * Sends one old/new call-list pair to every call-state listener.
  */
-class BtPhoneManager$1$10 implements Runnable {
-    final BtPhoneCallback outer;
+class CallStateChangedRunnable implements Runnable {
+    final BtPhoneCallback callback;
     final List newCall;
     final List oldCall;
 
-    BtPhoneManager$1$10(BtPhoneCallback outer, List newCall, List oldCall) {
-        this.outer = outer;
+    CallStateChangedRunnable(BtPhoneCallback callback, List newCall, List oldCall) {
+        this.callback = callback;
         this.newCall = newCall;
         this.oldCall = oldCall;
     }
@@ -23,13 +23,13 @@ class BtPhoneManager$1$10 implements Runnable {
     @Override
     public void run() {
         try {
-            for (BtPhoneManager.OnCallStateListener l : this.outer.manager.mOnCallStateListenerObserver) {
+            for (BtPhoneManager.OnCallStateListener l : this.callback.manager.mOnCallStateListenerObserver) {
                 if (l != null) {
                     // If the first new call is ACTIVED while isRgearing() is true, audio is moved
                     // off the host. This runs again for each non-null listener.
-                    if (this.newCall != null && this.newCall.size() > 0 && ((Contact) this.newCall.get(0)).getCallState().equals("ACTIVED") && this.outer.manager.isRgearing()) {
+                    if (this.newCall != null && this.newCall.size() > 0 && ((Contact) this.newCall.get(0)).getCallState().equals("ACTIVED") && this.callback.manager.isRgearing()) {
                         Log.i("BtPhoneManager", "isRgearing: setAudioInHost(false);");
-                        this.outer.manager.setAudioInHost(false);
+                        this.callback.manager.setAudioInHost(false);
                     }
                     Log.i("BtPhoneManager", "onCallStateChanged run: oldCall=" + this.oldCall + ",newCall=" + this.newCall);
                     Log.i("BtPhoneManager", "onCallStateChanged run: oldCall.size=" + this.oldCall.size() + ",newCall.size=" + this.newCall.size());

@@ -8,16 +8,16 @@ import java.util.ConcurrentModificationException;
  * Pushes contact download progress to each non-null listener, for example total 200 with 50
  * downloaded.
  */
-class BtPhoneManager$1$13 implements Runnable {
-    final BtPhoneCallback outer;
+class ContactDownloadProgressChangedRunnable implements Runnable {
+    final BtPhoneCallback callback;
     final int downloaded;
     final int total;
 
     /**
      * The constructor takes total before downloaded, and the listener receives them in that order.
      */
-    BtPhoneManager$1$13(BtPhoneCallback outer, int total, int downloaded) {
-        this.outer = outer;
+    ContactDownloadProgressChangedRunnable(BtPhoneCallback callback, int total, int downloaded) {
+        this.callback = callback;
         this.total = total;
         this.downloaded = downloaded;
     }
@@ -25,7 +25,7 @@ class BtPhoneManager$1$13 implements Runnable {
     @Override
     public void run() {
         try {
-            for (BtPhoneManager.OnContactDownloadProgressChangedListener l : this.outer.manager.mOnContactDownloadProgressChangedListenerObserver) {
+            for (BtPhoneManager.OnContactDownloadProgressChangedListener l : this.callback.manager.mOnContactDownloadProgressChangedListenerObserver) {
                 if (l != null) {
                     l.onContactDownloadProgressChanged(this.total, this.downloaded);
                 }

@@ -5,21 +5,21 @@ import android.util.Log;
 import java.util.ConcurrentModificationException;
 
 /**
- * Tells each non-null call-log listener that the call log changed. No data comes with the call.
+ * Tells each non-null listener that the device list was updated. No data comes with the call.
  */
-class BtPhoneManager$1$17 implements Runnable {
-    final BtPhoneCallback outer;
+class DeviceUpdateRunnable implements Runnable {
+    final BtPhoneCallback callback;
 
-    BtPhoneManager$1$17(BtPhoneCallback outer) {
-        this.outer = outer;
+    DeviceUpdateRunnable(BtPhoneCallback callback) {
+        this.callback = callback;
     }
 
     @Override
     public void run() {
         try {
-            for (BtPhoneManager.OnCallLogChangedListener l : this.outer.manager.mOnCallLogChangedListenerObserver) {
+            for (BtPhoneManager.OnDeviceUpdateListener l : this.callback.manager.mOnDeviceUpdateListener) {
                 if (l != null) {
-                    l.onCallLogChanged();
+                    l.onDeviceUpdate();
                 }
             }
         } catch (ConcurrentModificationException e) {

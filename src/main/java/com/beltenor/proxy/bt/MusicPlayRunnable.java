@@ -5,17 +5,17 @@ import java.util.ConcurrentModificationException;
 /**
  * Tells each play-state listener that playback started.
  */
-class BtPhoneManager$1$22 implements Runnable {
-    final BtPhoneCallback outer;
+class MusicPlayRunnable implements Runnable {
+    final BtPhoneCallback callback;
 
-    BtPhoneManager$1$22(BtPhoneCallback outer) {
-        this.outer = outer;
+    MusicPlayRunnable(BtPhoneCallback callback) {
+        this.callback = callback;
     }
 
     @Override
     public void run() {
         try {
-            for (BtMusicPlayer.OnPlayStateListener l : this.outer.manager.mOnPlayStateListener) {
+            for (BtMusicPlayer.OnPlayStateListener l : this.callback.manager.mOnPlayStateListener) {
                 if (l != null) {
                     l.onPlay();
                 }

@@ -7,16 +7,16 @@ import java.util.ConcurrentModificationException;
 /**
  * Reports the pairing result for one device address to each non-null listener.
  */
-class BtPhoneManager$1$4 implements Runnable {
-    final BtPhoneCallback outer;
+class PairingResultRunnable implements Runnable {
+    final BtPhoneCallback callback;
     final String deviceAddress;
     final int status;
 
     /**
      * The constructor takes address before status, and the listener receives them in that order.
      */
-    BtPhoneManager$1$4(BtPhoneCallback outer, String deviceAddress, int status) {
-        this.outer = outer;
+    PairingResultRunnable(BtPhoneCallback callback, String deviceAddress, int status) {
+        this.callback = callback;
         this.deviceAddress = deviceAddress;
         this.status = status;
     }
@@ -24,7 +24,7 @@ class BtPhoneManager$1$4 implements Runnable {
     @Override
     public void run() {
         try {
-            for (BtPhoneManager.OnPairingResultListener l : this.outer.manager.mOnPairingResultListener) {
+            for (BtPhoneManager.OnPairingResultListener l : this.callback.manager.mOnPairingResultListener) {
                 if (l != null) {
                     l.onPairingResult(this.deviceAddress, this.status);
                 }

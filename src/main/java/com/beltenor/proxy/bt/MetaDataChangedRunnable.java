@@ -1,11 +1,11 @@
 package com.beltenor.proxy.bt;
 
-class BtPhoneManager$1$12 implements Runnable {
-    final BtPhoneCallback outer;
+class MetaDataChangedRunnable implements Runnable {
+    final BtPhoneCallback callback;
     final A2dpMetaData metaData;
 
-    BtPhoneManager$1$12(BtPhoneCallback outer, A2dpMetaData a2dpMetaData) {
-        this.outer = outer;
+    MetaDataChangedRunnable(BtPhoneCallback callback, A2dpMetaData a2dpMetaData) {
+        this.callback = callback;
         this.metaData = a2dpMetaData;
     }
 
@@ -13,7 +13,7 @@ class BtPhoneManager$1$12 implements Runnable {
     public void run() {
         try {
             // Metadata goes to all A2DP listeners first, then to the music player listeners.
-            for (BtPhoneManager.OnA2dpMetaDataChangedListener l : this.outer.manager.mOnA2dpMetaDataChangedListener) {
+            for (BtPhoneManager.OnA2dpMetaDataChangedListener l : this.callback.manager.mOnA2dpMetaDataChangedListener) {
                 if (l != null) {
                     try {
                         l.onMetaDataChanged(this.metaData);
@@ -24,7 +24,7 @@ class BtPhoneManager$1$12 implements Runnable {
             }
             // An exception from one listener is logged and does not stop the remaining
             // listeners in either loop.
-            for (BtMusicPlayer.OnMetaDataChangedListener l2 : this.outer.manager.mOnMetaDataChangedListener) {
+            for (BtMusicPlayer.OnMetaDataChangedListener l2 : this.callback.manager.mOnMetaDataChangedListener) {
                 if (l2 != null) {
                     try {
                         l2.onChanged(this.metaData);

@@ -7,8 +7,8 @@ import java.util.ConcurrentModificationException;
 /**
  * Broadcasts the signal strength reading together with its range.
  */
-class BtPhoneManager$1$19 implements Runnable {
-    final BtPhoneCallback outer;
+class SignalStrengthChangedRunnable implements Runnable {
+    final BtPhoneCallback callback;
     final int currentStrength;
     final int maxStrength;
     final int minStrength;
@@ -17,8 +17,8 @@ class BtPhoneManager$1$19 implements Runnable {
      * Arguments arrive as current, max, min. Swapping max and min at a call site would reach
      * listeners unchanged.
      */
-    BtPhoneManager$1$19(BtPhoneCallback outer, int currentStrength, int maxStrength, int minStrength) {
-        this.outer = outer;
+    SignalStrengthChangedRunnable(BtPhoneCallback callback, int currentStrength, int maxStrength, int minStrength) {
+        this.callback = callback;
         this.currentStrength = currentStrength;
         this.maxStrength = maxStrength;
         this.minStrength = minStrength;
@@ -27,7 +27,7 @@ class BtPhoneManager$1$19 implements Runnable {
     @Override
     public void run() {
         try {
-            for (BtPhoneManager.OnSignalStrengthChangedListener l : this.outer.manager.mOnSignalStrengthChangedListenerObserver) {
+            for (BtPhoneManager.OnSignalStrengthChangedListener l : this.callback.manager.mOnSignalStrengthChangedListenerObserver) {
                 if (l != null) {
                     l.onSignalStrengthChanged(this.currentStrength, this.maxStrength, this.minStrength);
                 }

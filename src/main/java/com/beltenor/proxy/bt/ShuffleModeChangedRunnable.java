@@ -7,19 +7,19 @@ import java.util.ConcurrentModificationException;
 /**
  * Sends the new shuffle mode to each non-null play-state listener.
  */
-class BtPhoneManager$1$27 implements Runnable {
-    final BtPhoneCallback outer;
+class ShuffleModeChangedRunnable implements Runnable {
+    final BtPhoneCallback callback;
     final int mode;
 
-    BtPhoneManager$1$27(BtPhoneCallback outer, int mode) {
-        this.outer = outer;
+    ShuffleModeChangedRunnable(BtPhoneCallback callback, int mode) {
+        this.callback = callback;
         this.mode = mode;
     }
 
     @Override
     public void run() {
         try {
-            for (BtMusicPlayer.OnPlayStateListener l : this.outer.manager.mOnPlayStateListener) {
+            for (BtMusicPlayer.OnPlayStateListener l : this.callback.manager.mOnPlayStateListener) {
                 if (l != null) {
                     l.onShuffleModeChanged(this.mode);
                 }

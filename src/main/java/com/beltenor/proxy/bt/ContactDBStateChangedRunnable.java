@@ -7,19 +7,19 @@ import java.util.ConcurrentModificationException;
 /**
  * Reports whether the contact database is ready to each non-null listener.
  */
-class BtPhoneManager$1$16 implements Runnable {
-    final BtPhoneCallback outer;
+class ContactDBStateChangedRunnable implements Runnable {
+    final BtPhoneCallback callback;
     final boolean ready;
 
-    BtPhoneManager$1$16(BtPhoneCallback outer, boolean ready) {
-        this.outer = outer;
+    ContactDBStateChangedRunnable(BtPhoneCallback callback, boolean ready) {
+        this.callback = callback;
         this.ready = ready;
     }
 
     @Override
     public void run() {
         try {
-            for (BtPhoneManager.OnContactDBStateChangedListener l : this.outer.manager.mOnContactDBStateChangedListenerObserver) {
+            for (BtPhoneManager.OnContactDBStateChangedListener l : this.callback.manager.mOnContactDBStateChangedListenerObserver) {
                 if (l != null) {
                     l.onContactDBStateChanged(this.ready);
                 }

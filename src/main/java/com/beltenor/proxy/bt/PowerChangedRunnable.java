@@ -7,19 +7,19 @@ import java.util.ConcurrentModificationException;
 /**
  * Sends one power state value to every non-null power listener.
  */
-class BtPhoneManager$1$2 implements Runnable {
-    final BtPhoneCallback outer;
+class PowerChangedRunnable implements Runnable {
+    final BtPhoneCallback callback;
     final int powerState;
 
-    BtPhoneManager$1$2(BtPhoneCallback outer, int powerState) {
-        this.outer = outer;
+    PowerChangedRunnable(BtPhoneCallback callback, int powerState) {
+        this.callback = callback;
         this.powerState = powerState;
     }
 
     @Override
     public void run() {
         try {
-            for (BtPhoneManager.OnPowerChangedListener l : this.outer.manager.mOnPowerChangedListenerObserver) {
+            for (BtPhoneManager.OnPowerChangedListener l : this.callback.manager.mOnPowerChangedListenerObserver) {
                 if (l != null) {
                     l.onPowerChanged(this.powerState);
                 }

@@ -7,17 +7,17 @@ import java.util.ConcurrentModificationException;
 /**
  * Tells each play-state listener that playback paused.
  */
-class BtPhoneManager$1$23 implements Runnable {
-    final BtPhoneCallback outer;
+class MusicPauseRunnable implements Runnable {
+    final BtPhoneCallback callback;
 
-    BtPhoneManager$1$23(BtPhoneCallback outer) {
-        this.outer = outer;
+    MusicPauseRunnable(BtPhoneCallback callback) {
+        this.callback = callback;
     }
 
     @Override
     public void run() {
         try {
-            for (BtMusicPlayer.OnPlayStateListener l : this.outer.manager.mOnPlayStateListener) {
+            for (BtMusicPlayer.OnPlayStateListener l : this.callback.manager.mOnPlayStateListener) {
                 if (l != null) {
                     l.onPause();
                 }

@@ -7,19 +7,19 @@ import java.util.ConcurrentModificationException;
 /**
  * Tells play-state listeners whether the audio stream changed, using a single flag.
  */
-class BtPhoneManager$1$25 implements Runnable {
-    final BtPhoneCallback outer;
+class StreamChangedRunnable implements Runnable {
+    final BtPhoneCallback callback;
     final boolean state;
 
-    BtPhoneManager$1$25(BtPhoneCallback outer, boolean state) {
-        this.outer = outer;
+    StreamChangedRunnable(BtPhoneCallback callback, boolean state) {
+        this.callback = callback;
         this.state = state;
     }
 
     @Override
     public void run() {
         try {
-            for (BtMusicPlayer.OnPlayStateListener l : this.outer.manager.mOnPlayStateListener) {
+            for (BtMusicPlayer.OnPlayStateListener l : this.callback.manager.mOnPlayStateListener) {
                 if (l != null) {
                     l.onStreamChanged(this.state);
                 }

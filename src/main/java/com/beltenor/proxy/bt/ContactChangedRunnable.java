@@ -5,21 +5,21 @@ import android.util.Log;
 import java.util.ConcurrentModificationException;
 
 /**
- * Tells each non-null listener that the device list was updated. No data comes with the call.
+ * Tells each non-null contact listener that contacts changed. No data comes with the call.
  */
-class BtPhoneManager$1$9 implements Runnable {
-    final BtPhoneCallback outer;
+class ContactChangedRunnable implements Runnable {
+    final BtPhoneCallback callback;
 
-    BtPhoneManager$1$9(BtPhoneCallback outer) {
-        this.outer = outer;
+    ContactChangedRunnable(BtPhoneCallback callback) {
+        this.callback = callback;
     }
 
     @Override
     public void run() {
         try {
-            for (BtPhoneManager.OnDeviceUpdateListener l : this.outer.manager.mOnDeviceUpdateListener) {
+            for (BtPhoneManager.OnContactChangedListener l : this.callback.manager.mOnContactChangedListener) {
                 if (l != null) {
-                    l.onDeviceUpdate();
+                    l.onContactChanged();
                 }
             }
         } catch (ConcurrentModificationException e) {

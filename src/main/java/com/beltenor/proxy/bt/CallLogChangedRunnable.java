@@ -5,21 +5,21 @@ import android.util.Log;
 import java.util.ConcurrentModificationException;
 
 /**
- * Tells each non-null contact listener that contacts changed. No data comes with the call.
+ * Tells each non-null call-log listener that the call log changed. No data comes with the call.
  */
-class BtPhoneManager$1$15 implements Runnable {
-    final BtPhoneCallback outer;
+class CallLogChangedRunnable implements Runnable {
+    final BtPhoneCallback callback;
 
-    BtPhoneManager$1$15(BtPhoneCallback outer) {
-        this.outer = outer;
+    CallLogChangedRunnable(BtPhoneCallback callback) {
+        this.callback = callback;
     }
 
     @Override
     public void run() {
         try {
-            for (BtPhoneManager.OnContactChangedListener l : this.outer.manager.mOnContactChangedListener) {
+            for (BtPhoneManager.OnCallLogChangedListener l : this.callback.manager.mOnCallLogChangedListenerObserver) {
                 if (l != null) {
-                    l.onContactChanged();
+                    l.onCallLogChanged();
                 }
             }
         } catch (ConcurrentModificationException e) {

@@ -7,8 +7,8 @@ import java.util.ConcurrentModificationException;
 /**
  * Delivers one pairing request to each non-null pairing listener.
  */
-class BtPhoneManager$1$3 implements Runnable {
-    final BtPhoneCallback outer;
+class PairingRequestRunnable implements Runnable {
+    final BtPhoneCallback callback;
     final String deviceAddress;
     final String deviceName;
     final boolean bSSP;
@@ -18,8 +18,8 @@ class BtPhoneManager$1$3 implements Runnable {
      * The constructor takes name before address, the reverse of the field order. Listeners receive
      * name, address, pinCode, bSSP.
      */
-    BtPhoneManager$1$3(BtPhoneCallback outer, String deviceName, String deviceAddress, String pinCode, boolean bSSP) {
-        this.outer = outer;
+    PairingRequestRunnable(BtPhoneCallback callback, String deviceName, String deviceAddress, String pinCode, boolean bSSP) {
+        this.callback = callback;
         this.deviceName = deviceName;
         this.deviceAddress = deviceAddress;
         this.pinCode = pinCode;
@@ -29,7 +29,7 @@ class BtPhoneManager$1$3 implements Runnable {
     @Override
     public void run() {
         try {
-            for (BtPhoneManager.OnPairingRequestListener l : this.outer.manager.mOnPairingRequestListener) {
+            for (BtPhoneManager.OnPairingRequestListener l : this.callback.manager.mOnPairingRequestListener) {
                 if (l != null) {
                     l.onPairingRequest(this.deviceName, this.deviceAddress, this.pinCode, this.bSSP);
                 }

@@ -8,19 +8,19 @@ import java.util.ConcurrentModificationException;
  * Sends one call-log sync state to every registered call-log state listener. Null entries in the
  * list are skipped.
  */
-class BtPhoneManager$1$1 implements Runnable {
-    final BtPhoneCallback outer;
+class CallLogStateChangedRunnable implements Runnable {
+    final BtPhoneCallback callback;
     final int syncState;
 
-    BtPhoneManager$1$1(BtPhoneCallback outer, int syncState) {
-        this.outer = outer;
+    CallLogStateChangedRunnable(BtPhoneCallback callback, int syncState) {
+        this.callback = callback;
         this.syncState = syncState;
     }
 
     @Override
     public void run() {
         try {
-            for (BtPhoneManager.OnCallLogStateChangedListener l : this.outer.manager.mOnCallLogStateChangedListenerObserver) {
+            for (BtPhoneManager.OnCallLogStateChangedListener l : this.callback.manager.mOnCallLogStateChangedListenerObserver) {
                 if (l != null) {
                     l.onCallLogStateChanged(this.syncState);
                 }

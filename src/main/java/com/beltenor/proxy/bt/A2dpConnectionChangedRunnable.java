@@ -7,19 +7,19 @@ import java.util.ConcurrentModificationException;
 /**
  * Reports an A2DP connection status change to each non-null listener.
  */
-class BtPhoneManager$1$7 implements Runnable {
-    final BtPhoneCallback outer;
+class A2dpConnectionChangedRunnable implements Runnable {
+    final BtPhoneCallback callback;
     final int status;
 
-    BtPhoneManager$1$7(BtPhoneCallback outer, int status) {
-        this.outer = outer;
+    A2dpConnectionChangedRunnable(BtPhoneCallback callback, int status) {
+        this.callback = callback;
         this.status = status;
     }
 
     @Override
     public void run() {
         try {
-            for (BtPhoneManager.OnA2dpConnectedListener l : this.outer.manager.mOnA2dpConnectedListenerObserver) {
+            for (BtPhoneManager.OnA2dpConnectedListener l : this.callback.manager.mOnA2dpConnectedListenerObserver) {
                 if (l != null) {
                     l.onA2dpConnectionChanged(this.status);
                 }

@@ -7,8 +7,8 @@ import java.util.ConcurrentModificationException;
 /**
  * Forwards three SIM-and-phone download progress values unchanged.
  */
-class BtPhoneManager$1$14 implements Runnable {
-    final BtPhoneCallback outer;
+class ContactDownloadProgressSimAndPhoneRunnable implements Runnable {
+    final BtPhoneCallback callback;
     final int first;
     final int second;
     final int third;
@@ -17,8 +17,8 @@ class BtPhoneManager$1$14 implements Runnable {
      * Values reach the listener in constructor order (first, second, third), so callers must keep
      * that order.
      */
-    BtPhoneManager$1$14(BtPhoneCallback outer, int first, int second, int third) {
-        this.outer = outer;
+    ContactDownloadProgressSimAndPhoneRunnable(BtPhoneCallback callback, int first, int second, int third) {
+        this.callback = callback;
         this.first = first;
         this.second = second;
         this.third = third;
@@ -27,7 +27,7 @@ class BtPhoneManager$1$14 implements Runnable {
     @Override
     public void run() {
         try {
-            for (BtPhoneManager.OnContactDownloadProgressChangedSimAndPhoneListener l : this.outer.manager.mOnContactDownloadProgressChangedSimAndPhoneListenerObserver) {
+            for (BtPhoneManager.OnContactDownloadProgressChangedSimAndPhoneListener l : this.callback.manager.mOnContactDownloadProgressChangedSimAndPhoneListenerObserver) {
                 if (l != null) {
                     l.onContactDownloadProgressChangedSimAndPhone(this.first, this.second, this.third);
                 }

@@ -7,8 +7,8 @@ import java.util.ConcurrentModificationException;
 /**
  * Broadcasts the battery indicator reading together with its range.
  */
-class BtPhoneManager$1$18 implements Runnable {
-    final BtPhoneCallback outer;
+class BatteryIndicatorChangedRunnable implements Runnable {
+    final BtPhoneCallback callback;
     final int currentValue;
     final int maxValue;
     final int minValue;
@@ -16,8 +16,8 @@ class BtPhoneManager$1$18 implements Runnable {
     /**
      * Arguments arrive as current, max, min and are passed to the listener in that same order.
      */
-    BtPhoneManager$1$18(BtPhoneCallback outer, int currentValue, int maxValue, int minValue) {
-        this.outer = outer;
+    BatteryIndicatorChangedRunnable(BtPhoneCallback callback, int currentValue, int maxValue, int minValue) {
+        this.callback = callback;
         this.currentValue = currentValue;
         this.maxValue = maxValue;
         this.minValue = minValue;
@@ -26,7 +26,7 @@ class BtPhoneManager$1$18 implements Runnable {
     @Override
     public void run() {
         try {
-            for (BtPhoneManager.OnBatteryIndicatorChangedListener l : this.outer.manager.mOnBatteryIndicatorChangedListenerObserver) {
+            for (BtPhoneManager.OnBatteryIndicatorChangedListener l : this.callback.manager.mOnBatteryIndicatorChangedListenerObserver) {
                 if (l != null) {
                     l.onBatteryIndicatorChanged(this.currentValue, this.maxValue, this.minValue);
                 }

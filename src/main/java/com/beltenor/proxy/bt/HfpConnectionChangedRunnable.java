@@ -7,19 +7,19 @@ import java.util.ConcurrentModificationException;
 /**
  * Reports an HFP connection status change to each non-null listener.
  */
-class BtPhoneManager$1$6 implements Runnable {
-    final BtPhoneCallback outer;
+class HfpConnectionChangedRunnable implements Runnable {
+    final BtPhoneCallback callback;
     final int status;
 
-    BtPhoneManager$1$6(BtPhoneCallback outer, int status) {
-        this.outer = outer;
+    HfpConnectionChangedRunnable(BtPhoneCallback callback, int status) {
+        this.callback = callback;
         this.status = status;
     }
 
     @Override
     public void run() {
         try {
-            for (BtPhoneManager.OnHfpConnectedListener l : this.outer.manager.mOnHfpConnectedListenerObserver) {
+            for (BtPhoneManager.OnHfpConnectedListener l : this.callback.manager.mOnHfpConnectedListenerObserver) {
                 if (l != null) {
                     l.onHfpConnectionChanged(this.status);
                 }
