@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-public class PermissionUtils2 {
+public class PermissionUtils {
   /**
    * Below Android M there are no runtime permission checks, so this returns true for any
    * permission.
