@@ -5,7 +5,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.amap.location.common.ConfigStore;
-import com.amap.location.common.DeviceInfo2;
+import com.amap.location.common.DeviceInfo;
 import com.google.flatbuffers.FlatBufferBuilder;
 
 /**
@@ -42,15 +42,15 @@ public class HeaderBuilder {
             // Integer.MIN_VALUE marks an absent value, and that field is then left out of the
             // table. Each offset is named after the slot it fills: adiu goes to brand, tid to
             // model, imei to osVersion and imsi to imei.
-            int brandOffset = TextUtils.isEmpty(DeviceInfo2.getAdiu()) ? Integer.MIN_VALUE
-                    : builder.createString(DeviceInfo2.getAdiu());
-            String tid = DeviceInfo2.getTid(context);
+            int brandOffset = TextUtils.isEmpty(DeviceInfo.getAdiu()) ? Integer.MIN_VALUE
+                    : builder.createString(DeviceInfo.getAdiu());
+            String tid = DeviceInfo.getTid(context);
             int modelOffset = TextUtils.isEmpty(tid) ? Integer.MIN_VALUE
                     : builder.createString(tid);
-            String imei = DeviceInfo2.getImei(context);
+            String imei = DeviceInfo.getImei(context);
             int osVersionOffset = TextUtils.isEmpty(imei) ? Integer.MIN_VALUE
                     : builder.createString(imei);
-            String imsi = DeviceInfo2.getImsi(context);
+            String imsi = DeviceInfo.getImsi(context);
             int imeiOffset = TextUtils.isEmpty(imsi) ? Integer.MIN_VALUE
                     : builder.createString(imsi);
 
@@ -78,9 +78,9 @@ public class HeaderBuilder {
             HeaderTable.addPlatform(builder, ConfigStore.getState());
             HeaderTable.addPackageName(builder, packageNameOffset);
             HeaderTable.addProductId(builder, productIdOffset);
-            HeaderTable.addSdkVersion(builder, (byte) DeviceInfo2.getSdkVersion());
-            // Slot 8 holds the value of DeviceInfo2.getMacHash.
-            HeaderTable.addTimestamp(builder, DeviceInfo2.getMacHash(context));
+            HeaderTable.addSdkVersion(builder, (byte) DeviceInfo.getSdkVersion());
+            // Slot 8 holds the value of DeviceInfo.getMacHash.
+            HeaderTable.addTimestamp(builder, DeviceInfo.getMacHash(context));
             if (brandOffset != Integer.MIN_VALUE) {
                 HeaderTable.addBrand(builder, brandOffset);
             }

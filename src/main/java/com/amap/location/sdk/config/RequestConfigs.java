@@ -3,7 +3,7 @@ package com.amap.location.sdk.config;
 import android.content.Context;
 
 import com.amap.location.common.AppInfo;
-import com.amap.location.common.DeviceInfo2;
+import com.amap.location.common.DeviceInfo;
 import com.amap.location.common.log.Logger;
 import com.amap.location.engine.LocationEngine;
 import com.amap.location.offline.OfflineConfig;
@@ -36,10 +36,10 @@ public class RequestConfigs {
 
   public static OfflineConfig createOfflineConfig(Context context) {
     OfflineConfig offlineConfig = new OfflineConfig();
-    offlineConfig.model = DeviceInfo2.getModel();
-    offlineConfig.deviceId = DeviceInfo2.getImei(context);
-    offlineConfig.subscriberId = DeviceInfo2.getImsi(context);
-    offlineConfig.macAddress = DeviceInfo2.getMac(context);
+    offlineConfig.model = DeviceInfo.getModel();
+    offlineConfig.deviceId = DeviceInfo.getImei(context);
+    offlineConfig.subscriberId = DeviceInfo.getImsi(context);
+    offlineConfig.macAddress = DeviceInfo.getMac(context);
     offlineConfig.packageName = AppInfo.getPackageName();
     offlineConfig.sdkVersion = "7.5.19";
     offlineConfig.appVersion = AppInfo.getAppVersion();

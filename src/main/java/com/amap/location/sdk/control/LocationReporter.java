@@ -9,7 +9,7 @@ import com.amap.location.collection.CollectorConfig;
 import com.amap.location.collection.DataCollector;
 import com.amap.location.collection.upload.UploadData;
 import com.amap.location.common.ConfigStore;
-import com.amap.location.common.DeviceInfo2;
+import com.amap.location.common.DeviceInfo;
 import com.amap.location.common.log.Logger2;
 import com.amap.location.common.network.IHttpClient;
 import com.amap.location.config.ConfigData;
@@ -148,7 +148,7 @@ public class LocationReporter {
             params.setState(ConfigStore.getState());
             params.setVersion("7.5.19");
             params.setAppSecret(ConfigStore.getAppSecret());
-            params.setTid(DeviceInfo2.getTid(context));
+            params.setTid(DeviceInfo.getTid(context));
             params.getLocationOptions().setEnabled(true);
             params.getCollectOptions().setEnabled(true);
             params.getCollectOptions().setExtraEnabled(false);

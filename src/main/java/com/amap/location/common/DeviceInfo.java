@@ -16,7 +16,7 @@ import java.net.NetworkInterface;
 import java.util.Collections;
 import java.util.Enumeration;
 
-public class DeviceInfo2 {
+public class DeviceInfo {
 
   public static AdiuProvider adiuProvider;
 
@@ -72,7 +72,7 @@ public class DeviceInfo2 {
 
   public static void setAdiu(String adiu) {
     if (!TextUtils.isEmpty(adiu)) {
-      DeviceInfo2.adiu = adiu;
+      DeviceInfo.adiu = adiu;
     }
   }
 
@@ -86,7 +86,7 @@ public class DeviceInfo2 {
         //ignore
       }
       // The in-memory value is updated even if writing to preferences failed.
-      DeviceInfo2.adiu = adiu;
+      DeviceInfo.adiu = adiu;
     }
   }
 
@@ -124,8 +124,8 @@ public class DeviceInfo2 {
   public static void saveTid(Context context, String tid) {
     // Skips writing when the value matches the cache; memory is updated first, so a null context
     // still caches it.
-    if (!TextUtils.isEmpty(tid) && !tid.equals(DeviceInfo2.tid)) {
-      DeviceInfo2.tid = tid;
+    if (!TextUtils.isEmpty(tid) && !tid.equals(DeviceInfo.tid)) {
+      DeviceInfo.tid = tid;
       try {
         if (context != null) {
           SharedPreferences sp = context.getSharedPreferences("sp_common", Context.MODE_PRIVATE);
@@ -164,7 +164,7 @@ public class DeviceInfo2 {
 
   public static void setImei(String imei) {
     if (!TextUtils.isEmpty(imei)) {
-      DeviceInfo2.imei = imei;
+      DeviceInfo.imei = imei;
     }
   }
 
