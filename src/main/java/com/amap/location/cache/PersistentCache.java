@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.amap.location.common.io.FileUtil;
-import com.amap.location.common.log.Logger2;
+import com.amap.location.common.log.ConsoleLogger;
 
 import java.io.File;
 import java.util.List;
@@ -126,7 +126,7 @@ public abstract class PersistentCache<T> {
       try {
         file = new File(context.getFilesDir().getAbsolutePath(), cacheName);
       } catch (Throwable th) {
-        Logger2.log(th);
+        ConsoleLogger.log(th);
       }
     }
     load();

@@ -17,7 +17,7 @@ import android.telephony.cdma.CdmaCellLocation;
 import android.telephony.gsm.GsmCellLocation;
 import android.text.TextUtils;
 
-import com.amap.location.common.log.Logger2;
+import com.amap.location.common.log.ConsoleLogger;
 import com.amap.location.common.model.CellState;
 import com.amap.location.cache.CellCache;
 
@@ -53,7 +53,7 @@ public class CellInfoParser {
           GsmCellLocation gsmLoc = (GsmCellLocation) f.get(location);
           return gsmCellState(mcc, mnc, gsmLoc);
         } catch (Throwable e) {
-          Logger2.log(e);
+          ConsoleLogger.log(e);
         }
       }
       return null;

@@ -19,7 +19,7 @@ import com.amap.location.collection.upload.UploadBundle;
 import com.amap.location.collection.upload.UploadData;
 import com.amap.location.collector.LocationCollector;
 import com.amap.location.common.AppInfo;
-import com.amap.location.common.log.Logger2;
+import com.amap.location.common.log.ConsoleLogger;
 import com.amap.location.common.network.IHttpClient;
 import com.amap.location.encode.ProfileEncoder;
 
@@ -108,7 +108,7 @@ public class DataCollector {
             LocationManager lm = (LocationManager) this.context.getSystemService(Context.LOCATION_SERVICE);
             lm.requestLocationUpdates(LocationManager.PASSIVE_PROVIDER, 1000, 0, locationListener, thread.getLooper());
         } catch (Exception e) {
-            Logger2.log(e);
+            ConsoleLogger.log(e);
         }
         started = true;
     }
@@ -124,7 +124,7 @@ public class DataCollector {
             WifiManager wm = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
             scan = wm != null ? wm.getScanResults() : null;
         } catch (Exception e) {
-            Logger2.log(e);
+            ConsoleLogger.log(e);
         }
         collector.onLocation(location, scan, lastScanTime, SystemClock.elapsedRealtime());
     }
@@ -139,7 +139,7 @@ public class DataCollector {
             LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
             lm.removeUpdates(locationListener);
         } catch (Exception e) {
-            Logger2.log(e);
+            ConsoleLogger.log(e);
         }
         collector.stop();
         thread.quitSafely();

@@ -24,7 +24,7 @@ import com.amap.location.collection.model.LteCellInfo;
 import com.amap.location.collection.model.WcdmaCellInfo;
 import com.amap.location.collection.upload.CellUploader;
 import com.amap.location.collection.util.CellUtils;
-import com.amap.location.common.log.Logger2;
+import com.amap.location.common.log.ConsoleLogger;
 import com.amap.location.common.util.MacParser;
 import com.amap.location.common.model.CellStatus;
 
@@ -208,7 +208,7 @@ public class CellCollector {
         cellLocation = telephonyManager != null ? telephonyManager.getCellLocation() : null;
         cellLocationTime = now;
       } catch (Exception e) {
-        Logger2.log(e);
+        ConsoleLogger.log(e);
         cellLocation = null;
         cellLocationTime = 0;
       }
@@ -222,7 +222,7 @@ public class CellCollector {
       return telephonyManager != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1
           ? telephonyManager.getAllCellInfo() : null;
     } catch (Exception e) {
-      Logger2.log(e);
+      ConsoleLogger.log(e);
     }
     return null;
   }
@@ -254,7 +254,7 @@ public class CellCollector {
       }
       telephonyManager.listen(phoneListener, what);
     } catch (Exception e) {
-      Logger2.log(e);
+      ConsoleLogger.log(e);
     }
   }
 
@@ -300,7 +300,7 @@ public class CellCollector {
       CellUtils.fillSnapshot(context, reportSnapshot, cl, signalStrength, cis);
       CellUploader.upload(reportSnapshot.cells);
     } catch (Throwable e) {
-      Logger2.log(e);
+      ConsoleLogger.log(e);
     }
   }
 

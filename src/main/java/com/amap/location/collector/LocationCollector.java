@@ -13,7 +13,7 @@ import com.amap.location.collection.model.LocationSink;
 import com.amap.location.collection.model.PositionState;
 import com.amap.location.collection.model.WifiEntry;
 import com.amap.location.collection.util.PositionUtils;
-import com.amap.location.common.log.Logger2;
+import com.amap.location.common.log.ConsoleLogger;
 import com.amap.location.encode.LocationRequestEncoder;
 import com.amap.location.locator.ListenerRegistration;
 import com.amap.location.locator.LocationFacade;
@@ -66,9 +66,9 @@ public class LocationCollector {
     try {
       LocationFacade.getInstance(context).addLocationCallback(nmeaListener, handler.getLooper());
     } catch (SecurityException e) {
-      Logger2.log(e);
+      ConsoleLogger.log(e);
     } catch (Exception e) {
-      Logger2.log(e);
+      ConsoleLogger.log(e);
     }
   }
 
@@ -105,7 +105,7 @@ public class LocationCollector {
     try{
       LocationFacade.getInstance(context).removeLocationCallback(nmeaListener);
     }catch (Exception e){
-      Logger2.log(e);
+      ConsoleLogger.log(e);
     }
     handler.removeCallbacksAndMessages(null);
     cellCollector.stop();

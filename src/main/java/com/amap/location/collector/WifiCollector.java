@@ -13,7 +13,7 @@ import android.os.Looper;
 
 import com.amap.location.collection.model.WifiEntry;
 import com.amap.location.collection.util.WifiUtils;
-import com.amap.location.common.log.Logger2;
+import com.amap.location.common.log.ConsoleLogger;
 import com.amap.location.common.util.MacParser;
 
 import java.util.ArrayList;
@@ -129,7 +129,7 @@ public class WifiCollector {
       }
       lastBssid = MacParser.parseMac(info.getBSSID());
     } catch (Throwable t) {
-      Logger2.log(t);
+      ConsoleLogger.log(t);
     }
   }
 

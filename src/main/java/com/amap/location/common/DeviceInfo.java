@@ -8,7 +8,7 @@ import android.os.Build;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
-import com.amap.location.common.log.Logger2;
+import com.amap.location.common.log.ConsoleLogger;
 import com.amap.location.common.util.Codec;
 import com.amap.location.common.util.MacParser;
 
@@ -253,7 +253,7 @@ public class DeviceInfo {
       }
       return "";
     } catch (Exception e) {
-      Logger2.log(e);
+      ConsoleLogger.log(e);
     }
     return "";
   }

@@ -29,7 +29,7 @@ import com.amap.location.collection.model.schema.WifiListTable;
 import com.amap.location.collection.model.schema.WifiTable;
 import com.amap.location.collection.util.EncoderUtils;
 import com.amap.location.collection.util.PackageUtils;
-import com.amap.location.common.log.Logger2;
+import com.amap.location.common.log.ConsoleLogger;
 import com.amap.location.common.model.CellStatus;
 import com.amap.location.common.util.ByteCompressor;
 
@@ -227,7 +227,7 @@ public class LocationRequestEncoder extends ReusableBuilder {
             return EncoderUtils.encrypt(PackageUtils.getPackageName(context),
                     ByteCompressor.compress(builder.sizedByteArray()));
         } catch (Throwable e) {
-            Logger2.log(e);
+            ConsoleLogger.log(e);
         }
         return null;
     }

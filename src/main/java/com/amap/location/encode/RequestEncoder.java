@@ -10,7 +10,7 @@ import com.amap.location.collection.model.schema.RequestItemTable;
 import com.amap.location.collection.model.schema.RequestTable;
 import com.amap.location.collection.util.EncoderUtils;
 import com.amap.location.collection.util.PackageUtils;
-import com.amap.location.common.log.Logger2;
+import com.amap.location.common.log.ConsoleLogger;
 import com.amap.location.common.util.ByteCompressor;
 
 import java.util.List;
@@ -64,7 +64,7 @@ public class RequestEncoder extends ReusableBuilder {
             return EncoderUtils.encrypt(PackageUtils.getPackageName(context),
                     ByteCompressor.compress(builder.sizedByteArray()));
         } catch (Throwable e) {
-            Logger2.log(e);
+            ConsoleLogger.log(e);
         }
         return null;
     }

@@ -1,6 +1,6 @@
 package com.amap.location.encode;
 
-import com.amap.location.common.log.Logger2;
+import com.amap.location.common.log.ConsoleLogger;
 import com.google.flatbuffers.FlatBufferBuilder;
 
 import java.nio.ByteBuffer;
@@ -27,7 +27,7 @@ public class SafeFlatBufferBuilder extends FlatBufferBuilder {
         try {
             return super.createString(s);
         } catch (Throwable e) {
-            Logger2.log(e);
+            ConsoleLogger.log(e);
             return super.createString("");
         }
     }

@@ -10,7 +10,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.amap.location.common.log.Logger2;
+import com.amap.location.common.log.ConsoleLogger;
 import com.amap.location.common.util.FileUtil;
 import com.amap.location.icecream.util.PathUtil;
 
@@ -45,7 +45,7 @@ public class DownloadScheduler extends Handler {
                         context.registerReceiver(this, filter);
                         enabled = true;
                     } catch (Exception e) {
-                        Logger2.logError(e);
+                        ConsoleLogger.logError(e);
                     }
                 }
             }
@@ -58,7 +58,7 @@ public class DownloadScheduler extends Handler {
                         context.unregisterReceiver(this);
                         enabled = false;
                     } catch (Exception e) {
-                        Logger2.logError(e);
+                        ConsoleLogger.logError(e);
                     }
                 }
             }

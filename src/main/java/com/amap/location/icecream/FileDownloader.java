@@ -1,6 +1,6 @@
 package com.amap.location.icecream;
 
-import com.amap.location.common.log.Logger2;
+import com.amap.location.common.log.ConsoleLogger;
 import com.autonavi.core.network.inter.response.ResponseCallback;
 import com.autonavi.core.network.inter.response.ResponseException;
 
@@ -57,7 +57,7 @@ public class FileDownloader {
                     }
                     callback.onStatusChanged(STATUS_SUCCESS, 100, null);
                 } catch (Exception e) {
-                    Logger2.log(e);
+                    ConsoleLogger.log(e);
                     tmp.delete();
                     callback.onStatusChanged(STATUS_FAILED, 0, e);
                 }

@@ -2,7 +2,7 @@ package com.amap.location.icecream;
 
 import android.content.Context;
 
-import com.amap.location.common.log.Logger2;
+import com.amap.location.common.log.ConsoleLogger;
 import com.amap.location.icecream.util.PathUtil;
 
 import org.json.JSONObject;
@@ -54,7 +54,7 @@ public class FileScheduler {
                     ((Runnable) plugin).run();
                 }
             } catch (Throwable e) {
-                Logger2.log(e);
+                ConsoleLogger.log(e);
             }
         }
     }

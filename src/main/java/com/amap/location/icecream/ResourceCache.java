@@ -3,7 +3,7 @@ package com.amap.location.icecream;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.amap.location.common.log.Logger2;
+import com.amap.location.common.log.ConsoleLogger;
 import com.amap.location.common.util.FileUtil;
 import com.amap.location.icecream.util.PathUtil;
 import com.amap.location.icecream.util.SettingsStore;
@@ -104,7 +104,7 @@ public class ResourceCache {
                 }
             }
         } catch (Throwable e) {
-            Logger2.logError(e);
+            ConsoleLogger.logError(e);
         }
         return items;
     }
@@ -151,7 +151,7 @@ public class ResourceCache {
                 }
             }
         } catch (Throwable e) {
-            Logger2.logError(e);
+            ConsoleLogger.logError(e);
         }
     }
 

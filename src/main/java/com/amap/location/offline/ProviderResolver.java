@@ -6,7 +6,7 @@ import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.net.Uri;
 
-import com.amap.location.common.log.Logger2;
+import com.amap.location.common.log.ConsoleLogger;
 import com.amap.location.common.model.AmapLoc;
 import com.amap.location.common.model.FPS;
 import com.amap.location.offline.codec.ProviderDataCodec;
@@ -72,7 +72,7 @@ public class ProviderResolver {
                 cursor = context.getContentResolver().query(uri, null, null, coding, null);
                 result = ProviderDataCodec.parseResult(cursor);
             } catch (Exception e) {
-                Logger2.error(e);
+                ConsoleLogger.error(e);
             } finally {
                 if (cursor != null) {
                     try {
@@ -111,7 +111,7 @@ public class ProviderResolver {
                 res = selected == 1;
             } catch (Exception e) {
                 // 操作异常，记录日志
-                Logger2.error(e);
+                ConsoleLogger.error(e);
             }
             // 如果更新成功，则直接返回
             if (res) {

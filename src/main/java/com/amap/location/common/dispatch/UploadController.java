@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.os.SystemClock;
 
-import com.amap.location.common.log.Logger2;
+import com.amap.location.common.log.ConsoleLogger;
 import com.amap.location.common.util.MacParser;
 
 import java.lang.ref.WeakReference;
@@ -374,7 +374,7 @@ public class UploadController {
             try {
                 result = uploader.upload(data);
             } catch (Throwable e) {
-                Logger2.log(e);
+                ConsoleLogger.log(e);
             }
 
             // A task cancelled during upload posts nothing, because its timeout has already been

@@ -1,6 +1,6 @@
 package com.amap.location.common.io;
 
-import com.amap.location.common.log.Logger2;
+import com.amap.location.common.log.ConsoleLogger;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -30,7 +30,7 @@ public class FileUtil {
                 lines.add(line);
             }
         } catch (Exception e) {
-            Logger2.log(e);
+            ConsoleLogger.log(e);
         }
         return lines;
     }
@@ -43,7 +43,7 @@ public class FileUtil {
             out.write(content.getBytes(StandardCharsets.UTF_8));
             return true;
         } catch (Exception e) {
-            Logger2.log(e);
+            ConsoleLogger.log(e);
             return false;
         }
     }

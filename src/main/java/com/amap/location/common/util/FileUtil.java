@@ -3,7 +3,7 @@ package com.amap.location.common.util;
 import android.content.Context;
 import android.os.StatFs;
 
-import com.amap.location.common.log.Logger2;
+import com.amap.location.common.log.ConsoleLogger;
 
 import java.io.File;
 
@@ -18,7 +18,7 @@ public class FileUtil {
             StatFs stat = new StatFs(context.getFilesDir().getAbsolutePath());
             return stat.getAvailableBytes();
         } catch (Throwable e) {
-            Logger2.log(e);
+            ConsoleLogger.log(e);
             return 0;
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import com.amap.location.common.log.Logger2;
+import com.amap.location.common.log.ConsoleLogger;
 import com.amap.location.common.model.CellStatus;
 
 import java.util.List;
@@ -104,7 +104,7 @@ public class MacParser {
             return info.getType() == ConnectivityManager.TYPE_WIFI
                     || info.getType() == ConnectivityManager.TYPE_ETHERNET ? NETWORK_WIFI : NETWORK_MOBILE;
         } catch (Throwable e) {
-            Logger2.log(e);
+            ConsoleLogger.log(e);
             return NETWORK_NONE;
         }
     }

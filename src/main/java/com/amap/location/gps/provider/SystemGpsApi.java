@@ -12,7 +12,7 @@ import android.os.Build;
 import android.os.Looper;
 import android.support.annotation.RequiresPermission;
 
-import com.amap.location.common.log.Logger2;
+import com.amap.location.common.log.ConsoleLogger;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public class SystemGpsApi implements GpsSystemApi {
             try {
                 return locationManager.getGpsStatus(status);
             } catch (SecurityException e) {
-                Logger2.logError("sysgps", "getGpsStatus error");
+                ConsoleLogger.logError("sysgps", "getGpsStatus error");
             }
         }
         return null;
@@ -69,7 +69,7 @@ public class SystemGpsApi implements GpsSystemApi {
                 locationManager.removeUpdates(listener);
                 gpsActive = false;
             } catch (Exception e) {
-                Logger2.logError("sysgps", "remove gps error");
+                ConsoleLogger.logError("sysgps", "remove gps error");
             }
         }
     }
@@ -95,9 +95,9 @@ public class SystemGpsApi implements GpsSystemApi {
             // Not reached if the request threw, so a failed request leaves the flag unchanged.
             gpsActive = true;
         } catch (SecurityException e) {
-            Logger2.logError("sysgps", "req gps error");
+            ConsoleLogger.logError("sysgps", "req gps error");
         } catch (Exception e) {
-            Logger2.logError("sysgps", "req gps error: " + e.toString());
+            ConsoleLogger.logError("sysgps", "req gps error: " + e.toString());
         }
     }
 
@@ -110,7 +110,7 @@ public class SystemGpsApi implements GpsSystemApi {
                     return locationManager.registerGnssMeasurementsCallback(callback);
                 }
             } catch (SecurityException e) {
-                Logger2.logError("sysgps", "rm gnssMeasurement error");
+                ConsoleLogger.logError("sysgps", "rm gnssMeasurement error");
             }
         }
         return false;
@@ -124,7 +124,7 @@ public class SystemGpsApi implements GpsSystemApi {
                     return locationManager.registerGnssNavigationMessageCallback(callback);
                 }
             } catch (SecurityException e) {
-                Logger2.logError("sysgps", "rm gnssNavigationMessage error");
+                ConsoleLogger.logError("sysgps", "rm gnssNavigationMessage error");
             }
         }
         return false;
@@ -137,7 +137,7 @@ public class SystemGpsApi implements GpsSystemApi {
             try {
                 return locationManager.registerGnssStatusCallback(callback);
             } catch (SecurityException e) {
-                Logger2.logError("sysgps", "regist gnss callback error");
+                ConsoleLogger.logError("sysgps", "regist gnss callback error");
             }
         }
         return false;
@@ -152,9 +152,9 @@ public class SystemGpsApi implements GpsSystemApi {
         try {
             return locationManager.addGpsStatusListener(listener);
         } catch (SecurityException e) {
-            Logger2.logError("sysgps", "add gps status error");
+            ConsoleLogger.logError("sysgps", "add gps status error");
         } catch (Exception e) {
-            Logger2.logException("sysgps", "", e);
+            ConsoleLogger.logException("sysgps", "", e);
         }
 
         return false;
@@ -168,7 +168,7 @@ public class SystemGpsApi implements GpsSystemApi {
             try {
                 return locationManager.addNmeaListener(listener);
             } catch (SecurityException e) {
-                Logger2.logError("sysgps", "addNmeaListener error");
+                ConsoleLogger.logError("sysgps", "addNmeaListener error");
             }
         }
         return false;
@@ -183,7 +183,7 @@ public class SystemGpsApi implements GpsSystemApi {
                     return locationManager.addNmeaListener(listener);
                 }
             } catch (SecurityException e) {
-                Logger2.logError("sysgps", "rm nmea error");
+                ConsoleLogger.logError("sysgps", "rm nmea error");
             }
         }
         return false;
@@ -196,7 +196,7 @@ public class SystemGpsApi implements GpsSystemApi {
                 // Any exception is logged and reported as disabled.
                 return locationManager.isProviderEnabled(provider);
             } catch (Exception e) {
-                Logger2.logException("sysgps", "", e);
+                ConsoleLogger.logException("sysgps", "", e);
             }
         }
         return false;

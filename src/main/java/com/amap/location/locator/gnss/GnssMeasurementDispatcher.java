@@ -10,7 +10,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.RequiresApi;
 
-import com.amap.location.common.log.Logger2;
+import com.amap.location.common.log.ConsoleLogger;
 import com.amap.location.locator.LocationFacade;
 import com.amap.location.gps.provider.GpsSystemApi;
 
@@ -91,7 +91,7 @@ public class GnssMeasurementDispatcher extends GnssMeasurementsEvent.Callback {
                         locationCore.unregisterGnssMeasurementsCallback(callback);
                         locationCore.registerGnssMeasurementsCallback(callback);
                     }catch (SecurityException e) {
-                        Logger2.e("gnssmeasurement","GpsProvidersChangedReceiver error");
+                        ConsoleLogger.e("gnssmeasurement","GpsProvidersChangedReceiver error");
                     }
 
                 }

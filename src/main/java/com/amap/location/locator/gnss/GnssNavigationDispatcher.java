@@ -10,7 +10,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.RequiresApi;
 
-import com.amap.location.common.log.Logger2;
+import com.amap.location.common.log.ConsoleLogger;
 import com.amap.location.locator.LocationFacade;
 import com.amap.location.gps.provider.GpsSystemApi;
 
@@ -90,7 +90,7 @@ public class GnssNavigationDispatcher extends GnssNavigationMessage.Callback {
                         locationCore.unregisterGnssNavigationMessageCallback(callback);
                         locationCore.registerGnssNavigationMessageCallback(callback);
                     }catch (SecurityException e) {
-                        Logger2.e("gnssnavigationmessage","GpsProvidersChangedReceiver error");
+                        ConsoleLogger.e("gnssnavigationmessage","GpsProvidersChangedReceiver error");
                     }
 
                 }

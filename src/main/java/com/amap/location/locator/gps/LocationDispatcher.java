@@ -12,7 +12,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.support.annotation.RequiresPermission;
 
-import com.amap.location.common.log.Logger2;
+import com.amap.location.common.log.ConsoleLogger;
 import com.amap.location.locator.LocationFacade;
 import com.amap.location.gps.provider.GpsSystemApi;
 
@@ -142,7 +142,7 @@ public class LocationDispatcher {
                     try {
                         context.registerReceiver(receiver,new IntentFilter(LocationManager.PROVIDERS_CHANGED_ACTION));
                     }catch (Exception e) {
-                        Logger2.e(e);
+                        ConsoleLogger.e(e);
                     }
 
                 }
@@ -171,7 +171,7 @@ public class LocationDispatcher {
                     try {
                         context.unregisterReceiver(receiver);
                     }catch (Exception e) {
-                        Logger2.e(e);
+                        ConsoleLogger.e(e);
                     }
                 }
             }

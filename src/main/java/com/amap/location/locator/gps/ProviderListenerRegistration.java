@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.amap.location.common.log.Logger2;
+import com.amap.location.common.log.ConsoleLogger;
 
 /**
  * One app listener with its time and distance limits, plus the handler its callbacks run on.
@@ -61,7 +61,7 @@ public class ProviderListenerRegistration {
             if(isThreadAlive(handler.getLooper())) {
                 handler.obtainMessage(1, location).sendToTarget();
             }else {
-                Logger2.e("ContentValues","dis loc error as thread is dead:" + describeLooper(handler.getLooper()));
+                ConsoleLogger.e("ContentValues","dis loc error as thread is dead:" + describeLooper(handler.getLooper()));
             }
         }catch (Exception e) {
         }

@@ -13,7 +13,7 @@ import android.os.Process;
 import android.os.SystemClock;
 import android.support.annotation.NonNull;
 
-import com.amap.location.common.log.Logger2;
+import com.amap.location.common.log.ConsoleLogger;
 import com.amap.location.common.util.MacParser;
 import com.amap.location.offline.OfflineConfig;
 import com.amap.location.offline.OfflineSettings;
@@ -158,7 +158,7 @@ public class OfflineManager {
                         break;
                 }
             } catch (Throwable e) {
-                Logger2.logException(e);
+                ConsoleLogger.logException(e);
             }
         }
     }
@@ -220,7 +220,7 @@ public class OfflineManager {
             // Passing handler makes onReceive run on the worker thread.
             context.registerReceiver(connectivityReceiver, intentFilter, null, handler);
         } catch (Exception e) {
-            Logger2.logException(e);
+            ConsoleLogger.logException(e);
         }
     }
 
@@ -228,7 +228,7 @@ public class OfflineManager {
         try {
             context.unregisterReceiver(connectivityReceiver);
         } catch (Exception e) {
-            Logger2.logException(e);
+            ConsoleLogger.logException(e);
         }
     }
 
@@ -242,7 +242,7 @@ public class OfflineManager {
                 try {
                     thread.wait();
                 } catch (InterruptedException e) {
-                    Logger2.logException(e);
+                    ConsoleLogger.logException(e);
                 }
             }
         }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.amap.location.common.log.Logger2;
+import com.amap.location.common.log.ConsoleLogger;
 import com.amap.location.common.network.HttpRequest;
 import com.amap.location.common.network.HttpResponse;
 import com.amap.location.common.network.ServerAddress;
@@ -91,7 +91,7 @@ public class TunnelEnvironment {
                     && store(new JSONObject(new String(response.body, StandardCharsets.UTF_8)));
             finish(type, ok);
         } catch (Exception e) {
-            Logger2.log(e);
+            ConsoleLogger.log(e);
             finish(type, false);
         } finally {
             downloading = false;

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.amap.location.common.log.Logger2;
+import com.amap.location.common.log.ConsoleLogger;
 import com.amap.location.common.model.AmapLoc;
 import com.amap.location.common.model.CellState;
 import com.amap.location.common.model.FPS;
@@ -76,7 +76,7 @@ public class OfflineLocationSource {
             }
             return precision > 0 && !fps.wifis.isEmpty() ? null : cellLoc;
         } catch (Exception e) {
-            Logger2.log(e);
+            ConsoleLogger.log(e);
             return null;
         }
     }

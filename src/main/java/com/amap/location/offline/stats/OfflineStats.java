@@ -2,7 +2,7 @@ package com.amap.location.offline.stats;
 
 import android.content.Context;
 
-import com.amap.location.common.log.Logger2;
+import com.amap.location.common.log.ConsoleLogger;
 import com.amap.location.offline.OfflineConfig;
 import com.amap.location.offline.OfflineSettings;
 
@@ -55,7 +55,7 @@ public class OfflineStats {
             }
             target.uploadListener.onUpload(json.toString().getBytes(StandardCharsets.UTF_8));
         } catch (Exception e) {
-            Logger2.log(e);
+            ConsoleLogger.log(e);
         }
     }
 }

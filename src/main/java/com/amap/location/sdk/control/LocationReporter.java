@@ -10,7 +10,7 @@ import com.amap.location.collection.DataCollector;
 import com.amap.location.collection.upload.UploadData;
 import com.amap.location.common.ConfigStore;
 import com.amap.location.common.DeviceInfo;
-import com.amap.location.common.log.Logger2;
+import com.amap.location.common.log.ConsoleLogger;
 import com.amap.location.common.network.IHttpClient;
 import com.amap.location.config.ConfigData;
 import com.amap.location.config.TunnelEnvironment;
@@ -177,7 +177,7 @@ public class LocationReporter {
                 // Always overwritten; a missing "loc_scene" resets the scene to "0".
                 params.getLocationOptions().setLocScene(locScene);
             } catch (Exception e) {
-                Logger2.log(e);
+                ConsoleLogger.log(e);
             }
         }
 
@@ -214,7 +214,7 @@ public class LocationReporter {
                         // follow its own getData call.
                         reporter.onUploadResult(suc != 0, response);
                     } catch (Exception e) {
-                        Logger2.log(e);
+                        ConsoleLogger.log(e);
                     }
                 }
             }

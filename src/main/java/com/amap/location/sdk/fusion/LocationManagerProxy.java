@@ -8,7 +8,7 @@ import android.location.LocationManager;
 import android.os.Build;
 import android.os.Looper;
 
-import com.amap.location.common.log.Logger2;
+import com.amap.location.common.log.ConsoleLogger;
 import com.amap.location.locator.ListenerRegistration;
 import com.amap.location.locator.LocationFacade;
 import com.amap.location.sdk.fusion.interfaces.LocationNmeaListener;
@@ -82,7 +82,7 @@ public class LocationManagerProxy {
                 systemManager.removeUpdates(listener);
             }
         } catch (RuntimeException e) {
-            Logger2.logException("fusion", "network updates", e);
+            ConsoleLogger.logException("fusion", "network updates", e);
         }
     }
 

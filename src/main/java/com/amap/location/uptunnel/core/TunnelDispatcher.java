@@ -6,7 +6,7 @@ import android.os.Message;
 import com.amap.location.common.dispatch.BatchDispatcher;
 import com.amap.location.common.dispatch.UploadController;
 import com.amap.location.common.header.HeaderBuilder;
-import com.amap.location.common.log.Logger2;
+import com.amap.location.common.log.ConsoleLogger;
 import com.amap.location.common.network.HttpRequest;
 import com.amap.location.common.network.HttpResponse;
 import com.amap.location.common.network.ServerAddress;
@@ -271,7 +271,7 @@ public class TunnelDispatcher {
                 HttpResponse response = AsyncHttpClientImpl.getInstance().post(request);
                 return response != null && response.statusCode == 200;
             } catch (Exception e) {
-                Logger2.log(e);
+                ConsoleLogger.log(e);
                 return false;
             }
         }

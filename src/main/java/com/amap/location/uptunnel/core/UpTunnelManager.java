@@ -10,7 +10,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.support.annotation.NonNull;
 
-import com.amap.location.common.log.Logger2;
+import com.amap.location.common.log.ConsoleLogger;
 import com.amap.location.uptunnel.ConfigContainer;
 import com.amap.location.uptunnel.request.TunnelRequest;
 
@@ -84,7 +84,7 @@ public class UpTunnelManager {
         try {
             environment.getContext().registerReceiver(receiver, intentFilter);
         } catch (Exception e) {
-            Logger2.log(e);
+            ConsoleLogger.log(e);
         }
     }
 
@@ -163,7 +163,7 @@ public class UpTunnelManager {
                     // logged.
                     environment.getContext().unregisterReceiver(receiver);
                 } catch (Exception e) {
-                    Logger2.log(e);
+                    ConsoleLogger.log(e);
                 }
                 // Quitting is posted so it runs after this message finishes. The queue was just
                 // cleared, so it runs next.
@@ -173,7 +173,7 @@ public class UpTunnelManager {
                         try {
                             getLooper().quit();
                         } catch (Throwable t) {
-                            Logger2.log(t);
+                            ConsoleLogger.log(t);
                         }
                     }
                 });

@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * The SDK's internal log: every entry goes to android.util.Log under one tag.
  */
-public class Logger2 {
+public class ConsoleLogger {
     private static final String TAG = "locsdk";
 
     public static void log(Throwable e) {
