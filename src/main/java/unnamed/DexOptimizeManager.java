@@ -11,7 +11,7 @@ public final class DexOptimizeManager implements VersionStateNotifier.DownloadSt
     private static final String TAG = "DexTrace.DexOptimizeManager";
 
     public void init(Context context) {
-        Logger2.log(TAG, "init()", new Object[0]);
+        DebugLogger.log(TAG, "init()", new Object[0]);
         // Registers this instance as the listener that receives onDownloaded.
         VersionStateNotifier.setListener(this);
     }
@@ -19,17 +19,17 @@ public final class DexOptimizeManager implements VersionStateNotifier.DownloadSt
     @Override
     @SuppressLint({"NewApi"})
     public boolean onDownloaded(String versionName, String versionDir) {
-        Logger2.log(TAG, "onDownloaded(), versionName=" + versionName + ", versionDir=" + versionDir,
+        DebugLogger.log(TAG, "onDownloaded(), versionName=" + versionName + ", versionDir=" + versionDir,
                 new Object[0]);
         // A null or empty directory, or a missing classes.dex, returns false without optimizing;
         // otherwise DexOptimizer's result is returned.
         if (TextUtils.isEmpty(versionDir)) {
-            Logger2.log(TAG, "onDownloaded(), versionDir is null.", new Object[0]);
+            DebugLogger.log(TAG, "onDownloaded(), versionDir is null.", new Object[0]);
             return false;
         }
         File dexFile = new File(versionDir, "classes.dex");
         if (!dexFile.exists()) {
-            Logger2.log(TAG, "onDownloaded(), dexFile is not exists, dexFile path : " + dexFile.getAbsolutePath(), new Object[0]);
+            DebugLogger.log(TAG, "onDownloaded(), dexFile is not exists, dexFile path : " + dexFile.getAbsolutePath(), new Object[0]);
             return false;
         }
         // Optimized output goes to a dexopt folder beside classes.dex, created only when absent.
@@ -37,10 +37,10 @@ public final class DexOptimizeManager implements VersionStateNotifier.DownloadSt
         if (!optimizedDir.exists()) {
             optimizedDir.mkdir();
         }
-        Logger2.log(TAG, "onDownloaded(), optimizedDir path=" + optimizedDir.getAbsolutePath(), new Object[0]);
+        DebugLogger.log(TAG, "onDownloaded(), optimizedDir path=" + optimizedDir.getAbsolutePath(), new Object[0]);
         long dexOptStartTime = System.currentTimeMillis();
         boolean optRet = DexOptimizer.optimize(dexFile, optimizedDir, null);
-        Logger2.log(TAG, "onDownloaded(),optRet=" + optRet + " cost " + (System.currentTimeMillis() - dexOptStartTime), new Object[0]);
+        DebugLogger.log(TAG, "onDownloaded(),optRet=" + optRet + " cost " + (System.currentTimeMillis() - dexOptStartTime), new Object[0]);
         return optRet;
     }
 }

@@ -20,7 +20,7 @@ public class DexOptimizer {
                     DexExtractor.getOdexPath(dexFile, optimizedDir), 0).close();
             ok = true;
         } catch (Throwable t) {
-            Logger2.log("DexTrace.DexOptimizer", "optimize failed: " + t, new Object[0]);
+            DebugLogger.log("DexTrace.DexOptimizer", "optimize failed: " + t, new Object[0]);
             ok = false;
         }
         if (callback != null) {

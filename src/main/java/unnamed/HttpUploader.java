@@ -68,7 +68,7 @@ public class HttpUploader {
                 sslContext.init(null, trustManager == null ? null : new TrustManager[]{trustManager}, secureRandom);
                 SSLSocketFactory factory = sslContext.getSocketFactory();
                 ((HttpsURLConnection)connection).setSSLSocketFactory(factory);
-                Logger2.log("do https request");
+                DebugLogger.log("do https request");
             }
 
             // 设置http请求类型
@@ -169,7 +169,7 @@ public class HttpUploader {
                 sslContext.init(null, trustManager == null ? null : new TrustManager[]{trustManager}, secureRandom);
                 SSLSocketFactory factory = sslContext.getSocketFactory();
                 ((HttpsURLConnection)connection).setSSLSocketFactory(factory);
-                Logger2.log("do https request");
+                DebugLogger.log("do https request");
             }
 
             // 设置http请求类型
@@ -199,7 +199,7 @@ public class HttpUploader {
             }
         } catch (Throwable e) {
             // Failures here are only logged, not passed to ExceptionReporter.
-            Logger2.log("upload error " + e.getMessage());
+            DebugLogger.log("upload error " + e.getMessage());
             if (callback != null) {
                 callback.onUploadError(e);
             }
@@ -229,12 +229,12 @@ public class HttpUploader {
             trustManagerFactory.init((KeyStore) null);
             TrustManager[] trustManagers = trustManagerFactory.getTrustManagers();
             if (trustManagers.length != 1 || !(trustManagers[0] instanceof X509TrustManager)) {
-                Logger2.log("Unexpected default trust managers:" + Arrays.toString(trustManagers));
+                DebugLogger.log("Unexpected default trust managers:" + Arrays.toString(trustManagers));
                 return null;
             }
             return (X509TrustManager) trustManagers[0];
         } catch (GeneralSecurityException e) {
-            Logger2.log("Unexpected exception" + e.getMessage());
+            DebugLogger.log("Unexpected exception" + e.getMessage());
             return null;
         }
     }

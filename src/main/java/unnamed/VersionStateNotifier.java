@@ -27,9 +27,9 @@ public class VersionStateNotifier {
      * Returns false when no listener is set; otherwise returns whatever the listener returns.
      */
     public static boolean notifyDownloaded(String packageName, String dirName) {
-        Logger2.log(TAG, packageName + " exec notifyDownloaded version dir " + dirName);
+        DebugLogger.log(TAG, packageName + " exec notifyDownloaded version dir " + dirName);
         if(sOnDownloadStateListener == null) {
-            Logger2.log(TAG, "member sOnDownloadStateListener is not be null");
+            DebugLogger.log(TAG, "member sOnDownloadStateListener is not be null");
             return false;
         }
         return sOnDownloadStateListener.onDownloaded(packageName, dirName);

@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * Log for the dex patching steps.
  */
-public class Logger2 {
+public class DebugLogger {
 
     /** Upload messages (HttpUploader), under the uploader's tag. */
     public static void log(String msg) {
