@@ -269,7 +269,7 @@ public class SelfUpdateManager extends UpdateBase {
     public void log(String msg) {
         if (logEnabled) {
             if (msg != null) {
-                Logger3.log(logTag, msg, new Object[0]);
+                SelfUpdateLogger.log(logTag, msg, new Object[0]);
             }
         }
     }
@@ -328,7 +328,7 @@ public class SelfUpdateManager extends UpdateBase {
 
     public void setUpdateProc() {
         procRole = true;
-        Logger3.setLogEnabled(false);
+        SelfUpdateLogger.setLogEnabled(false);
     }
 
     public void init(Context ctx) {
@@ -362,9 +362,9 @@ public class SelfUpdateManager extends UpdateBase {
      * 执行更新检测
      */
     public boolean doUpdate(Context ctx, Bundle savedInstanceState) {
-        Logger3.setLogForced(true);//在doUpdate的时候，我们就需要强制打开日志了。
+        SelfUpdateLogger.setLogForced(true);//在doUpdate的时候，我们就需要强制打开日志了。
 
-        Logger3.init(ctx);
+        SelfUpdateLogger.init(ctx);
         updateCore.init(ctx, savedInstanceState);
 
         if (!initialized) {

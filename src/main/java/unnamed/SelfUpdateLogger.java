@@ -6,7 +6,7 @@ import android.util.Log;
 /**
  * Log of the self-update: written when enabled, or always while an update runs (forced).
  */
-public class Logger3 {
+public class SelfUpdateLogger {
     private static boolean enabled = true;
     private static boolean forced;
     private static String packageName;
