@@ -238,7 +238,7 @@ public class AidlJsonDataHandler implements DataConverter<String, String> {
                     break;
                 }
                 case 80021: {
-                    action = new ArCameraIdAction2(JsonLube.fromJson(data, RspArCameraIdModel.class));
+                    action = new ArCameraIdResultAction(JsonLube.fromJson(data, RspArCameraIdModel.class));
                     break;
                 }
                 case 80124: {

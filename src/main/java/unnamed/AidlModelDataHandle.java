@@ -422,7 +422,7 @@ public class AidlModelDataHandle implements DataConverter<ProtocolModel, Protoco
                     result = new VolumeNotifyAction((RspVolumeNotifyToAutoModel) model);
                     break;
                 case 80021:
-                    result = new ArCameraIdAction2((RspArCameraIdModel) model);
+                    result = new ArCameraIdResultAction((RspArCameraIdModel) model);
                     break;
                 case 80023:
                     result = new SearchResultOperateAction((ReqSearchResultOperateModel) model);

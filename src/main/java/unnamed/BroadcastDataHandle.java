@@ -426,7 +426,7 @@ public class BroadcastDataHandle implements DataConverter<Intent, Intent> {
                 action = new CameraStatusNotifyAction(intent);
                 break;
             case 12116:
-                action = new ArCameraIdAction2(intent);
+                action = new ArCameraIdResultAction(intent);
                 break;
             case 12201:
                 action = new SearchResultOperateAction(intent);

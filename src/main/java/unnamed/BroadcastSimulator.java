@@ -292,7 +292,7 @@ public class BroadcastSimulator extends BaseSimulator {
 			break;
 
 		case 12116:
-			baseProcotolAction = new ArCameraIdAction2();
+			baseProcotolAction = new ArCameraIdResultAction();
 			break;
 
 		case 60031:

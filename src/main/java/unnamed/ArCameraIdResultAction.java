@@ -9,18 +9,18 @@ import com.autonavi.amapauto.utils.Logger;
 /**
  * AR实时路况-摄像头信息请求Act
  */
-public class ArCameraIdAction2 extends BaseProtocolAction {
+public class ArCameraIdResultAction extends BaseProtocolAction {
     private RspArCameraIdModel cameraIdModel;
 
     /**
      * Every constructor turns JSON format off, so the camera data travels only as a model through
      * sendModel.
      */
-    public ArCameraIdAction2() {
+    public ArCameraIdResultAction() {
         setJsonFormat(false);
     }
 
-    public ArCameraIdAction2(Intent intent) {
+    public ArCameraIdResultAction(Intent intent) {
         setJsonFormat(false);
 
         // A null intent leaves cameraIdModel null, and doAction then sends null.
@@ -52,7 +52,7 @@ public class ArCameraIdAction2 extends BaseProtocolAction {
         }
     }
 
-    public ArCameraIdAction2(RspArCameraIdModel rspArCameraIdModel) {
+    public ArCameraIdResultAction(RspArCameraIdModel rspArCameraIdModel) {
         setJsonFormat(false);
         this.cameraIdModel = rspArCameraIdModel;
         if (rspArCameraIdModel != null) {
