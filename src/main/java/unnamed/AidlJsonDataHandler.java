@@ -224,7 +224,7 @@ public class AidlJsonDataHandler implements DataConverter<String, String> {
                     break;
                 }
                 case 30419: {
-                    action = new AvoidJamAction2(JsonLube.fromJson(data, AvoidJamOperaModel.class));
+                    action = new AvoidJamControlAction(JsonLube.fromJson(data, AvoidJamOperaModel.class));
                     break;
                 }
                 case 80008:{

@@ -348,7 +348,7 @@ public class AidlModelDataHandle implements DataConverter<ProtocolModel, Protoco
                     result = new ParkingSelectAction((ParkOperaModel) model);
                     break;
                 case 30419:
-                    result = new AvoidJamAction2((AvoidJamOperaModel) model);
+                    result = new AvoidJamControlAction((AvoidJamOperaModel) model);
                     break;
                 case 30420:
                     result = new OilLowRemindOperaAction((OilLowRemindOperaModel) model);

@@ -405,7 +405,7 @@ public class BroadcastDataHandle implements DataConverter<Intent, Intent> {
                 action = new NaviViaModifyAction(intent);
                 break;
             case 12106:
-                action = new AvoidJamAction2(intent);
+                action = new AvoidJamControlAction(intent);
                 break;
             case 12107:
                 action = new HudEnableAction(intent);

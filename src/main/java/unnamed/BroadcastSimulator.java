@@ -158,7 +158,7 @@ public class BroadcastSimulator extends BaseSimulator {
 			baseProcotolAction = new AddCurPoiInFavoriteAction();
 			break;
 		case 12106:
-			baseProcotolAction = new AvoidJamAction2();
+			baseProcotolAction = new AvoidJamControlAction();
 			break;
 		case 13002:
 			baseProcotolAction = new LocationConvertAction();

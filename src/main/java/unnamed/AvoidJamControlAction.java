@@ -7,20 +7,20 @@ import com.autonavi.amapauto.protocol.model.base.ProtocolBaseModel;
 import com.autonavi.amapauto.protocol.model.client.AvoidJamOperaModel;
 import com.autonavi.amapauto.protocol.model.service.ProtocolErrorModel;
 
-public class AvoidJamAction2 extends BaseProtocolAction implements ProtocolModelProvider {
+public class AvoidJamControlAction extends BaseProtocolAction implements ProtocolModelProvider {
     private boolean avoidJam;
     private int operaSelect = 0;
 
-    public AvoidJamAction2() {
+    public AvoidJamControlAction() {
     }
 
-    public AvoidJamAction2(Intent intent) {
+    public AvoidJamControlAction(Intent intent) {
         this.avoidJam = intent.getBooleanExtra("EXTRA_AVOID_TRAFFIC_JAM_CONTROL", false);
         // operaSelect is 1 when avoidance is requested and 0 otherwise.
         this.operaSelect = this.avoidJam ? 1 : 0;
     }
 
-    public AvoidJamAction2(AvoidJamOperaModel avoidJamOperaModel) {
+    public AvoidJamControlAction(AvoidJamOperaModel avoidJamOperaModel) {
         this.operaSelect = avoidJamOperaModel.getOperaSelect();
         boolean z = true;
         // Any value other than 1 makes avoidJam false, but operaSelect keeps the raw value. For
