@@ -242,7 +242,7 @@ public class AidlJsonDataHandler implements DataConverter<String, String> {
                     break;
                 }
                 case 80124: {
-                    action = new IsNoaFunctionOpenAction2();
+                    action = new IsNoaFunctionOpenResultAction();
                     break;
                 }
                 case 30000:

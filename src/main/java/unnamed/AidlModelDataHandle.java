@@ -578,7 +578,7 @@ public class AidlModelDataHandle implements DataConverter<ProtocolModel, Protoco
                     result = new ArNavigationLDWInfoAction((ReqArNavigationLDWInfoModel) model);
                     break;
                 case 80124:
-                    result = new IsNoaFunctionOpenAction2((RspIsNOAFunctionOpenModel) model);
+                    result = new IsNoaFunctionOpenResultAction((RspIsNOAFunctionOpenModel) model);
                     break;
                 case 80127:
                     result = new ChooseHomeCompanyAction((ReqChooseHomeAndCompanyInfoModel) model);

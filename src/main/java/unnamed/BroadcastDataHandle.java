@@ -529,7 +529,7 @@ public class BroadcastDataHandle implements DataConverter<Intent, Intent> {
                 action = new MapStateInfoQueryAction(intent);
                 break;
             case 60031:
-                action = new IsNoaFunctionOpenAction2(intent);
+                action = new IsNoaFunctionOpenResultAction(intent);
                 break;
             case 60033:
                 action = new CommutingStatusAction(intent);

@@ -296,7 +296,7 @@ public class BroadcastSimulator extends BaseSimulator {
 			break;
 
 		case 60031:
-			baseProcotolAction = new IsNoaFunctionOpenAction2();
+			baseProcotolAction = new IsNoaFunctionOpenResultAction();
 			break;
 		case 60033:
 			baseProcotolAction = new CommutingStatusAction();

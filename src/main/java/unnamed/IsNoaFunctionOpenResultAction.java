@@ -8,15 +8,15 @@ import com.autonavi.amapauto.utils.Logger;
 /**
  * 设置是否显示NOA功能
  */
-public class IsNoaFunctionOpenAction2 extends BaseProtocolAction {
+public class IsNoaFunctionOpenResultAction extends BaseProtocolAction {
 
     private RspIsNOAFunctionOpenModel noaModel = new RspIsNOAFunctionOpenModel();
 
-    public IsNoaFunctionOpenAction2() {
+    public IsNoaFunctionOpenResultAction() {
         setJsonFormat(false);
     }
 
-    public IsNoaFunctionOpenAction2(Intent intent) {
+    public IsNoaFunctionOpenResultAction(Intent intent) {
         setJsonFormat(false);
         // A missing extra means the NOA info is hidden.
         boolean isShow = intent.getBooleanExtra("showNOAInfo", false);
@@ -24,7 +24,7 @@ public class IsNoaFunctionOpenAction2 extends BaseProtocolAction {
         Logger.d(TAG, "[onReceive] receiveClientRequest IsNOAFunctionOpenAction Intent showNOAInfo = {?}", isShow);
     }
 
-    public IsNoaFunctionOpenAction2(RspIsNOAFunctionOpenModel rspIsNOAFunctionOpenModel) {
+    public IsNoaFunctionOpenResultAction(RspIsNOAFunctionOpenModel rspIsNOAFunctionOpenModel) {
         setJsonFormat(false);
         this.noaModel = rspIsNOAFunctionOpenModel;
     }
