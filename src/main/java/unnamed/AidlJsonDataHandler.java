@@ -267,7 +267,7 @@ public class AidlJsonDataHandler implements DataConverter<String, String> {
                     action = new NaviMuteAction(JsonLube.fromJson(data, SetNaviMuteModel.class));
                     break;
                 case 30008:
-                    action = new MuteStateAction2(JsonLube.fromJson(data, GetNaviMuteModel.class));
+                    action = new GetNaviMuteAction(JsonLube.fromJson(data, GetNaviMuteModel.class));
                     break;
                 case 30009:
                     action = new ActiveDialogueAction(JsonLube.fromJson(data, RegisterActiveDialogueModel.class));

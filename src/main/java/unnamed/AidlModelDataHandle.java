@@ -265,7 +265,7 @@ public class AidlModelDataHandle implements DataConverter<ProtocolModel, Protoco
                     result = new NaviMuteAction((SetNaviMuteModel) model);
                     break;
                 case 30008:
-                    result = new MuteStateAction2((GetNaviMuteModel) model);
+                    result = new GetNaviMuteAction((GetNaviMuteModel) model);
                     break;
                 case 30009:
                     result = new ActiveDialogueAction((RegisterActiveDialogueModel) model);

@@ -35,7 +35,7 @@ public class BroadcastSimulator extends BaseSimulator {
 		// without its own case here is never broadcast.
 		switch (protocolId) {
 		case 10071:
-			baseProcotolAction = new MuteStateAction2();
+			baseProcotolAction = new GetNaviMuteAction();
 			break;
 		case 10070:
 			baseProcotolAction = new StartPageAction();

@@ -16,11 +16,11 @@ import org.json.JSONObject;
  * Reads the navigation mute state. Newer versions send a GetNaviMuteModel; older ones ask the
  * native side, tagged with the sequence id.
  */
-public class MuteStateAction2 extends BaseProtocolAction implements ProtocolModelProvider {
-    public MuteStateAction2() {
+public class GetNaviMuteAction extends BaseProtocolAction implements ProtocolModelProvider {
+    public GetNaviMuteAction() {
     }
 
-    public MuteStateAction2(GetNaviMuteModel getNaviMuteModel) {
+    public GetNaviMuteAction(GetNaviMuteModel getNaviMuteModel) {
     }
 
     @Override
