@@ -489,7 +489,7 @@ public class AidlJsonDataHandler implements DataConverter<String, String> {
                     action = new NaviPreviewAction();
                     break;
                 case 80077:
-                    action = new NaviPreviewAction2();
+                    action = new AutoBackNaviAction();
                     break;
                 case 80078:
                     action = new EndNavigationAction();

@@ -506,7 +506,7 @@ public class AidlModelDataHandle implements DataConverter<ProtocolModel, Protoco
                     result = new NaviPreviewAction((ReqRouteOverviewModel) model);
                     break;
                 case 80077:
-                    result = new NaviPreviewAction2((ReqWhetherBackOverviewStatusModel) model);
+                    result = new AutoBackNaviAction((ReqWhetherBackOverviewStatusModel) model);
                     break;
                 case 80078:
                     result = new EndNavigationAction((ReqEndNavigationModel) model);

@@ -248,7 +248,7 @@ public class BroadcastDataHandle implements DataConverter<Intent, Intent> {
                 action = new ParkingSelectAction(intent);
                 break;
             case 10053:
-                action = new NaviPreviewAction2(intent);
+                action = new AutoBackNaviAction(intent);
                 break;
             case 10055:
                 action = new SelectRouteAction(intent);

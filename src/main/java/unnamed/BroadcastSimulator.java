@@ -119,7 +119,7 @@ public class BroadcastSimulator extends BaseSimulator {
 			baseProcotolAction = new NaviPreviewAction();
 			break;
 		case 10053:
-			baseProcotolAction = new NaviPreviewAction2();
+			baseProcotolAction = new AutoBackNaviAction();
 			break;
 		case 10050:
 			baseProcotolAction = new Send2CarControlAction();

@@ -5,11 +5,11 @@ import android.content.Intent;
 import com.autonavi.amapauto.jni.protocol.AndroidProtocolExe;
 import com.autonavi.amapauto.protocol.model.client.ReqWhetherBackOverviewStatusModel;
 
-public class NaviPreviewAction2 extends BaseProtocolAction {
+public class AutoBackNaviAction extends BaseProtocolAction {
    private boolean preview;
    private ReqWhetherBackOverviewStatusModel request = new ReqWhetherBackOverviewStatusModel();
 
-   public NaviPreviewAction2() {
+   public AutoBackNaviAction() {
       this.setJsonFormat(false);
    }
 
@@ -18,7 +18,7 @@ public class NaviPreviewAction2 extends BaseProtocolAction {
     * the original value. Example: extra true gives preview false and model true. A missing extra
     * gives preview true and model false.
     */
-   public NaviPreviewAction2(Intent intent) {
+   public AutoBackNaviAction(Intent intent) {
       boolean enabled = true;
       boolean value = intent.getBooleanExtra("EXTRA_AUTO_BACK_NAVI_DATA", false);
       // Preview is the inverse of the auto-back flag
@@ -39,7 +39,7 @@ public class NaviPreviewAction2 extends BaseProtocolAction {
       model.setAutoBackNaviData(value);
    }
 
-   public NaviPreviewAction2(ReqWhetherBackOverviewStatusModel request) {
+   public AutoBackNaviAction(ReqWhetherBackOverviewStatusModel request) {
       this.setJsonFormat(false);
       this.request = request;
    }
