@@ -220,7 +220,7 @@ public class AidlJsonDataHandler implements DataConverter<String, String> {
             // ignore the payload at this step. An ID not listed leaves action null.
             switch (protocolId) {
                 case 30402: {
-                    action = new RoutePlanAction2(JsonLube.fromJson(data, RequestRouteExModel.class));
+                    action = new RoutePlanWithResultAction(JsonLube.fromJson(data, RequestRouteExModel.class));
                     break;
                 }
                 case 30419: {

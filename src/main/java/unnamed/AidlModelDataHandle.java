@@ -315,7 +315,7 @@ public class AidlModelDataHandle implements DataConverter<ProtocolModel, Protoco
                     result = new HomeOrCompanyNaviAction((SpecialPoiNaviModel) model);
                     break;
                 case 30402:
-                    result = new RoutePlanAction2((RequestRouteExModel) model);
+                    result = new RoutePlanWithResultAction((RequestRouteExModel) model);
                     break;
                 case 30404:
                     result = new SelectRouteAction((SelectRouteModel) model);

@@ -151,7 +151,7 @@ public class BroadcastDataHandle implements DataConverter<Intent, Intent> {
                 action = new NaviPreviewAction(intent);
                 break;
             case 10007:
-                action = new RoutePlanAction2(intent);
+                action = new RoutePlanWithResultAction(intent);
                 break;
             case 10008:
                 action = new ShowMyLocationAction(intent);

@@ -140,7 +140,7 @@ public class BroadcastSimulator extends BaseSimulator {
 			baseProcotolAction = new PlaySoundAction();
 			break;
 		case 10007:
-			baseProcotolAction = new RoutePlanAction2();
+			baseProcotolAction = new RoutePlanWithResultAction();
 			break;
 		case 10008:
 			baseProcotolAction = new ShowMyLocationAction();

@@ -115,7 +115,7 @@ public class SchemeIntentHandler implements DataConverter<Intent, Intent> {
                         return new HomeOrCompanyNaviAction(data);
 
                     case "route":
-                        return new RoutePlanAction2(data);
+                        return new RoutePlanWithResultAction(data);
                     case "naviPreview":
                         return new NaviPreviewAction(data);
                     // Builds the same action as naviRoutePreferEx; only this host sets sequence id

@@ -21,19 +21,19 @@ import org.json.JSONObject;
 /**
  * 路线规划Action，支持json协议
  */
-public class RoutePlanAction2 extends RoutePlanAction implements ProtocolModelProvider {
+public class RoutePlanWithResultAction extends RoutePlanAction implements ProtocolModelProvider {
 
     // 取消类型的请求不需要返回结果
     private boolean resultRequired = true;
 
-    public RoutePlanAction2() {
+    public RoutePlanWithResultAction() {
     }
 
     /**
      * Intent form: missing coordinate extras default to 0 and missing strings to null. The request
      * is tagged with actionType 2.
      */
-    public RoutePlanAction2(Intent intent) {
+    public RoutePlanWithResultAction(Intent intent) {
         RouteRequestData requestData = getRequestData();
         requestData.slat = intent.getDoubleExtra("EXTRA_SLAT", 0D);
         requestData.slon = intent.getDoubleExtra("EXTRA_SLON", 0D);
@@ -72,7 +72,7 @@ public class RoutePlanAction2 extends RoutePlanAction implements ProtocolModelPr
      * destination. Absent numeric parameters take the default 0, including "m", where the Intent
      * form uses -1.
      */
-    public RoutePlanAction2(Uri uri) {
+    public RoutePlanWithResultAction(Uri uri) {
         RouteRequestData requestData = getRequestData();
         String slat = uri.getQueryParameter("slat");
         String slon = uri.getQueryParameter("slon");
@@ -115,7 +115,7 @@ public class RoutePlanAction2 extends RoutePlanAction implements ProtocolModelPr
      *
      * @param requestRouteExModel the data express the model
      */
-    public RoutePlanAction2(RequestRouteExModel requestRouteExModel) {
+    public RoutePlanWithResultAction(RequestRouteExModel requestRouteExModel) {
         // The POIs must be stored before fillRouteRequest, which reads these fields.
         this.startPoi = requestRouteExModel.getStartProtocolPoi();
         this.midPois = requestRouteExModel.getMidProtocolPois();
