@@ -1,12 +1,12 @@
 package com.beltenor.ca.bt;
 
-import unnamed.BtPhoneManager2;
+import unnamed.BtConnectStatusReader;
 
 /**
  * The Incall SDK's BT phone state; one implementation with the navi-proxy reader.
  */
-public class BtPhoneManager extends BtPhoneManager2 {
-    public static BtPhoneManager2 getInstance() {
+public class BtPhoneManager extends BtConnectStatusReader {
+    public static BtConnectStatusReader getInstance() {
         return getInstance2();
     }
 }

@@ -15,7 +15,7 @@ import com.autonavi.amapauto.utils.Logger;
 import java.util.LinkedList;
 import java.util.List;
 
-import unnamed.BtPhoneManager2;
+import unnamed.BtConnectStatusReader;
 import unnamed.EcoValueReader;
 import unnamed.ExceptionReporter;
 import unnamed.FuelQuantityReader;
@@ -168,7 +168,7 @@ public abstract class NewIncallBaseAdapterImpl extends AlnevexBaseAdapterImpl im
     @Override
     public List<UserPhone> getTravelSharePhoneAddress() {
         Logger.d(TAG, "[getTravelSharePhoneAddress]");
-        int btConnectStatus = BtPhoneManager2.getInstance2().getConnectStatus();
+        int btConnectStatus = BtConnectStatusReader.getInstance2().getConnectStatus();
 
         Logger.d(TAG, "[getTravelSharePhoneAddress]BtConnectStatus = {?}", btConnectStatus);
 

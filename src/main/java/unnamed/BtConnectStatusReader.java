@@ -2,21 +2,21 @@ package unnamed;
 
 import android.util.Log;
 
-public class BtPhoneManager2 {
-	private static BtPhoneManager2 instance;
+public class BtConnectStatusReader {
+	private static BtConnectStatusReader instance;
 	
-	protected BtPhoneManager2() {
+	protected BtConnectStatusReader() {
 	}
 	
 	/**
 	 * The instance is created lazily under the class lock. The warning is logged only on first
 	 * creation.
 	 */
-	public static BtPhoneManager2 getInstance2() {
-        synchronized(BtPhoneManager2.class) {
+	public static BtConnectStatusReader getInstance2() {
+        synchronized(BtConnectStatusReader.class) {
             if (instance == null) {
 				Log.w("BtPhoneManager", "getInstance() mBtPhoneManager null !!!");
-				instance = new BtPhoneManager2();
+				instance = new BtConnectStatusReader();
             }   
             
             return instance;
