@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.autonavi.amapauto.utils.Logger;
 import com.autonavi.annotaion.ChannelAnnotation;
 
-import unnamed.IncallNetworkManager2;
+import unnamed.MobileNetworkSwitchReader;
 
 @ChannelAnnotation("C04010229031")
 public class C211ICAInteractionImpl extends NewIncallBaseAdapterImpl {
@@ -60,7 +60,7 @@ public class C211ICAInteractionImpl extends NewIncallBaseAdapterImpl {
             default:
                 return super.getBooleanValue(key);
         }
-        boolean mobileNetworkSwitch = IncallNetworkManager2.getInstance().isMobileNetworkSwitchOn();
+        boolean mobileNetworkSwitch = MobileNetworkSwitchReader.getInstance().isMobileNetworkSwitchOn();
         Logger.d(TAG,"[getBooleanValue]mobileNetworkSwitch:{?}", mobileNetworkSwitch);
         // True only when the mobile network switch is off.
         if (!mobileNetworkSwitch){

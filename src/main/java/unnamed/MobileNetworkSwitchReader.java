@@ -1,15 +1,15 @@
 package unnamed;
 
-public class IncallNetworkManager2 {
-    private static IncallNetworkManager2 instance;
+public class MobileNetworkSwitchReader {
+    private static MobileNetworkSwitchReader instance;
 
-    private IncallNetworkManager2() {
+    private MobileNetworkSwitchReader() {
     }
 
-    public static IncallNetworkManager2 getInstance() {
-        synchronized(IncallNetworkManager2.class) {
+    public static MobileNetworkSwitchReader getInstance() {
+        synchronized(MobileNetworkSwitchReader.class) {
             if (instance == null) {
-                instance = new IncallNetworkManager2();
+                instance = new MobileNetworkSwitchReader();
             }
 
             return instance;
