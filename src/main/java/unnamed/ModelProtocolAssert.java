@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * Checks a JSON body against the fields of modelClass under modelName. Both must be set before
  * doAssert.
  */
-public class ModelProtocolAssert extends ProtocolAssert2 {
+public class ModelProtocolAssert extends ProtocolFieldAssert {
     public ModelProtocolAssert(boolean simulateMode) {
         super(simulateMode);
         this.tag = "ModelProtocolAssert";

@@ -152,7 +152,7 @@ import org.json.JSONObject;
  * annotations on a model class. It collects one ErrorAssertModel per problem instead of stopping
  * at the first, and nested model objects are checked recursively with the same rules.
  */
-public class ProtocolAssert2 extends ProtocolAssert {
+public class ProtocolFieldAssert extends ProtocolAssert {
     String tag = "ProtocolAssert";
     /**
      * Set through setModelName before doAssert. While this or modelClass is null, doAssert returns
@@ -165,7 +165,7 @@ public class ProtocolAssert2 extends ProtocolAssert {
      */
     Class modelClass = null;
 
-    public ProtocolAssert2(boolean canAddLog) {
+    public ProtocolFieldAssert(boolean canAddLog) {
         super(canAddLog);
     }
 
