@@ -12,8 +12,8 @@ public class AdapterInfoProvider {
     }
 
     public String getAdapterInfo() {
-        CarServiceCallback channel = ConfigManager2.getInstance().getCarServiceCallback();
+        CarServiceCallback channel = ChannelManager.getInstance().getCarServiceCallback();
         String name = channel == null ? "none" : channel.getClass().getSimpleName();
-        return name + "/" + ConfigManager2.getInstance().getChannel();
+        return name + "/" + ChannelManager.getInstance().getChannel();
     }
 }

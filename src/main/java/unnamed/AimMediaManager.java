@@ -126,7 +126,7 @@ public class AimMediaManager {
                         if (needFocus && audioConfig != null) {
                             int streamType = audioConfig.getStreamType();
                             int audioMode = audioConfig.audioMode;
-                            requestSuccess = ConfigManager2.getInstance().requestFocusByScene(streamType, audioMode, 1);
+                            requestSuccess = ChannelManager.getInstance().requestFocusByScene(streamType, audioMode, 1);
                             Logger.d("AIMMediaManager", "onRecord isNeedRequestFocus streamType:{?} audioMode:{?} requestSucess:{?}", Integer.valueOf(streamType), Integer.valueOf(audioMode), Boolean.valueOf(requestSuccess));
                         }
                         if (requestSuccess) {
@@ -138,7 +138,7 @@ public class AimMediaManager {
                         AimMediaManager.this.stopRecording(lossFocus);
                         // Focus for the scene is abandoned on every stop, whether or not it was
                         // requested.
-                        ConfigManager2.getInstance().abandomFocusByScene(1);
+                        ChannelManager.getInstance().abandomFocusByScene(1);
                     }
                 } catch (Exception e) {
                     AIMGroupMediaNative.notifyPlayeStatus(8);

@@ -86,12 +86,12 @@ public class AndroidTtsPlayer extends UtteranceProgressListener implements TextT
         mAutoBuilder.append("T2SPId_");
         mAutoBuilder.append(SystemClock.elapsedRealtime());
         this.autoUtteranceId = mAutoBuilder.toString();
-        this.needSystemTts = ConfigManager2.getInstance().getBooleanValue(10014);
+        this.needSystemTts = ChannelManager.getInstance().getBooleanValue(10014);
         boolean isNeedSystemTTSFocus;
         if (AutoVersionGate.isVersionAtLeast470()) {
             isNeedSystemTTSFocus = AutoAudioManager.getInstance().getAudioConfig().isNeedSystemTTSFocus;
         } else {
-            isNeedSystemTTSFocus = ConfigManager2.getInstance().getBooleanValue(10036);
+            isNeedSystemTTSFocus = ChannelManager.getInstance().getBooleanValue(10036);
         }
         this.needSystemTtsFocus = isNeedSystemTTSFocus;
         Logger.d("AndroidTTSPlayer", "AndroidTTSPlayer() mIsNeedSystemTTS:{?} isNeedSystemTTSFocus:{?}", Boolean.valueOf(this.needSystemTts), Boolean.valueOf(this.needSystemTtsFocus));
@@ -135,10 +135,10 @@ public class AndroidTtsPlayer extends UtteranceProgressListener implements TextT
             }
 
             if (audioContentType == -1) {
-                audioAttrUsage = ConfigManager2.getInstance().getIntValue(30012);
+                audioAttrUsage = ChannelManager.getInstance().getIntValue(30012);
                 audioContentType = 1;
             } else if (audioAttrUsage == -1) {
-                audioAttrUsage = ConfigManager2.getInstance().getIntValue(30012);
+                audioAttrUsage = ChannelManager.getInstance().getIntValue(30012);
                 audioContentType = 1;
             }
 

@@ -17,7 +17,7 @@ public final class AudioTrackFactory {
         Logger.d("AudioTrackFactory", "createAudioTrack playId:{?} defaultStreamType:{?} sampleRateInHz:{?} channelConfig:{?} bufferSizeInBytes:{?}", mPlayId, mStreamType, sampleRateInHz, channelConfig, bufferSizeInBytes);
         StringBuilder channelBuilder = new StringBuilder();
         channelBuilder.append("createAudioTrack channel : ");
-        channelBuilder.append(ConfigManager2.getInstance().getChannel().getClass());
+        channelBuilder.append(ChannelManager.getInstance().getChannel().getClass());
         Logger.d("AudioTrackFactory", channelBuilder.toString());
         int audioContentType;
         int audioAttrUsage;
@@ -29,7 +29,7 @@ public final class AudioTrackFactory {
         // Attribute-based tracks need API 21. With key 10004 set on API 21+, the else branch
         // always uses attributes. Otherwise attributes are used only when the audio config allows
         // the newer API, with the stream-type constructor as the fallback.
-        if (!ConfigManager2.getInstance().getBooleanValue(10004) || !isLollipopOrLater()) {
+        if (!ChannelManager.getInstance().getBooleanValue(10004) || !isLollipopOrLater()) {
             if (isLollipopOrLater() && AutoAudioManager.getInstance().getAudioConfig().isUserHighVersionAudioApi) {
                 Logger.d("AudioTrackFactory", "createAudioTrack, create Lollipop AudioTrack");
                 attrBuilder = new Builder();
@@ -46,10 +46,10 @@ public final class AudioTrackFactory {
                 // Same fallback as AndroidTtsPlayer.createAttrBuilder: if either value is -1,
                 // usage comes from key 30012 and content type becomes 1 (CONTENT_TYPE_SPEECH).
                 if (audioContentType == -1) {
-                    audioAttrUsage1 = ConfigManager2.getInstance().getIntValue(30012);
+                    audioAttrUsage1 = ChannelManager.getInstance().getIntValue(30012);
                     audioAttrType = AudioAttributes.CONTENT_TYPE_SPEECH;
                 } else if (audioAttrUsage == -1) {
-                    audioAttrUsage1 = ConfigManager2.getInstance().getIntValue(30012);
+                    audioAttrUsage1 = ChannelManager.getInstance().getIntValue(30012);
                     audioAttrType = AudioAttributes.CONTENT_TYPE_SPEECH;
                 }
 
@@ -57,9 +57,9 @@ public final class AudioTrackFactory {
                 attrBuilder.setUsage(audioAttrUsage1);
                 Logger.d("AudioTrackFactory", "audioAttributeType:{?}, audioAttributeUsage:{?}", Integer.valueOf(audioAttrType), Integer.valueOf(audioAttrUsage1));
                 AudioAttributes adsudioAttribute = attrBuilder.build();
-                // Only this path lets ConfigManager2 replace the attributes per play id; the 10004
+                // Only this path lets ChannelManager replace the attributes per play id; the 10004
                 // path uses the built attributes unchanged.
-                adsudioAttribute = ConfigManager2.getInstance().getCustomAudioAttribute(mPlayId, adsudioAttribute);
+                adsudioAttribute = ChannelManager.getInstance().getCustomAudioAttribute(mPlayId, adsudioAttribute);
                 AudioFormat.Builder audioFormatBuilder = new AudioFormat.Builder();
                 audioFormatBuilder.setChannelMask(channelConfig);
                 audioFormatBuilder.setSampleRate(sampleRateInHz);
@@ -86,10 +86,10 @@ public final class AudioTrackFactory {
             audioAttrType = audioContentType;
             int audioAttrUsage1 = audioAttrUsage;
             if (audioContentType == -1) {
-                audioAttrUsage1 = ConfigManager2.getInstance().getIntValue(30012);
+                audioAttrUsage1 = ChannelManager.getInstance().getIntValue(30012);
                 audioAttrType = AudioAttributes.CONTENT_TYPE_SPEECH;
             } else if (audioAttrUsage == -1) {
-                audioAttrUsage1 = ConfigManager2.getInstance().getIntValue(30012);
+                audioAttrUsage1 = ChannelManager.getInstance().getIntValue(30012);
                 audioAttrType = AudioAttributes.CONTENT_TYPE_SPEECH;
             }
 

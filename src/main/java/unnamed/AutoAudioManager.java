@@ -57,7 +57,7 @@ public class AutoAudioManager {
     private AutoAudioManager() {
         ttsPlayer = new TtsAudioPlayer();
         warningPlayer = new WavMediaPlayer(1);
-        wavPlayer = ConfigManager2.getInstance().getWavPlayer();
+        wavPlayer = ChannelManager.getInstance().getWavPlayer();
         // Read once at construction with a default of true. Later config changes are not seen.
         delayedPlayAllowed = FuncConfig.getInstance().getBooleanConfig(FuncConfig.delayedPlayKey, true);
     }
@@ -124,7 +124,7 @@ public class AutoAudioManager {
                         return 1;
                     }
                     TtsLogHelper.logTtsPlay(TAG, "requestAudioFocus [start] requestFocus");
-                    requestRes = ConfigManager2.getInstance().requestFocus(streamType, durationHint);
+                    requestRes = ChannelManager.getInstance().requestFocus(streamType, durationHint);
                     if (requestRes == AudioManager.AUDIOFOCUS_REQUEST_FAILED) {
                         shouldRelease = true;
                     }
@@ -143,7 +143,7 @@ public class AutoAudioManager {
                                     new Runnable() {
                                         @Override
                                         public void run() {
-                                            ConfigManager2.getInstance().abandomFocus();
+                                            ChannelManager.getInstance().abandomFocus();
                                         }
                                     }
                             );
@@ -189,13 +189,13 @@ public class AutoAudioManager {
             // plus the usage from config key 30012.
             if (audioAttributeType == -1) {
                 audioAttributeType = AudioAttributes.CONTENT_TYPE_SPEECH;
-                audioAttributeUsage = ConfigManager2.getInstance()
+                audioAttributeUsage = ChannelManager.getInstance()
                         .getIntValue(30012);
             } else {
                 // A configured content type without a usage is discarded. Both fall back together,
                 // so type and usage always come from the same source.
                 if (audioAttributeUsage == -1) {
-                    audioAttributeUsage = ConfigManager2.getInstance()
+                    audioAttributeUsage = ChannelManager.getInstance()
                             .getIntValue(30012);
                     audioAttributeType = AudioAttributes.CONTENT_TYPE_SPEECH;
                 }
@@ -203,7 +203,7 @@ public class AutoAudioManager {
             builder.setContentType(audioAttributeType);
             builder.setUsage(audioAttributeUsage);
             Logger.d(TAG, "audioAttributeType:{?}, audioAttributeUsage:{?}", audioAttributeType, audioAttributeUsage);
-            sAudioAttributes = ConfigManager2.getInstance()
+            sAudioAttributes = ChannelManager.getInstance()
                     .getCustomAudioAttribute(AudioAttributes.USAGE_MEDIA, builder.build());
         }
         // Reads the audioConfig field directly, so getAudioConfig must have run first. Delayed
@@ -353,7 +353,7 @@ public class AutoAudioManager {
                     }
                 }
                 TtsLogHelper.logTtsPlay(TAG, "abandonAudioFocus start channel abandomFocus");
-                ConfigManager2.getInstance().abandomFocus();
+                ChannelManager.getInstance().abandomFocus();
                 sFocusGot.set(false);
             }
             // This time stamp feeds the 300 ms gap in requestAudioFocus2.
@@ -397,7 +397,7 @@ public class AutoAudioManager {
     public void unregisterVolumeReceiver() {
         // When config key 10016 is false, this does nothing and the receiver stays registered.
         // Otherwise the flag is cleared even if unregistering throws.
-        if (ConfigManager2.getInstance().getBooleanValue(10016)) {
+        if (ChannelManager.getInstance().getBooleanValue(10016)) {
             if (volumeReceiverRegistered) {
                 try {
                     AppContextHolder.getInstance().getContext().unregisterReceiver(volumeChangeReceiver);
@@ -595,7 +595,7 @@ public class AutoAudioManager {
 
     /**
      * Holder idiom: the instance is created on the first getInstance call. The constructor reads
-     * FuncConfig and ConfigManager2 at that moment.
+     * FuncConfig and ChannelManager at that moment.
      */
     static class InstanceHolder {
         private static final AutoAudioManager instance = new AutoAudioManager();

@@ -10,7 +10,7 @@ import com.autonavi.amapauto.utils.Logger;
 
 /**
  * Screen of type AUXILIARY_NAVIGATION_ACTIVITY. Most callbacks only log; startRender and
- * stopRender hand the work to ConfigManager2.
+ * stopRender hand the work to ChannelManager.
  */
 public class AuxiliaryNavigationScreen extends ExtScreen {
 
@@ -41,10 +41,10 @@ public class AuxiliaryNavigationScreen extends ExtScreen {
         Logger.d("AuxiliaryNavigationScreen", "startRender");
         // Surface waiters are woken only when initAuxiliaryNavigation reports true. Otherwise
         // nothing is signalled.
-        boolean hadInitedFlag = ConfigManager2.getInstance().initAuxiliaryNavigation();
+        boolean hadInitedFlag = ChannelManager.getInstance().initAuxiliaryNavigation();
         Logger.d("AuxiliaryNavigationScreen", "startRender hadInitedFlag:{?}", hadInitedFlag);
         if (hadInitedFlag) {
-            Object mapSurfaceObject = ConfigManager2.getInstance().getMapSurfaceCreateLock();
+            Object mapSurfaceObject = ChannelManager.getInstance().getMapSurfaceCreateLock();
             if (null != mapSurfaceObject) {
                 // notify needs the lock's monitor, or it throws IllegalMonitorStateException. It
                 // wakes at most one thread waiting on this lock, and a null lock is skipped.
@@ -52,7 +52,7 @@ public class AuxiliaryNavigationScreen extends ExtScreen {
                     mapSurfaceObject.notify();
                 }
             }
-            Object uiSurfaceObject = ConfigManager2.getInstance().getUISurfaceCreateLock();
+            Object uiSurfaceObject = ChannelManager.getInstance().getUISurfaceCreateLock();
             if (null != uiSurfaceObject) {
                 synchronized (uiSurfaceObject) {
                     uiSurfaceObject.notify();
@@ -71,7 +71,7 @@ public class AuxiliaryNavigationScreen extends ExtScreen {
     @Override
     public void stopRender() {
         Logger.d("AuxiliaryNavigationScreen", "stopRender");
-        ConfigManager2.getInstance().stopDimRender();
+        ChannelManager.getInstance().stopDimRender();
     }
 
     @Override

@@ -43,11 +43,11 @@ public class BroadcastConnection extends BaseProtocolConnection {
                 Logger.d(TAG, "BroadcastConnection sendBroadcast null extras");
             }
             // Standard broadcasts pass through the channel, which may add to them for its car.
-            CarServiceCallback channel = ConfigManager2.getInstance().getCarServiceCallback();
+            CarServiceCallback channel = ChannelManager.getInstance().getCarServiceCallback();
             if (channel != null) {
                 channel.sendBroadcast(intent);
             } else {
-                ConfigManager2.getContext().sendBroadcast(intent);
+                ChannelManager.getContext().sendBroadcast(intent);
             }
             Logger.d(TAG, "BroadcastConnection sendBroadcast end");
         } catch (Exception e) {

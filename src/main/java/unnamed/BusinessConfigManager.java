@@ -35,7 +35,7 @@ public class BusinessConfigManager {
 
         Logger.d(TAG, " initProjectInteractionImpl impl = {?}", interactionImpl.getClass().getSimpleName());
         //将工程交互实现注册到配置管理中。
-        ConfigManager2.getInstance().registerChannel(interactionImpl);
+        ChannelManager.getInstance().registerChannel(interactionImpl);
 
         return interactionImpl;
     }

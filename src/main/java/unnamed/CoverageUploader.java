@@ -239,7 +239,7 @@ public class CoverageUploader {
 
     private String buildTestData(Context context) {
         final int testDataEnumTag = 15111;
-        String serverCid = ConfigManager2.getInstance().getStringValue(testDataEnumTag);
+        String serverCid = ChannelManager.getInstance().getStringValue(testDataEnumTag);
         TestInfo2 info = new TestInfo2();
         // Falls back to a fixed channel id when config value 15111 is absent.
         info.setChannelId(serverCid == null ? "C04010001001" : serverCid);

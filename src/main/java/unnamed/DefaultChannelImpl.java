@@ -200,7 +200,7 @@ public class DefaultChannelImpl implements CarServiceCallback {
             case 40009:
                 return null;
             case 15111:
-                return ConfigManager2.getInstance().readValue();
+                return ChannelManager.getInstance().readValue();
             case 40003:
                 return DeviceIdProvider.getInstance().getDefaultUuid();
             default:
@@ -666,7 +666,7 @@ public class DefaultChannelImpl implements CarServiceCallback {
         // Stays null when the travel share switch (type 10015) is off, so callers must handle null
         // as well as a list.
         List<UserPhone> userPhoneAddresses = null;
-        boolean isTravelShareSwitchOn = ConfigManager2.getInstance().getBooleanValue(10015);
+        boolean isTravelShareSwitchOn = ChannelManager.getInstance().getBooleanValue(10015);
         if (isTravelShareSwitchOn) {
             // When the switch is on, the result is a fixed list of 30 entries. Several entries
             // share a number, so numbers are not unique.

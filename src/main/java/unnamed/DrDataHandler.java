@@ -56,7 +56,7 @@ public class DrDataHandler {
             // Back fusion is on only when the location mode equals 1.
             this.backFusion = (1 == FuncConfig.getInstance().getLocationMode());
             this.playbackMode = DebugFileUtils.isModeBackFusionPlayback();
-            this.asyncMode = ConfigManager2.getInstance().getBooleanValue(10026);
+            this.asyncMode = ChannelManager.getInstance().getBooleanValue(10026);
             Logger.d("initThreadPool", "mIsBackFusion={?},isModeBackFusionPlayback={?}", this.backFusion, this.playbackMode);
         }
     }
@@ -102,7 +102,7 @@ public class DrDataHandler {
             JSONObject jo = new JSONObject(jsonInfo);
             // In playback mode, recorded values are forwarded without the config adjustment.
             if (!this.playbackMode){
-                jo = ConfigManager2.getInstance().handleDrGyr(jo);
+                jo = ChannelManager.getInstance().handleDrGyr(jo);
             }
             // optDouble without a default yields NaN for a missing key, and that NaN is forwarded
             // unchanged. Axis defaults to 7 and temperature to 0.
@@ -143,7 +143,7 @@ public class DrDataHandler {
         try {
             JSONObject jo = new JSONObject(jsonInfo);
             if (!this.playbackMode) {
-                jo = ConfigManager2.getInstance().handleDrA3d(jo);
+                jo = ChannelManager.getInstance().handleDrA3d(jo);
             }
             final int axis = jo.optInt("axis", 7);
             final float valueYaw = (float) jo.optDouble("valueYaw");
@@ -188,7 +188,7 @@ public class DrDataHandler {
         try {
             JSONObject jo = new JSONObject(jsonInfo);
             if (!this.playbackMode){
-                jo = ConfigManager2.getInstance().handleDrPulse(jo);
+                jo = ChannelManager.getInstance().handleDrPulse(jo);
             }
             float value = (float) jo.optDouble("value");
             final int interval = jo.optInt("interval");

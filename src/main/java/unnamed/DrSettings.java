@@ -7,7 +7,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The car's settings as the start and the system settings read them: values come from the car
- * maker's channel through ConfigManager2; listeners hear when the car is connected.
+ * maker's channel through ChannelManager; listeners hear when the car is connected.
  */
 public class DrSettings {
     private static final DrSettings INSTANCE = new DrSettings();
@@ -34,17 +34,17 @@ public class DrSettings {
         if (this.context == null) {
             init(context);
         }
-        carConnected = ConfigManager2.getInstance().startup();
+        carConnected = ChannelManager.getInstance().startup();
         for (ConfigListener listener : listeners) {
             listener.onCarConnected(carConnected);
         }
     }
 
     public boolean getBooleanValue(int key) {
-        return ConfigManager2.getInstance().getBooleanValue(key);
+        return ChannelManager.getInstance().getBooleanValue(key);
     }
 
     public int getIntValue(int key) {
-        return ConfigManager2.getInstance().getIntValue(key);
+        return ChannelManager.getInstance().getIntValue(key);
     }
 }

@@ -29,7 +29,7 @@ public class DysmorphismStateManager{
      * never left null.
      */
     private void loadDysmorphismInfo() {
-        DysmorphismInsets configInfo = ConfigManager2.getInstance().getSystemDysmorphismInfo();
+        DysmorphismInsets configInfo = ChannelManager.getInstance().getSystemDysmorphismInfo();
         if (configInfo != null && configInfo.hasAnyInset()) {
             this.info = new DysmorphismInsets(configInfo);
             Logger.d(TAG, "read DysmorphismInfo from system, info:{?}", this.info);
@@ -53,7 +53,7 @@ public class DysmorphismStateManager{
 
             // Also reached when the FuncConfig string is empty, has the wrong field count or is
             // all zero. The four values fill left, top, right, bottom in that order.
-            this.info = new DysmorphismInsets(ConfigManager2.getInstance().getIntValue(30001), ConfigManager2.getInstance().getIntValue(30002), ConfigManager2.getInstance().getIntValue(30003), ConfigManager2.getInstance().getIntValue(30004));
+            this.info = new DysmorphismInsets(ChannelManager.getInstance().getIntValue(30001), ChannelManager.getInstance().getIntValue(30002), ChannelManager.getInstance().getIntValue(30003), ChannelManager.getInstance().getIntValue(30004));
             if (this.info.hasAnyInset()) {
                 Logger.d(TAG, "read DysmorphismInfo from Channel, info:{?}", this.info);
             } else {

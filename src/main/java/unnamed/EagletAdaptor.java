@@ -697,7 +697,7 @@ public final class EagletAdaptor
         if (config != null)
             return config;
 
-        String channelId = ConfigManager2.getInstance().getChannelId();
+        String channelId = ChannelManager.getInstance().getChannelId();
         if (channelId == null)
             return null;
 
@@ -736,7 +736,7 @@ public final class EagletAdaptor
         if (config != null)
             return config;
 
-        String channelId = ConfigManager2.getInstance().getChannelId();
+        String channelId = ChannelManager.getInstance().getChannelId();
         if (channelId == null)
             return null;
 

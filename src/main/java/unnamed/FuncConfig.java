@@ -5,7 +5,7 @@ import com.autonavi.amapauto.utils.DebugFileUtils;
 import com.autonavi.amapauto.utils.Logger;
 
 /**
- * Reads function settings from TurboConfig. Some values are first taken from ConfigManager2
+ * Reads function settings from TurboConfig. Some values are first taken from ChannelManager
  * entries, where -1 means unset.
  */
 public class FuncConfig {
@@ -106,11 +106,11 @@ public class FuncConfig {
     }
 
     /**
-     * Priority order: ConfigManager2 entry 30005 unless it is -1, then the debug file, then
+     * Priority order: ChannelManager entry 30005 unless it is -1, then the debug file, then
      * posTypeKey with a default of 0.
      */
     public int getLocationMode() {
-        int intValue = ConfigManager2.getInstance().getIntValue(30005);
+        int intValue = ChannelManager.getInstance().getIntValue(30005);
         if (intValue != -1) {
             return intValue;
         }
@@ -127,7 +127,7 @@ public class FuncConfig {
      */
     public int getGpsTimeOffset() {
         if (this.cachedGpsOffset == -1) {
-            this.cachedGpsOffset = ConfigManager2.getInstance().getIntValue(30021);
+            this.cachedGpsOffset = ChannelManager.getInstance().getIntValue(30021);
             if (this.cachedGpsOffset != -1) {
                 Logger.d("FuncConfig", "ChannelManager getGpsTimeOffset={?}", Integer.valueOf(this.cachedGpsOffset));
                 return this.cachedGpsOffset;
@@ -143,12 +143,12 @@ public class FuncConfig {
     }
 
     /**
-     * ConfigManager2 entry 30022: -1 falls back to speakByTtsKey, 1 means true, and any other
+     * ChannelManager entry 30022: -1 falls back to speakByTtsKey, 1 means true, and any other
      * value (such as 0 or 2) means false.
      */
     public boolean isSpeakByTts() {
         boolean speakByTts;
-        int intValue = ConfigManager2.getInstance().getIntValue(30022);
+        int intValue = ChannelManager.getInstance().getIntValue(30022);
         if (intValue == -1) {
             speakByTts = getBooleanConfig(speakByTtsKey, false);
         } else if (intValue == 1) {
@@ -165,7 +165,7 @@ public class FuncConfig {
      * back to the TurboConfig key.
      */
     public int getXunfeiVoiceLine() {
-        int intValue = ConfigManager2.getInstance().getIntValue(30023);
+        int intValue = ChannelManager.getInstance().getIntValue(30023);
         if (intValue == -1) {
             intValue = getIntConfig(xunfeiVoiceLineKey, 0);
         }
@@ -177,7 +177,7 @@ public class FuncConfig {
      * Same fallback as getXunfeiVoiceLine, but using entry 30024.
      */
     public int getLocationInterval() {
-        int intValue = ConfigManager2.getInstance().getIntValue(30024);
+        int intValue = ChannelManager.getInstance().getIntValue(30024);
         if (intValue == -1) {
             intValue = getIntConfig(locationIntervalKey, 0);
         }

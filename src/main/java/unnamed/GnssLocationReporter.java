@@ -249,9 +249,9 @@ public class GnssLocationReporter {
                     ele.gpgsv.prn[usedCount] = svid;
                     ele.gpgsv.elevation[usedCount] = (int)status.getElevationDegrees(index);
                     ele.gpgsv.azimuth[usedCount] = (int)status.getAzimuthDegrees(index);
-                    // SNR passes through ConfigManager2 with the svid before it is stored, so the
+                    // SNR passes through ChannelManager with the svid before it is stored, so the
                     // sent value may differ from the raw C/N0.
-                    ele.gpgsv.snr[usedCount] = ConfigManager2.getInstance().getSNRForShow(svid, status.getCn0DbHz(index));
+                    ele.gpgsv.snr[usedCount] = ChannelManager.getInstance().getSNRForShow(svid, status.getCn0DbHz(index));
                     ele.gpgsv.isUsed[usedCount] = 1;
 
                     // pName accumulates a log line for used satellites only; unused ones leave it
@@ -285,7 +285,7 @@ public class GnssLocationReporter {
                     satellite.month = value;
                     satellite.day = (int)status.getElevationDegrees(index);
                     satellite.hour = (int)status.getAzimuthDegrees(index);
-                    satellite.minute = ConfigManager2.getInstance().getSNRForShow(value, status.getCn0DbHz(index));
+                    satellite.minute = ChannelManager.getInstance().getSNRForShow(value, status.getCn0DbHz(index));
                     satellite.second = 0;
                     unusedSatellites.add(satellite);
                     s = pName;
@@ -415,7 +415,7 @@ public class GnssLocationReporter {
         ele.gnss.pdop = 0.9f;
         ele.gnss.status = 'A';
         ele.gnss.mode = 'N';
-        ele.gnss.speedoMeter = ConfigManager2.getInstance().getSpeedoMeter(ele.gnss.speed);
+        ele.gnss.speedoMeter = ChannelManager.getInstance().getSpeedoMeter(ele.gnss.speed);
         // Interval is the time since the previous fix in ms; on the first fix there is no previous
         // one, so elapsedRealtime itself is reported. E.g. fixes at 5000 and 6200 ms give 1200.
         lastTickTime = lastTickTime == 0L ? SystemClock.elapsedRealtime() : SystemClock.elapsedRealtime() - lastTickTime;
@@ -526,8 +526,8 @@ public class GnssLocationReporter {
                         continue;
                     }
 
-                    ele.gpgsv.prnLocType[usedCount] = ConfigManager2.getInstance().getSatelliteType(satellite.getPrn());
-                    int newPrn = ConfigManager2.getInstance().getSatellitePrnForShow(satellite.getPrn());
+                    ele.gpgsv.prnLocType[usedCount] = ChannelManager.getInstance().getSatelliteType(satellite.getPrn());
+                    int newPrn = ChannelManager.getInstance().getSatellitePrnForShow(satellite.getPrn());
                     ele.gpgsv.prn[usedCount] = newPrn;
                     ele.gpgsv.elevation[usedCount] = (int)satellite.getElevation();
                     ele.gpgsv.azimuth[usedCount] = (int)satellite.getAzimuth();
@@ -569,10 +569,10 @@ public class GnssLocationReporter {
             int value;
             int slot;
             for(slot = usedCount; slot < total; ++slot) {
-                value = ConfigManager2.getInstance().getSatelliteType(satellites.get(satelliteIndex).getPrn());
+                value = ChannelManager.getInstance().getSatelliteType(satellites.get(satelliteIndex).getPrn());
 
                 ele.gpgsv.prnLocType[slot] = value;
-                value = ConfigManager2.getInstance().getSatellitePrnForShow(satellites.get(satelliteIndex).getPrn());
+                value = ChannelManager.getInstance().getSatellitePrnForShow(satellites.get(satelliteIndex).getPrn());
                 ele.gpgsv.prn[slot] = value;
                 ele.gpgsv.elevation[slot] = (int)satellites.get(satelliteIndex).getElevation();
                 ele.gpgsv.azimuth[slot] = (int)satellites.get(satelliteIndex).getAzimuth();

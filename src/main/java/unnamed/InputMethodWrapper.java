@@ -124,7 +124,7 @@ public class InputMethodWrapper {
             imm.showSoftInput(view, 0);
 
             // With config flag 10038 set, a toggle call follows showSoftInput.
-            final boolean isShowForced = ConfigManager2.getInstance().getBooleanValue(10038);
+            final boolean isShowForced = ChannelManager.getInstance().getBooleanValue(10038);
             Logger.d("InputMethodWrapper", "showSystemKeyboard isShowForced:{?}", isShowForced);
             if (isShowForced) {
                 imm.toggleSoftInput(2, InputMethodManager.HIDE_IMPLICIT_ONLY);

@@ -17,7 +17,7 @@ public class LastOneKmHelper {
     }
 
     /**
-     * Step one fetches the token. Only a SUCCESS result hands the reply to ConfigManager2 and then
+     * Step one fetches the token. Only a SUCCESS result hands the reply to ChannelManager and then
      * runs step two. Any other result ends the chain after logging, and no last-kilometre request
      * is sent.
      */
@@ -31,7 +31,7 @@ public class LastOneKmHelper {
                     if (resultCode == HttpResultCode.SUCCESS) {
                         // Handled before requestLastOneKm runs, so the reply is processed before
                         // the step-two parameters are built.
-                        ConfigManager2.getInstance().handleLastOneKmResponse(1, dataJson);
+                        ChannelManager.getInstance().handleLastOneKmResponse(1, dataJson);
                         LastOneKmHelper.requestLastOneKm(infoData);
                     }
 
@@ -52,7 +52,7 @@ public class LastOneKmHelper {
             Logger.d("RequestLastOneKmHelper", "[dispatchLastOneKmInfo] infoData == null ");
         } else {
             Logger.d("RequestLastOneKmHelper", "[dispatchLastOneKmInfo]{?}", new Object[]{infoData.toString()});
-            HttpRequestParam httpRequestParam = ConfigManager2.getInstance().getLastOneKmParams(1, infoData);
+            HttpRequestParam httpRequestParam = ChannelManager.getInstance().getLastOneKmParams(1, infoData);
             if (httpRequestParam == null || TextUtils.isEmpty(httpRequestParam.bodyContent)) {
                 Logger.d("RequestLastOneKmHelper", "invoke requestLastOneKm");
                 requestLastOneKm(infoData);
@@ -69,7 +69,7 @@ public class LastOneKmHelper {
      * the request.
      */
     private static void requestLastOneKm(LastOneKmInfoData infoData) {
-        HttpRequestParam httpRequestParam = ConfigManager2.getInstance().getLastOneKmParams(2, infoData);
+        HttpRequestParam httpRequestParam = ChannelManager.getInstance().getLastOneKmParams(2, infoData);
         Logger.d("RequestLastOneKmHelper", "[requestLastOneKm]httpRequestParam={?}", new Object[]{httpRequestParam != null ? httpRequestParam.toString() : null});
         if (httpRequestParam != null) {
             HttpRequestManager.getInstance().sendRequest(httpRequestParam, new HttpResponseCallback() {

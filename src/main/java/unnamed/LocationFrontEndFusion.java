@@ -39,7 +39,7 @@ public class LocationFrontEndFusion extends LocationFusionBase {
             return;
         }
         Logger.D("DRS sendMapMatchFeedback elapsedRealtime = {?} ticktime = {?}", SystemClock.elapsedRealtime(), locMMFeedback.ticktime);
-        String json = ConfigManager2.getInstance().getMapMatchFeedbackInfo(locMMFeedback);
+        String json = ChannelManager.getInstance().getMapMatchFeedbackInfo(locMMFeedback);
         if (TextUtils.isEmpty(json)) {
             return;
         }
@@ -222,7 +222,7 @@ public class LocationFrontEndFusion extends LocationFusionBase {
      * the DR data.
      */
     private void setLocDrPos() {
-        LocDrPos locDrPos = ConfigManager2.getInstance().getLocationInfo(lastLocation);
+        LocDrPos locDrPos = ChannelManager.getInstance().getLocationInfo(lastLocation);
         if (locDrPos == null) {
             Logger.D("DRS setLocDRPos locationInfo is null");
             return;
@@ -246,7 +246,7 @@ public class LocationFrontEndFusion extends LocationFusionBase {
             GnssLocationReporter.getInstance().reportLocation(lastLocation);
             drType = 0;
         } else {
-            locDrPos.speedoMeter = ConfigManager2.getInstance().getSpeedoMeter(locDrPos.speed);
+            locDrPos.speedoMeter = ChannelManager.getInstance().getSpeedoMeter(locDrPos.speed);
             // interval receives the milliseconds since the previous call on this path, or the
             // whole uptime on the first call. lastFixTime then holds the current uptime for the
             // next call.

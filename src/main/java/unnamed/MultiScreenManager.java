@@ -83,7 +83,7 @@ public class MultiScreenManager {
         }
         // Only interruptType 0 creates a screen. With 2 the config is parked for
         // wakeSuspendedScreens, and any other value drops it silently.
-        int interruptType = ConfigManager2.getInstance().onInterruptMultiscreen(presentationConfig);
+        int interruptType = ChannelManager.getInstance().onInterruptMultiscreen(presentationConfig);
         Logger.d(TAG,"createExtScreen interruptType = {?}",interruptType);
         if (interruptType == 2) {
             suspendedConfigs.add(presentationConfig);
@@ -307,7 +307,7 @@ public class MultiScreenManager {
             if (manager != null) {
                 // On real devices a null category returns every display, including the built-in
                 // one. Otherwise only presentation displays are listed.
-                displays = manager.getDisplays(ConfigManager2.getInstance().isRealDevices() ?
+                displays = manager.getDisplays(ChannelManager.getInstance().isRealDevices() ?
                         null : DisplayManager.DISPLAY_CATEGORY_PRESENTATION);
             }
             if (null != displays) {

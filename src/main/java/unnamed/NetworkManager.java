@@ -154,7 +154,7 @@ public class NetworkManager {
     public void notifyWifiState(boolean isOpen) {
         Logger.d(TAG, "[NetworkManager]AL onWifiDeviceStatus:{?}", isOpen);
         // 网络状态配置为4时，wifi状态始终报为开启
-        if (ConfigManager2.getInstance().getNetWorkState() == 4) {
+        if (ChannelManager.getInstance().getNetWorkState() == 4) {
             isOpen = true;
         }
         GAdaAndroid.nativeSetWifiState(isOpen);
@@ -244,7 +244,7 @@ public class NetworkManager {
                 return level;
             }
             // 配置了适配信号等级时使用配置值，否则从SignalStrength读取
-            boolean isAdatorSignal = ConfigManager2.getInstance().getBooleanValue(10021);
+            boolean isAdatorSignal = ChannelManager.getInstance().getBooleanValue(10021);
             if (!isAdatorSignal) {
                 if (null != signalStrength) {
                     // getLevel is called via reflection, so failure falls into the catch and keeps
@@ -254,7 +254,7 @@ public class NetworkManager {
                 }
             } else {
                 // The configured value is passed on as is, with no range check.
-                int adaptorSignalLevel = ConfigManager2.getInstance().getIntValue(30011);
+                int adaptorSignalLevel = ChannelManager.getInstance().getIntValue(30011);
                 level = adaptorSignalLevel;
                 Logger.d(TAG, "[NetworkManager]getSignalLevel adaptor level = {?}", level);
             }

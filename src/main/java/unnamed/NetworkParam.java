@@ -424,7 +424,7 @@ public class NetworkParam {
 
     private static String getMacFromNetworkInterfaces() {
         try {
-            String mac = ConfigManager2.getInstance().getDevice().getMacFromHardware();
+            String mac = ChannelManager.getInstance().getDevice().getMacFromHardware();
             if (!TextUtils.isEmpty(mac)) {
                 return mac;
             }
@@ -928,7 +928,7 @@ public class NetworkParam {
                 if (FuncConfig.getInstance().getIntConfig(FuncConfig.autoDiuKey, 0) != 0) {
                     // When the config switch is non-zero, the native formatted ID takes priority.
                     // The stored or hashed diu is used only if that result is empty.
-                    diu = NetworkParamNative.getFormatDeviceId(ConfigManager2.getInstance().getStringValue(40003));
+                    diu = NetworkParamNative.getFormatDeviceId(ChannelManager.getInstance().getStringValue(40003));
                 }
             } catch (UnsatisfiedLinkError e) {
                 Log.e("NetworkParam", "UnsatisfiedLinkError !!", e);
@@ -1018,7 +1018,7 @@ public class NetworkParam {
         // On API 23 and above the order is the hardware MAC from config, then the sysfs files,
         // then network interfaces. Below 23 it uses the connected Wi-Fi info, and null becomes "".
         if (android.os.Build.VERSION.SDK_INT >= 23) {	/* android6.0及以上版本 */
-            wifiMac = ConfigManager2.getInstance().getDevice().getMacFromHardware();
+            wifiMac = ChannelManager.getInstance().getDevice().getMacFromHardware();
             if (!TextUtils.isEmpty(wifiMac)) {
                 return wifiMac;
             }

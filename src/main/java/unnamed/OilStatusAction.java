@@ -38,7 +38,7 @@ public class OilStatusAction extends BaseProtocolAction {
         Logger.d("OilStatusAction", "mPercent={?},mState={?}, mMileage={?}, mCustomState={?}", oilPercent, oilState, oilMileage, customState);
         if (AutoVersionGate.isVersionAtLeast480()) {
             ResponseOilVolume volume = new ResponseOilVolume();
-            int oilAlarmMileage = ConfigManager2.getInstance().getIntValue(30030);
+            int oilAlarmMileage = ChannelManager.getInstance().getIntValue(30030);
             Logger.d("OilStatusAction", "oilAlarmMileage={?}", oilAlarmMileage);
             // A non-negative alarm mileage from config 30030 makes mileage alone decide the state.
             // For example, a threshold of 50 and a mileage of 30 give state 1. An unknown mileage
@@ -70,7 +70,7 @@ public class OilStatusAction extends BaseProtocolAction {
             return;
         }
 
-        int oilAlarmMileage = ConfigManager2.getInstance().getIntValue(30030);
+        int oilAlarmMileage = ChannelManager.getInstance().getIntValue(30030);
         Logger.d("OilStatusAction", "oilAlarmMileage={?}", oilAlarmMileage);
         int stateMileApp = 0;
         if (oilAlarmMileage > -1) {

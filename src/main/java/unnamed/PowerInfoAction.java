@@ -78,7 +78,7 @@ public class PowerInfoAction extends BaseProtocolAction {
         } else {
             String message;
             // Stored data replaces every intent value read above, not only the powertrain loss.
-            PowerInfoData readData = ConfigManager2.getInstance().getPowertrainLoss();
+            PowerInfoData readData = ChannelManager.getInstance().getPowertrainLoss();
             if (readData != null) {
                 this.powerInfoData = readData;
                 message = "override  ";

@@ -128,7 +128,7 @@ public class ProtocolJsonUtils2 {
      */
     public static CarEnterpriseUserInfoData getUnionUserInfo() {
         Logger.d("ProtocolJsonUtils", "[getUnionUserInfo]");
-        CarEnterpriseUserInfoData unionUserInfoData = ConfigManager2.getInstance().getCarEnterpriseUserInfo();
+        CarEnterpriseUserInfoData unionUserInfoData = ChannelManager.getInstance().getCarEnterpriseUserInfo();
         if (unionUserInfoData != null) {
             Logger.d("ProtocolJsonUtils", "[getUnionUserInfo]carEnterpriseUserInfoData={?}", unionUserInfoData.toString());
         } else {

@@ -193,7 +193,7 @@ public class ProtocolManager implements ProtocolContext {
         } else {
             boolean hasLoadReady;
             // Config key 10034 selects which environment is prepared before the ready check.
-            if (ConfigManager2.getInstance().getBooleanValue(10034)) {
+            if (ChannelManager.getInstance().getBooleanValue(10034)) {
                 AppContextHolder.getInstance().prepareAlEnvironment();
             } else {
                 AppContextHolder.getInstance().prepareLegacyEnvironment();

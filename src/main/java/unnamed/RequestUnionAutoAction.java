@@ -20,7 +20,7 @@ public class RequestUnionAutoAction extends BaseProtocolAction implements Protoc
         Logger.d("RequestUnionAutoAction", "[RequestUnionAutoAction][doAction]", new Object[0]);
         // The config flag is read again on every call and reported to AppContextHolder before the
         // request goes out on either path.
-        if (ConfigManager2.getInstance().getBooleanValue(10034)) {
+        if (ChannelManager.getInstance().getBooleanValue(10034)) {
             AppContextHolder.getInstance().onConfigEnabled();
         } else {
             AppContextHolder.getInstance().onConfigDisabled();

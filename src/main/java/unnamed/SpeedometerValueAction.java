@@ -20,7 +20,7 @@ public class SpeedometerValueAction extends BaseProtocolAction {
         Logger.d("SetSpeedometerValueAction", "doAction value:{?}", Float.valueOf(this.speedometerValue));
         // Only non-negative readings are stored, and 0 is accepted.
         if (speedometerValue >= 0) {
-            ConfigManager2.getInstance().setSpeedoMeter(this.speedometerValue);
+            ChannelManager.getInstance().setSpeedoMeter(this.speedometerValue);
         }
     }
 }

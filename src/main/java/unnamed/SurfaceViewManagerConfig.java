@@ -188,7 +188,7 @@ public class SurfaceViewManagerConfig {
                     return false;
                 } else if (value.equals("true")) {
                     return true;
-                } else if (value.contains(ConfigManager2.getInstance().getChannel())) {
+                } else if (value.contains(ChannelManager.getInstance().getChannel())) {
                     return true;
                 }
             }

@@ -45,7 +45,7 @@ public class VelocityPulseSender {
         @Override
         public void run() {
 
-            float speed = ConfigManager2.getInstance().getFloatValue(50000);
+            float speed = ChannelManager.getInstance().getFloatValue(50000);
 
             Logger.d("VelocityPulse", "TimerTask speed={?}", speed);
 

@@ -121,12 +121,12 @@ public class WavMediaPlayer implements WavPlayer {
                 if (contentType == -1 || usage == -1) {
                     // Content type 1 is AudioAttributes.CONTENT_TYPE_SPEECH.
                     contentType = AudioAttributes.CONTENT_TYPE_SPEECH;
-                    usage = ConfigManager2.getInstance().getIntValue(30012);
+                    usage = ChannelManager.getInstance().getIntValue(30012);
                 }
                 builder.setContentType(contentType);
                 builder.setUsage(usage);
                 Logger.d("AutoWavMediaPlayer", "audioAttributeType:{?}, audioAttributeUsage:{?}", Integer.valueOf(contentType), Integer.valueOf(usage));
-                this.mediaPlayer.setAudioAttributes(ConfigManager2.getInstance().getCustomAudioAttribute( 2, builder.build()));
+                this.mediaPlayer.setAudioAttributes(ChannelManager.getInstance().getCustomAudioAttribute( 2, builder.build()));
             }
         }
         MediaPlayer mediaPlayer = this.mediaPlayer;

@@ -47,8 +47,8 @@ final class LocationProcess {
     /** The engine hands this car maker's channel to Java, as at its init. */
     static void handChannel(String channel) {
         ShadowTurboConfig.channel = channel;
-        ConfigManager2.getInstance().setChannelCallback(null);
-        ConfigManager2.getInstance().registerChannel(null);
+        ChannelManager.getInstance().setChannelCallback(null);
+        ChannelManager.getInstance().registerChannel(null);
         AndroidAdapterConfiger.jniInitChannelValue(channel);
     }
 

@@ -70,14 +70,14 @@ public class PlumbingJobsTest {
             activity.pause().stop().destroy();
         }
         NetworkManager.getInstance().removeListener();
-        ConfigManager2.getInstance().registerChannel(null);
+        ChannelManager.getInstance().registerChannel(null);
     }
 
     /** The engine's last-kilometre info: the channel's token request goes out through the engine's HTTP, answered once. */
     @Test
     public void lastKilometreRequestGoesThroughTheEngineAndEachAnswerIsTakenOnce() throws Exception {
         final List<String> answers = new CopyOnWriteArrayList<>();
-        ConfigManager2.getInstance().registerChannel(new DefaultChannelImpl() {
+        ChannelManager.getInstance().registerChannel(new DefaultChannelImpl() {
             @Override
             public HttpRequestParam getLastOneKmParams(int type, LastOneKmInfoData data) {
                 HttpRequestParam param = new HttpRequestParam();

@@ -17,7 +17,7 @@ import standin.engine.EngineUpCalls;
 public class SplitScreenTest {
     @After
     public void tearDown() {
-        ConfigManager2.getInstance().registerChannel(null);
+        ChannelManager.getInstance().registerChannel(null);
     }
 
     @Test
@@ -36,7 +36,7 @@ public class SplitScreenTest {
         CarServiceCallback channel = (CarServiceCallback) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[] {CarServiceCallback.class},
                 (proxy, method, args) -> "getSplitScreen".equals(method.getName()) ? state : null);
-        ConfigManager2.getInstance().registerChannel(channel);
+        ChannelManager.getInstance().registerChannel(channel);
 
         String nativeClass = "com.autonavi.amapauto.splitscreen.SplitScreenManagerNative";
         assertTrue((Boolean) EngineUpCalls.callStatic(nativeClass, "doSplitScreen", new Class<?>[0]));

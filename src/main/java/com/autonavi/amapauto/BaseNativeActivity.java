@@ -46,7 +46,7 @@ import java.lang.ref.WeakReference;
 
 import unnamed.CrashDumpController;
 import unnamed.AppContextHolder;
-import unnamed.ConfigManager2;
+import unnamed.ChannelManager;
 import unnamed.DebugFlag;
 import unnamed.DeviceInfoCollection;
 import unnamed.FingerSlidingAction;
@@ -307,7 +307,7 @@ public class BaseNativeActivity extends Activity implements Callback2, InputQueu
             return;
         }
         AutoLoader.GetInstance().nativeTrace("Activity init Begin");
-        ConfigManager2.getInstance().initCarSpeed();
+        ChannelManager.getInstance().initCarSpeed();
         this.mIsInitViewReady = true;
         this.mAutoHandler.sendMessage(this.mAutoHandler.obtainMessage(AutoMainThread.MessageType.START_INIT_VIEW));
         AppContextHolder.getInstance().setActivity(this);
@@ -346,7 +346,7 @@ public class BaseNativeActivity extends Activity implements Callback2, InputQueu
         this.mUiSurface = (SurfaceView) findViewById(2131165371);
         // The UI surface is drawn above the window only when the channel sets no minimum cover
         // display time.
-        if (ConfigManager2.getInstance().getMinmumCoverDisplayTime() == 0) {
+        if (ChannelManager.getInstance().getMinmumCoverDisplayTime() == 0) {
             this.mUiSurface.setZOrderOnTop(true);
         }
         // PixelFormat.RGBA_8888.
@@ -481,7 +481,7 @@ public class BaseNativeActivity extends Activity implements Callback2, InputQueu
                     // while the activity is not finishing and the cover still exists.
                     if (messageId == 311 && !BaseNativeActivity.this.isFinishing() && BaseNativeActivity.this.mCover != null) {
                         Log.d("map_bench", "postDelayed hideCover begin");
-                        long minimumLimitMills = ConfigManager2.getInstance().getMinmumCoverDisplayTime();
+                        long minimumLimitMills = ChannelManager.getInstance().getMinmumCoverDisplayTime();
                         // Keeps the cover on screen for at least the channel minimum, counted from
                         // onStart. For example, a 3000 ms minimum with 1200 ms already elapsed
                         // waits 1800 ms. The result is clamped to the range 0 to the minimum. When
@@ -601,7 +601,7 @@ public class BaseNativeActivity extends Activity implements Callback2, InputQueu
         // The head-lamp status follows the system night mode only when channel flag 10020 is set.
         // NIGHT_NO sends (0, 1), NIGHT_YES sends (0, 0), and an undefined night mode sends
         // nothing.
-        if (!ConfigManager2.getInstance().getBooleanValue(10020)) {
+        if (!ChannelManager.getInstance().getBooleanValue(10020)) {
             return;
         }
         if ((newConfig.uiMode & 48) == 16) {
@@ -624,7 +624,7 @@ public class BaseNativeActivity extends Activity implements Callback2, InputQueu
             msg.obj = Boolean.valueOf(hasFocus);
             this.mAutoHandler.sendMessage(msg);
         }
-        ConfigManager2.getInstance().onWindowFocusChanged(this, hasFocus);
+        ChannelManager.getInstance().onWindowFocusChanged(this, hasFocus);
         if (hasFocus) {
             DeviceInfoCollection.getInstance().onActivity(this);
         }
@@ -659,7 +659,7 @@ public class BaseNativeActivity extends Activity implements Callback2, InputQueu
         Logger.d("Activity", "onMultiTouchEvent excute multiFingerEnable ");
         boolean result = false;
         int operaType = -1;
-        int muliFinger = ConfigManager2.getInstance().multiFingerEnable(event);
+        int muliFinger = ChannelManager.getInstance().multiFingerEnable(event);
         FingerSlidingAction action = new FingerSlidingAction(3);
         switch (muliFinger) {
             case 1:
@@ -707,7 +707,7 @@ public class BaseNativeActivity extends Activity implements Callback2, InputQueu
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (ConfigManager2.getInstance().onKeyDown(keyCode, event)) {
+        if (ChannelManager.getInstance().onKeyDown(keyCode, event)) {
             Logger.d("Activity", "ChannelManager onKeyDown, keyCode={?}", Integer.valueOf(keyCode));
             return true;
         } else if (keyCode == 4) {

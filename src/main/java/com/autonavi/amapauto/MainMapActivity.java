@@ -6,7 +6,7 @@ import android.os.Bundle;
 import unnamed.AppContextHolder;
 import unnamed.AutoActivityBase;
 import unnamed.BaseProtocolAction;
-import unnamed.ConfigManager2;
+import unnamed.ChannelManager;
 import unnamed.ProtocolManager;
 import unnamed.SchemeIntentHandler;
 
@@ -38,7 +38,7 @@ public class MainMapActivity extends BaseNativeActivity implements AutoActivityB
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Request code 2 is the engine's own request (GAdaAndroid.requestPermissionsByAdaptor).
         if (requestCode == 2) {
-            ConfigManager2.getInstance().getDevice().requestPermissionsResult(permissions, grantResults);
+            ChannelManager.getInstance().getDevice().requestPermissionsResult(permissions, grantResults);
         }
     }
 }

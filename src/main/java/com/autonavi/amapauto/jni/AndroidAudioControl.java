@@ -7,7 +7,7 @@ import java.nio.ByteBuffer;
 
 import unnamed.AutoAudioManager;
 import unnamed.CarServiceCallback;
-import unnamed.ConfigManager2;
+import unnamed.ChannelManager;
 import unnamed.TextPlayTracker;
 import unnamed.WavPlayer;
 
@@ -70,19 +70,19 @@ public class AndroidAudioControl {
 
     /** Volume through the car's channel (the default channel sets the system stream volume). */
     public static void setSystemVolume(int volume, int flags) {
-        CarServiceCallback channel = ConfigManager2.getInstance().getCarServiceCallback();
+        CarServiceCallback channel = ChannelManager.getInstance().getCarServiceCallback();
         if (channel != null) {
             channel.setSystemVolume(volume, flags);
         }
     }
 
     public static int getSystemVolume() {
-        CarServiceCallback channel = ConfigManager2.getInstance().getCarServiceCallback();
+        CarServiceCallback channel = ChannelManager.getInstance().getCarServiceCallback();
         return channel != null ? channel.getSystemVolume() : -1;
     }
 
     public static int getSystemMaxVolume() {
-        CarServiceCallback channel = ConfigManager2.getInstance().getCarServiceCallback();
+        CarServiceCallback channel = ChannelManager.getInstance().getCarServiceCallback();
         return channel != null ? channel.getSystemMaxVolume() : -1;
     }
 

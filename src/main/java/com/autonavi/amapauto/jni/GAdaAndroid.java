@@ -34,7 +34,7 @@ import unnamed.PermissionCompat;
 import unnamed.AutoVersionGate;
 import unnamed.AppContextHolder;
 import unnamed.TtsLogManager;
-import unnamed.ConfigManager2;
+import unnamed.ChannelManager;
 import unnamed.ColomboMsgManager;
 import unnamed.FuncConfig;
 import unnamed.NetworkParam;
@@ -372,7 +372,7 @@ public class GAdaAndroid
     if (1 == FuncConfig.getInstance().getLocationMode())
     {
       LocModeType locModeType = new LocModeType();
-      locModeType.mountAngle = ConfigManager2.getInstance().getMountAngleInfo();
+      locModeType.mountAngle = ChannelManager.getInstance().getMountAngleInfo();
       String mountAngleInfo = null;
       if (locModeType.mountAngle != null)
       {
@@ -452,7 +452,7 @@ public class GAdaAndroid
   public static UserPhone[] getTravelSharePhoneAddress()
   {
     Logger.d("GAdaAndroid", "[getTravelSharePhoneAddress]enter");
-    List userPhones = ConfigManager2.getInstance().getTravelSharePhoneAddress();
+    List userPhones = ChannelManager.getInstance().getTravelSharePhoneAddress();
     if (userPhones != null)
     {
       Logger.d("GAdaAndroid", "[getTravelSharePhoneAddress]userPhones:{?}", new Object[] { userPhones.toString() });
@@ -479,7 +479,7 @@ public class GAdaAndroid
    */
   public static String getUUID()
   {
-    String configId = ConfigManager2.getInstance().getStringValue(40003);
+    String configId = ChannelManager.getInstance().getStringValue(40003);
     String deviceId = configId;
     if (configId == null)
       deviceId = getIMEI();
@@ -502,14 +502,14 @@ public class GAdaAndroid
       Logger.d("GAdaAndroid", "isNeedForcedToSpecialScreen = true");
       return true;
     }
-    boolean inDysmorphism = ConfigManager2.getInstance().getBooleanValue(10002);
+    boolean inDysmorphism = ChannelManager.getInstance().getBooleanValue(10002);
     Logger.d("GAdaAndroid", "isInDysmorphismState={?}", new Object[] { Boolean.valueOf(inDysmorphism) });
     return inDysmorphism;
   }
 
   public static int jniGetCrusingDis()
   {
-    int cruisingDis = ConfigManager2.getInstance().getCruisingDis();
+    int cruisingDis = ChannelManager.getInstance().getCruisingDis();
     Logger.d("GAdaAndroid", "jniGetCrusingDis cruisingDis:{?}", new Object[] { Integer.valueOf(cruisingDis) });
     return cruisingDis;
   }
@@ -535,7 +535,7 @@ public class GAdaAndroid
 
   public static int jniGetOilStatus()
   {
-    int oilType = ConfigManager2.getInstance().getOilType();
+    int oilType = ChannelManager.getInstance().getOilType();
     Logger.d("GAdaAndroid", "jniGetOilStatus oiltype:{?}", new Object[] { Integer.valueOf(oilType) });
     return oilType;
   }
@@ -588,7 +588,7 @@ public class GAdaAndroid
   public static boolean jniSetSystemUiLightMode(@AdaptorTypeDef.SystemUiType int uiType, boolean isLight)
   {
     Logger.d("GAdaAndroid", "jniSetSystemUiLightMode uiType:{?}, isLight", new Object[] { Integer.valueOf(uiType), Boolean.valueOf(isLight) });
-    return ConfigManager2.getInstance().setSystemUiLightMode(uiType, isLight);
+    return ChannelManager.getInstance().setSystemUiLightMode(uiType, isLight);
   }
 
   public static int killProcess()
@@ -603,7 +603,7 @@ public class GAdaAndroid
    */
   public static int launchAuto()
   {
-    if (ConfigManager2.getInstance().getBooleanValue(10034))
+    if (ChannelManager.getInstance().getBooleanValue(10034))
       AppContextHolder.getInstance().launchAutoCustom();
     else
       AppContextHolder.getInstance().launchAutoDefault();
@@ -712,13 +712,13 @@ public class GAdaAndroid
    */
   public static void onDayNightChange(int mode)
   {
-    ConfigManager2 configManager = ConfigManager2.getInstance();
+    ChannelManager channelManager = ChannelManager.getInstance();
     boolean isNight;
     if (mode == 2)
       isNight = true;
     else
       isNight = false;
-    configManager.notifyNightModeChange(isNight);
+    channelManager.notifyNightModeChange(isNight);
     Logger.d("GAdaAndroid", "onDayNightChange mode:{?}", new Object[] { Integer.valueOf(mode) });
   }
 
@@ -795,7 +795,7 @@ public class GAdaAndroid
   public static boolean playSystemClick()
   {
     Logger.d("GAdaAndroid", "playSystemClick");
-    return ConfigManager2.getInstance().playClickSound();
+    return ChannelManager.getInstance().playClickSound();
   }
 
   public static void removeGframeAnrTriggerObserver(IOnGframeAnrTriggerObserver observer)
@@ -839,7 +839,7 @@ public class GAdaAndroid
       String[] permissions = new String[permissionTypes.length];
       for (int i = 0; i < permissionTypes.length; i++)
         permissions[i] = PERMISSIONS[permissionTypes[i]];
-      ConfigManager2.getInstance().requestPermissions(permissions);
+      ChannelManager.getInstance().requestPermissions(permissions);
     }
     else
     {

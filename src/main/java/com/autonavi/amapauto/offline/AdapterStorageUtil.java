@@ -31,7 +31,7 @@ import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
 import unnamed.AppContextHolder;
-import unnamed.ConfigManager2;
+import unnamed.ChannelManager;
 import unnamed.ExceptionReporter;
 import unnamed.ExternalCardInfo;
 import unnamed.ExternalCardPaths;
@@ -119,7 +119,7 @@ public class AdapterStorageUtil {
             List<String> externalUsbList = new ArrayList<>();
             String udiskPathStr = FuncConfig.getInstance().getStringConfig("setUdiskPath", "");
             if (udiskPathStr == null || udiskPathStr.isEmpty()) {
-                externalUsbList = ConfigManager2.getInstance().getUsbUpdataPath();
+                externalUsbList = ChannelManager.getInstance().getUsbUpdataPath();
             } else {
                 for (String path : udiskPathStr.split(";")) {
                     Logger.d("AdapterStorageUtil", "getAllPaths path={?}", path);
@@ -743,7 +743,7 @@ public class AdapterStorageUtil {
      * directory.
      */
     public static String getInnerPath() {
-        String innerPath = ConfigManager2.getInstance().getStringValue(40004);
+        String innerPath = ChannelManager.getInstance().getStringValue(40004);
         if (TextUtils.isEmpty(innerPath)) {
             Logger.d("AdapterStorageUtil", "getInnerPath GET_SDCARD_PATH is null");
             innerPath = Environment.getExternalStorageDirectory().getAbsolutePath();
@@ -753,7 +753,7 @@ public class AdapterStorageUtil {
     }
 
     public static String getMapDataPath() {
-        String mapPath = ConfigManager2.getInstance().getStringValue(40005);
+        String mapPath = ChannelManager.getInstance().getStringValue(40005);
         Logger.d("AdapterStorageUtil", "getAdapterMapDataPath = {?}", mapPath);
         return mapPath;
     }

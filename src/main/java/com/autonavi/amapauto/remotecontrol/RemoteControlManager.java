@@ -23,7 +23,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.util.Iterator;
 import java.util.Set;
 
-import unnamed.ConfigManager2;
+import unnamed.ChannelManager;
 import unnamed.AppContextHolder;
 import unnamed.RemoteControlLinkManager;
 
@@ -148,8 +148,8 @@ public class RemoteControlManager {
             try {
                 // With config 10023 set, enable() is not called and the result is taken from
                 // config 10025.
-                if (ConfigManager2.getInstance().getBooleanValue(10023)) {
-                    enabled = ConfigManager2.getInstance().getBooleanValue(10025);
+                if (ChannelManager.getInstance().getBooleanValue(10023)) {
+                    enabled = ChannelManager.getInstance().getBooleanValue(10025);
                 } else {
                     enabled = bluetoothAdapter.enable();
                 }
@@ -314,8 +314,8 @@ public class RemoteControlManager {
         if (bluetoothAdapter != null) {
             // With config 10023 set, the enabled state comes from config 10024 rather than from
             // the adapter.
-            if (ConfigManager2.getInstance().getBooleanValue(10023)) {
-                enabled = ConfigManager2.getInstance().getBooleanValue(10024);
+            if (ChannelManager.getInstance().getBooleanValue(10023)) {
+                enabled = ChannelManager.getInstance().getBooleanValue(10024);
                 Logger.d("RemoteControlManager", "[isBluetoothAdapterEnabled]adapter bluetooth isEnabled:{?}", Boolean.valueOf(enabled));
             } else {
                 enabled = bluetoothAdapter.isEnabled();
@@ -451,7 +451,7 @@ public class RemoteControlManager {
      */
     public String getBluetoothAdapterAddress() {
         Logger.d("RemoteControlManager", "[RemoteControlManager]getBluetoothAdapterAddress");
-        String address = ConfigManager2.getInstance().getStringValue(40001);
+        String address = ChannelManager.getInstance().getStringValue(40001);
         if (!TextUtils.isEmpty(address)) {
             Logger.d("RemoteControlManager", "[RemoteControlManager]getBluetoothAdapterAddress GET_BLUETOOTH_ADDRESS address={?}", address);
             return address;

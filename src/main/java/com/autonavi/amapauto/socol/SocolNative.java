@@ -8,7 +8,7 @@ import com.autonavi.amapauto.utils.Logger;
 import java.lang.reflect.Method;
 
 import unnamed.AppContextHolder;
-import unnamed.ConfigManager2;
+import unnamed.ChannelManager;
 import unnamed.NetworkParam;
 
 /**
@@ -68,7 +68,7 @@ public class SocolNative {
         Logger.d(TAG, "[init]start");
         // The config flag is read once here; later calls use this cached value until init() runs
         // again.
-        mIsSocolEnabled = ConfigManager2.getInstance().getSocolEnabled();
+        mIsSocolEnabled = ChannelManager.getInstance().getSocolEnabled();
         Logger.d(TAG, " [init]isSocolEnabled:{?}", mIsSocolEnabled);
         if (mIsSocolEnabled) {
             try {

@@ -4,7 +4,7 @@ import android.support.annotation.Keep;
 
 import com.autonavi.amapauto.utils.Logger;
 
-import unnamed.ConfigManager2;
+import unnamed.ChannelManager;
 import unnamed.SoftInputState;
 
 @Keep
@@ -23,7 +23,7 @@ public class SplitScreenManager {
     private SplitScreenManager() {
 
         // May be null. Both query methods then log and return false instead of throwing.
-        splitScreen = ConfigManager2.getInstance().getSplitScreen();
+        splitScreen = ChannelManager.getInstance().getSplitScreen();
 
     }
 

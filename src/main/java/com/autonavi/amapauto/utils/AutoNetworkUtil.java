@@ -29,7 +29,7 @@ import java.util.Map;
 
 import unnamed.ExceptionReporter;
 import unnamed.AppContextHolder;
-import unnamed.ConfigManager2;
+import unnamed.ChannelManager;
 
 public class AutoNetworkUtil {
     private static final String TAG = "[mainmap].AutoNetworkUtil";
@@ -290,8 +290,8 @@ public class AutoNetworkUtil {
                 if (connectionInfo != null) {
                     return WifiManager.calculateSignalLevel(connectionInfo.getRssi(), 5);
                 }
-            } else if (ConfigManager2.getInstance().getBooleanValue(10021)) {
-                int level = ConfigManager2.getInstance().getIntValue(30011);
+            } else if (ChannelManager.getInstance().getBooleanValue(10021)) {
+                int level = ChannelManager.getInstance().getIntValue(30011);
                 Logger.d(AutoNetworkUtil.TAG, "====xyz AutoNetworkUtil getLevel = {?}", Integer.valueOf(level));
                 return level;
             } else {
@@ -376,7 +376,7 @@ public class AutoNetworkUtil {
      */
     @SuppressLint({"MissingPermission", "NewApi"})
     private static boolean isActiveNetworkShield() {
-        String stringValue = ConfigManager2.getInstance().getStringValue(40008);
+        String stringValue = ChannelManager.getInstance().getStringValue(40008);
         if (!TextUtils.isEmpty(stringValue)) {
             ConnectivityManager connectivityManager = (ConnectivityManager) AppContextHolder.getInstance().getContext().getSystemService("connectivity");
             try {
@@ -613,7 +613,7 @@ public class AutoNetworkUtil {
                 case 13:
                     return NETWORK_CLASS_4_G;
                 default:
-                    boolean isMobileSwitchClose = ConfigManager2.getInstance().getBooleanValue(10031);
+                    boolean isMobileSwitchClose = ChannelManager.getInstance().getBooleanValue(10031);
                     Logger.d(TAG, "[getMobileNetType]mIsMobileSwitchClose:{?}", Boolean.valueOf(isMobileSwitchClose));
                     if (isMobileSwitchClose) {
                         return NETWORK_CLASS_UNKNOWN;
@@ -641,7 +641,7 @@ public class AutoNetworkUtil {
         int netType;
         String message;
         if (context != null) {
-            netType = ConfigManager2.getInstance().getNetWorkState();
+            netType = ChannelManager.getInstance().getNetWorkState();
             Logger.d(TAG, "[getNetWorkType][ChannelManager.getNetWorkState]customGetNetworkType:{?}", Integer.valueOf(netType));
             // -1 from getNetWorkState means no override. Any other value is returned unchanged,
             // even 0, which makes isNetworkConnected report false.
@@ -681,7 +681,7 @@ public class AutoNetworkUtil {
                         }
                         if (netType == ConnectivityManager.TYPE_MOBILE) {
                             int mobileNetType = getMobileNetType(context);
-                            boolean isNeedAdaptiveNetwork = ConfigManager2.getInstance().getBooleanValue(10021);
+                            boolean isNeedAdaptiveNetwork = ChannelManager.getInstance().getBooleanValue(10021);
                             Logger.d(TAG, "mobileNetType " + mobileNetType + " isNeedAdaptiveNetwork " + isNeedAdaptiveNetwork);
                             // Only a mobile class of 0 reaches the adaptive branch. If flag 10021
                             // is set and value 30010 is -1, control falls through to the final
@@ -690,7 +690,7 @@ public class AutoNetworkUtil {
                                 return mobileNetType;
                             }
                             if (isNeedAdaptiveNetwork) {
-                                netType = ConfigManager2.getInstance().getIntValue(30010);
+                                netType = ChannelManager.getInstance().getIntValue(30010);
                                 Logger.d(TAG, "adaptiveNetType " + netType);
                                 if (netType != -1) {
                                     return netType;
@@ -698,8 +698,8 @@ public class AutoNetworkUtil {
                             } else {
                                 return mobileNetType;
                             }
-                        } else if (ConfigManager2.getInstance().getBooleanValue(10021)) {
-                            netType = ConfigManager2.getInstance().getIntValue(30010);
+                        } else if (ChannelManager.getInstance().getBooleanValue(10021)) {
+                            netType = ChannelManager.getInstance().getIntValue(30010);
                             if (netType != -1) {
                                 return netType;
                             }
@@ -796,7 +796,7 @@ public class AutoNetworkUtil {
             // AppContextHolder, not through the passed context. The passed context is used only
             // for the null checks and for getNetWorkType.
             NetworkInfo activeNetworkInfo = getActiveNetworkInfo();
-            String stringValue = ConfigManager2.getInstance().getStringValue(15111);
+            String stringValue = ChannelManager.getInstance().getStringValue(15111);
             // For these three values of config 15111, only a connected wifi (1) or mobile (0)
             // network counts as connected, whatever getNetWorkType says. Every other value of
             // 15111 needs getNetWorkType to return non-zero.

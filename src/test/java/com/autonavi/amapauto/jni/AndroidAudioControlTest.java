@@ -26,7 +26,7 @@ import standin.engine.ShadowAndroidAudioControl;
 import standin.engine.ShadowAndroidDriveNavigation;
 import unnamed.AppContextHolder;
 import unnamed.AutoAudioManager;
-import unnamed.ConfigManager2;
+import unnamed.ChannelManager;
 import unnamed.TtsAudioPlayer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,7 +36,7 @@ public class AndroidAudioControlTest {
     public void setUp() {
         ShadowAndroidAudioControl.reset();
         AppContextHolder.getInstance().setApplication(RuntimeEnvironment.getApplication());
-        ConfigManager2.getInstance().getRealChannelId("0");
+        ChannelManager.getInstance().getRealChannelId("0");
         AudioConfigData config = new AudioConfigData();
         config.isUseAudioTrack = true;
         AutoAudioManager.getInstance().updateAudioConfig(config);

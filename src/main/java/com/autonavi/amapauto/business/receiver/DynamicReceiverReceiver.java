@@ -13,7 +13,7 @@ import java.util.List;
 
 import unnamed.AppContextHolder;
 import unnamed.CarServiceCallback;
-import unnamed.ConfigManager2;
+import unnamed.ChannelManager;
 
 //自定义动态广播
 public class DynamicReceiverReceiver extends BroadcastReceiver {
@@ -28,7 +28,7 @@ public class DynamicReceiverReceiver extends BroadcastReceiver {
      */
     public void registerActions () {
         IntentFilter intentFilter = new IntentFilter();
-        CarServiceCallback iCarServiceCallback = ConfigManager2.getInstance().getCarServiceCallback();
+        CarServiceCallback iCarServiceCallback = ChannelManager.getInstance().getCarServiceCallback();
         if (iCarServiceCallback instanceof BaseAssembleDelegateImpl) {
             List<String> receiverActions = ((BaseAssembleDelegateImpl) iCarServiceCallback).getDynamicReceiverActionList();
             if (receiverActions != null && receiverActions.size() > 0) {
@@ -69,8 +69,8 @@ public class DynamicReceiverReceiver extends BroadcastReceiver {
         } else {
             Logger.d(logTag, "intent:{?}", intent.getExtras());
             // Every matching intent is forwarded unchanged. Any filtering by action is left to
-            // ConfigManager2.
-            ConfigManager2.getInstance().onReceive(context, intent);
+            // ChannelManager.
+            ChannelManager.getInstance().onReceive(context, intent);
         }
     }
 }

@@ -7,12 +7,12 @@ import com.autonavi.amapauto.utils.Logger;
 
 import unnamed.AutoAudioManager;
 import unnamed.BusinessChannelCallback;
-import unnamed.ConfigManager2;
+import unnamed.ChannelManager;
 import unnamed.DysmorphismStateManager;
 import unnamed.FuncConfig;
 
 /**
- * Config lookups made from native code. The jni* methods read the Java-side ConfigManager2, while
+ * Config lookups made from native code. The jni* methods read the Java-side ChannelManager, while
  * getIntValue asks the native side.
  */
 public class AndroidAdapterConfiger {
@@ -23,20 +23,20 @@ public class AndroidAdapterConfiger {
     }
 
     public static boolean jniGetBooleanValue(int ID) {
-        boolean nRet = ConfigManager2.getInstance().getBooleanValue(ID);
+        boolean nRet = ChannelManager.getInstance().getBooleanValue(ID);
         Logger.d(TAG, "jniGetBooleanValue key:{?} value:{?}", Integer.valueOf(ID), Boolean.valueOf(nRet));
         return nRet;
     }
 
     public static float jniGetFloatValue(int ID) {
-        float nRet = ConfigManager2.getInstance().getFloatValue(ID);
+        float nRet = ChannelManager.getInstance().getFloatValue(ID);
         Logger.d(TAG, "jniGetFloatValue key:{?} value:{?}", Integer.valueOf(ID), Float.valueOf(nRet));
         return nRet;
     }
 
     /**
      * Keys 30001 to 30004 come from the dysmorphism info as left, top, right and bottom. Every
-     * other key is read from ConfigManager2. The -1 start value is always overwritten.
+     * other key is read from ChannelManager. The -1 start value is always overwritten.
      */
     public static int jniGetIntValue(int ID) {
         int nRet = -1;
@@ -54,7 +54,7 @@ public class AndroidAdapterConfiger {
                 nRet = DysmorphismStateManager.getInstance().getDysmorphismInfo().getBottom();
                 break;
             default:
-                nRet = ConfigManager2.getInstance().getIntValue(ID);
+                nRet = ChannelManager.getInstance().getIntValue(ID);
                 break;
         }
         Logger.d(TAG, "jniGetIntValue key:{?} value:{?}", Integer.valueOf(ID), Integer.valueOf(nRet));
@@ -62,7 +62,7 @@ public class AndroidAdapterConfiger {
     }
 
     public static String jniGetStringValue(int ID) {
-        String nRet = ConfigManager2.getInstance().getStringValue(ID);
+        String nRet = ChannelManager.getInstance().getStringValue(ID);
         Logger.d(TAG, "jniGetStringValue key:{?} value:{?}", Integer.valueOf(ID), nRet);
         return nRet;
     }
@@ -78,10 +78,10 @@ public class AndroidAdapterConfiger {
         if (TextUtils.isEmpty(originChannel)) {
             originChannel = FuncConfig.getInstance().getMainChannel();
         }
-        ConfigManager2.getInstance().setChannelCallback(new BusinessChannelCallback());
-        String realChannelId = ConfigManager2.getInstance().getRealChannelId(originChannel);
+        ChannelManager.getInstance().setChannelCallback(new BusinessChannelCallback());
+        String realChannelId = ChannelManager.getInstance().getRealChannelId(originChannel);
         Logger.d(TAG, "jniInitChannelValue channelId:{?} realChannelId:{?}", originChannel, realChannelId);
-        ConfigManager2.getInstance().startup();
+        ChannelManager.getInstance().startup();
         new DynamicReceiverReceiver().registerActions();
         return realChannelId;
     }

@@ -2,7 +2,7 @@ package com.autonavi.amapauto.jni.config;
 
 import com.autonavi.amapauto.utils.Logger;
 
-import unnamed.ConfigManager2;
+import unnamed.ChannelManager;
 
 /**
  * Audio settings filled in by native code and handed to AutoAudioManager. All booleans start false
@@ -47,7 +47,7 @@ public class AudioConfigData {
      * value of 5 it returns 5, whatever audioChannel holds.
      */
     public int getStreamType() {
-        int streamType = ConfigManager2.getInstance().getIntValue(30007);
+        int streamType = ChannelManager.getInstance().getIntValue(30007);
         int useStreamType = -1 == streamType ? this.audioChannel : streamType;
         Logger.d(TAG, "getStreamType channelStreamType:{?} audioChannel:{?} useStreamType:{?}", Integer.valueOf(streamType), Integer.valueOf(this.audioChannel), Integer.valueOf(useStreamType));
         return useStreamType;

@@ -72,7 +72,7 @@ import unnamed.CameraStatusRequestAction;
 import unnamed.CarBindUserAction;
 import unnamed.CarHwStatusAction;
 import unnamed.CoordinateConvertResultAction;
-import unnamed.ConfigManager2;
+import unnamed.ChannelManager;
 import unnamed.ContextAction;
 import unnamed.ContinueNaviAction;
 import unnamed.DialogAction;
@@ -270,7 +270,7 @@ public class AndroidProtocolExe {
     public static native void nativeHomeOrCompanyNavi(SpecialPoiNaviData naviData);
 
     public static boolean jniAcquireQREnable() {
-        return ConfigManager2.getInstance().isQREnableFlag();
+        return ChannelManager.getInstance().isQREnableFlag();
     }
 
     public static native void nativeTrafficReport(int mapType, int viaType, int viaIndex, int status, int routeId);
@@ -581,12 +581,12 @@ public class AndroidProtocolExe {
             mSegIndex = guideInfoData.getCurSegNum();
         }
         // The config wrapper sees the data before the GuideInfoAction is built from it.
-        ConfigManager2.getInstance().wrapGuideInfoProtocolData(guideInfoData);
+        ChannelManager.getInstance().wrapGuideInfoProtocolData(guideInfoData);
         GuideInfoAction guideInfoAction = new GuideInfoAction(guideInfoData);
         ProtocolManager.getInstance().addAction(guideInfoAction);
         AutoWidgetManager.getInstance().onGuideInfo(guideInfoData);
         FloatWindowManager.getInstance().onGuideInfoChange(guideInfoData);
-        ConfigManager2.getInstance().sendTurn(guideInfoData);
+        ChannelManager.getInstance().sendTurn(guideInfoData);
     }
 
     public static void homeCompanyInfoNotify(HomeCompanyDispatchData homeCompanyData) {
@@ -884,22 +884,22 @@ public class AndroidProtocolExe {
                 break;
             case 8:
             case 10:
-                ConfigManager2.getInstance().startCluster();
+                ChannelManager.getInstance().startCluster();
                 AutoWidgetManager.getInstance().clearTmcCache();
                 break;
             case 9:
-                ConfigManager2.getInstance().stopCluster();
+                ChannelManager.getInstance().stopCluster();
                 AutoWidgetManager.getInstance().clearTmcCache();
                 AndroidWidgetNavi.onNaviStatusChange(2);
                 // Resets the energy-at-distance values to the -99 placeholder with the in-station
                 // flag false. The same reset follows statuses 12, 34, 39, 104 and 308.
-                ConfigManager2.getInstance().writeEnergyAtDistance(DEFAULT_VALID_VALUE, DEFAULT_VALID_VALUE, DEFAULT_VALID_VALUE, false);
+                ChannelManager.getInstance().writeEnergyAtDistance(DEFAULT_VALID_VALUE, DEFAULT_VALID_VALUE, DEFAULT_VALID_VALUE, false);
                 break;
             case 12:
             case 34:
-                ConfigManager2.getInstance().stopCluster();
+                ChannelManager.getInstance().stopCluster();
                 AutoWidgetManager.getInstance().clearTmcCache();
-                ConfigManager2.getInstance().writeEnergyAtDistance(DEFAULT_VALID_VALUE, DEFAULT_VALID_VALUE, DEFAULT_VALID_VALUE, false);
+                ChannelManager.getInstance().writeEnergyAtDistance(DEFAULT_VALID_VALUE, DEFAULT_VALID_VALUE, DEFAULT_VALID_VALUE, false);
                 break;
             case 24:
                 AndroidWidgetCruise.onCruiseStatusChange(1);
@@ -917,7 +917,7 @@ public class AndroidProtocolExe {
                 Logger.d(TAG, "悬浮窗 到达目的地透出 AUTO_NAVI_ARRIVAE_DESTINATION：{?}", status);
                 //是否到达目的地
                 FloatWindowManager.getInstance().onArrivalDestination(10);
-                ConfigManager2.getInstance().writeEnergyAtDistance(DEFAULT_VALID_VALUE, DEFAULT_VALID_VALUE, DEFAULT_VALID_VALUE, false);
+                ChannelManager.getInstance().writeEnergyAtDistance(DEFAULT_VALID_VALUE, DEFAULT_VALID_VALUE, DEFAULT_VALID_VALUE, false);
                 break;
             case 43:
                 AndroidWidgetNavi.onNaviStatusChange(1);
@@ -930,7 +930,7 @@ public class AndroidProtocolExe {
                 AppEnvironment.getInstance().notifyStatus(2);
                 break;
             case 104:
-                ConfigManager2.getInstance().writeEnergyAtDistance(DEFAULT_VALID_VALUE, DEFAULT_VALID_VALUE, DEFAULT_VALID_VALUE, false);
+                ChannelManager.getInstance().writeEnergyAtDistance(DEFAULT_VALID_VALUE, DEFAULT_VALID_VALUE, DEFAULT_VALID_VALUE, false);
                 break;
             case 301:
             case 302:
@@ -961,7 +961,7 @@ public class AndroidProtocolExe {
                 Logger.d(TAG, "悬浮窗 导航中退出导航 隐藏悬浮窗 NAVI_GUIDE_EXIT：{?}", status);
                 FloatWindowManagerNative.hideFloatWindow();
                 AutoWidgetManager.getInstance().clearTmcCache();
-                ConfigManager2.getInstance().writeEnergyAtDistance(DEFAULT_VALID_VALUE, DEFAULT_VALID_VALUE, DEFAULT_VALID_VALUE, false);
+                ChannelManager.getInstance().writeEnergyAtDistance(DEFAULT_VALID_VALUE, DEFAULT_VALID_VALUE, DEFAULT_VALID_VALUE, false);
                 break;
             case 309:
                 ProtocolManager.getInstance().addAction(new AngleModeAction(0));
@@ -1064,7 +1064,7 @@ public class AndroidProtocolExe {
      * adjusted id.
      */
     public static void sendExScreenStatus(int status, int screenId, int mode) {
-        boolean isAdjust = ConfigManager2.getInstance().getBooleanValue(10028);
+        boolean isAdjust = ChannelManager.getInstance().getBooleanValue(10028);
         Logger.d(TAG, "sendExScreenStatus status:{?},window:{?},mode:{?},adjust:{?}", status, screenId, mode, isAdjust);
         int realScreenId = screenId;
         if (isAdjust) {
@@ -1211,12 +1211,12 @@ public class AndroidProtocolExe {
 
     public static void wirteChargingStationInfo(int reserve, int target) {
         Logger.d(TAG, "writeChargingStationInfo() energy:{?}, power:{?}", reserve, target);
-        ConfigManager2.getInstance().writeChargingStationInfo(reserve, target);
+        ChannelManager.getInstance().writeChargingStationInfo(reserve, target);
     }
 
     public static void wirteEnergyAtDistance(int reserve, int target, int seconds, boolean isInStationInfo) {
         Logger.d(TAG, "writeEnergyAtDistance() energy:{?}, distance:{?}, seconds:{?}, inStationInfo:{?}", reserve, target, seconds, isInStationInfo);
-        ConfigManager2.getInstance().writeEnergyAtDistance(reserve, target, seconds, isInStationInfo);
+        ChannelManager.getInstance().writeEnergyAtDistance(reserve, target, seconds, isInStationInfo);
     }
 
     /**
@@ -1232,7 +1232,7 @@ public class AndroidProtocolExe {
         TaskManager.run(new Runnable() {
             @Override
             public void run() {
-                PowerInfoData data = ConfigManager2.getInstance().getPowertrainLoss();
+                PowerInfoData data = ChannelManager.getInstance().getPowertrainLoss();
                 if (data != null) {
                     Logger.d(TAG, "ChannelManager getPowertrainLoss to setPowerInfo:{?}", data.toString());
                     setPowerInfo(data);

@@ -6,7 +6,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import standin.engine.ShadowTurboConfig;
 import unnamed.CarServiceCallback;
-import unnamed.ConfigManager2;
+import unnamed.ChannelManager;
 
 /** Hands a car maker's channel to Java as the engine's init does, and clears it afterwards. */
 public final class AdapterChannel {
@@ -18,7 +18,7 @@ public final class AdapterChannel {
         clear();
         ShadowTurboConfig.channel = channel;
         AndroidAdapterConfiger.jniInitChannelValue(channel);
-        return ConfigManager2.getInstance().getCarServiceCallback();
+        return ChannelManager.getInstance().getCarServiceCallback();
     }
 
     private static final String ALNEVEX = "com.autonavi.amapauto.business.devices.factory.preassemble.alnevex.";
@@ -47,12 +47,12 @@ public final class AdapterChannel {
 
     /** No channel for the tests that follow in this JVM. */
     public static void clear() {
-        CarServiceCallback old = ConfigManager2.getInstance().getCarServiceCallback();
+        CarServiceCallback old = ChannelManager.getInstance().getCarServiceCallback();
         if (old != null) {
             old.cleanup();
         }
         ShadowTurboConfig.channel = null;
-        ConfigManager2.getInstance().setChannelCallback(null);
-        ConfigManager2.getInstance().registerChannel(null);
+        ChannelManager.getInstance().setChannelCallback(null);
+        ChannelManager.getInstance().registerChannel(null);
     }
 }

@@ -29,7 +29,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 
 import standin.host.HostWindow;
-import unnamed.ConfigManager2;
+import unnamed.ChannelManager;
 
 /** A start whose engine reports a Wutong channel. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,7 +60,7 @@ public class WutongStartTest {
     @SuppressWarnings("unchecked")
     public void startWithAWutongChannelChoosesItsAdapterAndReachesTheFirstFrame() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        assertTrue(ConfigManager2.getInstance().getCarServiceCallback() instanceof WutongS202HInteractionImpl);
+        assertTrue(ChannelManager.getInstance().getCarServiceCallback() instanceof WutongS202HInteractionImpl);
         boolean tboxBound = false;
         for (ServiceConnection connection : shadowOf(app).getBoundServiceConnections()) {
             tboxBound |= connection.getClass().getName().startsWith("com.beltenor.wt.rpc.WTTBoxManager");

@@ -17,17 +17,17 @@ import java.lang.reflect.Proxy;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = unnamed.AttachedApplication.class)
-public class ConfigManager2Test {
+public class ChannelManagerTest {
 
     @Before
     @After
     public void tearDown() {
-        ConfigManager2.getInstance().registerChannel(null);
+        ChannelManager.getInstance().registerChannel(null);
     }
 
     @Test
     public void answersPlainlyWithoutChannelAndFromTheRegisteredOne() {
-        ConfigManager2 manager = ConfigManager2.getInstance();
+        ChannelManager manager = ChannelManager.getInstance();
         assertEquals(0, manager.getIntValue(30012));
         assertEquals(-1, manager.getNetWorkState());
         assertEquals(35, manager.getSNRForShow(3, 35.7f));

@@ -35,7 +35,7 @@ import java.util.List;
  * plainly: 0, false or null, -1 where the base adapter answers -1 for "unknown", and the satellite,
  * audio-attribute and dead-reckoning values pass through unchanged.
  */
-public class ConfigManager2 implements LocationDataProvider, CarStatusProvider, EnergyInfoProvider,
+public class ChannelManager implements LocationDataProvider, CarStatusProvider, EnergyInfoProvider,
         SocolSwitchProvider, SplitScreenProvider, AuxiliaryNavigationController,
         AutoActivityLifecycle.ActivityLifecycleListener {
     private static final String TAG = "ConfigManager2";
@@ -45,12 +45,12 @@ public class ConfigManager2 implements LocationDataProvider, CarStatusProvider, 
     private volatile String originChannelId;
     private volatile String realChannelId;
 
-    private ConfigManager2() {
+    private ChannelManager() {
         // The registered channel follows the app's activities (system bars, dual map).
         AutoActivityLifecycle.getInstance().addListener(this);
     }
 
-    public static ConfigManager2 getInstance() {
+    public static ChannelManager getInstance() {
         return InstanceHolder.INSTANCE;
     }
 
@@ -468,6 +468,6 @@ public class ConfigManager2 implements LocationDataProvider, CarStatusProvider, 
     }
 
     private static class InstanceHolder {
-        private static final ConfigManager2 INSTANCE = new ConfigManager2();
+        private static final ChannelManager INSTANCE = new ChannelManager();
     }
 }
