@@ -32,7 +32,7 @@ public interface IGetter extends IInterface {
             }
             IInterface queryLocalInterface = iBinder.queryLocalInterface("com.autonavi.amapauto.adapter.IGetter");
             if (queryLocalInterface == null || !(queryLocalInterface instanceof IGetter)) {
-                return new Proxy2(iBinder);
+                return new Proxy(iBinder);
             }
             return (IGetter) queryLocalInterface;
         }
@@ -100,10 +100,10 @@ public interface IGetter extends IInterface {
             }
         }
 
-        static class Proxy2 implements IGetter {
+        static class Proxy implements IGetter {
             private IBinder remote;
 
-            Proxy2(IBinder iBinder) {
+            Proxy(IBinder iBinder) {
                 this.remote = iBinder;
             }
 
