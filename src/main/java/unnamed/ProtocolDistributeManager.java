@@ -255,7 +255,7 @@ public class ProtocolDistributeManager {
                     if (statusModel != null) {
                         // The status is converted before it is handed to native. Nothing is queued
                         // for this id, and a null model is skipped.
-                        AndroidProtocolExe.sendAutoStatus(ProtocolJsonUtils2.aidlStatusToBoastStatus(statusModel.getAutoStatus()));
+                        AndroidProtocolExe.sendAutoStatus(ProtocolJsonUtils.aidlStatusToBoastStatus(statusModel.getAutoStatus()));
                     }
                     break;
                 //行程结束数据
@@ -656,7 +656,7 @@ public class ProtocolDistributeManager {
                     // This request is answered at once through ProtocolSender rather than queued.
                     // When no user info converts, a placeholder model with empty strings is sent,
                     // so a reply still goes out. The response is sent with request code -1.
-                    UnionLoginUserInfoModel response = ProtocolJsonUtils2.toUnionLoginUserInfoModel(ProtocolJsonUtils2.getUnionUserInfo());
+                    UnionLoginUserInfoModel response = ProtocolJsonUtils.toUnionLoginUserInfoModel(ProtocolJsonUtils.getUnionUserInfo());
                     if (response == null) {
                         response = new UnionLoginUserInfoModel("", "", 1, "", "", "");
                     }

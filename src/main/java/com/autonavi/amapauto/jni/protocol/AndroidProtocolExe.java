@@ -108,7 +108,7 @@ import unnamed.PhotoAction;
 import unnamed.PlaySettingStatusAction;
 import unnamed.PoiInfoShareAction;
 import unnamed.ProtocolDistributeManager;
-import unnamed.ProtocolJsonUtils2;
+import unnamed.ProtocolJsonUtils;
 import unnamed.ProtocolManager;
 import unnamed.RemoteControlLinkManager;
 import unnamed.RequestPowerInfoAction;
@@ -466,7 +466,7 @@ public class AndroidProtocolExe {
             return;
         }
 
-        String jsonStr = ProtocolJsonUtils2.locationInfoToJson(loc);
+        String jsonStr = ProtocolJsonUtils.locationInfoToJson(loc);
         HeadingDirectionAction action = new HeadingDirectionAction(jsonStr);
         ProtocolManager.getInstance().addAction(action);
     }
@@ -810,7 +810,7 @@ public class AndroidProtocolExe {
             return;
         }
 
-        String jsonStr = ProtocolJsonUtils2.carLocationInfoToJson(locationInfo);
+        String jsonStr = ProtocolJsonUtils.carLocationInfoToJson(locationInfo);
         SlopeAndRollAngleAction action = new SlopeAndRollAngleAction(jsonStr);
         ProtocolManager.getInstance().addAction(action);
     }
@@ -1194,7 +1194,7 @@ public class AndroidProtocolExe {
 
     public static CarEnterpriseUserInfoData getUnionUserInfo() {
         Logger.d(TAG, "[getUnionUserInfo]");
-        return ProtocolJsonUtils2.getUnionUserInfo();
+        return ProtocolJsonUtils.getUnionUserInfo();
     }
 
     public static void sendAreaInfo(AreaInfoData areaInfo) {
