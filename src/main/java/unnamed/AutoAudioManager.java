@@ -75,7 +75,7 @@ public class AutoAudioManager {
      * positive hint is stored as audioMode, which buildFocusRequest and requestFocusByOrigin later
      * use as the focus gain.
      */
-    public int requestAudioFocus2(final int durationHint) {
+    public int requestAudioFocus(final int durationHint) {
         if (durationHint > 0) {
             getInstance().getAudioConfig().audioMode = durationHint;
             boolean isUseAudioTrack = getAudioConfig().isUseAudioTrack;
@@ -356,7 +356,7 @@ public class AutoAudioManager {
                 ChannelManager.getInstance().abandomFocus();
                 sFocusGot.set(false);
             }
-            // This time stamp feeds the 300 ms gap in requestAudioFocus2.
+            // This time stamp feeds the 300 ms gap in requestAudioFocus.
             lastRequestTime = System.currentTimeMillis();
         } catch (Exception e) {
             Logger.e(TAG, "abandomAudioFocus exception:{?}", e);

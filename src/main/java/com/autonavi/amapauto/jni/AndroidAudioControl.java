@@ -53,7 +53,7 @@ public class AndroidAudioControl {
     // ---- focus, stream, volume ----
 
     public static int requestFocusSystem(int durationHint) {
-        return AutoAudioManager.getInstance().requestAudioFocus2(durationHint);
+        return AutoAudioManager.getInstance().requestAudioFocus(durationHint);
     }
 
     public static void abandomFocusSystem() {
