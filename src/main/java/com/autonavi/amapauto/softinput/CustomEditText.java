@@ -131,7 +131,7 @@ public class CustomEditText extends EditText {
         boolean filtersChanged = false;
         // The watcher records the requested type before type 9 is rewritten below. That keeps its
         // stripping active.
-        this.contentWatcher.setInputType2(type);
+        this.contentWatcher.setInputType(type);
         if(9 == type) {
             filtersChanged = true;
             // The filter is built only on the first switch to type 9, so later type-9 calls leave
@@ -175,7 +175,7 @@ public class CustomEditText extends EditText {
             this.inputType = editText.getInputType();
         }
 
-        public void setInputType2(int type) {
+        public void setInputType(int type) {
             inputType = type;
         }
 
