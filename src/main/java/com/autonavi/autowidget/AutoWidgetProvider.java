@@ -333,7 +333,7 @@ public class AutoWidgetProvider extends AppWidgetProvider implements WidgetState
         if (WidgetEnabler.enabled4x3) {
             updateCruiseCameraInfo(context, rViews, cameraInfo);
             updateRoadName(context, rViews);
-            updateCruiseRoadLine2(context, rViews);
+            updateCruiseRoadLine(context, rViews);
 
             rViews.setViewVisibility(ResourceIds.Ids.xunhang_container, View.VISIBLE);
             rViews.setViewVisibility(ResourceIds.Ids.daohang_container, View.GONE);
@@ -413,7 +413,7 @@ public class AutoWidgetProvider extends AppWidgetProvider implements WidgetState
         }
     }
 
-    private void updateCruiseRoadLine2(Context context, RemoteViews rViews) {
+    private void updateCruiseRoadLine(Context context, RemoteViews rViews) {
         if (GlobalInfos.naviRoadLineBitmap == null || GlobalInfos.naviRoadLineBitmap.isRecycled()) {
             Logger.d(TAG, "updateCruiseRoadLine(). invalid bitmap");
             rViews.setViewVisibility(ResourceIds.Ids.road_line, View.GONE);
