@@ -115,15 +115,15 @@ public class AmapSchemaSender {
     }
 
     public void navigateToSpecialDestPrimary() {
-        Intent localIntent = new Intent();
-        localIntent.setData(Uri.parse("androidauto://navi2SpecialDest?sourceApplication=appname&dest=" + PageKeys.homePage));
-        sendIntent(localIntent);
+        Intent intent = new Intent();
+        intent.setData(Uri.parse("androidauto://navi2SpecialDest?sourceApplication=appname&dest=" + PageKeys.homePage));
+        sendIntent(intent);
     }
 
     public void navigateToSpecialDestSecondary() {
-        Intent localIntent = new Intent();
-        localIntent.setData(Uri.parse("androidauto://navi2SpecialDest?sourceApplication=appname&dest=" + PageKeys.cropPage));
-        sendIntent(localIntent);
+        Intent intent = new Intent();
+        intent.setData(Uri.parse("androidauto://navi2SpecialDest?sourceApplication=appname&dest=" + PageKeys.cropPage));
+        sendIntent(intent);
     }
 
     /**
@@ -134,89 +134,89 @@ public class AmapSchemaSender {
         long timestamp = System.currentTimeMillis();
         Logger.d("TAG_ADAPTER", "AmapSchmaschma switchMode ");
         Logger.d("", " [VoiceRecognition] AmapSchma mapMode2d");
-        Intent localIntent = new Intent();
+        Intent intent = new Intent();
         // This query key is spelled "timestap", while navigateRoute and the widget launches use
         // "timestamp". Keep each spelling as written.
-        localIntent.setData(Uri.parse("androidauto://voiceOper?sourceApplication=appname&operType=10&timestap=" + timestamp));
-        sendIntent(localIntent);
-        Logger.d("", " [VoiceRecognition] AmapSchma mapMode2d data = {?}", localIntent.getData());
+        intent.setData(Uri.parse("androidauto://voiceOper?sourceApplication=appname&operType=10&timestap=" + timestamp));
+        sendIntent(intent);
+        Logger.d("", " [VoiceRecognition] AmapSchma mapMode2d data = {?}", intent.getData());
     }
 
     public void switchMode() {
         long timestamp = System.currentTimeMillis();
         Logger.d("TAG_ADAPTER", "AmapSchmaschma switchMode ");
         Logger.d("", " [VoiceRecognition] AmapSchma switchMode");
-        Intent localIntent = new Intent();
-        localIntent.setData(Uri.parse("androidauto://voiceOper?sourceApplication=appname&operType=9&timestap=" + timestamp));
-        sendIntent(localIntent);
-        Logger.d("", " [VoiceRecognition] AmapSchma switchMode data = {?}", localIntent.getData());
+        Intent intent = new Intent();
+        intent.setData(Uri.parse("androidauto://voiceOper?sourceApplication=appname&operType=9&timestap=" + timestamp));
+        sendIntent(intent);
+        Logger.d("", " [VoiceRecognition] AmapSchma switchMode data = {?}", intent.getData());
     }
 
     public void requestEtaInfo() {
         long timestamp = System.currentTimeMillis();
         Logger.d("TAG_ADAPTER", "AmapSchmaschma getETAInfo ");
         Logger.d("", " [VoiceRecognition] AmapSchma getETAInfo");
-        Intent localIntent = new Intent();
-        localIntent.setData(Uri.parse("androidauto://voiceOper?sourceApplication=appname&operType=12&timestap=" + timestamp));
-        sendIntent(localIntent);
-        Logger.d("", " [VoiceRecognition] AmapSchma getETAInfo data = {?}", localIntent.getData());
+        Intent intent = new Intent();
+        intent.setData(Uri.parse("androidauto://voiceOper?sourceApplication=appname&operType=12&timestap=" + timestamp));
+        sendIntent(intent);
+        Logger.d("", " [VoiceRecognition] AmapSchma getETAInfo data = {?}", intent.getData());
     }
 
     public void cancelNavi() {
         Logger.d("TAG_ADAPTER", "AmapSchmaschma cancalNavi ");
         Logger.d("", " [VoiceRecognition] AmapSchma cancalNavi");
-        Intent localIntent = new Intent();
-        localIntent.setData(Uri.parse("androidauto://naviExit?sourceApplication=appname"));
-        sendIntent(localIntent);
-        Logger.d("", " [VoiceRecognition] AmapSchma cancalNavi data = {?}", localIntent.getData());
+        Intent intent = new Intent();
+        intent.setData(Uri.parse("androidauto://naviExit?sourceApplication=appname"));
+        sendIntent(intent);
+        Logger.d("", " [VoiceRecognition] AmapSchma cancalNavi data = {?}", intent.getData());
     }
 
     public void setHead2dView() {
         Logger.d("TAG_ADAPTER", "AmapSchmaschma head2d ");
         Logger.d("", " [VoiceRecognition] AmapSchma head2d");
-        Intent localIntent = new Intent();
+        Intent intent = new Intent();
         // switchView selects the view: 0 here, 1 in setNorth2dView, 2 in setHead3dView.
-        localIntent.setData(Uri.parse("androidauto://mapOpera?sourceApplication=appname&switchView=0"));
-        sendIntent(localIntent);
-        Logger.d("", " [VoiceRecognition] AmapSchma head2d data = {?}", localIntent.getData());
+        intent.setData(Uri.parse("androidauto://mapOpera?sourceApplication=appname&switchView=0"));
+        sendIntent(intent);
+        Logger.d("", " [VoiceRecognition] AmapSchma head2d data = {?}", intent.getData());
     }
 
     public void setNorth2dView() {
         Logger.d("TAG_ADAPTER", "AmapSchmaschma north2d");
         Logger.d("", " [VoiceRecognition] AmapSchma north2d");
-        Intent localIntent = new Intent();
-        localIntent.setData(Uri.parse("androidauto://mapOpera?sourceApplication=appname&switchView=1"));
-        sendIntent(localIntent);
-        Logger.d("", " [VoiceRecognition] AmapSchma north2d data = {?}", localIntent.getData());
+        Intent intent = new Intent();
+        intent.setData(Uri.parse("androidauto://mapOpera?sourceApplication=appname&switchView=1"));
+        sendIntent(intent);
+        Logger.d("", " [VoiceRecognition] AmapSchma north2d data = {?}", intent.getData());
     }
 
     public void setHead3dView() {
         Logger.d("TAG_ADAPTER", "AmapSchmaschma head3d ");
         Logger.d("", " [VoiceRecognition] AmapSchma head3d");
-        Intent localIntent = new Intent();
-        localIntent.setData(Uri.parse("androidauto://mapOpera?sourceApplication=appname&switchView=2"));
-        sendIntent(localIntent);
-        Logger.d("", " [VoiceRecognition] AmapSchma head3d data = {?}", localIntent.getData());
+        Intent intent = new Intent();
+        intent.setData(Uri.parse("androidauto://mapOpera?sourceApplication=appname&switchView=2"));
+        sendIntent(intent);
+        Logger.d("", " [VoiceRecognition] AmapSchma head3d data = {?}", intent.getData());
     }
 
     public void zoomIn() {
         Logger.d("TAG_ADAPTER", "AmapSchmaschma zoomIn ");
         Logger.d("", " [VoiceRecognition] AmapSchma zoomIn");
-        Intent localIntent = new Intent();
+        Intent intent = new Intent();
         // zoom=0 is used for zooming in and zoom=1 for zooming out, both here and in the ByValue
         // variants.
-        localIntent.setData(Uri.parse("androidauto://mapOpera?sourceApplication=appname&zoom=0"));
-        sendIntent(localIntent);
-        Logger.d("", " [VoiceRecognition] AmapSchma zoomIn data = {?}", localIntent.getData());
+        intent.setData(Uri.parse("androidauto://mapOpera?sourceApplication=appname&zoom=0"));
+        sendIntent(intent);
+        Logger.d("", " [VoiceRecognition] AmapSchma zoomIn data = {?}", intent.getData());
     }
 
     public void zoomOut() {
         Logger.d("TAG_ADAPTER", "AmapSchmaschma zoomOut ");
         Logger.d("", " [VoiceRecognition] AmapSchma zoomOut");
-        Intent localIntent = new Intent();
-        localIntent.setData(Uri.parse("androidauto://mapOpera?sourceApplication=appname&zoom=1"));
-        sendIntent(localIntent);
-        Logger.d("", " [VoiceRecognition] AmapSchma zoomOut data = {?}", localIntent.getData());
+        Intent intent = new Intent();
+        intent.setData(Uri.parse("androidauto://mapOpera?sourceApplication=appname&zoom=1"));
+        sendIntent(intent);
+        Logger.d("", " [VoiceRecognition] AmapSchma zoomOut data = {?}", intent.getData());
     }
 
     /**
@@ -225,15 +225,15 @@ public class AmapSchemaSender {
     public void navigateForVoice(String lat, String lon, String name, int m, String category, String poiID, String poiType, String naviPointLon, String naviPointLat) {
         long timestap = System.currentTimeMillis();
         Logger.d("TAG_ADAPTER", "schma navigateForVoice ");
-        Intent localIntent = new Intent();
+        Intent intent = new Intent();
         // The start is always blank coordinates with the fixed name 我的位置, so the route begins from
         // the default start. Only the destination and POI fields vary.
         String uri = "androidauto://route?sourceApplication=softname&slat=&slon=&sname=我的位置&dlat=";
         // m is appended as a decimal int. name is encoded; every other String argument is appended
         // verbatim. A null becomes "null" in the URI.
         uri = uri + lat + "&dlon=" + lon + "&dname=" + Uri.encode(name) + "&dev=0&m=" + m + "&category=" + category + "&poiid=" + poiID + "&poitype=" + poiType + "&navilon=" + naviPointLon + "&navilat=" + naviPointLat + "&timestap=" + timestap;
-        localIntent.setData(Uri.parse(uri));
-        sendIntent(localIntent);
+        intent.setData(Uri.parse(uri));
+        sendIntent(intent);
     }
 
     /**
@@ -274,50 +274,50 @@ public class AmapSchemaSender {
     public void backToMap() {
         Logger.d("TAG_ADAPTER", "AmapSchmaschma backToMap");
         Logger.d("", " [VoiceRecognition] AmapSchma backToMap");
-        Intent localIntent = new Intent();
-        localIntent.setData(Uri.parse("androidauto://voiceOper?sourceApplication=appname&operType=2"));
-        sendIntent(localIntent);
-        Logger.d("", " [VoiceRecognition] AmapSchma backToMap data = {?}", localIntent.getData());
+        Intent intent = new Intent();
+        intent.setData(Uri.parse("androidauto://voiceOper?sourceApplication=appname&operType=2"));
+        sendIntent(intent);
+        Logger.d("", " [VoiceRecognition] AmapSchma backToMap data = {?}", intent.getData());
     }
 
     public void getRemainderInfo() {
         Logger.d("TAG_ADAPTER", "AmapSchmaschma getRemainderInfo ");
         Logger.d("", " [VoiceRecognition] AmapSchma getRemainderDistanceInfo");
-        Intent localIntent = new Intent();
-        localIntent.setData(Uri.parse("androidauto://voiceOper?sourceApplication=appname&operType=6"));
-        sendIntent(localIntent);
-        Logger.d("", " [VoiceRecognition] AmapSchma getRemainderDistanceInfo data = {?}", localIntent.getData());
+        Intent intent = new Intent();
+        intent.setData(Uri.parse("androidauto://voiceOper?sourceApplication=appname&operType=6"));
+        sendIntent(intent);
+        Logger.d("", " [VoiceRecognition] AmapSchma getRemainderDistanceInfo data = {?}", intent.getData());
     }
 
     public void addCurrentPositionToFavorite() {
         Logger.d("TAG_ADAPTER", "AmapSchmaschma addCurrentPositionToFavorite ");
         Logger.d("", " [VoiceRecognition] AmapSchma addCurrentPositionToFavorite");
-        Intent localIntent = new Intent();
-        localIntent.setData(Uri.parse("androidauto://voiceOper?sourceApplication=appname&operType=1"));
-        sendIntent(localIntent);
-        Logger.d("", " [VoiceRecognition] AmapSchma addCurrentPositionToFavorite data = {?}", localIntent.getData());
+        Intent intent = new Intent();
+        intent.setData(Uri.parse("androidauto://voiceOper?sourceApplication=appname&operType=1"));
+        sendIntent(intent);
+        Logger.d("", " [VoiceRecognition] AmapSchma addCurrentPositionToFavorite data = {?}", intent.getData());
     }
 
     public void showMyPosition() {
         long timestap = System.currentTimeMillis();
         Logger.d("TAG_ADAPTER", "AmapSchmaschma showMyPosition ");
         Logger.d("", " [VoiceRecognition] AmapSchma showMyPosition");
-        Intent localIntent = new Intent();
-        localIntent.setData(Uri.parse("androidauto://voiceOper?sourceApplication=appname&operType=3" +
+        Intent intent = new Intent();
+        intent.setData(Uri.parse("androidauto://voiceOper?sourceApplication=appname&operType=3" +
                 "&timestap=" + timestap));
-        sendIntent(localIntent);
-        Logger.d("", " [VoiceRecognition] AmapSchma showMyPosition data = {?}", localIntent.getData());
+        sendIntent(intent);
+        Logger.d("", " [VoiceRecognition] AmapSchma showMyPosition data = {?}", intent.getData());
     }
 
     public void showOnMap(String poiName, String lat, String lon, String addr) {
         long timestap = System.currentTimeMillis();
         Logger.d("TAG_ADAPTER", "AmapSchmaschma showOnMap");
         Logger.d("", " [VoiceRecognition] AmapSchma showOnMap poiName = {?}", poiName);
-        Intent localIntent = new Intent();
-        localIntent.setData(Uri.parse("androidauto://voiceOper?sourceApplication=appname&operType=13"
+        Intent intent = new Intent();
+        intent.setData(Uri.parse("androidauto://voiceOper?sourceApplication=appname&operType=13"
                 + "&poiname=" + Uri.encode(poiName) + "&lat=" + lat + "&lon=" + lon + "&addr=" + Uri.encode(addr) + "&timestap=" + timestap));
-        sendIntent(localIntent);
-        Logger.d("", " [VoiceRecognition] AmapSchma showOnMap data = {?}", localIntent.getData());
+        sendIntent(intent);
+        Logger.d("", " [VoiceRecognition] AmapSchma showOnMap data = {?}", intent.getData());
     }
 
     public void setContext(Context context) {
@@ -327,22 +327,22 @@ public class AmapSchemaSender {
     public void setPassPlace(String place) {
         Logger.d("TAG_ADAPTER", "AmapSchmaschma setPassPlace ");
         Logger.d("", " [VoiceRecognition] AmapSchma setPassPlace parameters = {?}", place);
-        Intent localIntent = new Intent();
+        Intent intent = new Intent();
         // place is encoded as one parameters value.
-        localIntent.setData(Uri.parse("androidauto://voiceOper?sourceApplication=appname&" + "operType=5" + "&parameters=" + Uri.encode(place)));
-        sendIntent(localIntent);
-        Logger.d("", " [VoiceRecognition] AmapSchma setPassPlace data = {?}", localIntent.getData());
+        intent.setData(Uri.parse("androidauto://voiceOper?sourceApplication=appname&" + "operType=5" + "&parameters=" + Uri.encode(place)));
+        sendIntent(intent);
+        Logger.d("", " [VoiceRecognition] AmapSchma setPassPlace data = {?}", intent.getData());
     }
 
     public void setRoutePrefer(String isAvoidJam, String isVoidCharge, String isAvoidHighway, String usingHighway) {
         Logger.d("TAG_ADAPTER", "AmapSchmaschma routePrefer ");
         Logger.d("", " [VoiceRecognition] AmapSchma routePrefer isAvoidJam = {?} isVoidCharge = {?} isAvoidHighway = {?} usingHighway = {?}", isAvoidJam, isVoidCharge, isAvoidHighway, usingHighway);
-        Intent localIntent = new Intent();
+        Intent intent = new Intent();
         // The four flags are passed through as given, in this key order. A null flag appears as
         // the text "null".
-        localIntent.setData(Uri.parse("androidauto://naviRoutePrefer?sourceApplication=appname&isAvoidJam=" + isAvoidJam + "&isVoidCharge=" + isVoidCharge + "&isAvoidHighway=" + isAvoidHighway + "&usingHighway=" + usingHighway));
-        sendIntent(localIntent);
-        Logger.d("", " [VoiceRecognition] AmapSchma routePrefer data = {?}", localIntent.getData());
+        intent.setData(Uri.parse("androidauto://naviRoutePrefer?sourceApplication=appname&isAvoidJam=" + isAvoidJam + "&isVoidCharge=" + isVoidCharge + "&isAvoidHighway=" + isAvoidHighway + "&usingHighway=" + usingHighway));
+        sendIntent(intent);
+        Logger.d("", " [VoiceRecognition] AmapSchma routePrefer data = {?}", intent.getData());
     }
 
     public void shareSafe(String tel) {
@@ -351,65 +351,65 @@ public class AmapSchemaSender {
         long timestap = System.currentTimeMillis();
         Logger.d("AmapSchma", "shareSafe parameters = {?}", tel);
         Logger.d("", " [VoiceRecognition] AmapSchma shareSafe tel = {?}", tel);
-        Intent localIntent = new Intent();
-        localIntent.setData(Uri.parse("androidauto://voiceOper?sourceApplication=" + "appname" + "&operType=11" + "&parameters=" + tel + "&timestap=" + timestap));
-        sendIntent(localIntent);
-        Logger.d("", " [VoiceRecognition] AmapSchma shareSafe data = {?}", localIntent.getData());
+        Intent intent = new Intent();
+        intent.setData(Uri.parse("androidauto://voiceOper?sourceApplication=" + "appname" + "&operType=11" + "&parameters=" + tel + "&timestap=" + timestap));
+        sendIntent(intent);
+        Logger.d("", " [VoiceRecognition] AmapSchma shareSafe data = {?}", intent.getData());
     }
 
     public void showTraffic(String keyword) {
         long timestap = System.currentTimeMillis();
         Logger.d("TAG_ADAPTER", "AmapSchmaschma showTraffic ");
         Logger.d("", " [VoiceRecognition] AmapSchma showTraffic keyword = {?}", keyword);
-        Intent localIntent = new Intent();
+        Intent intent = new Intent();
         // The keyword is the only variable part of this URI. Unlike most voiceOper calls, no
         // timestap is appended.
-        localIntent.setData(Uri.parse("androidauto://voiceOper?sourceApplication=" +
+        intent.setData(Uri.parse("androidauto://voiceOper?sourceApplication=" +
                 "appname" + "&operType=7" + "&keyword=" + Uri.encode(keyword)));
-        sendIntent(localIntent);
-        Logger.d("", " [VoiceRecognition] AmapSchma showTraffic data = {?}", localIntent.getData());
+        sendIntent(intent);
+        Logger.d("", " [VoiceRecognition] AmapSchma showTraffic data = {?}", intent.getData());
     }
 
     public void navigateWithNaviInfo(String lat, String lon, String name, int m, String category, String poiID, String poiType, String naviPointLon, String naviPointLat) {
         long timestap = System.currentTimeMillis();
-        Intent localIntent = new Intent();
+        Intent intent = new Intent();
         String uri = "androidauto://route?sourceApplication=softname&slat=&slon=&sname=我的位置&dlat=";
         uri = uri + lat + "&dlon=" + lon + "&dname=" + Uri.encode(name) + "&dev=0&m=" + m + "&category=" + category + "&poiid=" + poiID + "&poitype=" + poiType + "&navilon=" + naviPointLon + "&navilat=" + naviPointLat + "&timestap=" + timestap;
-        localIntent.setData(Uri.parse(uri));
+        intent.setData(Uri.parse(uri));
         Logger.d("TAG_ADAPTER", "AmapSchma navigation: " + uri);
-        sendIntent(localIntent);
+        sendIntent(intent);
     }
 
     public void openTraffic(int traffic) {
         Logger.d("TAG_ADAPTER", "AmapSchmaschma trafficOpen ");
         Logger.d("", " [VoiceRecognition] AmapSchma trafficOpen");
-        Intent localIntent = new Intent();
+        Intent intent = new Intent();
         // traffic is sent as given. This method neither limits nor checks its range.
-        localIntent.setData(Uri.parse("androidauto://mapOpera?sourceApplication=appname&traffic=" + traffic));
-        sendIntent(localIntent);
-        Logger.d("", " [VoiceRecognition] AmapSchma trafficOpen data = {?}", localIntent.getData());
+        intent.setData(Uri.parse("androidauto://mapOpera?sourceApplication=appname&traffic=" + traffic));
+        sendIntent(intent);
+        Logger.d("", " [VoiceRecognition] AmapSchma trafficOpen data = {?}", intent.getData());
     }
 
     public void searchAlone(Context context, String searchType) {
         Logger.d("TAG_ADAPTER", "AmapSchmaschma aloneSearch ");
-        Intent localIntent = new Intent();
-        localIntent.setData(Uri.parse("androidauto://aloneSearch?sourceApplication=appname&searchType=" + searchType));
-        sendIntent(localIntent);
+        Intent intent = new Intent();
+        intent.setData(Uri.parse("androidauto://aloneSearch?sourceApplication=appname&searchType=" + searchType));
+        sendIntent(intent);
     }
 
     public void zoomInByValue(int zoomValue) {
         Logger.d("TAG_ADAPTER", "AmapSchmaschma zoomIn value:" + zoomValue);
         Logger.d("", " [VoiceRecognition] AmapSchma zoomIn value : " + zoomValue);
-        Intent localIntent = new Intent();
-        localIntent.setData(Uri.parse("androidauto://mapOpera?sourceApplication=appname" + "&zoom=0" + "&zoomValue=" + String.valueOf(zoomValue)));
-        sendIntent(localIntent);
+        Intent intent = new Intent();
+        intent.setData(Uri.parse("androidauto://mapOpera?sourceApplication=appname" + "&zoom=0" + "&zoomValue=" + String.valueOf(zoomValue)));
+        sendIntent(intent);
     }
 
     public void zoomOutByValue(int zoomValue) {
         Logger.d("TAG_ADAPTER", "AmapSchmaschma zoomOut value:" + zoomValue);
         Logger.d("", " [VoiceRecognition] AmapSchma zoomOut value : " + zoomValue);
-        Intent localIntent = new Intent();
-        localIntent.setData(Uri.parse("androidauto://mapOpera?sourceApplication=appname" + "&zoom=1" + "&zoomValue=" + String.valueOf(zoomValue)));
-        sendIntent(localIntent);
+        Intent intent = new Intent();
+        intent.setData(Uri.parse("androidauto://mapOpera?sourceApplication=appname" + "&zoom=1" + "&zoomValue=" + String.valueOf(zoomValue)));
+        sendIntent(intent);
     }
 }
