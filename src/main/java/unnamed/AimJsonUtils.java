@@ -50,11 +50,11 @@ public class AimJsonUtils {
         }
     }
 
-    public static String downloadFailedJson(String path, AIMError aIMError) {
+    public static String downloadFailedJson(String path, AIMError error) {
         try {
             JSONObject jSONObject = new JSONObject();
             jSONObject.put("path", path);
-            jSONObject.put("error", errorToJson(aIMError));
+            jSONObject.put("error", errorToJson(error));
             return jSONObject.toString();
         } catch (JSONException e) {
             Logger.e("AIMJsonUtils", "getDownloadFailed:", e);
@@ -90,9 +90,9 @@ public class AimJsonUtils {
         JSONArray jSONArray = new JSONArray();
         Iterator it = messages.iterator();
         while (it.hasNext()) {
-            AIMNewMessage aIMNewMessage = (AIMNewMessage) it.next();
-            if (aIMNewMessage != null) {
-                jSONArray.put(messageToJson(aIMNewMessage.msg));
+            AIMNewMessage newMessage = (AIMNewMessage) it.next();
+            if (newMessage != null) {
+                jSONArray.put(messageToJson(newMessage.msg));
             }
         }
         return jSONArray.toString();
@@ -104,20 +104,20 @@ public class AimJsonUtils {
      * string form.
      */
     public static HashMap<String, String> parseExtension(String json) {
-        HashMap<String, String> hashMap = new HashMap<>();
+        HashMap<String, String> extension = new HashMap<>();
         if (json != null) {
             try {
                 JSONObject jSONObject = new JSONObject(json);
                 Iterator keys = jSONObject.keys();
                 while (keys.hasNext()) {
                     String key = (String) keys.next();
-                    hashMap.put(key, jSONObject.optString(key));
+                    extension.put(key, jSONObject.optString(key));
                 }
             } catch (JSONException e) {
                 Logger.e("AIMJsonUtils", "parseExtensionJson:", e);
             }
         }
-        return hashMap;
+        return extension;
     }
 
     public static String conversationsToJson(ArrayList<AIMConversation> conversations) {
@@ -129,40 +129,40 @@ public class AimJsonUtils {
         return jSONArray.toString();
     }
 
-    public static String conversationToString(AIMConversation aIMConversation) {
-        return conversationToJson(aIMConversation).toString();
+    public static String conversationToString(AIMConversation conversation) {
+        return conversationToJson(conversation).toString();
     }
 
     /**
      * The object is returned even after a JSONException, holding only the fields put before it.
      * Null entries in userids are skipped.
      */
-    public static JSONObject conversationToJson(AIMConversation aIMConversation) {
+    public static JSONObject conversationToJson(AIMConversation conversation) {
         JSONObject jSONObject = new JSONObject();
         try {
-            jSONObject.put("cid", aIMConversation.cid);
-            jSONObject.put("bizType", aIMConversation.bizType);
+            jSONObject.put("cid", conversation.cid);
+            jSONObject.put("bizType", conversation.bizType);
             JSONArray jSONArray = new JSONArray();
-            for (AIMUserId aIMUserId : aIMConversation.userids) {
-                if (aIMUserId != null) {
+            for (AIMUserId userId : conversation.userids) {
+                if (userId != null) {
                     JSONObject userJson = new JSONObject();
-                    userJson.put("uid", aIMUserId.getUid());
-                    userJson.put("domain", aIMUserId.getDomain());
+                    userJson.put("uid", userId.getUid());
+                    userJson.put("domain", userId.getDomain());
                     jSONArray.put(userJson);
                 }
             }
             jSONObject.put("userids", jSONArray);
-            jSONObject.put("createdAt", aIMConversation.createdAt);
-            jSONObject.put("redPoint", aIMConversation.redPoint);
-            jSONObject.put("joinTime", aIMConversation.joinTime);
-            jSONObject.put("title", aIMConversation.title);
-            jSONObject.put("icon", aIMConversation.icon);
-            jSONObject.put("memberCount", aIMConversation.memberCount);
+            jSONObject.put("createdAt", conversation.createdAt);
+            jSONObject.put("redPoint", conversation.redPoint);
+            jSONObject.put("joinTime", conversation.joinTime);
+            jSONObject.put("title", conversation.title);
+            jSONObject.put("icon", conversation.icon);
+            jSONObject.put("memberCount", conversation.memberCount);
             // ownerUid and ownerDomain are left out, not written as null, when there is no owner,
             // so readers must treat both as optional.
-            if (aIMConversation.ownerUid != null) {
-                jSONObject.put("ownerUid", aIMConversation.ownerUid.getUid());
-                jSONObject.put("ownerDomain", aIMConversation.ownerUid.getDomain());
+            if (conversation.ownerUid != null) {
+                jSONObject.put("ownerUid", conversation.ownerUid.getUid());
+                jSONObject.put("ownerDomain", conversation.ownerUid.getDomain());
             }
         } catch (JSONException e) {
             Logger.e("AIMJsonUtils", "getAIMConversationJson:", e);
@@ -174,14 +174,14 @@ public class AimJsonUtils {
      * A null error yields {}, not null, so the "error" field in downloadFailedJson is always an
      * object.
      */
-    public static JSONObject errorToJson(AIMError aIMError) {
+    public static JSONObject errorToJson(AIMError error) {
         JSONObject jSONObject = new JSONObject();
-        if (aIMError != null) {
+        if (error != null) {
             try {
-                jSONObject.put("domain", aIMError.getDomain());
-                jSONObject.put("code", aIMError.getCode());
-                jSONObject.put("msg", aIMError.getDeveloperMessage());
-                jSONObject.put("reason", aIMError.getReason());
+                jSONObject.put("domain", error.getDomain());
+                jSONObject.put("code", error.getCode());
+                jSONObject.put("msg", error.getDeveloperMessage());
+                jSONObject.put("reason", error.getReason());
             } catch (JSONException e) {
                 Logger.e("AIMJsonUtils", "getAIMError:", e);
             }
@@ -193,20 +193,20 @@ public class AimJsonUtils {
      * A null message yields {}. Each field depends on the ones before it only through the shared
      * try, so one failure drops all later fields.
      */
-    private static JSONObject messageToJson(AIMMessage aIMMessage) {
+    private static JSONObject messageToJson(AIMMessage message) {
         JSONObject jSONObject = new JSONObject();
-        if (aIMMessage != null) {
+        if (message != null) {
             try {
-                jSONObject.put("cid", aIMMessage.cid);
-                jSONObject.put("mid", aIMMessage.mid);
-                jSONObject.put("senderUid", aIMMessage.sender.getUid());
-                jSONObject.put("senderDomain", aIMMessage.sender.getDomain());
-                jSONObject.put("createdAt", aIMMessage.createdAt);
-                jSONObject.put("content", contentToJson(aIMMessage.content));
-                jSONObject.put("extension", extensionToJson(aIMMessage.extension));
+                jSONObject.put("cid", message.cid);
+                jSONObject.put("mid", message.mid);
+                jSONObject.put("senderUid", message.sender.getUid());
+                jSONObject.put("senderDomain", message.sender.getDomain());
+                jSONObject.put("createdAt", message.createdAt);
+                jSONObject.put("content", contentToJson(message.content));
+                jSONObject.put("extension", extensionToJson(message.extension));
                 // -2 marks a message that is not recalled. A recalled message carries its operator
                 // type value instead.
-                jSONObject.put("recallType", aIMMessage.isRecall ? aIMMessage.recallFeature.operatorType.getValue() : -2);
+                jSONObject.put("recallType", message.isRecall ? message.recallFeature.operatorType.getValue() : -2);
             } catch (JSONException e) {
                 Logger.e("AIMJsonUtils", "getAIMMessage:", e);
             }
@@ -214,31 +214,31 @@ public class AimJsonUtils {
         return jSONObject;
     }
 
-    private static JSONObject contentToJson(AIMMsgContent aIMMsgContent) {
+    private static JSONObject contentToJson(AIMMsgContent content) {
         JSONObject jSONObject = new JSONObject();
-        if (aIMMsgContent != null) {
+        if (content != null) {
             try {
-                jSONObject.put("type", aIMMsgContent.contentType);
-                switch (aIMMsgContent.contentType) {
+                jSONObject.put("type", content.contentType);
+                switch (content.contentType) {
                     case CONTENT_TYPE_TEXT:
-                        jSONObject.put("text", aIMMsgContent.textContent.text);
+                        jSONObject.put("text", content.textContent.text);
                         break;
                     case CONTENT_TYPE_AUDIO:
-                        jSONObject.put("localPath", aIMMsgContent.audioContent.localPath);
-                        jSONObject.put("uploadPath", aIMMsgContent.audioContent.uploadPath);
-                        jSONObject.put("mimeType", aIMMsgContent.audioContent.mimeType);
-                        jSONObject.put("url", aIMMsgContent.audioContent.url);
-                        jSONObject.put("mediaId", aIMMsgContent.audioContent.mediaId);
-                        jSONObject.put("audioType", aIMMsgContent.audioContent.audioType);
-                        jSONObject.put("duration", aIMMsgContent.audioContent.duration);
+                        jSONObject.put("localPath", content.audioContent.localPath);
+                        jSONObject.put("uploadPath", content.audioContent.uploadPath);
+                        jSONObject.put("mimeType", content.audioContent.mimeType);
+                        jSONObject.put("url", content.audioContent.url);
+                        jSONObject.put("mediaId", content.audioContent.mediaId);
+                        jSONObject.put("audioType", content.audioContent.audioType);
+                        jSONObject.put("duration", content.audioContent.duration);
                         break;
                     case CONTENT_TYPE_CUSTOM:
-                        jSONObject.put("subType", aIMMsgContent.customContent.type);
+                        jSONObject.put("subType", content.customContent.type);
                         // The bytes are decoded with the platform default charset.
-                        jSONObject.put("data", new String(aIMMsgContent.customContent.binaryData));
-                        jSONObject.put("title", aIMMsgContent.customContent.title);
-                        jSONObject.put("summary", aIMMsgContent.customContent.summary);
-                        jSONObject.put("degrade", aIMMsgContent.customContent.degrade);
+                        jSONObject.put("data", new String(content.customContent.binaryData));
+                        jSONObject.put("title", content.customContent.title);
+                        jSONObject.put("summary", content.customContent.summary);
+                        jSONObject.put("degrade", content.customContent.degrade);
                         break;
                     // Other content types carry only "type".
                     default:
@@ -254,12 +254,12 @@ public class AimJsonUtils {
     /**
      * A null map yields {}. Key order follows HashMap iteration and is not stable.
      */
-    private static JSONObject extensionToJson(HashMap<String, String> hashMap) {
+    private static JSONObject extensionToJson(HashMap<String, String> extension) {
         JSONObject jSONObject = new JSONObject();
-        if (hashMap != null) {
+        if (extension != null) {
             try {
-                for (String key : hashMap.keySet()) {
-                    jSONObject.put(key, hashMap.get(key));
+                for (String key : extension.keySet()) {
+                    jSONObject.put(key, extension.get(key));
                 }
             } catch (JSONException e) {
                 Logger.e("AIMJsonUtils", "getExtension:", e);
