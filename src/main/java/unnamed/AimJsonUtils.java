@@ -27,12 +27,12 @@ public class AimJsonUtils {
      * keeps one entry per input element.
      */
     public static String messagesToJson(ArrayList<AIMMessage> messages) {
-        JSONArray jSONArray = new JSONArray();
+        JSONArray messagesJson = new JSONArray();
         Iterator it = messages.iterator();
         while (it.hasNext()) {
-            jSONArray.put(messageToJson((AIMMessage) it.next()));
+            messagesJson.put(messageToJson((AIMMessage) it.next()));
         }
-        return jSONArray.toString();
+        return messagesJson.toString();
     }
 
     /**
@@ -40,10 +40,10 @@ public class AimJsonUtils {
      */
     public static String downloadProgressJson(long currentSize, long totalSize) {
         try {
-            JSONObject jSONObject = new JSONObject();
-            jSONObject.put("currentSize", currentSize);
-            jSONObject.put("totalSize", totalSize);
-            return jSONObject.toString();
+            JSONObject progressJson = new JSONObject();
+            progressJson.put("currentSize", currentSize);
+            progressJson.put("totalSize", totalSize);
+            return progressJson.toString();
         } catch (JSONException e) {
             Logger.e("AIMJsonUtils", "getDownloadAudioProgress:", e);
             return "";
@@ -52,10 +52,10 @@ public class AimJsonUtils {
 
     public static String downloadFailedJson(String path, AIMError error) {
         try {
-            JSONObject jSONObject = new JSONObject();
-            jSONObject.put("path", path);
-            jSONObject.put("error", errorToJson(error));
-            return jSONObject.toString();
+            JSONObject failureJson = new JSONObject();
+            failureJson.put("path", path);
+            failureJson.put("error", errorToJson(error));
+            return failureJson.toString();
         } catch (JSONException e) {
             Logger.e("AIMJsonUtils", "getDownloadFailed:", e);
             return "";
@@ -67,15 +67,15 @@ public class AimJsonUtils {
      */
     public static String previousMessagesJson(ArrayList<AIMMessage> messages, boolean hasMore) {
         try {
-            JSONObject jSONObject = new JSONObject();
-            JSONArray jSONArray = new JSONArray();
+            JSONObject pageJson = new JSONObject();
+            JSONArray messagesJson = new JSONArray();
             Iterator it = messages.iterator();
             while (it.hasNext()) {
-                jSONArray.put(messageToJson((AIMMessage) it.next()));
+                messagesJson.put(messageToJson((AIMMessage) it.next()));
             }
-            jSONObject.put("msgs", jSONArray);
-            jSONObject.put("hasMore", hasMore);
-            return jSONObject.toString();
+            pageJson.put("msgs", messagesJson);
+            pageJson.put("hasMore", hasMore);
+            return pageJson.toString();
         } catch (JSONException e) {
             Logger.e("AIMJsonUtils", "getListPreviousMsgs:", e);
             return "";
@@ -87,15 +87,15 @@ public class AimJsonUtils {
      * msg still adds {}.
      */
     public static String newMessagesToJson(ArrayList<AIMNewMessage> messages) {
-        JSONArray jSONArray = new JSONArray();
+        JSONArray messagesJson = new JSONArray();
         Iterator it = messages.iterator();
         while (it.hasNext()) {
             AIMNewMessage newMessage = (AIMNewMessage) it.next();
             if (newMessage != null) {
-                jSONArray.put(messageToJson(newMessage.msg));
+                messagesJson.put(messageToJson(newMessage.msg));
             }
         }
-        return jSONArray.toString();
+        return messagesJson.toString();
     }
 
     /**
@@ -107,11 +107,11 @@ public class AimJsonUtils {
         HashMap<String, String> extension = new HashMap<>();
         if (json != null) {
             try {
-                JSONObject jSONObject = new JSONObject(json);
-                Iterator keys = jSONObject.keys();
+                JSONObject extensionJson = new JSONObject(json);
+                Iterator keys = extensionJson.keys();
                 while (keys.hasNext()) {
                     String key = (String) keys.next();
-                    extension.put(key, jSONObject.optString(key));
+                    extension.put(key, extensionJson.optString(key));
                 }
             } catch (JSONException e) {
                 Logger.e("AIMJsonUtils", "parseExtensionJson:", e);
@@ -121,12 +121,12 @@ public class AimJsonUtils {
     }
 
     public static String conversationsToJson(ArrayList<AIMConversation> conversations) {
-        JSONArray jSONArray = new JSONArray();
+        JSONArray conversationsJson = new JSONArray();
         Iterator it = conversations.iterator();
         while (it.hasNext()) {
-            jSONArray.put(conversationToJson((AIMConversation) it.next()));
+            conversationsJson.put(conversationToJson((AIMConversation) it.next()));
         }
-        return jSONArray.toString();
+        return conversationsJson.toString();
     }
 
     public static String conversationToString(AIMConversation conversation) {
@@ -138,36 +138,36 @@ public class AimJsonUtils {
      * Null entries in userids are skipped.
      */
     public static JSONObject conversationToJson(AIMConversation conversation) {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject conversationJson = new JSONObject();
         try {
-            jSONObject.put("cid", conversation.cid);
-            jSONObject.put("bizType", conversation.bizType);
-            JSONArray jSONArray = new JSONArray();
+            conversationJson.put("cid", conversation.cid);
+            conversationJson.put("bizType", conversation.bizType);
+            JSONArray useridsJson = new JSONArray();
             for (AIMUserId userId : conversation.userids) {
                 if (userId != null) {
                     JSONObject userJson = new JSONObject();
                     userJson.put("uid", userId.getUid());
                     userJson.put("domain", userId.getDomain());
-                    jSONArray.put(userJson);
+                    useridsJson.put(userJson);
                 }
             }
-            jSONObject.put("userids", jSONArray);
-            jSONObject.put("createdAt", conversation.createdAt);
-            jSONObject.put("redPoint", conversation.redPoint);
-            jSONObject.put("joinTime", conversation.joinTime);
-            jSONObject.put("title", conversation.title);
-            jSONObject.put("icon", conversation.icon);
-            jSONObject.put("memberCount", conversation.memberCount);
+            conversationJson.put("userids", useridsJson);
+            conversationJson.put("createdAt", conversation.createdAt);
+            conversationJson.put("redPoint", conversation.redPoint);
+            conversationJson.put("joinTime", conversation.joinTime);
+            conversationJson.put("title", conversation.title);
+            conversationJson.put("icon", conversation.icon);
+            conversationJson.put("memberCount", conversation.memberCount);
             // ownerUid and ownerDomain are left out, not written as null, when there is no owner,
             // so readers must treat both as optional.
             if (conversation.ownerUid != null) {
-                jSONObject.put("ownerUid", conversation.ownerUid.getUid());
-                jSONObject.put("ownerDomain", conversation.ownerUid.getDomain());
+                conversationJson.put("ownerUid", conversation.ownerUid.getUid());
+                conversationJson.put("ownerDomain", conversation.ownerUid.getDomain());
             }
         } catch (JSONException e) {
             Logger.e("AIMJsonUtils", "getAIMConversationJson:", e);
         }
-        return jSONObject;
+        return conversationJson;
     }
 
     /**
@@ -175,18 +175,18 @@ public class AimJsonUtils {
      * object.
      */
     public static JSONObject errorToJson(AIMError error) {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject errorJson = new JSONObject();
         if (error != null) {
             try {
-                jSONObject.put("domain", error.getDomain());
-                jSONObject.put("code", error.getCode());
-                jSONObject.put("msg", error.getDeveloperMessage());
-                jSONObject.put("reason", error.getReason());
+                errorJson.put("domain", error.getDomain());
+                errorJson.put("code", error.getCode());
+                errorJson.put("msg", error.getDeveloperMessage());
+                errorJson.put("reason", error.getReason());
             } catch (JSONException e) {
                 Logger.e("AIMJsonUtils", "getAIMError:", e);
             }
         }
-        return jSONObject;
+        return errorJson;
     }
 
     /**
@@ -194,51 +194,51 @@ public class AimJsonUtils {
      * try, so one failure drops all later fields.
      */
     private static JSONObject messageToJson(AIMMessage message) {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject messageJson = new JSONObject();
         if (message != null) {
             try {
-                jSONObject.put("cid", message.cid);
-                jSONObject.put("mid", message.mid);
-                jSONObject.put("senderUid", message.sender.getUid());
-                jSONObject.put("senderDomain", message.sender.getDomain());
-                jSONObject.put("createdAt", message.createdAt);
-                jSONObject.put("content", contentToJson(message.content));
-                jSONObject.put("extension", extensionToJson(message.extension));
+                messageJson.put("cid", message.cid);
+                messageJson.put("mid", message.mid);
+                messageJson.put("senderUid", message.sender.getUid());
+                messageJson.put("senderDomain", message.sender.getDomain());
+                messageJson.put("createdAt", message.createdAt);
+                messageJson.put("content", contentToJson(message.content));
+                messageJson.put("extension", extensionToJson(message.extension));
                 // -2 marks a message that is not recalled. A recalled message carries its operator
                 // type value instead.
-                jSONObject.put("recallType", message.isRecall ? message.recallFeature.operatorType.getValue() : -2);
+                messageJson.put("recallType", message.isRecall ? message.recallFeature.operatorType.getValue() : -2);
             } catch (JSONException e) {
                 Logger.e("AIMJsonUtils", "getAIMMessage:", e);
             }
         }
-        return jSONObject;
+        return messageJson;
     }
 
     private static JSONObject contentToJson(AIMMsgContent content) {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject contentJson = new JSONObject();
         if (content != null) {
             try {
-                jSONObject.put("type", content.contentType);
+                contentJson.put("type", content.contentType);
                 switch (content.contentType) {
                     case CONTENT_TYPE_TEXT:
-                        jSONObject.put("text", content.textContent.text);
+                        contentJson.put("text", content.textContent.text);
                         break;
                     case CONTENT_TYPE_AUDIO:
-                        jSONObject.put("localPath", content.audioContent.localPath);
-                        jSONObject.put("uploadPath", content.audioContent.uploadPath);
-                        jSONObject.put("mimeType", content.audioContent.mimeType);
-                        jSONObject.put("url", content.audioContent.url);
-                        jSONObject.put("mediaId", content.audioContent.mediaId);
-                        jSONObject.put("audioType", content.audioContent.audioType);
-                        jSONObject.put("duration", content.audioContent.duration);
+                        contentJson.put("localPath", content.audioContent.localPath);
+                        contentJson.put("uploadPath", content.audioContent.uploadPath);
+                        contentJson.put("mimeType", content.audioContent.mimeType);
+                        contentJson.put("url", content.audioContent.url);
+                        contentJson.put("mediaId", content.audioContent.mediaId);
+                        contentJson.put("audioType", content.audioContent.audioType);
+                        contentJson.put("duration", content.audioContent.duration);
                         break;
                     case CONTENT_TYPE_CUSTOM:
-                        jSONObject.put("subType", content.customContent.type);
+                        contentJson.put("subType", content.customContent.type);
                         // The bytes are decoded with the platform default charset.
-                        jSONObject.put("data", new String(content.customContent.binaryData));
-                        jSONObject.put("title", content.customContent.title);
-                        jSONObject.put("summary", content.customContent.summary);
-                        jSONObject.put("degrade", content.customContent.degrade);
+                        contentJson.put("data", new String(content.customContent.binaryData));
+                        contentJson.put("title", content.customContent.title);
+                        contentJson.put("summary", content.customContent.summary);
+                        contentJson.put("degrade", content.customContent.degrade);
                         break;
                     // Other content types carry only "type".
                     default:
@@ -248,23 +248,23 @@ public class AimJsonUtils {
                 Logger.e("AIMJsonUtils", "getAIMMsgContent:", e);
             }
         }
-        return jSONObject;
+        return contentJson;
     }
 
     /**
      * A null map yields {}. Key order follows HashMap iteration and is not stable.
      */
     private static JSONObject extensionToJson(HashMap<String, String> extension) {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject extensionJson = new JSONObject();
         if (extension != null) {
             try {
                 for (String key : extension.keySet()) {
-                    jSONObject.put(key, extension.get(key));
+                    extensionJson.put(key, extension.get(key));
                 }
             } catch (JSONException e) {
                 Logger.e("AIMJsonUtils", "getExtension:", e);
             }
         }
-        return jSONObject;
+        return extensionJson;
     }
 }
