@@ -186,7 +186,7 @@ public class ProtocolFieldAssert extends ProtocolAssert {
             // 1. 必填字段
             StringBuilder error = new StringBuilder();
             error.append(modelName).append(" 中的 ").append(fieldName).append(" 字段的参数取值范围异常，而这里外部传入的值为: ").append(value);
-            String str = error.toString();
+            String errorTip = error.toString();
 
             // 封装错误对象
             ErrorAssertModel errorAssertModel = new ErrorAssertModel();
@@ -194,7 +194,7 @@ public class ProtocolFieldAssert extends ProtocolAssert {
             // errors.
             errorAssertModel.setFieldName(fieldName);
             errorAssertModel.setProtocolId(itemId);
-            errorAssertModel.setErrorTip(str);
+            errorAssertModel.setErrorTip(errorTip);
             // 添加错误对象
             errorModelList.add(errorAssertModel);
         }
@@ -215,7 +215,7 @@ public class ProtocolFieldAssert extends ProtocolAssert {
         // a zero reading is reported, and that error gets no error code.
         if (isLonLatFlag) {
             // 这里是验证经纬度字段是否正确的逻辑
-            String str = "";
+            String errorTip = "";
             // 封装错误对象
             ErrorAssertModel errorAssertModel = null;
             // Exactly 0.0 counts as not filled in, so a real coordinate of 0 is reported too. A
@@ -223,12 +223,12 @@ public class ProtocolFieldAssert extends ProtocolAssert {
             if (param == 0) {
                 StringBuilder error = new StringBuilder();
                 error.append(modelName).append(" 中的 ").append(fieldName).append(" 字段的参数取值范围异常，即这里外部传入的经纬度应该没有赋值！");
-                str = error.toString();
+                errorTip = error.toString();
 
                 errorAssertModel = new ErrorAssertModel();
                 errorAssertModel.setFieldName(fieldName);
                 errorAssertModel.setProtocolId(itemId);
-                errorAssertModel.setErrorTip(str);
+                errorAssertModel.setErrorTip(errorTip);
                 // 添加错误对象
                 errorModelList.add(errorAssertModel);
             }
@@ -261,7 +261,7 @@ public class ProtocolFieldAssert extends ProtocolAssert {
 
             StringBuilder error = new StringBuilder();
             error.append(modelName).append(" 中的 ").append(fieldName).append(" 字段的参数取值范围异常，").append(TextUtils.isEmpty(valuesStr) ? "" : ("即正常的取值范围应该为：" + valuesStr + "，")).append("而这里外部传入的值为: ").append(param).append("");
-            String str = error.toString();
+            String errorTip = error.toString();
 
             // && binds tighter than ||, so this reads (max set and above max) or (min set and
             // below min). Each side is skipped when the AnnotationUtils test rejects its bound.
@@ -270,8 +270,8 @@ public class ProtocolFieldAssert extends ProtocolAssert {
                     || AnnotationUtils.isNonZero(minDoubleValue) && param < minDoubleValue) {
                 // 4. 参数值double类型的，验证注解信息如果有结果，提示错误信息，范围是多少-多少
                 error = new StringBuilder();
-                error.append(str).append("，同时超出了最大值、最小值的限制，正常最小值应该为：").append(minDoubleValue).append(" ，最大值应该为：").append(maxDoubleValue).append(" !");
-                str = error.toString();
+                error.append(errorTip).append("，同时超出了最大值、最小值的限制，正常最小值应该为：").append(minDoubleValue).append(" ，最大值应该为：").append(maxDoubleValue).append(" !");
+                errorTip = error.toString();
 
                 // 7 | 8 = 15 marks a double that is both outside its listed values and past a
                 // bound.
@@ -280,7 +280,7 @@ public class ProtocolFieldAssert extends ProtocolAssert {
 
             errorAssertModel.setFieldName(fieldName);
             errorAssertModel.setProtocolId(itemId);
-            errorAssertModel.setErrorTip(str);
+            errorAssertModel.setErrorTip(errorTip);
             // 添加错误对象
             errorModelList.add(errorAssertModel);
 
@@ -290,14 +290,14 @@ public class ProtocolFieldAssert extends ProtocolAssert {
                 // 4. 参数值double类型的，验证注解信息如果有结果，提示错误信息，范围是多少-多少
                 StringBuilder error = new StringBuilder();
                 error.append(modelName).append(" 中的 ").append(fieldName).append(" 字段的参数取值范围异常，即超出了最大值、最小值的限制，正常最小值应该为：").append(minDoubleValue).append(" ，最大值应该为：").append(maxDoubleValue).append(" ，而这里外部传入的值为: ").append(param);
-                String str = error.toString();
+                String errorTip = error.toString();
 
                 ErrorAssertModel errorAssertModel = new ErrorAssertModel();
                 // Code 8 alone marks a double past a bound when the annotation lists no values.
                 errorAssertModel.setErrorCode(8);
                 errorAssertModel.setFieldName(fieldName);
                 errorAssertModel.setProtocolId(itemId);
-                errorAssertModel.setErrorTip(str);
+                errorAssertModel.setErrorTip(errorTip);
                 // 添加错误对象
                 errorModelList.add(errorAssertModel);
             }
@@ -337,7 +337,7 @@ public class ProtocolFieldAssert extends ProtocolAssert {
 
             StringBuilder error = new StringBuilder();
             error.append(modelName).append(" 中的 ").append(fieldName).append(" 字段的参数取值范围异常，").append(TextUtils.isEmpty(valuesStr) ? "" : ("即正常的取值范围应该为：" + valuesStr + "，")).append("而这里外部传入的值为: ").append(param).append("");
-            String str = error.toString();
+            String errorTip = error.toString();
 
             // && binds tighter than ||, so this reads (max set and above max) or (min set and
             // below min). Each side applies only when the AnnotationUtils test accepts its bound.
@@ -346,8 +346,8 @@ public class ProtocolFieldAssert extends ProtocolAssert {
                     || AnnotationUtils.isNotMinValue(minIntValue) && param < minIntValue) {
                 // 4. 参数值int类型的，验证注解信息如果有结果，提示错误信息，范围是多少-多少
                 error = new StringBuilder();
-                error.append(str).append("，同时超出了最大值、最小值的限制，正常最小值应该为：").append(minIntValue).append(" ，最大值应该为：").append(maxIntValue).append(" !");
-                str = error.toString();
+                error.append(errorTip).append("，同时超出了最大值、最小值的限制，正常最小值应该为：").append(minIntValue).append(" ，最大值应该为：").append(maxIntValue).append(" !");
+                errorTip = error.toString();
 
                 // 5 | 6 = 7, so an int that is outside its listed values and also past a bound is
                 // reported with code 7.
@@ -356,7 +356,7 @@ public class ProtocolFieldAssert extends ProtocolAssert {
 
             errorAssertModel.setFieldName(fieldName);
             errorAssertModel.setProtocolId(itemId);
-            errorAssertModel.setErrorTip(str);
+            errorAssertModel.setErrorTip(errorTip);
             // 添加错误对象
             errorModelList.add(errorAssertModel);
 
@@ -365,14 +365,14 @@ public class ProtocolFieldAssert extends ProtocolAssert {
             // 4. 参数值int类型的，验证注解信息如果有结果，提示错误信息，范围是多少-多少
             StringBuilder error = new StringBuilder();
             error.append(modelName).append(" 中的 ").append(fieldName).append(" 字段的参数取值范围异常，即超出了最大值、最小值的限制，正常最小值应该为：").append(minIntValue).append(" ，最大值应该为：").append(maxIntValue).append(" ，而这里外部传入的值为: ").append(param);
-            String str = error.toString();
+            String errorTip = error.toString();
 
             ErrorAssertModel errorAssertModel = new ErrorAssertModel();
             // Code 6 alone marks an int past a bound when the annotation lists no values.
             errorAssertModel.setErrorCode(6);
             errorAssertModel.setFieldName(fieldName);
             errorAssertModel.setProtocolId(itemId);
-            errorAssertModel.setErrorTip(str);
+            errorAssertModel.setErrorTip(errorTip);
             // 添加错误对象
             errorModelList.add(errorAssertModel);
         }
@@ -1084,19 +1084,19 @@ public class ProtocolFieldAssert extends ProtocolAssert {
                         }
                     }
                     // b. 必填的字段，未传入，或者是大小写传入错误！
-                    String str;
+                    String errorTip;
                     ErrorAssertModel errorAssertModel = null;
                     if (isMatch) {
                         // 大小写传入的错误！
                         StringBuilder error = new StringBuilder();
                         error.append(" ").append("字段 ").append(fieldName).append(" 为必填，但是外部对该字段大小写传入错误！");
-                        str = error.toString();
+                        errorTip = error.toString();
 
                         errorAssertModel = new ErrorAssertModel();
                         errorAssertModel.setErrorCode(1);
                         errorAssertModel.setFieldName(fieldName);
                         errorAssertModel.setProtocolId(itemId);
-                        errorAssertModel.setErrorTip(str);
+                        errorAssertModel.setErrorTip(errorTip);
                         // 添加错误对象
                         errorModelList.add(errorAssertModel);
 
@@ -1104,13 +1104,13 @@ public class ProtocolFieldAssert extends ProtocolAssert {
                         // 必填字段，未传入
                         StringBuilder error = new StringBuilder();
                         error.append(" ").append("字段 ").append(fieldName).append(" 为必填，但是外部没有传！");
-                        str = error.toString();
+                        errorTip = error.toString();
 
                         errorAssertModel = new ErrorAssertModel();
                         errorAssertModel.setErrorCode(2);
                         errorAssertModel.setFieldName(fieldName);
                         errorAssertModel.setProtocolId(itemId);
-                        errorAssertModel.setErrorTip(str);
+                        errorAssertModel.setErrorTip(errorTip);
                         // 添加错误对象
                         errorModelList.add(errorAssertModel);
 
@@ -1139,13 +1139,13 @@ public class ProtocolFieldAssert extends ProtocolAssert {
                     if (isMatch) {
                         StringBuilder error = new StringBuilder();
                         error.append(" ").append("字段 ").append(fieldName).append(" 大小写传入错误！");
-                        String str = error.toString();
+                        String errorTip = error.toString();
 
                         ErrorAssertModel errorAssertModel = new ErrorAssertModel();
                         errorAssertModel.setErrorCode(0);
                         errorAssertModel.setFieldName(fieldName);
                         errorAssertModel.setProtocolId(itemId);
-                        errorAssertModel.setErrorTip(str);
+                        errorAssertModel.setErrorTip(errorTip);
                         // 添加错误对象
                         errorModelList.add(errorAssertModel);
                     }
