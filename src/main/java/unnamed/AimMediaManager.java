@@ -183,17 +183,17 @@ public class AimMediaManager {
                 return false;
             }
             boolean useHighVersionApi = AutoAudioManager.getInstance().getAudioConfig().isUserHighVersionAudioApi;
-            int requestAudioFocus;
+            int focusResult;
             if (supportsFocusRequest() && useHighVersionApi) {
                 // Stored so that abandonFocus releases the same request object.
                 this.focusRequest = AutoAudioManager.getInstance().buildFocusRequest(onAudioFocusChangeListener);
-                requestAudioFocus = manager.requestAudioFocus(this.focusRequest);
+                focusResult = manager.requestAudioFocus(this.focusRequest);
             } else {
-                requestAudioFocus = manager.requestAudioFocus(onAudioFocusChangeListener, streamType, audioMode);
+                focusResult = manager.requestAudioFocus(onAudioFocusChangeListener, streamType, audioMode);
             }
             boolean granted = true;
-            Logger.d("AIMMediaManager", "requestByOrigin obtainCode:{?} hasOreo:{?} isUserHighVersionAudioApi:{?} streamtype:{?} audiomode:{?}", Integer.valueOf(requestAudioFocus), Boolean.valueOf(supportsFocusRequest()), Boolean.valueOf(useHighVersionApi), Integer.valueOf(streamType), Integer.valueOf(audioMode));
-            if (1 != requestAudioFocus) {
+            Logger.d("AIMMediaManager", "requestByOrigin obtainCode:{?} hasOreo:{?} isUserHighVersionAudioApi:{?} streamtype:{?} audiomode:{?}", Integer.valueOf(focusResult), Boolean.valueOf(supportsFocusRequest()), Boolean.valueOf(useHighVersionApi), Integer.valueOf(streamType), Integer.valueOf(audioMode));
+            if (1 != focusResult) {
                 granted = false;
             }
             Logger.d("AIMMediaManager", "requestAdudioFocus isRequestGranted:{?}", Boolean.valueOf(granted));
@@ -204,7 +204,7 @@ public class AimMediaManager {
             args[0] = false;
             Logger.d("AIMMediaManager", "requestAdudioFocus isRequestGranted:{?}", args);
             return false;
-        } catch (Throwable th) {
+        } catch (Throwable throwable) {
             Object[] args = new Object[1];
             args[0] = false;
             Logger.d("AIMMediaManager", "requestAdudioFocus isRequestGranted:{?}", args);
@@ -228,7 +228,7 @@ public class AimMediaManager {
             Logger.e("AIMMediaManager", "abandomAudioFocus exception:{?}", e);
             Logger.d("AIMMediaManager", "abandonByOrigin isAbandon:{?}", false);
             return false;
-        } catch (Throwable th) {
+        } catch (Throwable throwable) {
             Logger.d("AIMMediaManager", "abandonByOrigin isAbandon:{?}", false);
             return false;
         }
@@ -276,9 +276,9 @@ public class AimMediaManager {
             }
         } catch (Exception e) {
             Logger.e("AIMMediaManager", "stopPlaying release() failed", e);
-        } catch (Throwable th) {
+        } catch (Throwable throwable) {
             AIMGroupMediaNative.notifyPlayeStatus(1, this.playFileName);
-            throw th;
+            throw throwable;
         }
         AIMGroupMediaNative.notifyPlayeStatus(1, this.playFileName);
     }
@@ -304,9 +304,9 @@ public class AimMediaManager {
             Logger.e("AIMMediaManager", "startRecording prepare() failed", e);
             AIMGroupMediaNative.notifyPlayeStatus(8);
             Logger.d("AIMMediaManager", "end startRecording ", new Object[0]);
-        } catch (Throwable th) {
+        } catch (Throwable throwable) {
             Logger.d("AIMMediaManager", "end startRecording ", new Object[0]);
-            throw th;
+            throw throwable;
         }
     }
 
@@ -351,9 +351,9 @@ public class AimMediaManager {
             Logger.e("AIMMediaManager", "startPlaying prepare() failed", e);
             AIMGroupMediaNative.notifyPlayeStatus(5, this.playFileName);
             stopPlaying();
-        } catch (Throwable th) {
+        } catch (Throwable throwable) {
             Logger.d("AIMMediaManager", "startPlaying end", new Object[0]);
-            throw th;
+            throw throwable;
         }
         Logger.d("AIMMediaManager", "startPlaying end", new Object[0]);
     }
