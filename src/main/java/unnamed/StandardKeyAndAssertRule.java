@@ -69,11 +69,11 @@ public class StandardKeyAndAssertRule {
             int singleHashCode = standardKey.hashCode();
             wholeHashCode += singleHashCode;
         }
-        for (String[] strings : assertRuleUnits) {
-            for (String str : strings) {
+        for (String[] unit : assertRuleUnits) {
+            for (String part : unit) {
                 int hashCode = 0;
-                if (str != null) {
-                    hashCode = str.hashCode();
+                if (part != null) {
+                    hashCode = part.hashCode();
                 }
                 wholeHashCode += hashCode;
             }
