@@ -162,7 +162,7 @@ public class AimMediaManager {
      * AudioFocusRequest and its request and abandon calls need API 26.
      */
     private boolean supportsFocusRequest() {
-        return Build.VERSION.SDK_INT >= 26;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
     }
 
     /**
@@ -193,7 +193,7 @@ public class AimMediaManager {
             }
             boolean granted = true;
             Logger.d("AIMMediaManager", "requestByOrigin obtainCode:{?} hasOreo:{?} isUserHighVersionAudioApi:{?} streamtype:{?} audiomode:{?}", Integer.valueOf(focusResult), Boolean.valueOf(supportsFocusRequest()), Boolean.valueOf(useHighVersionApi), Integer.valueOf(streamType), Integer.valueOf(audioMode));
-            if (1 != focusResult) {
+            if (AudioManager.AUDIOFOCUS_REQUEST_GRANTED != focusResult) {
                 granted = false;
             }
             Logger.d("AIMMediaManager", "requestAdudioFocus isRequestGranted:{?}", Boolean.valueOf(granted));
