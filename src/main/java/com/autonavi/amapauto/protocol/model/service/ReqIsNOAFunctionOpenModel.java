@@ -31,13 +31,13 @@ public class ReqIsNOAFunctionOpenModel extends ProtocolBaseModel {
 
     public static final Parcelable.Creator<ReqIsNOAFunctionOpenModel> CREATOR = new Parcelable.Creator<ReqIsNOAFunctionOpenModel>() {
         @Override
-        public ReqIsNOAFunctionOpenModel createFromParcel(Parcel paramAnonymousParcel) {
-            return createModel(paramAnonymousParcel);
+        public ReqIsNOAFunctionOpenModel createFromParcel(Parcel source) {
+            return createModel(source);
         }
 
         @Override
-        public ReqIsNOAFunctionOpenModel[] newArray(int paramAnonymousInt) {
-            return createArray(paramAnonymousInt);
+        public ReqIsNOAFunctionOpenModel[] newArray(int size) {
+            return createArray(size);
         }
 
         public ReqIsNOAFunctionOpenModel createModel(Parcel parcel) {
@@ -56,8 +56,8 @@ public class ReqIsNOAFunctionOpenModel extends ProtocolBaseModel {
 
     @Override
     public String toString() {
-        StringBuilder localStringBuilder = new StringBuilder();
-        return localStringBuilder.toString();
+        StringBuilder sb = new StringBuilder();
+        return sb.toString();
     }
 
     /**
@@ -65,7 +65,7 @@ public class ReqIsNOAFunctionOpenModel extends ProtocolBaseModel {
      * constructor in the same order.
      */
     @Override
-    public void writeToParcel(Parcel dest, int paramInt) {
-        super.writeToParcel(dest, paramInt);
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
     }
 }

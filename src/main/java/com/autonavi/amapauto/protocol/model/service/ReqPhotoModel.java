@@ -43,13 +43,13 @@ public class ReqPhotoModel extends ProtocolBaseModel {
 
     public static final Parcelable.Creator<ReqPhotoModel> CREATOR = new Parcelable.Creator<ReqPhotoModel>() {
         @Override
-        public ReqPhotoModel createFromParcel(Parcel paramAnonymousParcel) {
-            return createModel(paramAnonymousParcel);
+        public ReqPhotoModel createFromParcel(Parcel source) {
+            return createModel(source);
         }
 
         @Override
-        public ReqPhotoModel[] newArray(int paramAnonymousInt) {
-            return createArray(paramAnonymousInt);
+        public ReqPhotoModel[] newArray(int size) {
+            return createArray(size);
         }
 
         public ReqPhotoModel createModel(Parcel parcel) {
@@ -88,23 +88,23 @@ public class ReqPhotoModel extends ProtocolBaseModel {
      */
     @Override
     public String toString() {
-        StringBuilder localStringBuilder = new StringBuilder();
-        localStringBuilder.append("keyCode");
-        localStringBuilder.append(": ");
-        localStringBuilder.append(this.keyCode);
-        localStringBuilder.append("\n");
-        localStringBuilder.append("keyPictureTime");
-        localStringBuilder.append(": ");
-        localStringBuilder.append(this.keyPictureTime);
-        localStringBuilder.append("\n");
-        return localStringBuilder.toString();
+        StringBuilder sb = new StringBuilder();
+        sb.append("keyCode");
+        sb.append(": ");
+        sb.append(this.keyCode);
+        sb.append("\n");
+        sb.append("keyPictureTime");
+        sb.append(": ");
+        sb.append(this.keyPictureTime);
+        sb.append("\n");
+        return sb.toString();
     }
 
     @Override
-    public void writeToParcel(Parcel dest, int paramInt) {
+    public void writeToParcel(Parcel dest, int flags) {
         // Base fields must come first, and the int-then-long order must match the parcel
         // constructor. Otherwise every later value is read from the wrong bytes.
-        super.writeToParcel(dest, paramInt);
+        super.writeToParcel(dest, flags);
         dest.writeInt(this.keyCode);
         dest.writeLong(this.keyPictureTime);
     }

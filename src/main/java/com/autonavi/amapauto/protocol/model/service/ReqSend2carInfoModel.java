@@ -57,13 +57,13 @@ public class ReqSend2carInfoModel extends ProtocolBaseModel {
 
     public static final Parcelable.Creator<ReqSend2carInfoModel> CREATOR = new Parcelable.Creator<ReqSend2carInfoModel>() {
         @Override
-        public ReqSend2carInfoModel createFromParcel(Parcel paramAnonymousParcel) {
-            return createModel(paramAnonymousParcel);
+        public ReqSend2carInfoModel createFromParcel(Parcel source) {
+            return createModel(source);
         }
 
         @Override
-        public ReqSend2carInfoModel[] newArray(int paramAnonymousInt) {
-            return createArray(paramAnonymousInt);
+        public ReqSend2carInfoModel[] newArray(int size) {
+            return createArray(size);
         }
 
         public ReqSend2carInfoModel createModel(Parcel parcel) {
@@ -117,24 +117,24 @@ public class ReqSend2carInfoModel extends ProtocolBaseModel {
      */
     @Override
     public String toString() {
-        StringBuilder localStringBuilder = new StringBuilder();
-        localStringBuilder.append("dlat");
-        localStringBuilder.append(": ");
-        localStringBuilder.append(this.dlat);
-        localStringBuilder.append("\n");
-        localStringBuilder.append("dlon");
-        localStringBuilder.append(": ");
-        localStringBuilder.append(this.dlon);
-        localStringBuilder.append("\n");
-        localStringBuilder.append("poitype");
-        localStringBuilder.append(": ");
-        localStringBuilder.append(this.poitype);
-        localStringBuilder.append("\n");
-        localStringBuilder.append("send2carData");
-        localStringBuilder.append(": ");
-        localStringBuilder.append(this.send2carData);
-        localStringBuilder.append("\n");
-        return localStringBuilder.toString();
+        StringBuilder sb = new StringBuilder();
+        sb.append("dlat");
+        sb.append(": ");
+        sb.append(this.dlat);
+        sb.append("\n");
+        sb.append("dlon");
+        sb.append(": ");
+        sb.append(this.dlon);
+        sb.append("\n");
+        sb.append("poitype");
+        sb.append(": ");
+        sb.append(this.poitype);
+        sb.append("\n");
+        sb.append("send2carData");
+        sb.append(": ");
+        sb.append(this.send2carData);
+        sb.append("\n");
+        return sb.toString();
     }
 
     /**
@@ -142,8 +142,8 @@ public class ReqSend2carInfoModel extends ProtocolBaseModel {
      * survives the round trip. The order must match the parcel constructor.
      */
     @Override
-    public void writeToParcel(Parcel dest, int paramInt) {
-        super.writeToParcel(dest, paramInt);
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
         dest.writeDouble(this.dlat);
         dest.writeDouble(this.dlon);
         dest.writeString(this.poitype);

@@ -30,13 +30,13 @@ public class ReqSpeedLimitSwitchStateNotifyModel extends ProtocolBaseModel {
 
     public static final Parcelable.Creator<ReqSpeedLimitSwitchStateNotifyModel> CREATOR = new Parcelable.Creator<ReqSpeedLimitSwitchStateNotifyModel>() {
         @Override
-        public ReqSpeedLimitSwitchStateNotifyModel createFromParcel(Parcel paramAnonymousParcel) {
-            return createModel(paramAnonymousParcel);
+        public ReqSpeedLimitSwitchStateNotifyModel createFromParcel(Parcel source) {
+            return createModel(source);
         }
 
         @Override
-        public ReqSpeedLimitSwitchStateNotifyModel[] newArray(int paramAnonymousInt) {
-            return createArray(paramAnonymousInt);
+        public ReqSpeedLimitSwitchStateNotifyModel[] newArray(int size) {
+            return createArray(size);
         }
 
         public ReqSpeedLimitSwitchStateNotifyModel createModel(Parcel parcel) {
@@ -55,8 +55,8 @@ public class ReqSpeedLimitSwitchStateNotifyModel extends ProtocolBaseModel {
 
     @Override
     public String toString() {
-        StringBuilder localStringBuilder = new StringBuilder();
-        return localStringBuilder.toString();
+        StringBuilder sb = new StringBuilder();
+        return sb.toString();
     }
 
     /**
@@ -64,7 +64,7 @@ public class ReqSpeedLimitSwitchStateNotifyModel extends ProtocolBaseModel {
      * added later need the same order on both sides.
      */
     @Override
-    public void writeToParcel(Parcel dest, int paramInt) {
-        super.writeToParcel(dest, paramInt);
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
     }
 }

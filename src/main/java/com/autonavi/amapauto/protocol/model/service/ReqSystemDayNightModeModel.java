@@ -31,13 +31,13 @@ public class ReqSystemDayNightModeModel extends ProtocolBaseModel {
 
     public static final Parcelable.Creator<ReqSystemDayNightModeModel> CREATOR = new Parcelable.Creator<ReqSystemDayNightModeModel>() {
         @Override
-        public ReqSystemDayNightModeModel createFromParcel(Parcel paramAnonymousParcel) {
-            return createModel(paramAnonymousParcel);
+        public ReqSystemDayNightModeModel createFromParcel(Parcel source) {
+            return createModel(source);
         }
 
         @Override
-        public ReqSystemDayNightModeModel[] newArray(int paramAnonymousInt) {
-            return createArray(paramAnonymousInt);
+        public ReqSystemDayNightModeModel[] newArray(int size) {
+            return createArray(size);
         }
 
         public ReqSystemDayNightModeModel createModel(Parcel parcel) {
@@ -56,8 +56,8 @@ public class ReqSystemDayNightModeModel extends ProtocolBaseModel {
 
     @Override
     public String toString() {
-        StringBuilder localStringBuilder = new StringBuilder();
-        return localStringBuilder.toString();
+        StringBuilder sb = new StringBuilder();
+        return sb.toString();
     }
 
     /**
@@ -65,7 +65,7 @@ public class ReqSystemDayNightModeModel extends ProtocolBaseModel {
      * the parcel constructor in the same order.
      */
     @Override
-    public void writeToParcel(Parcel dest, int paramInt) {
-        super.writeToParcel(dest, paramInt);
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
     }
 }

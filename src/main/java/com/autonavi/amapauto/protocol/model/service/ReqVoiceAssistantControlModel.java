@@ -31,13 +31,13 @@ public class ReqVoiceAssistantControlModel extends ProtocolBaseModel {
 
     public static final Parcelable.Creator<ReqVoiceAssistantControlModel> CREATOR = new Parcelable.Creator<ReqVoiceAssistantControlModel>() {
         @Override
-        public ReqVoiceAssistantControlModel createFromParcel(Parcel paramAnonymousParcel) {
-            return createModel(paramAnonymousParcel);
+        public ReqVoiceAssistantControlModel createFromParcel(Parcel source) {
+            return createModel(source);
         }
 
         @Override
-        public ReqVoiceAssistantControlModel[] newArray(int paramAnonymousInt) {
-            return createArray(paramAnonymousInt);
+        public ReqVoiceAssistantControlModel[] newArray(int size) {
+            return createArray(size);
         }
 
         public ReqVoiceAssistantControlModel createModel(Parcel parcel) {
@@ -56,8 +56,8 @@ public class ReqVoiceAssistantControlModel extends ProtocolBaseModel {
 
     @Override
     public String toString() {
-        StringBuilder localStringBuilder = new StringBuilder();
-        return localStringBuilder.toString();
+        StringBuilder sb = new StringBuilder();
+        return sb.toString();
     }
 
     /**
@@ -65,7 +65,7 @@ public class ReqVoiceAssistantControlModel extends ProtocolBaseModel {
      * the parcel constructor.
      */
     @Override
-    public void writeToParcel(Parcel dest, int paramInt) {
-        super.writeToParcel(dest, paramInt);
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
     }
 }
