@@ -99,30 +99,30 @@ public class RspPlaySettingStatusDispatchModel extends ProtocolBaseModel {
         return this.settingResultWarn;
     }
 
-    public void setSettingResultDog(boolean paramSettingResultDog) {
-        this.settingResultDog = paramSettingResultDog;
+    public void setSettingResultDog(boolean settingResultDog) {
+        this.settingResultDog = settingResultDog;
     }
 
-    public void setSettingResultCrossArea(boolean paramSettingResultCrossArea) {
-        this.settingResultCrossArea = paramSettingResultCrossArea;
+    public void setSettingResultCrossArea(boolean settingResultCrossArea) {
+        this.settingResultCrossArea = settingResultCrossArea;
     }
 
-    public void setSettingResultBackgroundDog(boolean paramSettingResultBackgroundDog) {
-        this.settingResultBackgroundDog = paramSettingResultBackgroundDog;
+    public void setSettingResultBackgroundDog(boolean settingResultBackgroundDog) {
+        this.settingResultBackgroundDog = settingResultBackgroundDog;
     }
 
     /**
      * 设置播报设置结果-车道提醒
      */
-    public void setSettingResultRoad(boolean paramSettingResultRoad) {
-        this.settingResultRoad = paramSettingResultRoad;
+    public void setSettingResultRoad(boolean settingResultRoad) {
+        this.settingResultRoad = settingResultRoad;
     }
 
     /**
      * 设置播报设置结果-预警提醒
      */
-    public void setSettingResultWarn(boolean paramSettingResultWarn) {
-        this.settingResultWarn = paramSettingResultWarn;
+    public void setSettingResultWarn(boolean settingResultWarn) {
+        this.settingResultWarn = settingResultWarn;
     }
 
     /**

@@ -66,8 +66,8 @@ public class RspQuerySavesModel extends ProtocolBaseModel {
     /**
      * 设置收藏点数组
      */
-    public void setFavoriteData(java.util.ArrayList<FavoriteData> paramFavoriteData) {
-        this.favoriteData = paramFavoriteData;
+    public void setFavoriteData(java.util.ArrayList<FavoriteData> favoriteData) {
+        this.favoriteData = favoriteData;
     }
 
     /**

@@ -87,15 +87,15 @@ public class RspResidualEnergyInfoModel extends ProtocolBaseModel {
     /**
      * 设置剩余电量百分比
      */
-    public void setPercentOfResidualEnergy(double paramPercentOfResidualEnergy) {
-        this.percentOfResidualEnergy = paramPercentOfResidualEnergy;
+    public void setPercentOfResidualEnergy(double percentOfResidualEnergy) {
+        this.percentOfResidualEnergy = percentOfResidualEnergy;
     }
 
     /**
      * 设置剩余电量
      */
-    public void setResidualEnergy(double paramResidualEnergy) {
-        this.residualEnergy = paramResidualEnergy;
+    public void setResidualEnergy(double residualEnergy) {
+        this.residualEnergy = residualEnergy;
     }
 
     /**

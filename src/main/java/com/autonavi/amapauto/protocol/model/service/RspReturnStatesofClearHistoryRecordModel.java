@@ -79,15 +79,15 @@ public class RspReturnStatesofClearHistoryRecordModel extends ProtocolBaseModel 
     /**
      * 设置清空历史记录状态
      */
-    public void setClearHistoryState(boolean paramClearHistoryState) {
-        this.clearHistoryState = paramClearHistoryState;
+    public void setClearHistoryState(boolean clearHistoryState) {
+        this.clearHistoryState = clearHistoryState;
     }
 
     /**
      * 设置应答结果码
      */
-    public void setClearHistoryResultCode(int paramClearHistoryResultCode) {
-        this.clearHistoryResultCode = paramClearHistoryResultCode;
+    public void setClearHistoryResultCode(int clearHistoryResultCode) {
+        this.clearHistoryResultCode = clearHistoryResultCode;
     }
 
     /**
