@@ -370,7 +370,7 @@ public class AutoWidgetProviderTwoXThree extends AppWidgetProvider implements Wi
     }
 
     /**
-     * 更新localRemoteViews 道路信息显隐
+     * 更新rv 道路信息显隐
      */
     private void updateRoadLineVisibility(RemoteViews rv) {
         WidgetData data = widgetDataMap.get(102);
@@ -378,7 +378,7 @@ public class AutoWidgetProviderTwoXThree extends AppWidgetProvider implements Wi
     }
 
     /**
-     * 更新localRemoteViews 路况和ETA显隐
+     * 更新rv 路况和ETA显隐
      */
     private void updateTrafficVisibility(RemoteViews rv) {
         WidgetData data0 = widgetDataMap.get(205);
@@ -747,19 +747,19 @@ public class AutoWidgetProviderTwoXThree extends AppWidgetProvider implements Wi
         refreshGuideState(context, rv, WidgetEnabler.enabled2x3);
     }
 
-    private void handleGpsInfo(Context context, RemoteViews localRemoteViews, Intent intent) {
+    private void handleGpsInfo(Context context, RemoteViews rv, Intent intent) {
         Logger.d(TAG, "dealGpsInfo");
         // Simulated navigation does not switch to the guide layout on GPS updates. It falls
         // through to cruise or silence.
         if (WidgetEnabler.enabled2x3 && AutoWidgetManager.getInstance().isInNavi() && !AutoWidgetManager.getInstance().isInSimulateNavi()) {
             Logger.d(TAG, "dealGpsInfo isInNavi");
-            showGuideLayout(context, localRemoteViews);
+            showGuideLayout(context, rv);
         } else {
             if (AutoWidgetManager.getInstance().isCruise() && WidgetEnabler.enabled2x3) {
                 Logger.d(TAG, "dealGpsInfo isCruise");
-                showCruiseLayout(context, localRemoteViews, null);
+                showCruiseLayout(context, rv, null);
             } else {
-                showSilceLayout(context, localRemoteViews, WidgetEnabler.enabled2x3);
+                showSilceLayout(context, rv, WidgetEnabler.enabled2x3);
             }
         }
     }
@@ -817,7 +817,7 @@ public class AutoWidgetProviderTwoXThree extends AppWidgetProvider implements Wi
         }
     }
 
-    private void handleAutoStatus(Context context, RemoteViews localRemoteViews, Intent intent) {
+    private void handleAutoStatus(Context context, RemoteViews rv, Intent intent) {
         Logger.d(TAG, "Auto2X3WidgetProvider onReceive AUTO_STATUS_FOR_INTERNAL_WIDGET");
         Logger.d(TAG, "WidgetEnabler.is2x3WidgetEnabled=" + WidgetEnabler.enabled2x3);
         // status stays 0 when the extra is absent. A value that cannot be cast to Integer returns
@@ -836,11 +836,11 @@ public class AutoWidgetProviderTwoXThree extends AppWidgetProvider implements Wi
         }
         Logger.d(TAG, "status=" + status);
         if (!WidgetEnabler.enabled2x3) {
-            refreshGuideState(context, localRemoteViews, WidgetEnabler.enabled2x3);
+            refreshGuideState(context, rv, WidgetEnabler.enabled2x3);
         } else {//WidgetEnabler.is2x3WidgetEnabled==true
             // Status 3 forces the enabled argument to true for the silence fallback.
             if (status == 3) {
-                refreshGuideState(context, localRemoteViews, true);
+                refreshGuideState(context, rv, true);
             } else if (status == 9 || status == 12) {
                 if (AndroidWidgetNavi.isInNavi()) {
                     return;
@@ -852,22 +852,22 @@ public class AutoWidgetProviderTwoXThree extends AppWidgetProvider implements Wi
                 } else {
                     WidgetConfig.changeScreenShotRect(true);
                 }
-                showSilceLayout(context, localRemoteViews, true);
+                showSilceLayout(context, rv, true);
             } else {
-                refreshGuideState(context, localRemoteViews, WidgetEnabler.enabled2x3);
+                refreshGuideState(context, rv, WidgetEnabler.enabled2x3);
             }
         }
         // Status 2 runs after the branches above and overrides their layout. It also disables the
         // 2x3 views for later broadcasts.
         if (status == 2) {
             WidgetEnabler.enabled2x3 = false;
-            showSilceLayout(context, localRemoteViews, false);
+            showSilceLayout(context, rv, false);
         }
     }
 
-    private void handleAutoWidgetUpdate(Context context, RemoteViews localRemoteViews, Intent intent) {
-        updateHomeCompanyViews(context, localRemoteViews);
-        refreshGuideState(context, localRemoteViews, WidgetEnabler.enabled2x3);
+    private void handleAutoWidgetUpdate(Context context, RemoteViews rv, Intent intent) {
+        updateHomeCompanyViews(context, rv);
+        refreshGuideState(context, rv, WidgetEnabler.enabled2x3);
     }
 
     /**
