@@ -33,9 +33,9 @@ public class CAVehicleNetworkManager extends BaseProxy<ICANetworkInterface> {
      * as an empty Map, pass. A call with no arguments also passes. Callers run this before the
      * availability check, so bad arguments throw even when the service is down.
      */
-    private void checkNullValue(Object... obj) {
-        if (obj.length > 0) {
-            for (Object param : obj) {
+    private void checkNullValue(Object... values) {
+        if (values.length > 0) {
+            for (Object param : values) {
                 if (param == null) {
                     throw new IllegalArgumentException("Parameters Can Not Be Null");
                 }
@@ -70,14 +70,14 @@ public class CAVehicleNetworkManager extends BaseProxy<ICANetworkInterface> {
             }
     }
 
-    public void downloadFile(String type, String uri, Map paramMap, IRequestCallBack callBack) {
+    public void downloadFile(String type, String uri, Map params, IRequestCallBack callBack) {
         // type is not checked here, so null or "" reaches the service as given.
-        checkNullValue(callBack, uri, paramMap);
+        checkNullValue(callBack, uri, params);
 
 
             if (isAvailableUseSvr()) {
                 try {
-                    mInterface.downloadFile(type, uri, paramMap, callBack);
+                    mInterface.downloadFile(type, uri, params, callBack);
                 } catch (RemoteException e) {
                     ExceptionReporter.report(e);
                 }
@@ -194,13 +194,13 @@ public class CAVehicleNetworkManager extends BaseProxy<ICANetworkInterface> {
             }
     }
 
-    public void requestHeaderAndDownloadFileFromInCall(String type, String appId, String uri, Map paramMap, IRequestCallBack callBack) {
-        checkNullValue(callBack, type, appId, uri, paramMap);
+    public void requestHeaderAndDownloadFileFromInCall(String type, String appId, String uri, Map params, IRequestCallBack callBack) {
+        checkNullValue(callBack, type, appId, uri, params);
 
 
             if (isAvailableUseSvr()) {
                 try {
-                    mInterface.requestHeaderAndDownloadFileFromInCall(type, appId, uri, paramMap, callBack);
+                    mInterface.requestHeaderAndDownloadFileFromInCall(type, appId, uri, params, callBack);
                 } catch (RemoteException e) {
                     ExceptionReporter.report(e);
                 }
@@ -209,13 +209,13 @@ public class CAVehicleNetworkManager extends BaseProxy<ICANetworkInterface> {
             }
     }
 
-    public void requestInCallNetwork(String type, String appId, Map paramMap, IRequestCallBack callBack) {
-        checkNullValue(callBack, type, appId, paramMap);
+    public void requestInCallNetwork(String type, String appId, Map params, IRequestCallBack callBack) {
+        checkNullValue(callBack, type, appId, params);
 
 
             if (isAvailableUseSvr()) {
                 try {
-                    mInterface.requestInCallNetwork(type, appId, paramMap, callBack);
+                    mInterface.requestInCallNetwork(type, appId, params, callBack);
                 } catch (RemoteException e) {
                     ExceptionReporter.report(e);
                 }
@@ -240,13 +240,13 @@ public class CAVehicleNetworkManager extends BaseProxy<ICANetworkInterface> {
             }
     }
 
-    public void requestNet(String type, String uri, Map paramMap, IRequestCallBack callBack) {
-        checkNullValue(callBack, type, uri, paramMap);
+    public void requestNet(String type, String uri, Map params, IRequestCallBack callBack) {
+        checkNullValue(callBack, type, uri, params);
 
 
             if (isAvailableUseSvr()) {
                 try {
-                    mInterface.requestNet(type, uri, paramMap, callBack);
+                    mInterface.requestNet(type, uri, params, callBack);
                 } catch (RemoteException e) {
                     ExceptionReporter.report(e);
                 }
@@ -369,13 +369,13 @@ public class CAVehicleNetworkManager extends BaseProxy<ICANetworkInterface> {
             }
     }
 
-    public void uploadFile(String type, String uri, Map paramMap, IRequestCallBack callBack) {
+    public void uploadFile(String type, String uri, Map params, IRequestCallBack callBack) {
         // All four arguments are checked here, unlike downloadFile, which leaves type unchecked.
-        checkNullValue(callBack, paramMap, uri, type);
+        checkNullValue(callBack, params, uri, type);
 
         if (isAvailableUseSvr()) {
                 try {
-                    mInterface.uploadFile(type, uri, paramMap, callBack);
+                    mInterface.uploadFile(type, uri, params, callBack);
                 } catch (RemoteException e) {
                     ExceptionReporter.report(e);
                 }
