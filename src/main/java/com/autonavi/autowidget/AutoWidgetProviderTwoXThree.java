@@ -381,10 +381,10 @@ public class AutoWidgetProviderTwoXThree extends AppWidgetProvider implements Wi
      * 更新rv 路况和ETA显隐
      */
     private void updateTrafficVisibility(RemoteViews rv) {
-        WidgetData data0 = widgetDataMap.get(205);
-        rv.setViewVisibility(ResourceIds.Ids.widget_twoxthree_daohang_traffic_container, data0 != null ? data0.visibility : View.VISIBLE);
-        WidgetData data = widgetDataMap.get(204);
-        rv.setViewVisibility(ResourceIds.Ids.widget_twoxthree_eta_container, data != null ? data.visibility : View.VISIBLE);
+        WidgetData trafficData = widgetDataMap.get(205);
+        rv.setViewVisibility(ResourceIds.Ids.widget_twoxthree_daohang_traffic_container, trafficData != null ? trafficData.visibility : View.VISIBLE);
+        WidgetData etaData = widgetDataMap.get(204);
+        rv.setViewVisibility(ResourceIds.Ids.widget_twoxthree_eta_container, etaData != null ? etaData.visibility : View.VISIBLE);
 
         // The mute switch is always hidden when the states are initialised.
         rv.setViewVisibility(ResourceIds.Ids.widget_twoxthree_mute_switch, View.GONE);
@@ -891,13 +891,13 @@ public class AutoWidgetProviderTwoXThree extends AppWidgetProvider implements Wi
             rv.setViewVisibility(ResourceIds.Ids.widget_twoxthree_home_company_setted_container, View.VISIBLE);
             rv.setViewVisibility(ResourceIds.Ids.widget_twoxthree_home_company_unset_container, View.GONE);
         } else {
-            WidgetData data1 = widgetDataMap.get(4);
-            WidgetData data2 = widgetDataMap.get(5);
-            WidgetData data3 = widgetDataMap.get(6);
-            if (data1 != null && data1.visibility == View.GONE && data2 != null && data2.visibility == View.GONE) {//平级视图都不显示  整体不显示
+            WidgetData data4 = widgetDataMap.get(4);
+            WidgetData data5 = widgetDataMap.get(5);
+            WidgetData data6 = widgetDataMap.get(6);
+            if (data4 != null && data4.visibility == View.GONE && data5 != null && data5.visibility == View.GONE) {//平级视图都不显示  整体不显示
                 // This is the same rule as in initSilentState, applied when there is no
                 // home/company info.
-                if (data3 != null && (data3.visibility == View.GONE || data3.visibility == View.VISIBLE && !hasInfo)) {//结果项不显示或者显示但是没有结果隐藏
+                if (data6 != null && (data6.visibility == View.GONE || data6.visibility == View.VISIBLE && !hasInfo)) {//结果项不显示或者显示但是没有结果隐藏
                     rv.setViewVisibility(ResourceIds.Ids.widget_twoxthree_gohome_gocompany_container_parent, View.GONE);
                 }
             } else {
