@@ -37,20 +37,20 @@ public abstract class YuanTeBaseAdapterImpl extends AlnevexBaseAdapterImpl imple
     private int getMassOilType() {
         float oilPercentage = getoilPercetage();
         int vehicleFuelLow = getVehicleFuelLow();
-        int i = 0;
+        int massOilType = 0;
         if (vehicleFuelLow > 0) {
             if (!(oilPercentage > 2.0f)) {
                 if (oilPercentage > 1.0f) {
-                    i = 1;
+                    massOilType = 1;
                 } else if (oilPercentage > 0.0f) {
-                    i = 2;
+                    massOilType = 2;
                 } else {
-                    i = 3;
+                    massOilType = 3;
                 }
             }
         }
-        Logger.d("S201_MCA_InteractionImpl", "getMassOilType oilP={?} oilstate:{?} oilMassType = {?}", Float.valueOf(oilPercentage), Integer.valueOf(vehicleFuelLow), Integer.valueOf(i));
-        return i;
+        Logger.d("S201_MCA_InteractionImpl", "getMassOilType oilP={?} oilstate:{?} oilMassType = {?}", Float.valueOf(oilPercentage), Integer.valueOf(vehicleFuelLow), Integer.valueOf(massOilType));
+        return massOilType;
     }
 
     @Override
@@ -85,8 +85,8 @@ public abstract class YuanTeBaseAdapterImpl extends AlnevexBaseAdapterImpl imple
             // logged here instead of propagating.
             this.vehicleCallBack.unregisterListener(this);
             ALLogUtils.dAl2Sys("S201_MCA_InteractionImpl", "vehicleCallBack.unregisterRpcListener");
-        } catch (Throwable th) {
-            ExceptionReporter.report(th);
+        } catch (Throwable e) {
+            ExceptionReporter.report(e);
             Logger.d("S201_MCA_InteractionImpl", "unregisterRpcListener error");
         }
     }
@@ -107,9 +107,9 @@ public abstract class YuanTeBaseAdapterImpl extends AlnevexBaseAdapterImpl imple
             ALLogUtils.dAl2Sys("S201_MCA_InteractionImpl", "vehicleCallBack.registerRpcListener");
             Logger.d("S201_MCA_InteractionImpl", "====tbox registerSystemCall");
             TboxNetworkManager.getInstance().registTboxState();
-        } catch (Throwable th) {
-            ExceptionReporter.report(th);
-            Logger.e("S201_MCA_InteractionImpl", "doStartUp error", th);
+        } catch (Throwable e) {
+            ExceptionReporter.report(e);
+            Logger.e("S201_MCA_InteractionImpl", "doStartUp error", e);
         }
     }
 
@@ -186,16 +186,16 @@ public abstract class YuanTeBaseAdapterImpl extends AlnevexBaseAdapterImpl imple
                         userPhones.add(userPhone);
                     }
                     Logger.d("S201_MCA_InteractionImpl", "[getTravelSharePhoneAddress] userPhones ={?}", userPhones.toString());
-                } catch (Throwable th) {
-                    Logger.d("S201_MCA_InteractionImpl", "[getTravelSharePhoneAddress]  error = {?}", th.getMessage());
+                } catch (Throwable e) {
+                    Logger.d("S201_MCA_InteractionImpl", "[getTravelSharePhoneAddress]  error = {?}", e.getMessage());
                     return null;
                 } finally {
                     IOUtils.closeQuietly(cursor);
                 }
             }
             return userPhones;
-        } catch (Throwable th) {
-            throw th;
+        } catch (Throwable e) {
+            throw e;
         }
     }
 
@@ -214,9 +214,9 @@ public abstract class YuanTeBaseAdapterImpl extends AlnevexBaseAdapterImpl imple
             int dte = VehicleDteProvider.getDte();
             ALLogUtils.dAl2Sys("S201_MCA_InteractionImpl", "VehicleDTE.getVehicleDTE, ret={?}", Integer.valueOf(dte));
             return dte;
-        } catch (Throwable th) {
+        } catch (Throwable e) {
             // Failure reads as a range of 0, the same as a real zero.
-            ExceptionReporter.report(th);
+            ExceptionReporter.report(e);
             Logger.d("S201_MCA_InteractionImpl", " getVehicleDTE error");
             return 0;
         }
@@ -225,7 +225,7 @@ public abstract class YuanTeBaseAdapterImpl extends AlnevexBaseAdapterImpl imple
     @Override
     public float getVehicleDrivingSpeed() {
         // -1 is returned when the speed cannot be read. Such failures are logged but not reported.
-        float f = -1.0f;
+        float speed = -1.0f;
         try {
             Logger.d("S201_MCA_InteractionImpl", "AlnevexAdapter getVehicleDrivingSpeed from other");
             // The provider is created lazily and kept. If its constructor throws, creation is
@@ -233,12 +233,12 @@ public abstract class YuanTeBaseAdapterImpl extends AlnevexBaseAdapterImpl imple
             if (this.mVehicleSpeed == null) {
                 this.mVehicleSpeed = new VehicleSpeedProvider();
             }
-            f = this.mVehicleSpeed.getSpeed();
-            ALLogUtils.dAl2Sys("S201_MCA_InteractionImpl", "VehicleSpeed.getVehicleSpeed, ret={?}", Float.valueOf(f));
-        } catch (Throwable th) {
+            speed = this.mVehicleSpeed.getSpeed();
+            ALLogUtils.dAl2Sys("S201_MCA_InteractionImpl", "VehicleSpeed.getVehicleSpeed, ret={?}", Float.valueOf(speed));
+        } catch (Throwable e) {
             Logger.d("S201_MCA_InteractionImpl", "AlnevexAdapter getVehicleDrivingSpeed Throwable");
         }
-        return f;
+        return speed;
     }
 
     @Override
@@ -247,8 +247,8 @@ public abstract class YuanTeBaseAdapterImpl extends AlnevexBaseAdapterImpl imple
             int fuelLow = FuelLowProvider.getFuelLow();
             ALLogUtils.dAl2Sys("S201_MCA_InteractionImpl", "VehicleFuelLow.getVehicleFuelLow, ret={?}", Integer.valueOf(fuelLow));
             return fuelLow;
-        } catch (Throwable th) {
-            ExceptionReporter.report(th);
+        } catch (Throwable e) {
+            ExceptionReporter.report(e);
             Logger.d("gasoil", "S111 getVehicleFuelLow error");
             // 0 means "not low", so a failed read makes getMassOilType return 0.
             return 0;
@@ -263,8 +263,8 @@ public abstract class YuanTeBaseAdapterImpl extends AlnevexBaseAdapterImpl imple
             VehiclePowerStatus powerStatus = this.vehicleCallBack.getPowerStatus();
             ALLogUtils.dAl2Sys("S201_MCA_InteractionImpl", "vehicleCallBack.getVehiclePowerStatus, ret={?}", powerStatus);
             return powerStatus.index;
-        } catch (Throwable th) {
-            ExceptionReporter.report(th);
+        } catch (Throwable e) {
+            ExceptionReporter.report(e);
             Logger.d("S201_MCA_InteractionImpl", " getVehiclePowerStatus error");
             return 0;
         }
@@ -276,8 +276,8 @@ public abstract class YuanTeBaseAdapterImpl extends AlnevexBaseAdapterImpl imple
             int fuelLevel = FuelLevelProvider.getFuelLevel();
             ALLogUtils.dAl2Sys("S201_MCA_InteractionImpl", "VehicleFuellevel.getVehicleFuellevel, ret={?}", Integer.valueOf(fuelLevel));
             return fuelLevel;
-        } catch (Throwable th) {
-            ExceptionReporter.report(th);
+        } catch (Throwable e) {
+            ExceptionReporter.report(e);
             Logger.d("gasoil", "S111 getVehicleFuellevel error");
             // -1 is below every level threshold in getMassOilType.
             return -1.0f;
