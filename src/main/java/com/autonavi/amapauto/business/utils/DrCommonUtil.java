@@ -187,13 +187,13 @@ public class DrCommonUtil {
             mDrPos.slopeAcc = slopeValue;
             mDrPos.speed = speed;
             mDrPos.tickTime = tickTime;
-            mDrPos.NS = (byte) NSValue;
-            mDrPos.EW = (byte) EWValue;
+            mDrPos.NS = NSValue;
+            mDrPos.EW = EWValue;
             mDrPos.satNum = satnum;
             mDrPos.hdop = hdopValue;
             mDrPos.vdop = vdopValue;
             mDrPos.pdop = pdop;
-            mDrPos.gpsStatus = (byte) gpsStatus;
+            mDrPos.gpsStatus = gpsStatus;
             mDrPos.moveStatus = moveStatus;
             int drType = 0;
             // Only DRStatus 1 and 2 pass through; any other value becomes 0.
@@ -218,11 +218,11 @@ public class DrCommonUtil {
             mDrPos.slopeValue = slopeValue;
             mDrPos.slopeAcc = slopeAccValue;
             mDrPos.moveDist = moveDistValue;
-            mDrPos.posAcc = (float) posAcc;
+            mDrPos.posAcc = posAcc;
             // 航向角误差
-            mDrPos.courseAcc = (float) courseAcc;
-            mDrPos.altAcc = (float) altAcc;
-            mDrPos.speedAcc = (float) speedAcc;
+            mDrPos.courseAcc = courseAcc;
+            mDrPos.altAcc = altAcc;
+            mDrPos.speedAcc = speedAcc;
             mDrPos.course = bearing;
         } catch (JSONException e) {
             ExceptionReporter.report(e);
