@@ -72,13 +72,13 @@ public class FileUtils {
         return '%';
     }
 
-    public static final String cleanIllegalString(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static final String cleanIllegalString(String path) {
+        if (TextUtils.isEmpty(path)) {
             return null;
         }
         StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < str.length(); i++) {
-            sb.append(cleanChar(str.charAt(i)));
+        for (int i = 0; i < path.length(); i++) {
+            sb.append(cleanChar(path.charAt(i)));
         }
         return sb.toString();
     }
@@ -261,18 +261,18 @@ public class FileUtils {
         } catch (Exception e) {
             IOUtils.closeQuietly(inputStream);
             return "";
-        } catch (Throwable th) {
+        } catch (Throwable e) {
             IOUtils.closeQuietly(inputStream);
-            throw th;
+            throw e;
         }
     }
 
     // strips "../" sequences so paths cannot climb out of their directory
-    public static String replaceIllegalChar(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static String replaceIllegalChar(String path) {
+        if (TextUtils.isEmpty(path)) {
             return "";
         }
-        String result = str;
+        String result = path;
         while (result.contains("../")) {
             result = result.replaceAll(ILLEGAL_CHAR, "");
         }
@@ -280,8 +280,7 @@ public class FileUtils {
     }
 
     public static void writeDatasToFile(String path, byte[] data) {
-        ReentrantReadWriteLock lock = WRITE_LOCK;
-        ReentrantReadWriteLock.WriteLock writeLock = lock.writeLock();
+        ReentrantReadWriteLock.WriteLock writeLock = WRITE_LOCK.writeLock();
         writeLock.lock();
         FileOutputStream fileOutputStream = null;
         try {
@@ -308,10 +307,10 @@ public class FileUtils {
             Logger.d(TAG, message.append(e.toString()).toString());
             IOUtils.closeQuietly(fileOutputStream);
             writeLock.unlock();
-        } catch (Throwable th) {
+        } catch (Throwable e) {
             IOUtils.closeQuietly(fileOutputStream);
             writeLock.unlock();
-            throw th;
+            throw e;
         }
     }
 }
