@@ -166,15 +166,15 @@ public class AdapterStorageUtil {
             // aliases of one disk therefore reach the size and access checks only once.
             removeSameInList(allPahts);
             if (allPahts.size() > 0) {
-                for (String path2 : allPahts) {
-                    if (!TextUtils.isEmpty(path2)) {
-                        long totalDiskSpace = getTotalDiskSpace(path2);
-                        Logger.d("AdapterStorageUtil", "getAllPahts check size path = {?}，totalDiskSpace = {?}", path2, Long.valueOf(totalDiskSpace));
+                for (String path : allPahts) {
+                    if (!TextUtils.isEmpty(path)) {
+                        long totalDiskSpace = getTotalDiskSpace(path);
+                        Logger.d("AdapterStorageUtil", "getAllPahts check size path = {?}，totalDiskSpace = {?}", path, Long.valueOf(totalDiskSpace));
                         if (totalDiskSpace <= 0) {
                             Logger.d("AdapterStorageUtil", "Auto_Exception_Info_{?}", 201021004);
                         } else {
-                            boolean isCanWrite = checkWritable(path2);
-                            boolean isCanRead = checkReadable(path2);
+                            boolean isCanWrite = checkWritable(path);
+                            boolean isCanRead = checkReadable(path);
                             Logger.d("AdapterStorageUtil", "getAllPahts 路径读写权限 isCanWrite = {?}，isCanRead = {?}", Boolean.valueOf(isCanWrite), Boolean.valueOf(isCanRead));
                             // A path needs only one of read or write access to be listed. The
                             // result records each flag separately.
@@ -182,7 +182,7 @@ public class AdapterStorageUtil {
                                 Logger.d("AdapterStorageUtil", "Auto_Exception_Info_{?}", 201021003);
                             } else {
                                 ExternalCardInfo etcardInfo = new ExternalCardInfo();
-                                etcardInfo.setSdPath(path2);
+                                etcardInfo.setSdPath(path);
                                 etcardInfo.setWritable(isCanWrite);
                                 etcardInfo.setReadable(isCanRead);
                                 validPahts.add(etcardInfo);
@@ -464,8 +464,8 @@ public class AdapterStorageUtil {
             }
             Logger.d("AdapterStorageUtil", " 检测是否有日志数据 {?}", path);
             path = FileUtils.replaceIllegalChar(path);
-            File file2 = new File(path, logDirName);
-            if (file2 != null && file2.exists() && file2.isDirectory() && checkWritable(path)) {
+            File logDir = new File(path, logDirName);
+            if (logDir != null && logDir.exists() && logDir.isDirectory() && checkWritable(path)) {
                 return true;
             }
             message = " amapautolog不存在";
@@ -561,19 +561,19 @@ public class AdapterStorageUtil {
             }
             if (checkWrite) {
                 path = FileUtils.replaceIllegalChar(path);
-                File tempFile2 = new File(path, "AutoPathTempFile" + System.currentTimeMillis() + ".txt");
+                File probeFile = new File(path, "AutoPathTempFile" + System.currentTimeMillis() + ".txt");
                 // A leftover probe file with this name is deleted here, before the create
                 // probe.
-                if (tempFile2.exists()) {
-                    tempFile2.delete();
+                if (probeFile.exists()) {
+                    probeFile.delete();
                 }
-                boolean createNewFile = tempFile2.createNewFile();
+                boolean createNewFile = probeFile.createNewFile();
                 Logger.d("AdapterStorageUtil", "isValidatePath 校验路径 = {?},createNewFile={?}", path, Boolean.valueOf(createNewFile));
                 if (!createNewFile) {
                     Logger.d("AdapterStorageUtil", "isValidatePath 校验路径 = {?},不可写,createNewFile false", path);
                     return false;
                 }
-                tempFile2.delete();
+                probeFile.delete();
                 Logger.d("AdapterStorageUtil", "isValidatePath 校验路径 = {?},可写", path);
             }
             // Needs a non-empty volume with at least 5 MB available
