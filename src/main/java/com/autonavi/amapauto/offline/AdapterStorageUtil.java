@@ -796,7 +796,7 @@ public class AdapterStorageUtil {
             long blockSize;
             long blockCount;
             long blockLeft;
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 Logger.d("AdapterStorageUtil", "StatFs calSizeInfo SDK_INT >= JELLY_BEAN_MR2");
                 blockSize = sf.getBlockSizeLong();
                 blockCount = sf.getBlockCountLong();
