@@ -71,15 +71,15 @@ public class ID3Util {
      * True only when every character is at most U+00FF, because only then does the ISO-8859-1
      * round trip give back the same string.
      */
-    private boolean isISO8859(String str) {
-        if (TextUtils.isEmpty(str)) {
+    private boolean isISO8859(String text) {
+        if (TextUtils.isEmpty(text)) {
             return false;
         }
 
         boolean ret = false;
         try {
-            final String roundTrip = new String(str.getBytes("ISO-8859-1"), "ISO-8859-1");
-            if (str.equals(roundTrip)) {
+            final String roundTrip = new String(text.getBytes("ISO-8859-1"), "ISO-8859-1");
+            if (text.equals(roundTrip)) {
                 ret = true;
             }
         } catch (UnsupportedEncodingException e) {
@@ -108,8 +108,8 @@ public class ID3Util {
             for (int i = 0; i < length; i++) {
                 char c = ch[i];
                 if (!Character.isLetterOrDigit(c)) {
-                    String str = "" + ch[i];
-                    if (!str.matches("[\u4e00-\u9fa5]+")) {
+                    String charText = "" + ch[i];
+                    if (!charText.matches("[\u4e00-\u9fa5]+")) {
                         Log.d("ID3Util", "isMessyCode, strName is " + strName);
                         return true;
                     }
@@ -389,15 +389,15 @@ public class ID3Util {
         return info;
     }
 
-    public void setArtworkByOut(byte[] b) {
-        setArtwork(b);
+    public void setArtworkByOut(byte[] artwork) {
+        setArtwork(artwork);
     }
 
-    public void setParseBitMap(boolean b) {
+    public void setParseBitMap(boolean parseBitMap) {
     }
 
-    public void setPathByOut(String f) {
-        setPath(f);
+    public void setPathByOut(String filePath) {
+        setPath(filePath);
     }
 
     public void setScaleWH(int width, int height) {
