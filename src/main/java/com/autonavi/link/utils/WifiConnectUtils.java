@@ -141,8 +141,8 @@ public class WifiConnectUtils {
         ConnectivityManager cm = null;
         try {
             cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        } catch (Exception localException) {
-            Logger.e(TAG, "[NetworkUtil]getConnectivityService.Exception", localException);
+        } catch (Exception e) {
+            Logger.e(TAG, "[NetworkUtil]getConnectivityService.Exception", e);
         }
         return cm;
     }
@@ -703,8 +703,8 @@ public class WifiConnectUtils {
                     (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
             method.setAccessible(true);
             state = (Integer) method.invoke(mWifiManager);
-        } catch (Exception localException) {
-            Logger.e(TAG, "[NetworkUtil]isApEnable.Exception", localException);
+        } catch (Exception e) {
+            Logger.e(TAG, "[NetworkUtil]isApEnable.Exception", e);
             // If the reflective call fails, the method reports the hotspot as enabled.
             return true;
         }
