@@ -37,7 +37,7 @@ public class DeviceFeatureGroup {
         int BUILD_DISPLAY = 14;
     }
 
-    private FeatureParser parser;
+    private FeatureParser parser = new FeatureParser();
 
     /**
      * The "" passed here is the fallback for any feature the parser holds no value for.
