@@ -16,13 +16,12 @@ public class AIMGroupMediaNative {
     private static final String TAG = "AIMGroupMediaPlayer";
 
     /**
-     * Always returns 1. Java passes the int to getAudioState by value, so that call cannot change
-     * the returned local.
+     * Returns 0 while the group voice plays, otherwise 1.
      */
     public static int getPlayStatus() {
         int state = 1;
         Logger.d(TAG, "getPlayStatus state:{?}", state);
-        AimMediaManager.getInstance().getAudioState(state);
+        state = AimMediaManager.getInstance().getAudioState(state);
         return state;
     }
 

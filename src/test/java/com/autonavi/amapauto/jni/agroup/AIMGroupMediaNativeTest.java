@@ -89,6 +89,18 @@ public class AIMGroupMediaNativeTest {
         assertEquals(Arrays.asList("3:" + amr.getPath(), "0:" + amr.getPath(), "9:" + amr.getPath()), states());
     }
 
+    /** The engine reads play status 0 while a group voice plays and 1 once it has ended. */
+    @Test
+    public void playStatusIsZeroWhileAVoicePlays() throws Exception {
+        File voice = tmp.newFile("voice.amr");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice.getPath()), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        AIMGroupMediaNative.onAudioStateChanged(0, voice.getPath());
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, AIMGroupMediaNative.getPlayStatus());
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(1, AIMGroupMediaNative.getPlayStatus());
+    }
+
     /** With group voice set to need focus, recording takes the group-voice scene's focus and gives it back on stop. */
     @Test
     public void recordingTakesAndGivesBackTheScenesFocus() throws Exception {
