@@ -38,6 +38,17 @@ public final class HostWindow {
         }
     }
 
+    /** Gives every SurfaceView in the activity's window a new size, as a window resize does. */
+    public static void resizeSurfaces(Activity activity, int width, int height) {
+        for (SurfaceView view : surfaceViews(activity.getWindow().getDecorView())) {
+            ShadowSurfaceView.FakeSurfaceHolder fake = ((ShadowSurfaceView) Shadow.extract(view)).getFakeSurfaceHolder();
+            HostHolder holder = new HostHolder(fake, new Surface(new SurfaceTexture(0)));
+            for (SurfaceHolder.Callback callback : new ArrayList<>(fake.getCallbacks())) {
+                callback.surfaceChanged(holder, PixelFormat.RGBA_8888, width, height);
+            }
+        }
+    }
+
     private static List<SurfaceView> surfaceViews(View root) {
         List<SurfaceView> out = new ArrayList<>();
         if (root instanceof SurfaceView) {

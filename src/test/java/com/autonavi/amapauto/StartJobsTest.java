@@ -68,6 +68,19 @@ public class StartJobsTest {
     }
 
     @Test
+    public void mainMapSurfaceResizedTwiceReachesTheEngineEachTime() throws Exception {
+        Application app = StartTestSupport.assumeStarted();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity activity = Robolectric.buildActivity(activityClass(MAIN_MAP_ACTIVITY), launch).setup().get();
+        HostWindow.showSurfaces(activity);
+
+        HostWindow.resizeSurfaces(activity, 800, 480);
+        assertTrue(StartTestSupport.awaitEngineCall("AutoMainThread.onSurfaceChangedNative 800x480"));
+        HostWindow.resizeSurfaces(activity, 480, 800);
+        assertTrue(StartTestSupport.awaitEngineCall("AutoMainThread.onSurfaceChangedNative 480x800"));
+    }
+
+    @Test
     public void enginePermissionRequestAnsweredByAndroidReachesTheEngine() throws Exception {
         Application app = StartTestSupport.assumeStarted();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

@@ -682,10 +682,9 @@ public class AutoMainThread extends Handler {
                             mSurfaceWidthTemp, mSurfaceHeightTemp, (Long) msg.obj);
                     mWaitEnd = true;
                     tickLog2.end();
-                    // Sets the holder's destroy-running flag. Create and change check this flag
-                    // and return before calling native while it is set. handlerSurfaceDestroy
-                    // clears it again.
-                    AppContextHolder.getInstance().setDestroyRunning(true);
+                    // Clears the holder's destroy-running flag, so a later change of size still
+                    // reaches native.
+                    AppContextHolder.getInstance().setDestroyRunning(false);
                 } else {
                     tickLog.end("surface null");
                     return;
