@@ -45,11 +45,12 @@ public class PeerTable
 			while (needPeer && e.hasMoreElements())
 			{
 				RtpPeer peer = e.nextElement();
-				if (peer.isSender && ((peer.remoteRtcpAddress.equals(peer.rtcpAddress.getAddress())) 
-						|| (peer.remoteRtpAddress.equals(peer.rtpAddress.getAddress()))) )
+				if (peer.isSender && ((peer.remoteRtcpAddress.getAddress().equals(p.rtcpAddress.getAddress())) 
+						|| (peer.remoteRtpAddress.getAddress().equals(p.rtpAddress.getAddress()))) )
 				{
 					peer.rtpAddress = p.rtpAddress;
 					peer.rtcpAddress = p.rtcpAddress;
+					peer.sendQueue = p.sendQueue;
 					peer.isSender = false;
 					
 					session.plugins.processCallback(5, new RtpPeer[]{peer});

@@ -19,7 +19,11 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.Socket;
+import java.net.SocketTimeoutException;
 import java.nio.channels.FileChannel;
 import java.nio.channels.FileLock;
 import java.nio.file.Paths;
@@ -141,6 +145,36 @@ public class ProjectionStreamTest {
         }
         ProtocolActionTestSupport.closeMapScreen(map);
         assertArrayEquals(new boolean[] {true, false, true}, streams);
+    }
+
+    /** A sender record from the peer's host waits in the table: the peer added by address takes it over, and the stream goes to it. */
+    @Test
+    public void peerAddedByAddressTakesOverTheWaitingSenderRecordOfItsHost() throws Exception {
+        DatagramSocket phone = new DatagramSocket(0, InetAddress.getLoopbackAddress());
+        RtpSession session = new RtpSession(new DatagramSocket(0, InetAddress.getLoopbackAddress()), null);
+        session.init(null, null, null);
+        RtpPeer sender = new RtpPeer(new InetSocketAddress("127.0.0.1", 5004), new InetSocketAddress("127.0.0.1", 5005), 7L);
+        session.peerTable.addPeer(1, sender);
+        session.addPeer(new RtpPeer("127.0.0.1", phone.getLocalPort(), phone.getLocalPort() + 1));
+        assertEquals(Arrays.asList(sender), session.peerTable.peers);
+
+        session.sendPacket(new byte[] {0x65, 1});
+        DatagramPacket p = new DatagramPacket(new byte[2000], 2000);
+        phone.setSoTimeout(100);
+        for (int i = 0; ; i++) {
+            try {
+                phone.receive(p);
+                break;
+            } catch (SocketTimeoutException e) {
+                if (i > 30) {
+                    throw e;
+                }
+                session.startSend(0); // the send thread may not have waited yet
+            }
+        }
+        assertArrayEquals(new byte[] {0x65, 1}, Arrays.copyOfRange(p.getData(), 12, p.getLength()));
+        session.close();
+        phone.close();
     }
 
     /** The engine asks for a video-stream screen (its RTP peer on this machine), its surface made at init (1) or on a start (0). */
