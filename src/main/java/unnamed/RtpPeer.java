@@ -151,7 +151,7 @@ public class RtpPeer
 		{
 			maxSeq = seq;
 		}
-		else if ((maxSeq - seq) < -100)
+		else if ((seq - maxSeq) < -100)
 		{
 			maxSeq = seq;
 			seqCycles += 1;

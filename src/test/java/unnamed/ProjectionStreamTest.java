@@ -177,6 +177,15 @@ public class ProjectionStreamTest {
         phone.close();
     }
 
+    /** The sequence number wraps from 65530 to 3: the extended highest sequence number counts the cycle. */
+    @Test
+    public void sequenceNumberWrapCountsACycle() {
+        RtpPeer peer = new RtpPeer();
+        peer.updateStats(100, new SampleSource(65530, 0, 0, new byte[100], true));
+        peer.updateStats(100, new SampleSource(3, 0, 0, new byte[100], true));
+        assertEquals(65536 + 3, peer.extendedHighestSeq());
+    }
+
     /** The engine asks for a video-stream screen (its RTP peer on this machine), its surface made at init (1) or on a start (0). */
     private static void askForStreamScreen(int createSurfaceWhenInit) {
         System.setProperty("projection.peer.address", "127.0.0.1");
