@@ -64,7 +64,7 @@ public class FrameBuffer
 			}
 			else if (data.length < length)
 			{
-				System.arraycopy(data, 0, payloads[index], 0, data.length);
+				payloads[index] = data;
 			}
 
 			seqNums[index] = s.seqNum;

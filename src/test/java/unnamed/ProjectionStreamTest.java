@@ -186,6 +186,15 @@ public class ProjectionStreamTest {
         assertEquals(65536 + 3, peer.extendedHighestSeq());
     }
 
+    /** A frame of three packets, the middle one shorter than the first: assembled, the bytes follow on without gaps. */
+    @Test
+    public void frameWithAShortMiddlePacketAssemblesWithoutGaps() {
+        SampleChain chain = new SampleChain(new SampleSource(0, 0, 0, new byte[] {1, 2, 3}, false), 3);
+        chain.next = new SampleChain(new SampleSource(1, 0, 0, new byte[] {4}, false), 1);
+        chain.next.next = new SampleChain(new SampleSource(2, 0, 0, new byte[] {5, 6, 7}, true), 1);
+        assertArrayEquals(new byte[] {1, 2, 3, 4, 5, 6, 7}, new FrameBuffer(chain, new RtpPeer(), 1).assemble());
+    }
+
     /** The engine asks for a video-stream screen (its RTP peer on this machine), its surface made at init (1) or on a start (0). */
     private static void askForStreamScreen(int createSurfaceWhenInit) {
         System.setProperty("projection.peer.address", "127.0.0.1");
