@@ -204,7 +204,6 @@ public class TextPlayTracker {
                 return true;
             case 201000000:
             case 201000002:
-            case 201003005:
                 TtsLogManager.getInstance().triggerCut(true);
                 return true;
             case 201000001:
@@ -235,6 +234,10 @@ public class TextPlayTracker {
             case 201007007:
                 uploadTtsEngineEvent(true, textPlayTrackingData.strMessage);
                 return true;
+            // The cut node triggers the cut and then falls through, so it enters the session's
+            // list and a later happy end finds it.
+            case 201003005:
+                TtsLogManager.getInstance().triggerCut(true);
             default:
                 // Nodes in this range only stamp their time into the delay entry. They then fall
                 // through to the list handling below like any other node.

@@ -125,6 +125,25 @@ public class AndroidAudioControlTest {
         assertTrue(upload, upload.contains("[turn left][/r][3][1]") && upload.contains("[0][201007001][engine error]"));
     }
 
+    /** An utterance that got the cut node and then ends normally is uploaded as a happy end. */
+    @Test
+    public void cutUtteranceEndingNormallyIsUploaded() {
+        EngineLog.clear();
+        AndroidAudioControl.trackTextPlayEvent(node(101001001, "turn left::3::1::/r", false));
+        AndroidAudioControl.trackTextPlayEvent(node(201003005, "", false));
+        TextPlayTrackingData end = node(201000012, "", false);
+        end.isHappyEnd = true;
+        AndroidAudioControl.trackTextPlayEvent(end);
+        String upload = null;
+        for (String call : EngineLog.calls()) {
+            if (call.startsWith("GAdaAndroid.nativeCollectionDataEx AUTO_AL 100000162 ")) {
+                upload = call;
+            }
+        }
+        assertTrue(EngineLog.calls().toString(), upload != null);
+        assertTrue(upload, upload.contains("[turn left][/r][3][1]") && upload.contains("[1][0][]"));
+    }
+
     /** In guidance, a turn prompt still playing when the car is past its segment is uploaded as late. */
     @Test
     public void turnPromptPlayedPastItsSegmentIsUploadedAsLate() {
