@@ -110,11 +110,12 @@ public class VerInfoStore {
 
     /**
      * Appends each encoded record to data; null infos, packets or byte arrays are skipped. data is
-     * never reset, so it grows across calls. Example: 2068 bytes held plus a 2068-byte record
-     * gives 4136, the new bytes copied at offset 2068. readRecords reads back in 2068-byte chunks,
-     * so each encoding must be that long.
+     * reset first, so it holds only this list, as save overwrites the whole file. Example: two
+     * 2068-byte records give 4136, the second copied at offset 2068. readRecords reads back in
+     * 2068-byte chunks, so each encoding must be that long.
      */
     public void mergeData(ArrayList<UpdateInfo> infos) {
+        this.data = null;
         if(infos != null) {
             for(int i = 0; i < infos.size(); ++i) {
                 UpdateInfo info = infos.get(i);

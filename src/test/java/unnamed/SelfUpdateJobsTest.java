@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -39,6 +40,7 @@ public class SelfUpdateJobsTest {
         CrashDumpController.setDumpEnabled(false);
         System.clearProperty("crash.upload.url");
         SelfUpdateStart.reset();
+        ReflectionHelpers.setStaticField(VersionStore.class, "instance", null); // its file is in this test's data dir
     }
 
     private static File updateTree(Application app) throws Exception {
@@ -132,6 +134,21 @@ public class SelfUpdateJobsTest {
         assertFalse("no classes.dex in the run tree", installed);
         assertEquals(0, version.validDays);
         assertTrue(version.expireTime >= before + 3 * 24 * 3600);
+        File store = new File(app.getDir("", 0).getParent(), "UpdateVerInfo.dat");
+        assertEquals(2068, store.length());
+    }
+
+    /** Committing the version list a second time saves each version once, not twice. */
+    @Test
+    public void listCommittedTwiceIsSavedOnce() {
+        Application app = RuntimeEnvironment.getApplication();
+        ArrayList<UpdateInfo> list = new ArrayList<>();
+        list.add(new UpdateInfo());
+        VersionStore.getInstance(app).setDownloadList(list);
+
+        VersionStore.getInstance(app).commitDownloadList();
+        VersionStore.getInstance(app).commitDownloadList();
+
         File store = new File(app.getDir("", 0).getParent(), "UpdateVerInfo.dat");
         assertEquals(2068, store.length());
     }
