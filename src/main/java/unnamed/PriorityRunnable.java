@@ -16,6 +16,11 @@ public class PriorityRunnable implements Runnable {
 
   private String originalThreadName;
 
+  public PriorityRunnable(int priority, Runnable task) {
+    this.priority = priority;
+    this.task = task;
+  }
+
   @Override
   public final void run() {
     // The thread is renamed only when a name is set and no original is saved yet. Clearing

@@ -38,6 +38,8 @@ import com.autonavi.amapauto.protocol.service.ProtocolService;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -178,6 +180,14 @@ public class ProtocolConnectionsTest {
             count += call.startsWith(prefix) ? 1 : 0;
         }
         return count;
+    }
+
+    /** A task given to the connections' executor with its priority runs. */
+    @Test
+    public void priorityTaskRunsOnTheConnectionsExecutor() throws Exception {
+        CountDownLatch ran = new CountDownLatch(1);
+        BaseProtocolConnection.getDefaultExecutor().execute(new PriorityRunnable(1, ran::countDown));
+        assertTrue(ran.await(5, TimeUnit.SECONDS));
     }
 
     @Test
