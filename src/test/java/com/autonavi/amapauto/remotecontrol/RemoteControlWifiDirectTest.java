@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.wifi.WifiManager;
 import android.net.wifi.p2p.WifiP2pDevice;
 import android.net.wifi.p2p.WifiP2pDeviceList;
 import android.net.wifi.p2p.WifiP2pGroup;
@@ -23,6 +25,7 @@ import com.autonavi.amapauto.utils.PathUtils;
 import com.autonavi.link.connect.direct.heartbeat.DirectHandshakeObserver;
 import com.autonavi.link.connect.direct.heartbeat.HeartbeatServer;
 import com.autonavi.link.connect.direct.model.WifiDirectDevice;
+import com.autonavi.link.connect.direct.utils.WifiDirectClientSharePreference;
 import com.autonavi.link.connect.direct.utils.WifiDirectConnectUtils;
 
 import org.junit.After;
@@ -31,6 +34,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiP2pManager;
@@ -40,6 +46,7 @@ import java.io.File;
 import java.io.FileWriter;
 import java.net.InetAddress;
 import java.net.Socket;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.BlockingQueue;
@@ -71,6 +78,8 @@ public class RemoteControlWifiDirectTest {
         RemoteControlLinkManager.destroyInstance();
         ShadowAndroidRemoteControl.reset();
         ShadowTurboConfig.putFuncConfig("DIRECT_FEATURE_ENABLE", "true");
+        // the link SDK keeps the preferences it first reads for the process: it reads this test's
+        ReflectionHelpers.setStaticField(WifiDirectClientSharePreference.class, "mSharePreference", null);
         // an earlier check found Wi-Fi Direct usable (state 6), and this car's code is ab12
         app.getSharedPreferences("AUTO_WIFI_DIRECT_SP", Context.MODE_PRIVATE).edit()
                 .putInt("WIFI_DIRECT_FEATURE_STATE", 6).commit();
@@ -231,6 +240,37 @@ public class RemoteControlWifiDirectTest {
         app.sendBroadcast(new Intent(WifiP2pManager.WIFI_P2P_THIS_DEVICE_CHANGED_ACTION)
                 .putExtra(WifiP2pManager.EXTRA_WIFI_P2P_DEVICE, car));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A first check on a radio that refuses the P2P rename ends once the rename retries run out. */
+    @Test
+    @Config(shadows = RenameRefusingP2pManager.class)
+    public void firstCheckEndsWithState3WhenTheRadioRefusesTheRename() {
+        RemoteControlManager manager = RemoteControlManager.getInstance();
+        manager.operate(7, null, null, false);
+        // no earlier check result: Wi-Fi coming on starts the check
+        app.getSharedPreferences("AUTO_WIFI_DIRECT_SP", Context.MODE_PRIVATE).edit()
+                .remove("WIFI_DIRECT_FEATURE_STATE").commit();
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_WIFI_DIRECT, true);
+        manager.operate(7, null, null, true);
+        app.sendBroadcast(new Intent(WifiManager.WIFI_STATE_CHANGED_ACTION)
+                .putExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_ENABLED));
+        shadowOf(Looper.getMainLooper()).idle();
+        app.sendBroadcast(new Intent(WifiP2pManager.WIFI_P2P_STATE_CHANGED_ACTION)
+                .putExtra(WifiP2pManager.EXTRA_WIFI_STATE, WifiP2pManager.WIFI_P2P_STATE_ENABLED));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+
+        assertEquals(3, RemoteControlManager.getWifiDirectState());
+    }
+
+    /** A radio that refuses every P2P rename. */
+    @Implements(WifiP2pManager.class)
+    public static class RenameRefusingP2pManager extends ShadowLinkWifiP2pManager {
+        @Implementation
+        @Override
+        protected void setDeviceName(WifiP2pManager.Channel channel, String name, WifiP2pManager.ActionListener listener) {
+            listener.onFailure(WifiP2pManager.BUSY);
+        }
     }
 
     @Test

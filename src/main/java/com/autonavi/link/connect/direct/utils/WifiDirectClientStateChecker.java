@@ -231,7 +231,7 @@ public class WifiDirectClientStateChecker implements DirectActionListener, WifiD
         Logger.d(TAG,"onCountDown checkState = {?}",checkState);
         // Runs once per timer tick and advances at most one stage: 0 waits for P2P to leave the
         // disabled state, 1 renames the device, 2 waits for a Wi-Fi scan, 3 discovers peers, 4
-        // waits for a second scan. Depending on where it ends it stores 2, 4, 5 or 6.
+        // waits for a second scan. Depending on where it ends it stores 2, 3, 4, 5 or 6.
         switch(checkState){
             case 0:
                 if(mWifiDirectEnableState == WifiP2pManager.WIFI_P2P_STATE_DISABLED){
@@ -249,9 +249,9 @@ public class WifiDirectClientStateChecker implements DirectActionListener, WifiD
                 break;
             case 1:
                 if(!mChangeNameSuccess){
-                    // Once the retries are used up, this stage returns on every later tick without
-                    // storing a result.
+                    // Once the retries are used up, the check ends and stores 3.
                     if(change_name_time_period < 0){
+                        stopCheckOperateWithResult(3);
                         return;
                     }else{
                         --change_name_time_period;
