@@ -299,7 +299,7 @@ public class HeartBeatServer {
             }
             if (handler != null) {
                 handler.setSocket(clientSocket);
-                handler.sendEmptyMessage(3);
+                handler.handleMessage(handler.obtainMessage(3));
                 if (DebugConfig.enabled) {
                     Logger.d("HeartBeatServer.xyz", "KeepAliveWatchDog send package");
                 }

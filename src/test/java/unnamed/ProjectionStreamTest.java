@@ -124,6 +124,18 @@ public class ProjectionStreamTest {
         phone.close();
     }
 
+    /** The engine drops its video-stream screen while the phone is linked: the phone is told the stream stops. */
+    @Test
+    public void droppingTheStreamScreenTellsThePhoneTheStreamStops() throws Exception {
+        askForStreamScreen(1);
+        Socket phone = connect();
+        InputStream in = phone.getInputStream();
+        assertEquals(303, readFrame(in, 4000)[0]);
+        MultiScreenManager.getInstance().stopRenderScreenById(1007);
+        readVideoAnswer(in, 1);
+        phone.close();
+    }
+
     /** The engine starts its video-stream screen (and draws a first frame), stops it and starts it again (10116 broadcasts): it streams again. */
     @Test
     public void streamScreenStoppedAndStartedAgainByTheEngineStreamsAgain() throws Exception {
