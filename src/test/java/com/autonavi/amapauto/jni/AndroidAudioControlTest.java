@@ -115,12 +115,7 @@ public class AndroidAudioControlTest {
         AndroidAudioControl.trackTextPlayEvent(node(101001001, "turn left::3::1::/r", false));
         AndroidAudioControl.trackTextPlayEvent(node(201000003, "", false));
         AndroidAudioControl.trackTextPlayEvent(node(201007001, "engine error", true));
-        String upload = null;
-        for (String call : EngineLog.calls()) {
-            if (call.startsWith("GAdaAndroid.nativeCollectionDataEx AUTO_AL 100000162 ")) {
-                upload = call;
-            }
-        }
+        String upload = lastPlayEventsUpload();
         assertTrue(EngineLog.calls().toString(), upload != null);
         assertTrue(upload, upload.contains("[turn left][/r][3][1]") && upload.contains("[0][201007001][engine error]"));
     }
@@ -134,12 +129,7 @@ public class AndroidAudioControlTest {
         TextPlayTrackingData end = node(201000012, "", false);
         end.isHappyEnd = true;
         AndroidAudioControl.trackTextPlayEvent(end);
-        String upload = null;
-        for (String call : EngineLog.calls()) {
-            if (call.startsWith("GAdaAndroid.nativeCollectionDataEx AUTO_AL 100000162 ")) {
-                upload = call;
-            }
-        }
+        String upload = lastPlayEventsUpload();
         assertTrue(EngineLog.calls().toString(), upload != null);
         assertTrue(upload, upload.contains("[turn left][/r][3][1]") && upload.contains("[1][0][]"));
     }
@@ -162,6 +152,17 @@ public class AndroidAudioControlTest {
             ShadowAndroidDriveNavigation.guideState = 0;
         }
         assertTrue(EngineLog.calls().toString(), EngineLog.has("GAdaAndroid.nativeCollectionDataEx AUTO_AL 100000163 [100000163][29][77][turn right]"));
+    }
+
+    /** The last play-event upload (100000162) the engine got, or null. */
+    private static String lastPlayEventsUpload() {
+        String upload = null;
+        for (String call : EngineLog.calls()) {
+            if (call.startsWith("GAdaAndroid.nativeCollectionDataEx AUTO_AL 100000162 ")) {
+                upload = call;
+            }
+        }
+        return upload;
     }
 
     private static TextPlayTrackingData node(int playNode, String message, boolean abnormalEnd) {

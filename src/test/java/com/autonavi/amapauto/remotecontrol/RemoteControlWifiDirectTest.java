@@ -78,7 +78,7 @@ public class RemoteControlWifiDirectTest {
         RemoteControlLinkManager.destroyInstance();
         ShadowAndroidRemoteControl.reset();
         ShadowTurboConfig.putFuncConfig("DIRECT_FEATURE_ENABLE", "true");
-        // the link SDK keeps the preferences it first reads for the process: it reads this test's
+        // the link SDK caches the preferences it first reads for the process; it reads this test's again
         ReflectionHelpers.setStaticField(WifiDirectClientSharePreference.class, "mSharePreference", null);
         // an earlier check found Wi-Fi Direct usable (state 6), and this car's code is ab12
         app.getSharedPreferences("AUTO_WIFI_DIRECT_SP", Context.MODE_PRIVATE).edit()
